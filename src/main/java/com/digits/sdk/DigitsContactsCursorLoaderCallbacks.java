@@ -1,0 +1,56 @@
+package com.digits.sdk;
+
+import android.app.LoaderManager;
+import android.content.Context;
+import android.content.Loader;
+import android.os.Bundle;
+
+import com.digits.sdk.android.DigitsContactsCursor;
+import com.digits.sdk.android.DigitsContactsCursorLoader;
+import com.digits.sdk.android.DigitsCursorAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * This uses the raw LoaderCallbacks type, so loaded data arrives as Object and is cast in
+ * onLoadFinished.
+ */
+public class DigitsContactsCursorLoaderCallbacks implements LoaderManager.LoaderCallbacks{
+    final Context b;
+    protected final DigitsCursorAdapter a;
+
+    public DigitsContactsCursorLoaderCallbacks(Context context, DigitsCursorAdapter adapter) {
+        this.b = context;
+        this.a = adapter;
+    }
+
+    @Override
+    public Loader onCreateLoader(int id, Bundle args) {
+        return a(id, args);
+    }
+
+    @Override
+    public void onLoadFinished(Loader loader, Object data) {
+        // Throws ClassCastException if the loader delivers anything other than a
+        // DigitsContactsCursor.
+        a(loader, (DigitsContactsCursor)data);
+    }
+
+    @Override
+    public void onLoaderReset(Loader loader) {
+        a.a(null);
+    }
+
+    public DigitsContactsCursorLoader a(int id, Bundle args) {
+        // args must be non-null. If the key is missing, the list is null and is passed on
+        // unchanged.
+        final ArrayList matchedPhoneNumbers = args.getParcelableArrayList("matched_phone_numbers");
+        final DigitsContactsCursorLoader loader = new DigitsContactsCursorLoader(b);
+        loader.a(matchedPhoneNumbers);
+        return loader;
+    }
+
+    public void a(Loader<DigitsContactsCursor> loader, DigitsContactsCursor data) {
+        a.a(data);
+    }
+}

@@ -1,0 +1,105 @@
+package com.digits.sdk.android;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.database.MergeCursor;
+import android.os.Build;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Contacts;
+
+import com.digits.sdk.android.models.DigitsUser;
+import com.digits.sdk.android.models.Invite;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rows of cur1 come before rows of cur2, and either cursor may be null.
+ */
+public class DigitsContactsCursor extends MergeCursor {
+    @SuppressLint("InlinedApi")
+    public static final String a = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? Phone.NORMALIZED_NUMBER : Phone.NUMBER;
+    public final Cursor e;
+    public final Cursor f;
+    public final Map<String, DigitsUser> c;
+    public final Map<String, Invite> d;
+    @SuppressLint("InlinedApi")
+    static final String b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ?
+            Contacts.DISPLAY_NAME_PRIMARY : Contacts.DISPLAY_NAME;
+    private final int h;
+    private final int i;
+    public final int g;
+
+    public DigitsContactsCursor(Cursor cur1, Cursor cur2,
+                                List<DigitsUser> users,
+                                List<Invite> invites,
+                                String[] columnNames) {
+        super(new Cursor[]{cur1, cur2});
+        this.e = cur1;
+        this.f = cur2;
+        this.c = users != null ? a(users) : new HashMap<String, DigitsUser>();
+        this.d = invites != null ? b(invites) : new HashMap<String, Invite>();
+        // These indexes point into columnNames, which must list columns in the order both cursors
+        // use. Each index is -1 if its column is absent.
+        g = a(columnNames, b);
+        h = a(columnNames, Contacts.PHOTO_THUMBNAIL_URI);
+        i = a(columnNames, a);
+        if (cur1 != null) {
+            // Throws IllegalArgumentException here, at construction, if a cursor lacks the number
+            // column.
+            cur1.getColumnIndexOrThrow(a);
+        }
+
+        if (cur2 != null) {
+            cur2.getColumnIndexOrThrow(a);
+        }
+
+
+    }
+
+    public String a() {
+        return getString(i);
+    }
+
+    /**
+     * Returns null when the current row's number has no matching invite.
+     */
+    Invite.Status b() {
+        final String data = a();
+        final Invite invite = d.get(data);
+        return invite != null ? invite.b : null;
+    }
+
+    /**
+     * A later user with the same c replaces an earlier one.
+     */
+    private Map<String, DigitsUser> a(List<DigitsUser> users) {
+        final Map<String, DigitsUser> userMap = new HashMap<>();
+        for (DigitsUser u : users) {
+            userMap.put(u.c, u);
+        }
+        return userMap;
+    }
+
+    private Map<String, Invite> b(List<Invite> invites) {
+        final Map<String, Invite> inviteMap = new HashMap<>();
+        for (Invite invite : invites) {
+            inviteMap.put(invite.c, invite);
+        }
+        return inviteMap;
+    }
+
+    /**
+     * Returns the index of the first exact match, e.g. "display_name" in {"_id", "display_name"}
+     * gives 1. Returns -1 if there is no match.
+     */
+    private int a(String[] strings, String search) {
+        for (int index = 0; index < strings.length; index++) {
+            if (search.equals(strings[index])) {
+                return index;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,18 @@
+package com.digits.sdk.android.events;
+
+/**
+ * Event details recording whether a cursor was present when a contacts lookup started.
+ */
+public class ContactsLookupStartDetails {
+    public boolean hasCursor;
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        final String OBJ = getClass().getName();
+        sb.append(OBJ + "{");
+        sb.append("hasCursor='").append(hasCursor).append("'");
+        sb.append("}");
+        return sb.toString();
+    }
+}

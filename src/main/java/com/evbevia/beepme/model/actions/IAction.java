@@ -1,0 +1,6 @@
+package com.evbevia.beepme.model.actions;
+
+public interface IAction {
+
+    void execute();
+}

@@ -1,0 +1,11 @@
+package com.evbevia.beepme.model.entities;
+
+public class VersionResult {
+
+   /**
+    * Always returns true.
+    */
+   public boolean showToUser() {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.evbevia.beepme.ui.activities;
+
+public class BasePresenter {
+
+    protected BasePresenter(){}
+
+}

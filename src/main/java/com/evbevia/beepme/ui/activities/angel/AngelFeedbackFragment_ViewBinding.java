@@ -1,0 +1,29 @@
+package com.evbevia.beepme.ui.activities.angel;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+/**
+ * Fields are paired with ids from the view passed in. onCreateView passes the inflated
+ * fragment_angel_feedback layout, so these ids and widget types must match it.
+ */
+public class AngelFeedbackFragment_ViewBinding<T extends AngelFeedbackFragment> implements Unbinder {
+    protected T target;
+
+    public AngelFeedbackFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mHeader = Utils.b(source, R.id.angel_feedback_header, "field 'mHeader'", TextView.class);
+        target.mOwnMessageButton = Utils.b(source, R.id.angel_feedback_own_message_button, "field 'mOwnMessageButton'", TextView.class);
+        target.mSendButton = Utils.b(source, R.id.angel_feedback_send_button, "field 'mSendButton'", TextView.class);
+        target.mListView = Utils.b(source, R.id.angel_feedback_listView, "field 'mListView'", ListView.class);
+        target.mProgressBar = Utils.b(source, R.id.angel_feedback_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    }
+}

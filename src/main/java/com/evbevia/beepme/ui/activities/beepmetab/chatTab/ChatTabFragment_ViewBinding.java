@@ -1,0 +1,24 @@
+package com.evbevia.beepme.ui.activities.beepmetab.chatTab;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+public class ChatTabFragment_ViewBinding<T extends ChatTabFragment> implements Unbinder {
+    protected T target;
+
+    public ChatTabFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // The string names the target field. The field names here must match those declared in
+        // ChatTabFragment.
+        target.mConversationRecyclerView = Utils.b(source, R.id.conversation_recyclerView, "field 'mConversationRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.evbevia.beepme.ui.activities.beepmetab.groupsTab;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+/**
+ * Binds the fragment's list and swipe container from the inflated layout.
+ */
+public class GroupsTabFragment_ViewBinding<T extends GroupsTabFragment> implements Unbinder {
+
+  protected T target;
+
+  public GroupsTabFragment_ViewBinding(T target, View source) {
+
+    this.target = target;
+
+    target.mGroupsList = Utils.b(
+        source,
+        R.id.listView,
+        "field 'mGroupsList'",
+        RecyclerView.class
+    );
+
+    target.mSwipeLayout = Utils.b(
+        source,
+        R.id.swipe_container,
+        "field 'mSwipeLayout'",
+        SwipeRefreshLayout.class
+    );
+
+  }
+
+  @Override
+  public void unbind() {
+    // Drops only the fragment reference. The views already assigned to the fragment stay assigned.
+    target = null;
+  }
+
+}

@@ -1,0 +1,251 @@
+package com.evbevia.beepme.ui.activities.joinGroupWizard;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.app.AppLocale;
+import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.app.analytics.mixpanel.events.PartnerRequestEvent;
+import com.evbevia.beepme.app.analytics.mixpanel.events.WizardsEvent;
+import com.evbevia.beepme.model.entities.PostBuilder;
+import com.evbevia.beepme.model.entities.database.Post;
+import com.evbevia.beepme.model.entities.database.UserMasterRoute;
+import com.evbevia.beepme.ui.activities.BaseActivity;
+import com.evbevia.beepme.ui.activities.joinGroupWizard.fragments.AddPartnersStepFragment;
+import com.evbevia.beepme.ui.activities.joinGroupWizard.fragments.DetailsStepFragment;
+import com.evbevia.beepme.ui.activities.joinGroupWizard.fragments.InviteContactsStepFragment;
+import com.evbevia.beepme.ui.activities.joinGroupWizard.fragments.RouteAndRoleStepFragment;
+import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.util.FragmentsUtil;
+
+import icepick.State;
+
+import timber.log.Timber;
+
+public class JoinGroupWizardActivity extends BaseActivity {
+
+    private static final String simpleClassName = JoinGroupWizardActivity.class.getSimpleName();
+
+    /**
+     * Starts for a result, so finishWizard's result extras reach the caller only through this
+     * entry point.
+     */
+    public static void startWithNewUserFlow(BaseActivity from, boolean isNewUser) {
+        Intent intent = new Intent(from, JoinGroupWizardActivity.class);
+        // With the default launch mode, an existing wizard instance in the task is cleared along
+        // with everything above it and started fresh.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("new-user-flow", isNewUser);
+        from.startActivityForResult(intent, 7243);
+    }
+
+    public static void startWithRoute(BaseActivity from, UserMasterRoute route) {
+        Intent intent = new Intent(from, JoinGroupWizardActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // startActivity is used here, so the result set in finishWizard is not delivered to the
+        // caller.
+        intent.putExtra("user-master-route", route);
+        from.startActivity(intent);
+    }
+
+    @State PostBuilder mPostBuilder;
+
+    private boolean needToRefresh = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_join_group_wizard);
+
+        // Only startWithRoute puts this extra; without it, the builder is created with no route.
+        UserMasterRoute userMasterRoute = (UserMasterRoute)getIntent().getSerializableExtra("user-master-route");
+        if (userMasterRoute != null) {
+            mPostBuilder = PostBuilder.newJoinGroupInstance(this, "Join group", userMasterRoute);
+        } else {
+            mPostBuilder = PostBuilder.newJoinGroupInstance(this, "Join group");
+        }
+
+        // Defaults to false when the extra is absent, which is always the case for startWithRoute.
+        mPostBuilder.setNewUserFlow(getIntent().getBooleanExtra("new-user-flow", false));
+
+        // The wizard always opens on the route and role step.
+        checkInitialNetworkState();
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Only when more than one back stack entry exists is back handled inside the wizard. On
+        // the first step, back ends the wizard with RESULT_OK and no post id.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().b();
+        } else {
+            finishWizard(false);
+        }
+    }
+
+    @Override
+    protected String getLogTag() {
+        return simpleClassName;
+    }
+
+    // ----------------------------------------
+    // Wizard steps control
+    private void checkInitialNetworkState() {
+        Timber.b("startRouteAndRoleStep");
+        showStep(RouteAndRoleStepFragment.newInstance(), RouteAndRoleStepFragment.TAG);
+    }
+
+    public void registerConnectivityReceiver() {
+        Timber.b("onRouteAndRoleStepCompleted");
+
+        // Reads origin and destination addresses, so both locations must already be set on the
+        // builder when this runs.
+        Timber.a("Route: %s -> %s, umr = %s",
+                mPostBuilder.getOriginLocation().getAddress(),
+                mPostBuilder.getDestinationLocation().getAddress(),
+                mPostBuilder.getLeavingPost().hasUserMasterRoute() ? mPostBuilder.getLeavingPost().getUserMasterRouteId() : "null");
+        EvbeVia.mixPanel.track(WizardsEvent.routeStep()
+                .newRoute()
+                .source(mPostBuilder.isNewUserFlow()));
+
+        // needToRefresh is set after the join, so every later finishWizard reports that the caller
+        // should refresh.
+        mPostBuilder.joinGroup(createRetrofit(), "new route wizard");
+        needToRefresh = true;
+        checkPlayServices();
+    }
+
+    private void checkPlayServices() {
+        Timber.b("startAddPartnersStep");
+        showStep(AddPartnersStepFragment.newInstance(), AddPartnersStepFragment.fragmentTag);
+    }
+
+    //adding partners from route
+    public void onAddPartnersStepCompleted(boolean skipped) {
+        Timber.b("onRouteAndRoleStepCompleted");
+
+        if (skipped) {
+            Timber.a("Skipping on add partners");
+
+            // The request count is the number of selected suggestions and the total is the full
+            // suggestion list. For example, 2 of 7 selected reports 2 and 7.
+            EvbeVia.mixPanel.track(WizardsEvent.partnersStep()
+                    .source(mPostBuilder.isNewUserFlow())
+                    .newRoute()
+                    .partnersRequests(onNetworkStatusChanged().getSuggestedPartners().getSelected().size())
+                    .ofTotalPartners(onNetworkStatusChanged().getSuggestedPartners().size())
+                    .skipped()
+            );
+        } else {
+            Timber.a("Invite %d of %d suggested partners",
+                    mPostBuilder.getSuggestedPartners().getSelectedPartnersNumber(),
+                    mPostBuilder.getSuggestedPartners().size()
+            );
+
+            EvbeVia.mixPanel.track(WizardsEvent.partnersStep()
+                    .newRoute()
+                    .source(mPostBuilder.isNewUserFlow())
+                    .partnersRequests(onNetworkStatusChanged().getSuggestedPartners().getSelected().size())
+                    .ofTotalPartners(onNetworkStatusChanged().getSuggestedPartners().size())
+                    .added()
+            );
+
+            EvbeVia.mixPanel.track(
+                    new PartnerRequestEvent().fromRouteWizard(
+                            onNetworkStatusChanged().getSuggestedPartners().getSelected().size(),
+                            mPostBuilder.isNewUserFlow()
+                    )
+            );
+        }
+
+        showInviteContactsStep();
+    }
+
+    private void showInviteContactsStep() {
+        Timber.b("startInviteContactsStep");
+        showStep(InviteContactsStepFragment.newInstance(), InviteContactsStepFragment.TAG);
+    }
+
+    public void unregisterConnectivityReceiver() {
+        Timber.b("onInviteContactsStepCompleted");
+
+        // Partner requests and contact invites are sent before the details step is shown. The
+        // Facebook invite source depends on which flow opened the wizard.
+        onNetworkStatusChanged().sendPartnerRequests();
+        onNetworkStatusChanged().inviteContacts(createRetrofit());
+        onNetworkStatusChanged().inviteFbFirstDegrees((mPostBuilder.isNewUserFlow() ? "new user flow" : "join group wizard" ));
+
+        showDetailsStep();
+    }
+
+    private void showDetailsStep() {
+        Timber.b("startDetailsStep");
+        showStep(DetailsStepFragment.newInstance(), DetailsStepFragment.TAG);
+    }
+
+    public void onDetailsStepCompleted(boolean finish) {
+        Timber.b("onDetailsStepCompleted");
+        if (finish) {
+            // overridePendingTransition must follow finish() directly. The slide direction is
+            // mirrored for right-to-left locales. This path sets no result extras.
+            finish();
+            if (!AppLocale.isRTL()) {
+                overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_left);
+            } else {
+                overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_right);
+            }
+        } else {
+            mPostBuilder.saveLocally(getApplicationContext(), new PostBuilder.DbSaveActionCallback() {
+                @Override
+                public void onSaveToDBFinished(Post post) {
+                    // The new post is opened before the wizard finishes, so the route screen is
+                    // already launched when the caller receives the result.
+                    Intent data = RouteActivity.createNewPostIntent(JoinGroupWizardActivity.this, post.getId(), true);
+                    startActivity(data);
+
+                    finishWizard(true);
+                }
+            });
+        }
+    }
+
+    private void showStep(Fragment replacedWith, String replacedTag) {
+        FragmentsUtil.replaceFragment(getSupportFragmentManager(), replacedWith, replacedTag, R.id.content_fragment);
+    }
+
+    // ----------------------------------------
+
+    public PostBuilder onNetworkStatusChanged() {
+        // The fragments get the shared builder through this method, so every step reads and writes
+        // the same instance.
+        return mPostBuilder;
+    }
+
+    private void finishWizard(boolean openPostOnResult)
+    {
+        Intent data = new Intent();
+        Timber.a("finish wizard");
+
+        // The post id is added only when the caller should open the post, so readers must handle
+        // the extra being absent.
+        if (openPostOnResult) {
+            Timber.a("open post %s", onNetworkStatusChanged().getLeavingPost().getId());
+            data.putExtra("post-id-to-open", onNetworkStatusChanged().getLeavingPost().getId());
+        }
+
+        if (needToRefresh) {
+            // Added only when true. A caller reading it with a default of false gets the same
+            // answer either way.
+            data.putExtra("need-to-refresh-key", needToRefresh);
+        }
+
+        // RESULT_OK is returned on every path through here, including back from the first step.
+        setResult(RESULT_OK, data);
+        finish();
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.evbevia.beepme.ui.activities.joinRide;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+public class PlacePickerMapFragment_ViewBinding<T extends PlacePickerMapFragment> implements Unbinder {
+  protected T target;
+
+  public PlacePickerMapFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mProgressBar = Utils.b(source, R.id.address_ProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mDeleteAddressButton = Utils.b(source, R.id.delete_address_button, "field 'mDeleteAddressButton'", ImageView.class);
+    target.mAddressTextView = Utils.b(source, R.id.address_textView, "field 'mAddressTextView'", TextView.class);
+    target.mAddressContainer = Utils.b(source, R.id.address_container, "field 'mAddressContainer'", RelativeLayout.class);
+  }
+}

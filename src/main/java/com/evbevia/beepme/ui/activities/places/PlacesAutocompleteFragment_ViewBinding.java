@@ -1,0 +1,23 @@
+package com.evbevia.beepme.ui.activities.places;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.ui.views.PlacesAutocompleteLayout;
+
+public class PlacesAutocompleteFragment_ViewBinding<T extends PlacesAutocompleteFragment> implements Unbinder {
+    protected T target;
+
+    public PlacesAutocompleteFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mAutoCompleteLayout = Utils.b(source, R.id.auto_complete_places_textView, "field 'mAutoCompleteLayout'", PlacesAutocompleteLayout.class);
+        target.mListView = Utils.b(source, R.id.auto_complete_places_listView, "field 'mListView'", ListView.class);
+        target.mProgressBar = Utils.b(source, R.id.auto_complete_places_progressBar, "field 'mProgressBar'", ProgressBar.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.evbevia.beepme.ui.activities.post.fragments.ridersTab.adapter.items;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+public class NoRidersItem$ViewHolder_ViewBinding<T extends NoRidersItem.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public NoRidersItem$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each field is filled from the row view by its id, so these ids and widget types must match
+    // the no-rides row layout.
+    target.mNoRidesImageView = Utils.b(source, R.id.no_rides_image, "field 'mNoRidesImageView'", ImageView.class);
+    target.mNoRidesTitle = Utils.b(source, R.id.no_rides_title, "field 'mNoRidesTitle'", TextView.class);
+    target.mNoRidersSubtitle = Utils.b(source, R.id.no_rides_subtitle, "field 'mNoRidersSubtitle'", TextView.class);
+  }
+}

@@ -1,0 +1,25 @@
+package com.evbevia.beepme.ui.activities.settings.fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+/**
+ * Assigns both views by id onto the fragment's fields. Those fields must stay non-private for
+ * these assignments to compile.
+ */
+public class MoreSettingsFragment_ViewBinding<T extends MoreSettingsFragment> implements Unbinder {
+  protected T target;
+
+  public MoreSettingsFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mSettingsRecyclerView = Utils.b(source, R.id.more_settings_recyclerView, "field 'mSettingsRecyclerView'", RecyclerView.class);
+    target.mSettingsProgressBar = Utils.b(source, R.id.more_settings_progressBar, "field 'mSettingsProgressBar'", ProgressBar.class);
+  }
+}

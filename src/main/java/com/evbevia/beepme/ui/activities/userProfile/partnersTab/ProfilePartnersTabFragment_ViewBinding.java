@@ -1,0 +1,26 @@
+package com.evbevia.beepme.ui.activities.userProfile.partnersTab;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+/**
+ * Fills the fragment's two view fields from the inflated layout by id. Runs from ButterKnife.bind
+ * in onCreateView, so the fields are unset before then.
+ */
+public class ProfilePartnersTabFragment_ViewBinding<T extends ProfilePartnersTabFragment> implements Unbinder {
+    protected T target;
+
+    public ProfilePartnersTabFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+
+        target.mPartnersRecyclerView = Utils.b(source, R.id.partners_recycler_view, "field 'mPartnersRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.b(source, R.id.partners_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    }
+}

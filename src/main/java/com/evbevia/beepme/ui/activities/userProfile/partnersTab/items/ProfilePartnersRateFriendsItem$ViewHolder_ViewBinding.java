@@ -1,0 +1,26 @@
+package com.evbevia.beepme.ui.activities.userProfile.partnersTab.items;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+public class ProfilePartnersRateFriendsItem$ViewHolder_ViewBinding<T extends ProfilePartnersRateFriendsItem.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public ProfilePartnersRateFriendsItem$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws IllegalStateException, naming the quoted field, if the view is missing or
+    // has another type.
+    target.mCloseImage = Utils.findRequiredViewAsType(source, R.id.closeImage, "field 'mCloseImage'", ImageView.class);
+    target.mRateFriendsTitle = Utils.findRequiredViewAsType(source, R.id.rate_friends_title, "field 'mRateFriendsTitle'", TextView.class);
+    target.mRateFriendsSubtitle = Utils.findRequiredViewAsType(source, R.id.rate_friends_subtitle, "field 'mRateFriendsSubtitle'", TextView.class);
+    target.mImagesContainer = Utils.findRequiredViewAsType(source, R.id.rate_friends_images_container, "field 'mImagesContainer'", LinearLayout.class);
+  }
+}

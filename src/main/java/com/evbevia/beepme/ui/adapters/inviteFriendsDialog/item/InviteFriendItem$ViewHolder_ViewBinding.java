@@ -1,0 +1,26 @@
+package com.evbevia.beepme.ui.adapters.inviteFriendsDialog.item;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.ui.views.CircularImageView;
+
+public class InviteFriendItem$ViewHolder_ViewBinding<T extends InviteFriendItem.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public InviteFriendItem$ViewHolder_ViewBinding(T target, View view) {
+    this.target = target;
+
+    target.mContactName = Utils.b(view, R.id.invite_friends_contact_name, "field 'mContactName'", TextView.class);
+    target.mContactEmail = Utils.b(view, R.id.invite_friends_contact_email, "field 'mContactEmail'", TextView.class);
+    target.mSelectionIcon = Utils.b(view, R.id.invite_friends_selection_icon, "field 'mSelectionIcon'", ImageView.class);
+    target.mProfilePic = Utils.b(view, R.id.invite_friends_profile_pic, "field 'mProfilePic'", CircularImageView.class);
+    // The divider is used only through setVisibility, so a plain View is enough.
+    target.mDivider = Utils.a(view, R.id.invite_friends_item_divider, "field 'mDivider'");
+  }
+}

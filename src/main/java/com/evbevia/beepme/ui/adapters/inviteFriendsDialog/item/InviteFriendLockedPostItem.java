@@ -1,0 +1,162 @@
+package com.evbevia.beepme.ui.adapters.inviteFriendsDialog.item;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.model.entities.AutocompleteUser;
+import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
+import com.evbevia.beepme.ui.adapters.inviteFriendsDialog.InviteFriendsList;
+import com.evbevia.beepme.ui.busEvents.OnContactItemClickEvent;
+import com.evbevia.beepme.ui.views.CircularImageView;
+import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nineoldandroids.animation.Animator;
+
+/**
+ * Same selection behaviour as InviteFriendItem, with an added prize image on a separate layout and
+ * view type.
+ */
+public class InviteFriendLockedPostItem implements IMultipleAdapterItem {
+
+    private AutocompleteUser user;
+    private boolean hideDivider;
+    /**
+     * A drawable resource id, passed straight to setImageResource.
+     */
+    private int prizeImage;
+    private static int position = 0;
+
+    public InviteFriendLockedPostItem(AutocompleteUser user, int position, int prizeImage, boolean hideDivider) {
+        this.user = user;
+        InviteFriendLockedPostItem.position = position;
+        this.hideDivider = hideDivider;
+        this.prizeImage = prizeImage;
+    }
+
+    @Override
+    public int getItemViewType() {
+        return InviteFriendsList.ItemType.INVITE_FRIENDS_LOCKED_POST.ordinal();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.invite_friends_contact_name)
+        TextView mContactName;
+        @BindView(R.id.invite_friends_contact_email)
+        TextView mContactEmail;
+        @BindView(R.id.invite_friends_selection_icon)
+        ImageView mSelectionIcon;
+        @BindView(R.id.invite_friends_profile_pic)
+        CircularImageView mPhoto;
+        @BindView(R.id.invite_friends_item_divider)
+        View mDivider;
+        /**
+         * Only this row type and the unlock-for-friends row bind the prize image. Their layouts
+         * must contain invite_friends_prize_image.
+         */
+        @BindView(R.id.invite_friends_prize_image)
+        ImageView mPrizeImageView;
+
+        ViewHolder(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+        }
+    }
+
+    @Override
+    public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+
+        if (convertView == null) {
+            // This layout must contain all six bound ids, including the prize image.
+            convertView = inflater.inflate(R.layout.list_row_invite_friend_locked_post, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        bindHolder(holder);
+        return convertView;
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder) {
+        bindHolder((ViewHolder) holder);
+    }
+
+    /**
+     * Text, divider and icon are set before the image load, so a dropped load error cannot leave
+     * them stale on a recycled row.
+     */
+    private void bindHolder(final ViewHolder holder) {
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                user.toggleSelected();
+
+                YoYo.with(Techniques.FlipOutX)
+                        .a(300L)
+                        .withListener(new Animator.AnimatorListener() {
+                            @Override
+                            public void a(com.nineoldandroids.animation.Animator animation) {
+
+                            }
+
+                            @Override
+                            public void b(com.nineoldandroids.animation.Animator animation) {
+                                holder.mSelectionIcon.setImageResource(user.isSelected() ? R.drawable.checkbox_round_checked_blue : R.drawable.checkbox_round_unchecked_grey);
+                            }
+
+                            @Override
+                            public void c(com.nineoldandroids.animation.Animator animation) {
+
+                            }
+                        })
+                        .playOn(holder.mSelectionIcon);
+
+                YoYo.with(Techniques.FlipInX)
+                        .b(300L)
+                        .a(300L)
+                        .playOn(holder.mSelectionIcon);
+
+                EvbeVia.BUS.d(new OnContactItemClickEvent());
+            }
+        });
+
+        holder.mContactName.setText(user.getReadableName());
+        // Always shows the type name here, unlike InviteFriendItem, which prefers the email or
+        // phone.
+        holder.mContactEmail.setText(user.getTypeName(holder.itemView.getContext()));
+        holder.mDivider.setVisibility(hideDivider ? View.GONE : View.VISIBLE);
+        holder.mSelectionIcon.setImageResource(user.isSelected() ? R.drawable.checkbox_round_checked_blue : R.drawable.checkbox_round_unchecked_grey);
+
+        // Exceptions from the image load are dropped, so the prize image below is still set.
+        try {
+            Glide.with(holder.itemView.getContext())
+                    .load(user.getImageUrl())
+                    .b(R.drawable.ic_profile_male_placeholder)
+                    .c(R.drawable.ic_profile_male_placeholder)
+                    .d()
+                    .into(holder.mPhoto);
+        } catch (IllegalArgumentException | IllegalStateException e) {
+        }
+
+        // Placed after the try block so the prize image is applied even when the profile image
+        // load throws.
+        holder.mPrizeImageView.setImageResource(prizeImage);
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package com.evbevia.beepme.ui.adapters.messenger.items;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.model.entities.database.ChatMessage;
+import com.evbevia.beepme.ui.adapters.messenger.ChatMessagesItemsList;
+
+/**
+ * Chat row for messages from the other side; only layouts and view type differ from
+ * MyChatMessageItem.
+ */
+public class OtherChatMessageItem extends ChatMessageItem {
+
+    public OtherChatMessageItem(ChatMessage chatMessage, boolean isFirstFromMsgList) {
+        super(chatMessage, isFirstFromMsgList);
+    }
+
+    @Override
+    int getIncomingTextLayoutRes() {
+        return R.layout.chat_message_other_top_rtl_layout;
+    }
+
+    @Override
+    int getIncomingPaddedLayoutRes() {
+        return R.layout.chat_message_other_top_ltr_layout;
+    }
+
+    @Override
+    int getOutgoingTextLayoutRes() {
+        return R.layout.chat_message_other_bottom_rtl_layout;
+    }
+
+    @Override
+    int getOutgoingPaddedLayoutRes() {
+        return R.layout.chat_message_other_bottom_ltr_layout;
+    }
+
+    @Override
+    public int getItemViewType() {
+        // Must differ from MY_MESSAGE so own and other rows are never recycled into each other's
+        // layout.
+        return ChatMessagesItemsList.ItemType.OTHER_MESSAGE.ordinal();
+    }
+
+    @Override
+    public View getView(LayoutInflater inflater, View convertView, ViewGroup parentView) {
+        if (convertView == null) {
+            // Inflated only when there is no row to reuse; a reused row is expected to come from
+            // the same view type.
+            convertView = inflater.inflate(R.layout.list_row_chat_message_other, parentView, false);
+        }
+
+        bindViewHolder(new ViewHolder(convertView));
+
+        return convertView;
+    }
+}

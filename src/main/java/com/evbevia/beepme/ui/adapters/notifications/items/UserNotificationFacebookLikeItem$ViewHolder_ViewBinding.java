@@ -1,0 +1,24 @@
+package com.evbevia.beepme.ui.adapters.notifications.items;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+import com.facebook.share.widget.LikeView;
+
+public class UserNotificationFacebookLikeItem$ViewHolder_ViewBinding<T extends UserNotificationFacebookLikeItem.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public UserNotificationFacebookLikeItem$ViewHolder_ViewBinding(T target, View source) {
+    // Field ids here must match the @BindView ids in UserNotificationFacebookLikeItem.ViewHolder.
+    this.target = target;
+
+    target.fbLikeView = Utils.b(source, R.id.fb_likeView, "field 'fbLikeView'", LikeView.class);
+    target.textView = Utils.b(source, R.id.notification_textView, "field 'textView'", TextView.class);
+  }
+
+
+}

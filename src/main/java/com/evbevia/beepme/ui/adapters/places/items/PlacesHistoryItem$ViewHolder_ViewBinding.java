@@ -1,0 +1,23 @@
+package com.evbevia.beepme.ui.adapters.places.items;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.ui.views.views.SpannableTextView;
+
+public class PlacesHistoryItem$ViewHolder_ViewBinding<T extends PlacesHistoryItem.ViewHolder> implements Unbinder {
+	protected T target;
+
+	public PlacesHistoryItem$ViewHolder_ViewBinding(T target, View source) {
+		this.target = target;
+
+		target.nameTextView = Utils.b(source, R.id.places_autocomplete_name, "field 'nameTextView'", SpannableTextView.class);
+		target.placeContainer = Utils.b(source, R.id.places_autocomplete_container, "field 'placeContainer'", RelativeLayout.class);
+		target.divider = Utils.a(source, R.id.places_autocomplete_divider, "field 'divider'");
+	}
+
+}

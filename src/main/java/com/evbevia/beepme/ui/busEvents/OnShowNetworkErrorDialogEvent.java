@@ -1,0 +1,10 @@
+package com.evbevia.beepme.ui.busEvents;
+
+/**
+ * Payload-free request event; subscribers react to its type alone.
+ */
+public class OnShowNetworkErrorDialogEvent extends BaseEvent {
+    public OnShowNetworkErrorDialogEvent() {
+        super(OnShowNetworkErrorDialogEvent.class.getSimpleName());
+    }
+}

@@ -1,0 +1,26 @@
+package com.evbevia.beepme.ui.busEvents;
+
+public class OnSuggestAChangeClickEvent extends BaseEvent {
+
+    private int changeType;
+
+    public OnSuggestAChangeClickEvent(int changeType) {
+        super(OnSuggestAChangeClickEvent.class.getSimpleName());
+        this.changeType = changeType;
+    }
+
+    /**
+     * Codes are compared exactly; a value outside 1 to 3 makes all three checks false.
+     */
+    public boolean isTypeOne() {
+        return changeType == 1;
+    }
+
+    public boolean isTypeTwo() {
+        return changeType == 2;
+    }
+
+    public boolean isTypeThree() {
+        return changeType == 3;
+    }
+}

@@ -1,0 +1,18 @@
+package com.evbevia.beepme.ui.busEvents;
+
+import com.evbevia.beepme.model.entities.database.RideRequest;
+
+public class RenewRideRequestEvent extends BaseEvent {
+    private RideRequest rideRequest;
+
+    public RideRequest getRideRequest() {
+        return rideRequest;
+    }
+
+    /**
+     * Protected constructor: only this package or subclasses can create the event.
+     */
+    protected RenewRideRequestEvent() {
+        super(null);
+    }
+}

@@ -1,0 +1,52 @@
+package com.evbevia.beepme.ui.dialogs;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class BecomeAProDialogFragment_ViewBinding<T extends BecomeAProDialogFragment> implements Unbinder {
+    protected T target;
+
+    /**
+     * Binds every plan, pager and button view into the target's fields before getCustomView uses
+     * them. Each quoted string names the field being set, and the class argument is its declared
+     * type. Keep both in step when renaming a field or changing its view type, or the binding will
+     * no longer match the fragment.
+     */
+    public BecomeAProDialogFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.title = Utils.b(source, R.id.become_a_pro_title, "field 'title'", TextView.class);
+        target.closeButton = Utils.b(source, R.id.become_a_pro_close_button, "field 'closeButton'", ImageView.class);
+        target.viewPager = Utils.b(source, R.id.become_a_pro_viewPager, "field 'viewPager'", ViewPager.class);
+        target.viewPagerIndicator = Utils.b(source, R.id.become_a_pro_indicator, "field 'viewPagerIndicator'", CircleIndicator.class);
+        target.purchaseButton = Utils.b(source, R.id.become_a_pro_purchase_button, "field 'purchaseButton'", TextView.class);
+        target.proPlan1 = Utils.b(source, R.id.pro_plan_1_container, "field 'proPlan1'", LinearLayout.class);
+        target.proPlan1InnerContainer = Utils.b(source, R.id.pro_plan_1_inner_container, "field 'proPlan1InnerContainer'", LinearLayout.class);
+        target.proPlan1DiscountHeader = Utils.b(source, R.id.pro_plan_1_header, "field 'proPlan1DiscountHeader'", TextView.class);
+        target.proPlan1MonthsNumber = Utils.b(source, R.id.pro_plan_1_months_number, "field 'proPlan1MonthsNumber'", TextView.class);
+        target.proPlan1Months = Utils.b(source, R.id.pro_plan_1_months, "field 'proPlan1Months'", TextView.class);
+        target.proPlan1Price = Utils.b(source, R.id.pro_plan_1_price, "field 'proPlan1Price'", TextView.class);
+        target.proPlan2 = Utils.b(source, R.id.pro_plan_2_container, "field 'proPlan2'", LinearLayout.class);
+        target.proPlan2InnerContainer = Utils.b(source, R.id.pro_plan_2_inner_container, "field 'proPlan2InnerContainer'", LinearLayout.class);
+        target.proPlan2DiscountHeader = Utils.b(source, R.id.pro_plan_2_header, "field 'proPlan2DiscountHeader'", TextView.class);
+        target.proPlan2MonthsNumber = Utils.b(source, R.id.pro_plan_2_months_number, "field 'proPlan2MonthsNumber'", TextView.class);
+        target.proPlan2Months = Utils.b(source, R.id.pro_plan_2_months, "field 'proPlan2Months'", TextView.class);
+        target.proPlan2Price = Utils.b(source, R.id.pro_plan_2_price, "field 'proPlan2Price'", TextView.class);
+        target.proPlan3 = Utils.b(source, R.id.pro_plan_3_container, "field 'proPlan3'", LinearLayout.class);
+        target.proPlan3InnerContainer = Utils.b(source, R.id.pro_plan_3_inner_container, "field 'proPlan3InnerContainer'", LinearLayout.class);
+        target.proPlan3DiscountHeader = Utils.b(source, R.id.pro_plan_3_header, "field 'proPlan3DiscountHeader'", TextView.class);
+        target.proPlan3MonthsNumber = Utils.b(source, R.id.pro_plan_3_months_number, "field 'proPlan3MonthsNumber'", TextView.class);
+        target.proPlan3Months = Utils.b(source, R.id.pro_plan_3_months, "field 'proPlan3Months'", TextView.class);
+        target.proPlan3Price = Utils.b(source, R.id.pro_plan_3_price, "field 'proPlan3Price'", TextView.class);
+    }
+}

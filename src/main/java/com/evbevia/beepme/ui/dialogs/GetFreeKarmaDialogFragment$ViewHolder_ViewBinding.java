@@ -1,0 +1,30 @@
+package com.evbevia.beepme.ui.dialogs;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+/**
+ * Assigns each ViewHolder field from the view passed in. Every id must exist in that view with the
+ * listed widget type.
+ */
+public class GetFreeKarmaDialogFragment$ViewHolder_ViewBinding<T extends GetFreeKarmaDialogFragment.ViewHolder> implements Unbinder {
+  protected T viewHolder;
+
+  public GetFreeKarmaDialogFragment$ViewHolder_ViewBinding(T viewHolder, View view) {
+    this.viewHolder = viewHolder;
+
+    viewHolder.listView = Utils.b(view, R.id.get_free_karma_listview, "field 'listView'", ListView.class);
+    viewHolder.xButton = Utils.b(view, R.id.get_free_karma_x_button, "field 'xButton'", ImageView.class);
+    viewHolder.title = Utils.b(view, R.id.get_free_karma_title, "field 'title'", TextView.class);
+    viewHolder.subtitle = Utils.b(view, R.id.get_free_karma_subtitle, "field 'subtitle'", TextView.class);
+    viewHolder.progressBar = Utils.b(view, R.id.get_free_karma_progress_bar, "field 'progressBar'", ProgressBar.class);
+  }
+}

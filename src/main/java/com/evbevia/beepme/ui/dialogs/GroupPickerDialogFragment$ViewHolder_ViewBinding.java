@@ -1,0 +1,23 @@
+package com.evbevia.beepme.ui.dialogs;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+public class GroupPickerDialogFragment$ViewHolder_ViewBinding<T extends GroupPickerDialogFragment.ViewHolder>
+        implements Unbinder {
+    protected T target;
+
+    public GroupPickerDialogFragment$ViewHolder_ViewBinding(T target, View view) {
+        this.target = target;
+        target.listView = Utils.b(view, R.id.listView, "field 'listView'", ListView.class);
+        target.titleTextView = Utils.b(view, R.id.dialog_title_textView, "field 'titleTextView'", TextView.class);
+        target.newGroupContainer = Utils.b(view, R.id.new_group, "field 'newGroupContainer'", RelativeLayout.class);
+    }
+}

@@ -1,0 +1,25 @@
+package com.evbevia.beepme.ui.dialogs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.ui.views.views.SpannableTextView;
+
+/**
+ * Assigns header, delete and edit from their ids in the view passed as source. The quoted names
+ * match the ViewHolder fields.
+ */
+public class RideOptionsDialogFragment$ViewHolder_ViewBinding<T extends RideOptionsDialogFragment.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public RideOptionsDialogFragment$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.header = Utils.b(source, R.id.textView_options_header, "field 'header'", SpannableTextView.class);
+    target.delete = Utils.b(source, R.id.textView_delete, "field 'delete'", SpannableTextView.class);
+    target.edit = Utils.b(source, R.id.textView_edit, "field 'edit'", SpannableTextView.class);
+  }
+}

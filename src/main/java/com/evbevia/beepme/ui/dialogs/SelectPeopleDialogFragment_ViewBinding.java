@@ -1,0 +1,43 @@
+package com.evbevia.beepme.ui.dialogs;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.ui.views.parogressBar.AnimateHorizontalProgressBar;
+
+/**
+ * Each view field of the fragment is filled from the view with the matching resource id in the
+ * given root, then cast to the field's declared type.
+ */
+public class SelectPeopleDialogFragment_ViewBinding<T extends SelectPeopleDialogFragment> implements Unbinder {
+    protected T target;
+
+    /**
+     * The root must be the inflated dialog layout, because every id is looked up under it. Each
+     * string names the field it fills.
+     */
+    public SelectPeopleDialogFragment_ViewBinding(T t, View view) {
+        this.target = t;
+        t.mContainer = (RelativeLayout) Utils.b(view, R.id.select_people_dialog_container, "field 'mContainer'", RelativeLayout.class);
+        t.mDialogTitle = (TextView) Utils.b(view, R.id.select_people_title, "field 'mDialogTitle'", TextView.class);
+        t.mDialogSubtitle = (TextView) Utils.b(view, R.id.select_people_subtitle, "field 'mDialogSubtitle'", TextView.class);
+        t.mSelectBoostersReach = (TextView) Utils.b(view, R.id.select_people_reach_text, "field 'mSelectBoostersReach'", TextView.class);
+        t.mSendButton = (TextView) Utils.b(view, R.id.dialog_select_people_invite_button, "field 'mSendButton'", TextView.class);
+        t.mSkipButton = (TextView) Utils.b(view, R.id.select_peoples_skip_button, "field 'mSkipButton'", TextView.class);
+        t.mSelectBoostersReachProgressbar = (AnimateHorizontalProgressBar) Utils.b(view, R.id.select_people_reach_progressbar, "field 'mSelectBoostersReachProgressbar'", AnimateHorizontalProgressBar.class);
+        t.mTooltipContainer = (FrameLayout) Utils.b(view, R.id.tooltip_container, "field 'mTooltipContainer'", FrameLayout.class);
+        t.mProgressBar = (ProgressBar) Utils.b(view, R.id.dialog_select_people_loading_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        t.mListView = (ListView) Utils.b(view, R.id.dialog_select_people_listView, "field 'mListView'", ListView.class);
+        t.mNoPeoplePlaceHolderContainer = (LinearLayout) Utils.b(view, R.id.no_people_placeholder_container, "field 'mNoPeoplePlaceHolderContainer'", LinearLayout.class);
+        t.mNoPeoplePlaceHolderTextView = (TextView) Utils.b(view, R.id.no_people_placeholder_textView, "field 'mNoPeoplePlaceHolderTextView'", TextView.class);
+    }
+}

@@ -1,0 +1,40 @@
+package com.evbevia.beepme.ui.dialogs;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+public class UnlockPostForFreeDialogFragment$ViewHolder_ViewBinding<T extends UnlockPostForFreeDialogFragment.ViewHolder> implements Unbinder {
+    protected T target;
+
+    public UnlockPostForFreeDialogFragment$ViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.listView = Utils.b(source, R.id.unlock_post_for_free_listview, "field 'listView'", ListView.class);
+        target.xButton = Utils.b(source, R.id.unlock_post_for_free_x_button, "field 'xButton'", ImageView.class);
+        target.title = Utils.b(source, R.id.unlock_post_for_free_title, "field 'title'", TextView.class);
+        target.subtitle = Utils.b(source, R.id.unlock_post_for_free_subtitle, "field 'subtitle'", TextView.class);
+        target.progressBar = Utils.b(source, R.id.unlock_post_for_free_progress_bar, "field 'progressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            return;
+        }
+        target.listView = null;
+        target.xButton = null;
+        target.title = null;
+        target.subtitle = null;
+        target.progressBar = null;
+        this.target = null;
+    }
+}

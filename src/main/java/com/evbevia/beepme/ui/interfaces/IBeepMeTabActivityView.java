@@ -1,0 +1,8 @@
+package com.evbevia.beepme.ui.interfaces;
+
+public interface IBeepMeTabActivityView {
+    /**
+     * Boxed Boolean, so implementations may receive null.
+     */
+    void setLoading(Boolean loading);
+}

@@ -1,0 +1,85 @@
+package com.evbevia.beepme.ui.interfaces;
+
+import com.evbevia.beepme.model.entities.database.Location;
+import com.evbevia.beepme.model.entities.database.MasterRoute;
+import com.evbevia.beepme.model.entities.database.Match;
+import com.evbevia.beepme.model.entities.database.Post;
+import com.evbevia.beepme.model.entities.database.UserMasterRoute;
+import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
+import com.evbevia.beepme.ui.dialogs.AbstractGenericDialogFragment;
+
+/**
+ * Has both a showProgress and hideRefreshing pair and a showLoading and hideLoading pair;
+ * implementations handle each separately.
+ */
+public interface IRouteView {
+    void showProgress();
+
+    void showMessage(String msg);
+
+    void showTitle(String title);
+
+    void showSubtitle(String subtitle);
+
+    void showJoinButton();
+
+    void showLeaveButton();
+
+    void hideJoinButton();
+
+    void hideLeaveButton();
+
+    void showMessageId(int msgId);
+
+    void hideRefreshing();
+
+    void showMatches(Match.List list, boolean animate);
+
+    void clearItems();
+
+    void addItem(IMultipleAdapterItem item);
+
+    void removeItem(IMultipleAdapterItem item);
+
+    void showDialog(AbstractGenericDialogFragment dialog, String tag);
+
+    void removeRoute(MasterRoute item);
+
+    void openRouteMap(MasterRoute item);
+
+    void showRouteDetails(MasterRoute item);
+
+    void showAddress(String address);
+
+    void showPostRoute(Post item);
+
+    void showPostPhotos(Post item);
+
+    void showPostComments(Post item);
+
+    void sharePost(Post item);
+
+    void showPostMap(Post item);
+
+    void markPostJoined(Post post);
+
+    /**
+     * Unlike IRidesTabView, the ride kind arrives as two booleans instead of a
+     * RouteActivity.RideType.
+     */
+    void showRideDialog(String comment, boolean noRide, boolean join, String address, int id);
+
+    void showUserRoute(UserMasterRoute userRoute);
+
+    void drawRouteBetween(Location source, Location destination);
+
+    void showEmptyView();
+
+    void hideEmptyView();
+
+    void finishView();
+
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,26 @@
+package com.evbevia.beepme.ui.toolbars;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.ui.activities.userProfile.ProfileTitleView;
+
+public class ProfileToolbar_ViewBinding<T extends ProfileToolbar> implements Unbinder {
+  protected T target;
+
+  public ProfileToolbar_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mBackButton = Utils.b(source, R.id.back_button, "field 'mBackButton'", ImageView.class);
+    target.mMoreOptionsButton = Utils.b(source, R.id.moreOptionsButton, "field 'mMoreOptionsButton'", ImageView.class);
+    target.mButtonPartnerUp = Utils.b(source, R.id.add_partner, "field 'mButtonPartnerUp'", ImageView.class);
+    target.mMessage = Utils.b(source, R.id.message, "field 'mMessage'", ImageView.class);
+    target.mToolbarProfileTitleView = Utils.b(source, R.id.toolbar_header_view, "field 'mToolbarProfileTitleView'", ProfileTitleView.class);
+  }
+
+  
+}

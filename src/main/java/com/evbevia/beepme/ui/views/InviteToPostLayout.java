@@ -1,0 +1,49 @@
+package com.evbevia.beepme.ui.views;
+
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.model.entities.PostBuilder;
+import com.evbevia.beepme.model.entities.database.UserPartner;
+
+/**
+ * Shows who is invited to a post, based on the selected partners of a PostBuilder.
+ */
+public class InviteToPostLayout extends LinearLayout {
+
+  @BindView ProgressBar progressBar;
+  @BindView TextView partnersTextView;
+
+  protected InviteToPostLayout() { super(null); }
+
+  public void setPost(PostBuilder postBuilder) {
+    showPartners(postBuilder.getPartners());
+  }
+  public void showPartners(UserPartner.List selectedPartners) {
+    final String text;
+    final int selectedPartnerCount = selectedPartners.getSelectedSize();
+    final String firstSelectPartnerName = selectedPartners.getFirstSelectedName();
+    // 0 shows a fixed text. 1 and 2 name the first selected partner. More passes the first name
+    // and the count of the others, so 4 selected gives "3".
+    switch (selectedPartnerCount) {
+      case 0:
+        text = getContext().getString(R.string.submit_ride_invite_partners_non_selected);
+        break;
+      case 1:
+        text = getContext().getString(R.string.submit_rider_invite_partners_layout_1, firstSelectPartnerName);
+        break;
+      case 2:
+        text = getContext().getString(R.string.submit_ride_invite_partners_layout_2, firstSelectPartnerName);
+        break;
+      default:
+        text = getContext().getString(R.string.submit_ride_invite_partners_and_more, firstSelectPartnerName, String.valueOf(selectedPartnerCount-1));
+        break;
+    }
+
+    partnersTextView.setText(text);
+  }
+}

@@ -1,0 +1,22 @@
+package com.evbevia.beepme.ui.views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbevia.beepme.R;
+
+public class OriginDestinationLayout_ViewBinding<T extends OriginDestinationLayout> implements Unbinder {
+    protected T target;
+
+    public OriginDestinationLayout_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.originTextView = Utils.b(source, R.id.textView_origin, "field 'originTextView'", TextView.class);
+        target.destinationTextView = Utils.b(source, R.id.textView_destination, "field 'destinationTextView'", TextView.class);
+        target.swapImageView = Utils.b(source, R.id.imageView_swap, "field 'swapImageView'", ImageView.class);
+    }
+}
