@@ -26,7 +26,7 @@ public class DigitsContactsCursorLoaderCallbacks implements LoaderManager.Loader
 
     @Override
     public Loader onCreateLoader(int id, Bundle args) {
-        return a(id, args);
+        return createLoader(id, args);
     }
 
     @Override
@@ -38,19 +38,19 @@ public class DigitsContactsCursorLoaderCallbacks implements LoaderManager.Loader
 
     @Override
     public void onLoaderReset(Loader loader) {
-        a.a(null);
+        a.swapDigitsCursor(null);
     }
 
-    public DigitsContactsCursorLoader a(int id, Bundle args) {
+    public DigitsContactsCursorLoader createLoader(int id, Bundle args) {
         // args must be non-null. If the key is missing, the list is null and is passed on
         // unchanged.
         final ArrayList matchedPhoneNumbers = args.getParcelableArrayList("matched_phone_numbers");
         final DigitsContactsCursorLoader loader = new DigitsContactsCursorLoader(b);
-        loader.a(matchedPhoneNumbers);
+        loader.setUsers(matchedPhoneNumbers);
         return loader;
     }
 
     public void a(Loader<DigitsContactsCursor> loader, DigitsContactsCursor data) {
-        a.a(data);
+        a.swapDigitsCursor(data);
     }
 }

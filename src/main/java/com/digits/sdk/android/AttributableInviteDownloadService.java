@@ -25,7 +25,7 @@ public class AttributableInviteDownloadService extends IntentService {
      * the dependencies directly.
      */
     public AttributableInviteDownloadService() {
-        this(Digits.c().m(), Digits.c().q());
+        this(Digits.getInstance().m(), Digits.getInstance().getDigitsEventCollector());
     }
 
     AttributableInviteDownloadService(DigitsApiClientManager apiClientManager,
@@ -42,22 +42,22 @@ public class AttributableInviteDownloadService extends IntentService {
             // The blocking execute() is allowed because onHandleIntent runs on that worker thread.
             // The intent itself is never read.
             final Response<Invites> result = ((UserAuthApiInterface) c.a().a()).joinNotify().execute();
-            if (result.isSuccessful() && result.body() != null && result.body().a != null) {
-                List invites = result.body().a;
+            if (result.isSuccessful() && result.body() != null && result.body().invites != null) {
+                List invites = result.body().invites;
                 // An empty list is still logged, but no event is recorded for it.
                 if(!invites.isEmpty()) {
                     d.a(new JoinNotifyDetails(invites.size()));
                 }
-                Fabric.h().a(a, "Total attributable invites" + invites.size());
+                Fabric.getLogger().a(a, "Total attributable invites" + invites.size());
             } else {
                 // This exception is built only to describe the failure in the log and is never
                 // thrown.
                 final TwitterApiException apiException =
                         new TwitterApiException(result);
-                Fabric.h().a(a, "Attributable invite download failed " + apiException);
+                Fabric.getLogger().a(a, "Attributable invite download failed " + apiException);
             }
         } catch (IOException e) {
-            Fabric.h().a(a, "Attributable invite download failed " + e);
+            Fabric.getLogger().a(a, "Attributable invite download failed " + e);
         }
     }
 }

@@ -5,17 +5,17 @@ import android.os.Bundle;
 public class DefaultInvitesFactory implements InvitesFactory {
 
     @Override
-    public void a(Bundle params, InviteFactoryUrlCallback cb) {
-        cb.a(c(params));
+    public void requestUrl(Bundle params, InviteFactoryUrlCallback cb) {
+        cb.onUrlReceived(c(params));
     }
 
     @Override
-    public void a(Bundle params, InviteFactoryMessageCallback cb) {
-        cb.a(b(params));
+    public void requestMessage(Bundle params, InviteFactoryMessageCallback cb) {
+        cb.onMessageReceived(b(params));
     }
 
     @Override
-    public String a(Bundle params) {
+    public String getTitle(Bundle params) {
         final String appName = params.getString("app_name");
         // The title format receives the app name as its only argument.
         return String.format(

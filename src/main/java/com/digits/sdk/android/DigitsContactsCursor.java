@@ -19,13 +19,13 @@ import java.util.Map;
  */
 public class DigitsContactsCursor extends MergeCursor {
     @SuppressLint("InlinedApi")
-    public static final String a = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? Phone.NORMALIZED_NUMBER : Phone.NUMBER;
+    public static final String PHONE_DATA_COLUMN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? Phone.NORMALIZED_NUMBER : Phone.NUMBER;
     public final Cursor e;
     public final Cursor f;
     public final Map<String, DigitsUser> c;
     public final Map<String, Invite> d;
     @SuppressLint("InlinedApi")
-    static final String b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ?
+    static final String DISPLAY_NAME_COLUMN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ?
             Contacts.DISPLAY_NAME_PRIMARY : Contacts.DISPLAY_NAME;
     private final int h;
     private final int i;
@@ -42,17 +42,17 @@ public class DigitsContactsCursor extends MergeCursor {
         this.d = invites != null ? b(invites) : new HashMap<String, Invite>();
         // These indexes point into columnNames, which must list columns in the order both cursors
         // use. Each index is -1 if its column is absent.
-        g = a(columnNames, b);
+        g = a(columnNames, DISPLAY_NAME_COLUMN);
         h = a(columnNames, Contacts.PHOTO_THUMBNAIL_URI);
-        i = a(columnNames, a);
+        i = a(columnNames, PHONE_DATA_COLUMN);
         if (cur1 != null) {
             // Throws IllegalArgumentException here, at construction, if a cursor lacks the number
             // column.
-            cur1.getColumnIndexOrThrow(a);
+            cur1.getColumnIndexOrThrow(PHONE_DATA_COLUMN);
         }
 
         if (cur2 != null) {
-            cur2.getColumnIndexOrThrow(a);
+            cur2.getColumnIndexOrThrow(PHONE_DATA_COLUMN);
         }
 
 
@@ -65,19 +65,19 @@ public class DigitsContactsCursor extends MergeCursor {
     /**
      * Returns null when the current row's number has no matching invite.
      */
-    Invite.Status b() {
+    Invite.Status getInviteStatus() {
         final String data = a();
         final Invite invite = d.get(data);
-        return invite != null ? invite.b : null;
+        return invite != null ? invite.status : null;
     }
 
     /**
-     * A later user with the same c replaces an earlier one.
+     * A later user with the same phoneNumber replaces an earlier one.
      */
     private Map<String, DigitsUser> a(List<DigitsUser> users) {
         final Map<String, DigitsUser> userMap = new HashMap<>();
         for (DigitsUser u : users) {
-            userMap.put(u.c, u);
+            userMap.put(u.phoneNumber, u);
         }
         return userMap;
     }
@@ -85,7 +85,7 @@ public class DigitsContactsCursor extends MergeCursor {
     private Map<String, Invite> b(List<Invite> invites) {
         final Map<String, Invite> inviteMap = new HashMap<>();
         for (Invite invite : invites) {
-            inviteMap.put(invite.c, invite);
+            inviteMap.put(invite.phoneNumber, invite);
         }
         return inviteMap;
     }

@@ -22,7 +22,7 @@ class DigitsUserAgentInterceptor implements Interceptor {
         final Request original = chain.request();
         // OkHttp requests are immutable, so a changed copy is built and passed down the chain.
         final Request request =
-                original.newBuilder().a("user-agent", userAgent.toString()).build();
+                original.newBuilder().header("user-agent", userAgent.toString()).build();
         return chain.proceed(request);
     }
 }

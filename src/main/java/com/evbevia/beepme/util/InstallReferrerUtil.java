@@ -47,9 +47,9 @@ public class InstallReferrerUtil {
         if (!hasReferrer) {
             if (!isReferrerFlagSet(context)) {
                 hasReferrer = false;
-                Timber.a("Unable to find install referrer");
+                Timber.d("Unable to find install referrer");
             } else {
-                Timber.a("Init install referrer");
+                Timber.d("Init install referrer");
                 hasReferrer = true;
                 referrerRaw = getReferrerRaw(context);
                 utmSource = getUtmSource(context);
@@ -62,15 +62,15 @@ public class InstallReferrerUtil {
                 referrer = getReferringUser(context);
 
 
-                Timber.a("InstallReferrerUtil sHasInstallReferrer = %s", hasReferrer);
-                Timber.a("InstallReferrerUtil sRaw = %s", referrerRaw);
-                Timber.a("InstallReferrerUtil sUtmSource = %s", utmSource);
-                Timber.a("InstallReferrerUtil sUtmName = %s", utmName);
-                Timber.a("InstallReferrerUtil sUtmMedium = %s", utmMedium);
-                Timber.a("InstallReferrerUtil sUtmContent = %s", utmContent);
-                Timber.a("InstallReferrerUtil sActionClicked %s", actionClicked);
-                Timber.a("InstallReferrerUtil sUtmTerm = %s", utmTerm);
-                Timber.a("InstallReferrerUtil sCampaignId = %s", campaignId);
+                Timber.d("InstallReferrerUtil sHasInstallReferrer = %s", hasReferrer);
+                Timber.d("InstallReferrerUtil sRaw = %s", referrerRaw);
+                Timber.d("InstallReferrerUtil sUtmSource = %s", utmSource);
+                Timber.d("InstallReferrerUtil sUtmName = %s", utmName);
+                Timber.d("InstallReferrerUtil sUtmMedium = %s", utmMedium);
+                Timber.d("InstallReferrerUtil sUtmContent = %s", utmContent);
+                Timber.d("InstallReferrerUtil sActionClicked %s", actionClicked);
+                Timber.d("InstallReferrerUtil sUtmTerm = %s", utmTerm);
+                Timber.d("InstallReferrerUtil sCampaignId = %s", campaignId);
 
             }
         }
@@ -208,7 +208,7 @@ public class InstallReferrerUtil {
      * is used here.
      */
     public static void sendReferrer(Context ctx, Retrofit retrofit, String guestUserId, String appRequestId) {
-        Timber.a("sending referrer");
+        Timber.d("sending referrer");
 
         BMUserSignUpReferral userSignUpReferral = new BMUserSignUpReferral(
                 guestUserId, appRequestId);
@@ -218,7 +218,7 @@ public class InstallReferrerUtil {
                 .updateSignUp(retrofit, userSignUpReferral, new ReferralSignUpUseCase.Callback() {
                     @Override
                     public void onSuccess(BMUserSignUpReferral userSignUpReferral) {
-                        Timber.a("on referrer sent");
+                        Timber.d("on referrer sent");
                         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("App request id - sent", "facebook", null));
 
                     }
@@ -236,17 +236,17 @@ public class InstallReferrerUtil {
      * both stored.
      */
     public static void sendStoredReferrer(final Context ctx, Retrofit retrofit) {
-        Timber.a("sending referrer");
+        Timber.d("sending referrer");
 
         if (!hasReceivedDate(ctx)) {
-            Timber.a("could not find referrer");
+            Timber.d("could not find referrer");
             return;
         }
 
         String guestUserId = SharedPrefUtil.getString(ctx,
                             "EvbeVia.SharedPref", "guest-user-id-key", null);
         if (guestUserId == null) {
-            Timber.a("could not found guest id");
+            Timber.d("could not found guest id");
             return;
         }
 
@@ -256,7 +256,7 @@ public class InstallReferrerUtil {
         int retryCount = getSendRetryCount(ctx);
         if (retryCount > 5) {
             //max retries to send referrer.
-            Timber.b(new Exception("Unable to send install referrer"), "Unable to send install referrer");
+            Timber.e(new Exception("Unable to send install referrer"), "Unable to send install referrer");
             clearReceivedDate(ctx);
             return;
         }
@@ -275,7 +275,7 @@ public class InstallReferrerUtil {
             .signUp(retrofit, userSignUpReferral, new ReferralSignUpUseCase.Callback() {
                 @Override
                 public void onSuccess(BMUserSignUpReferral userSignUpReferral) {
-                    Timber.a("on referrer sent");
+                    Timber.d("on referrer sent");
                     saveReferral(ctx, userSignUpReferral);
                     EvbeVia.mixPanel.track(new InstallReferrerEvent(false).withFbRequestId(appRequestId));
                     // The date is cleared only on success, so a failed send is retried on the next
@@ -299,10 +299,10 @@ public class InstallReferrerUtil {
      */
     private static void saveReferral(Context ctx, BMUserSignUpReferral userSignUpReferral) {
         if (userSignUpReferral == null) {
-            Timber.a("userSignUpReferral null");
+            Timber.d("userSignUpReferral null");
             return;
         }
-        Timber.a("saving referrer id %s", userSignUpReferral.id);
+        Timber.d("saving referrer id %s", userSignUpReferral.id);
         SharedPrefUtil.putString(FacebookSdk.getApplicationContext(),
                         "EvbeVia.SharedPref", "user-install-referrer-id-key", userSignUpReferral.id);
 
@@ -351,8 +351,8 @@ public class InstallReferrerUtil {
      * "send-signup-referrer" tag is recorded before the event is tracked.
      */
     public static void trackReferrerOnce(Context context) {
-        if (hasReferrer && !Once.a(0, "send-signup-referrer") && isFreshInstall(context)) {
-            Once.e("send-signup-referrer");
+        if (hasReferrer && !Once.beenDone(0, "send-signup-referrer") && isFreshInstall(context)) {
+            Once.markDone("send-signup-referrer");
             EvbeVia.mixPanel.track(new InstallReferrerEvent(true));
         }
     }
@@ -368,7 +368,7 @@ public class InstallReferrerUtil {
                 fresh = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
         return fresh;
     }

@@ -29,9 +29,9 @@ public class LocationUtil {
         // Without GPS the network location is returned as is, without an age check, and it may be
         // null.
         if (gpsLocation == null) {
-            Timber.a("No GPS Location available.");
+            Timber.d("No GPS Location available.");
         } else if (networkLocation == null) {
-            Timber.a("No Network Location available");
+            Timber.d("No Network Location available");
             return gpsLocation;
         } else {
 
@@ -40,16 +40,16 @@ public class LocationUtil {
             boolean isNetworkOutdated = networkLocation.getTime() < cutoff;
 
             if (!isGpsOutdated) {
-                Timber.a("Returning current GPS Location");
+                Timber.d("Returning current GPS Location");
                 return gpsLocation;
             } else if (!isNetworkOutdated) {
-                Timber.a("GPS is old, Network is current, returning network");
+                Timber.d("GPS is old, Network is current, returning network");
                 return networkLocation;
             } else if (gpsLocation.getTime() > networkLocation.getTime()) {
-                Timber.a("Both are old, returning gps(newer)");
+                Timber.d("Both are old, returning gps(newer)");
                 return gpsLocation;
             } else {
-                Timber.a("Both are old, returning network(newer)");
+                Timber.d("Both are old, returning network(newer)");
                 return networkLocation;
             }
         }
@@ -74,7 +74,7 @@ public class LocationUtil {
                 return locationManager.getLastKnownLocation(provider);
             }
         } catch (IllegalArgumentException e) {
-            Timber.a("Cannot acces Provider %s", provider);
+            Timber.d("Cannot acces Provider %s", provider);
         }
 
         return null;

@@ -18,7 +18,7 @@ public class SyncUtil {
         final Account account = EvbeVia.appUser().getAccount();
 
         if(isSyncActive(account, authority))
-            Timber.a("%s is Already Syncing", authority);
+            Timber.d("%s is Already Syncing", authority);
         else {
             Bundle settingsBundle = new Bundle();
             settingsBundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);

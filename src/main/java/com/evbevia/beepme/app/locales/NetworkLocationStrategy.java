@@ -30,7 +30,7 @@ public class NetworkLocationStrategy implements ILocalDeciderStrategy {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String simCountry = tm.getSimCountryIso();
             if (simCountry != null && simCountry.length() == 2) { // SIM country code is available
-                Timber.b("simCountry " + simCountry);
+                Timber.i("simCountry " + simCountry);
                 // Locale.US keeps lowercasing independent of the device locale, so two-letter
                 // codes such as "TR" become "tr".
                 return simCountry.toLowerCase(Locale.US);
@@ -38,12 +38,12 @@ public class NetworkLocationStrategy implements ILocalDeciderStrategy {
                 // Reached only when the SIM gives no two-letter code.
                 String networkCountry = tm.getNetworkCountryIso();
                 if (networkCountry != null && networkCountry.length() == 2) { // network country code is available
-                    Timber.b("networkCountry " + networkCountry);
+                    Timber.i("networkCountry " + networkCountry);
                     return networkCountry.toLowerCase(Locale.US);
                 }
             }
         } catch (Exception e) {
-            Timber.d(TAG, e.toString());
+            Timber.e(TAG, e.toString());
         }
         // Null means neither source gave a two-letter code.
         return null;

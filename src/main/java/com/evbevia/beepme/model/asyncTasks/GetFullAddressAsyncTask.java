@@ -51,7 +51,7 @@ public class GetFullAddressAsyncTask extends AsyncTask<String, Void, BMShortUrl>
             }
 
         } catch (IOException ioe) {
-            Timber.b(ioe, ioe.getMessage());
+            Timber.e(ioe, ioe.getMessage());
         }
         return url;
     }

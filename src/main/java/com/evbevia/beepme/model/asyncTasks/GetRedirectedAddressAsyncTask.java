@@ -32,7 +32,7 @@ public class GetRedirectedAddressAsyncTask extends AsyncTask<String, Void, Strin
             real = conn.getHeaderField("Location");
 
         } catch (IOException ioe) {
-            Timber.d(shortAddress[0], ioe);
+            Timber.e(shortAddress[0], ioe);
         }
         return real;
     }

@@ -19,13 +19,13 @@ public class NotificationsBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Timber.b("Notifications cleared by user, %s", intent.getAction());
+        Timber.i("Notifications cleared by user, %s", intent.getAction());
         EvbeVia.mixPanel.track(new ClearPushNotificationsEvent());
         if (intent.getAction().equals("notification_cancelled")) {
             // A missing extra defaults to consolidate_notifications. Only an explicit other value
             // clears single notifications instead.
             String type = intent.getExtras().
-                    getString("consolidate_notification_delete_intent", "consolidate_notifications");
+                    getString("notification_cancelled", "consolidate_notifications");
             if (type.equals("consolidate_notifications")) {
                 PushMessage.clearAllConsolidateNotifications();
             } else {

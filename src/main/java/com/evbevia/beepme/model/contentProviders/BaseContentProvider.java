@@ -77,7 +77,7 @@ public class BaseContentProvider extends ContentProvider
     public void onAccountsUpdated(Account[] accounts) {
         // The Exception is never thrown; it only carries a stack trace into the log. Null or empty
         // arrays are logged as "null".
-        Timber.b(new Exception("onAccountsUpdated " +
+        Timber.e(new Exception("onAccountsUpdated " +
                 (accounts == null || accounts.length <= 0 ? "null" : Arrays.toString(accounts))),
                 "onAccountsUpdated %s",
                 (accounts == null || accounts.length <= 0 ? "null" : Arrays.toString(accounts)));

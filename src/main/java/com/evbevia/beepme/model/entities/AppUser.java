@@ -37,7 +37,7 @@ public class AppUser implements Serializable {
     // Loads the stored user id at construction, so loggedIn() reflects the last saved
     // authenticated user right away.
     readSharedPreferences(USER_SHARED_NAME);
-    Timber.b("Read from SharedPref %s", user.toString());
+    Timber.i("Read from SharedPref %s", user.toString());
   }
 
   public static AppUser newInstance(Context context) {
@@ -68,7 +68,7 @@ public class AppUser implements Serializable {
       if (probableUserId.equals(INVALID_DATA)) {
         user = User.NULL;
       } else {
-        Timber.a("loading user %s", probableUserId);
+        Timber.d("loading user %s", probableUserId);
         User probableUser = User.getByUserId(probableUserId);
         // If an id is stored but no row matches it, the user falls back to User.NULL instead of
         // null.
@@ -86,8 +86,8 @@ public class AppUser implements Serializable {
   }
 
   public void reset() {
-    Timber.a("reset");
-    SharedPrefUtil.a(context, "EvbeVia.SharedPref", "google-login");
+    Timber.d("reset");
+    SharedPrefUtil.remove(context, "EvbeVia.SharedPref", "google-login");
     user.deAuthenticate();
     resetSyncAdaptersPreferences();
     AppDatabase.eraseDataBaseContent();
@@ -95,8 +95,8 @@ public class AppUser implements Serializable {
   }
 
   private void resetSyncAdaptersPreferences() {
-    SharedPrefUtil.a(context, "EvbeVia.SharedPref", "user_locations_last_sync_date");
-    SharedPrefUtil.a(context, "EvbeVia.SharedPref", "user_partners_last_sync_date");
+    SharedPrefUtil.remove(context, "EvbeVia.SharedPref", "user_locations_last_sync_date");
+    SharedPrefUtil.remove(context, "EvbeVia.SharedPref", "user_partners_last_sync_date");
   }
 
   public String getBeepMeId() {
@@ -122,11 +122,11 @@ public class AppUser implements Serializable {
   }
 
   private void setCrashlyticsUser() {
-    Crashlytics.e().c.c(getUser().getFullName());
-    Crashlytics.e().c.d(getUser().getEmail());
-    Crashlytics.e().c.b(getBeepMeId());
-    Crashlytics.e().c.a("locale", getUser().getLocale().name());
-    Crashlytics.e().c.a("beepme_id", getBeepMeId());
+    Crashlytics.getInstance().core.setUserName(getUser().getFullName());
+    Crashlytics.getInstance().core.setUserEmail(getUser().getEmail());
+    Crashlytics.getInstance().core.setUserIdentifier(getBeepMeId());
+    Crashlytics.getInstance().core.setString("locale", getUser().getLocale().name());
+    Crashlytics.getInstance().core.setString("beepme_id", getBeepMeId());
   }
 
   /**
@@ -159,9 +159,9 @@ public class AppUser implements Serializable {
     } else {
       newAccount = new Account(user.getAccountName(), "evbevia.com");
       if (accountManager.addAccountExplicitly(newAccount, null, null)) {
-        Timber.b("addAccountExplicitly Success.");
+        Timber.i("addAccountExplicitly Success.");
       } else {
-        Timber.d("Error Adding new Account.");
+        Timber.e("Error Adding new Account.");
       }
     }
     return newAccount;
@@ -219,7 +219,7 @@ public class AppUser implements Serializable {
   }
 
   public boolean isGoogleLoggedIn() {
-    return SharedPrefUtil.a(context,
+    return SharedPrefUtil.getBoolean(context,
         "EvbeVia.SharedPref",
         "google-login", false);
   }

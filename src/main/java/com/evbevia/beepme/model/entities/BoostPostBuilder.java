@@ -90,11 +90,11 @@ public class BoostPostBuilder implements Serializable {
 
 	private BoostPostBuilder(Context context, Post boostedPost, Retrofit retrofit) {
 		long start = DateTime.now().getMillis();
-		Timber.a("Creating boostPostBuilder");
+		Timber.d("Creating boostPostBuilder");
 		mBoostedPost = boostedPost;
 		mAutoCompleteUsers = new AutocompleteUser.List();
 		init(context, retrofit);
-		Timber.a("BoostPostBuilder created in %d millis", DateTime.now().getMillis() - start);
+		Timber.d("BoostPostBuilder created in %d millis", DateTime.now().getMillis() - start);
 	}
 
 	public static BoostPostBuilder newInstance(Context context, String postId, Retrofit retrofit) {
@@ -113,7 +113,7 @@ public class BoostPostBuilder implements Serializable {
 	private void init(Context context, Retrofit retrofit) {
 		calculateEstimatedReach(retrofit);
 		fillPartners();
-		Timber.a("fb app? - %s", DebugUtil.isFbAppInstalled(context));
+		Timber.d("fb app? - %s", DebugUtil.isFacebookAppInstalled(context));
 		fillFbFirstDegree();
 		readContactsFromDevice(context);
 		initBoostersItemList();
@@ -189,7 +189,7 @@ public class BoostPostBuilder implements Serializable {
 		// When the post being boosted is replaced by a new post id, the builder switches back to
 		// the old recurring post.
 		if (newPost.getId().equals(mBoostedPost.getId())) {
-			Timber.a("Boosted post changed from %s to %s", newPost.getId(), oldRecurringPost.getId());
+			Timber.d("Boosted post changed from %s to %s", newPost.getId(), oldRecurringPost.getId());
 			mBoostedPost = oldRecurringPost;
 		}
 	}
@@ -198,7 +198,7 @@ public class BoostPostBuilder implements Serializable {
 		// A new local post carries the creation token as its id until the server assigns a real
 		// id. Swapping in the server post lets later saves and keys use the server id.
 		if (mBoostedPost.isNew() && mBoostedPost.getId().equals(post.getCreationToken())) {
-			Timber.a("onPostSavedOnServer: Changing post to %s", post.getId());
+			Timber.d("onPostSavedOnServer: Changing post to %s", post.getId());
 			mBoostedPost = post;
 		}
 	}
@@ -226,7 +226,7 @@ public class BoostPostBuilder implements Serializable {
 					.addKeyValue("number", "" + fbFirstDegreeList.size()));
 
 			FbAppRequestSyncAdapter.startSyncFromSource(source, false);
-			Timber.a("Sending %d fbs invitations", fbFirstDegreeList.size());
+			Timber.d("Sending %d fbs invitations", fbFirstDegreeList.size());
 		}
 	}
 
@@ -237,17 +237,17 @@ public class BoostPostBuilder implements Serializable {
 	private void readContactsFromDevice(Context context) {
 		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) ==
 				PackageManager.PERMISSION_GRANTED) {
-			Timber.a("reading contacts");
+			Timber.d("reading contacts");
 			GetUserContactsUseCase.create(TAG).fetchContacts(context ,new GetUserContactsUseCase.Callback() {
 				@Override
 				public void onGetContacts(UserContact.List userContacts) {
 					// Only contacts with an email address are kept.
 					mUserContacts = userContacts.getOnlyWithMails();
 					if (mUserContacts.isEmpty()) {
-						Timber.b("No Contacts");
+						Timber.i("No Contacts");
 					}
 
-					Timber.b("Finish loading Contacts: %d", mUserContacts.size());
+					Timber.i("Finish loading Contacts: %d", mUserContacts.size());
 					mAutoCompleteUsers.add(mUserContacts);
 
 					sortAutocompleteList();
@@ -284,18 +284,18 @@ public class BoostPostBuilder implements Serializable {
 				InviteFriendsDialogFragment.Type.COINS, new ConnectWithFacebookDialogFragment.Callback() {
 					@Override
 					public void onDialogDismissed() {
-						Timber.a("onDialogDismissed");
+						Timber.d("onDialogDismissed");
 					}
 
 					@Override
 					public void onFacebookConnected() {
-						Timber.a("onFacebookConnected");
+						Timber.d("onFacebookConnected");
 						signInToFacebook(activity);
 					}
 
 					@Override
 					public void onFacebookConnectFailure() {
-						Timber.a("onFacebookConnectFailure");
+						Timber.d("onFacebookConnectFailure");
 					}
 				}).show(activity.getSupportFragmentManager(), ConnectWithFacebookDialogFragment
 				.TAG);
@@ -308,10 +308,10 @@ public class BoostPostBuilder implements Serializable {
 	 * load, getFacebookFriends calls the listener.
 	 */
 	public void getFbFirstDegreeList(final FragmentActivity activity, OnGetFbFirstDegreeListener listener) {
-		Timber.a("getFbFirstDegreeList");
+		Timber.d("getFbFirstDegreeList");
 		if (!EvbeVia.appUser().isFacebookLoggedIn()) {
 			mOnGetFbFirstDegreeListener = listener;
-			Timber.a("signInToFacebook");
+			Timber.d("signInToFacebook");
 			signInToFacebook(activity);
 		}
 
@@ -335,7 +335,7 @@ public class BoostPostBuilder implements Serializable {
 						// read back in full from FbFirstDegree.getAll().
 						FbAppRequestSyncAdapter.startSyncFromSource("select people dialog", true);
 						mFbFirstDegree = FbFirstDegree.getAll();
-						Timber.a("FbFirstDegree.size %d", mFbFirstDegree.size());
+						Timber.d("FbFirstDegree.size %d", mFbFirstDegree.size());
 
 						mAutoCompleteUsers.add(fbFriends);
 						sortAutocompleteList();
@@ -347,7 +347,7 @@ public class BoostPostBuilder implements Serializable {
 
 					@Override
 					public void onFailure(Throwable e) {
-						Timber.b(e ,"on failure");
+						Timber.e(e ,"on failure");
 						// On failure the listener still gets an empty list, so a waiting caller is
 						// always answered.
 						mUseFacebookAppInvites = false;
@@ -483,7 +483,7 @@ public class BoostPostBuilder implements Serializable {
 				}
 			}
 		}
-		Timber.a("got %d partners and fb friends preview users", PartnersAndFacebookFriendsPreviews.size());
+		Timber.d("got %d partners and fb friends preview users", PartnersAndFacebookFriendsPreviews.size());
 		return PartnersAndFacebookFriendsPreviews;
 	}
 
@@ -501,7 +501,7 @@ public class BoostPostBuilder implements Serializable {
 				}
 			}
 		}
-		Timber.a("got %d preview users", contactsPreviews.size());
+		Timber.d("got %d preview users", contactsPreviews.size());
 		return contactsPreviews;
 	}
 
@@ -527,11 +527,11 @@ public class BoostPostBuilder implements Serializable {
 	}
 
 	public void saveLocally(final Context context, final DbSaveActionCallback dbActionsCallback) {
-		Timber.b("Saving boosted post %s", mBoostedPost.getId());
+		Timber.i("Saving boosted post %s", mBoostedPost.getId());
 		for (IMultipleAdapterItem multipleAdapterItem : mBoosterItemList.selectedItems()) {
 			if (multipleAdapterItem instanceof BoosterItem) {
 				Boost boost = ((BoosterItem)BoosterItem.class.cast(multipleAdapterItem)).getBoost();
-				Timber.a("add boost %s" ,boost.getType());
+				Timber.d("add boost %s" ,boost.getType());
 				mBoostedPost.addBooster(boost);
 			}
 		}
@@ -595,7 +595,7 @@ public class BoostPostBuilder implements Serializable {
 	 */
 	public void chargeUser(Context context, Retrofit retrofit, final String userId) {
 
-		Timber.a("Charging %d coins", mBoosterItemList.totalSelectedCost());
+		Timber.d("Charging %d coins", mBoosterItemList.totalSelectedCost());
 
 		SecurePreferencesUtil securePreferencesUtil = new SecurePreferencesUtil(context, "EvbeVia.SecureSharedPref", true);
 		int numOfFreeBoosters;
@@ -613,19 +613,19 @@ public class BoostPostBuilder implements Serializable {
 			// Example: 3 free and 2 paid boosters selected leaves 1, stored as "1". With 2 free
 			// and 2 paid the count reaches 0 and null is stored instead of "0".
 			numOfFreeBoosters -= mBoosterItemList.countPaidSelected();
-			Timber.a("Using %d free boosters", mBoosterItemList.countPaidSelected());
+			Timber.d("Using %d free boosters", mBoosterItemList.countPaidSelected());
 			securePreferencesUtil.putString("free_booster_key", numOfFreeBoosters > 0 ? "" + numOfFreeBoosters : null);
 		}
 
 		//if some or none of the selected boosters are free
 		else  {
-			Timber.a("Using %d free boosters", numOfFreeBoosters);
+			Timber.d("Using %d free boosters", numOfFreeBoosters);
 			// Example: 2 free and 5 paid boosters selected charges totalCostFrom(2), and every
 			// free booster is used up, so the key is cleared.
 			final int finalCoinsToReduce = mBoosterItemList.totalCostFrom(numOfFreeBoosters);
 			securePreferencesUtil.putString("free_booster_key", null);
 
-			Timber.a("Charging %d coins", finalCoinsToReduce);
+			Timber.d("Charging %d coins", finalCoinsToReduce);
 			// A zero cost sends neither the analytics event nor the coins update.
 			if (finalCoinsToReduce != 0) {
 				EvbeVia.mixPanel.track(new CoinsTransactionEvent(true, userId)
@@ -637,7 +637,7 @@ public class BoostPostBuilder implements Serializable {
 						new CoinsNCreditUseCase.Callback() {
 							@Override
 							public void onSuccess() {
-								Timber.a("%d coins reduced", finalCoinsToReduce);
+								Timber.d("%d coins reduced", finalCoinsToReduce);
 							}
 
 							@Override

@@ -153,7 +153,7 @@ public class JoinRideBuilder implements Serializable {
             case BEEP_COINS:
                 return R.string.payment_method_picker_beep_coins;
             default:
-                Timber.b(new Exception("Error: could not find method " + mRideRequest.getPayment().getPaymentMethod().name()), "Error: could not find method %s", mRideRequest.getPayment().getPaymentMethod().name());
+                Timber.e(new Exception("Error: could not find method " + mRideRequest.getPayment().getPaymentMethod().name()), "Error: could not find method %s", mRideRequest.getPayment().getPaymentMethod().name());
                 return -1;
         }
     }

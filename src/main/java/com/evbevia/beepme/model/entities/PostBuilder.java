@@ -103,7 +103,7 @@ public class PostBuilder implements Serializable {
     private String mSource;
 
     public static PostBuilder newJoinGroupInstance(Context context, String source, UserMasterRoute userMasterRoute) {
-        Timber.b("newJoinGroupInstance");
+        Timber.i("newJoinGroupInstance");
         return new PostBuilder(context, source, userMasterRoute, true);
     }
 
@@ -125,7 +125,7 @@ public class PostBuilder implements Serializable {
     }
 
     public static PostBuilder newJoinGroupInstance(Context context, String source) {
-        Timber.b("newJoinGroupInstance");
+        Timber.i("newJoinGroupInstance");
         return new PostBuilder(context, source, true);
     }
 
@@ -666,14 +666,14 @@ public class PostBuilder implements Serializable {
             GetPartnersSuggestionsUseCase.create(retrofit, TAG).fetchSuggestionsByCoords(EvbeVia.appUser().getBeepMeId(), getOriginLocation(), getDestinationLocation(), NUM_OF_PARTNERS, new GetPartnersSuggestionsUseCase.Callback() {
                 @Override
                 public void onGetPartnersSuggestionsFailure() {
-                    Timber.d("Failed reload suggested partners");
+                    Timber.e("Failed reload suggested partners");
                     setSuggestedPartners(new SuggestedPartner.List());
                     onGetPartnersSuggestionsCallback.onGetPartnersSuggestionsFailed();
                 }
 
                 @Override
                 public void onGetPartnersSuggestionsSuccess(SuggestedPartner.List suggestedPartners) {
-                    Timber.a("succeeded reload suggested partners");
+                    Timber.d("succeeded reload suggested partners");
                     setSuggestedPartners(suggestedPartners);
                     onGetPartnersSuggestionsCallback.onGetPartnersSuggestionsSucceed();
                 }
@@ -734,7 +734,7 @@ public class PostBuilder implements Serializable {
     public void setLeavingTime(DateTime leavingTime) {
         if (hasLeavingDays()) {
             leavingTime = predictFirstRecurringDepartureDate(leavingTime, getLeavingDaysAsSet());
-            Timber.b("Recurring date predication - %s", leavingTime);
+            Timber.i("Recurring date predication - %s", leavingTime);
         }
         mLeavingPost.setDepartureTime(leavingTime);
     }
@@ -831,7 +831,7 @@ public class PostBuilder implements Serializable {
     // Last Privacy
 
     private void getLastPrivacy() {
-        Timber.b("READ Last Privacy From Server");
+        Timber.i("READ Last Privacy From Server");
         // Defaults the privacy to public
         setPrivacyPolicy(Post.PrivacyPolicy.PUBLIC);
     }
@@ -839,7 +839,7 @@ public class PostBuilder implements Serializable {
 
     // Partners and friends
     public void getPartnersFromDatabase() {
-        Timber.b("READ Partners And Groups From Database");
+        Timber.i("READ Partners And Groups From Database");
         // The list from the constructor stays empty until this asynchronous read delivers its
         // result.
         UserPartner.getAllFromDB(new ResultTransactionListener<List<UserPartner>>() {
@@ -931,7 +931,7 @@ public class PostBuilder implements Serializable {
      * moves its date onto the new days.
      */
     public void setLeavingDays(Set<Integer> daysSet) {
-        Timber.a("set leaving days %s", daysSet);
+        Timber.d("set leaving days %s", daysSet);
         mLeavingPost.getPostRecurringInfo().setDays(sortDays(daysSet));
 
         // recalculate leaving departure times if needed
@@ -939,7 +939,7 @@ public class PostBuilder implements Serializable {
             setLeavingTime(getLeavingTime());
         }
 
-        Timber.a("set leaving days finish %s", getLeavingDays());
+        Timber.d("set leaving days finish %s", getLeavingDays());
     }
 
     /**
@@ -953,7 +953,7 @@ public class PostBuilder implements Serializable {
                 @Override
                 public void onSuccess() {
                     mContactsUploadedToServer = true;
-                    Timber.a("UP successfully");
+                    Timber.d("UP successfully");
                 }
             });
         }
@@ -972,9 +972,9 @@ public class PostBuilder implements Serializable {
      * Marks the contacts as read, so getUserContactsAsync does not query the device again.
      */
     private void getUserContactsFromDevice(Context context) {
-        Timber.a("reading contacts");
+        Timber.d("reading contacts");
         UserContact.List userContacts = ContactsContentResolver.getEmailAndPhoneContacts(context.getContentResolver());
-        Timber.b("%d Contacts loaded", userContacts.getOnlyWithMails().size());
+        Timber.i("%d Contacts loaded", userContacts.getOnlyWithMails().size());
         mReadUserContacts = true;
         mUserContacts = userContacts;
     }
@@ -1002,17 +1002,17 @@ public class PostBuilder implements Serializable {
      * hasLeavingDays and hasReturningDays test for.
      */
     private String sortDays(Set<Integer> daysSet) {
-        Timber.a("sort days input = %s", daysSet);
+        Timber.d("sort days input = %s", daysSet);
         String days = "INVALID_DAYS";
         if (daysSet.isEmpty()) {
-            Timber.a("sort days empty output = %s", days);
+            Timber.d("sort days empty output = %s", days);
         } else {
             List<Integer> list = sortList(new ArrayList<>(daysSet));
             days = "" + list.get(0);
             for (int i = 1; i < list.size(); i++) {
                 days += "," + list.get(i);
             }
-            Timber.a("sort days output = %s", days);
+            Timber.d("sort days output = %s", days);
         }
         return days;
     }
@@ -1133,7 +1133,7 @@ public class PostBuilder implements Serializable {
         // clear mUserMasterRouteCreated, so a location change allows a new join. The id is
         // attached only when the callback succeeds.
         if (mUserMasterRouteCreated) {
-            Timber.a("already created umr");
+            Timber.d("already created umr");
         } else {
             JoinRouteUseCase.create(TAG).joinRoute2(retrofit,
                     getExactOriginLocation(),
@@ -1143,7 +1143,7 @@ public class PostBuilder implements Serializable {
                     new JoinRouteUseCase.Callback() {
                         @Override
                         public void onJoinRouteSuccess(UserMasterRoute userMasterRoute) {
-                            Timber.a("Successfully joined to group %s, attached to postBuilder", userMasterRoute.getId());
+                            Timber.d("Successfully joined to group %s, attached to postBuilder", userMasterRoute.getId());
                             setUserMasterRoute(userMasterRoute);
                             mUserMasterRouteCreated = true;
                             EvbeVia.mixPanel.track(new JoinRouteEvent().succeed().source(source));
@@ -1164,14 +1164,14 @@ public class PostBuilder implements Serializable {
      */
     public void sendPartnerRequests() {
         if (mSkippedOnPartnersStep) {
-            Timber.b("Send partner requests - skipped");
+            Timber.i("Send partner requests - skipped");
         } else {
             PartnerRequest.List partnerRequests = new PartnerRequest.List();
             for (SuggestedPartner sp : getSuggestedPartners().getSelected()) {
                 partnerRequests.add(PartnerRequest.newRequest(sp));
             }
 
-            Timber.b("send invitation to %d partners", partnerRequests.size());
+            Timber.i("send invitation to %d partners", partnerRequests.size());
 
             if (!partnerRequests.isEmpty()) {
                 partnerRequests.save(new ResultTransactionListener<List<PartnerRequest>>() {
@@ -1190,30 +1190,30 @@ public class PostBuilder implements Serializable {
      */
     public void inviteContacts(Retrofit retrofit) {
         if (mSkippedOnInviteContactsStep) {
-            Timber.a("User skip on invite contacts");
+            Timber.d("User skip on invite contacts");
         } else if (mContactsInvited) {
             Exception e = new Exception("Error: contacts already invited");
-            Timber.b(e, "Error: contacts already invited");
+            Timber.e(e, "Error: contacts already invited");
         } else {
             AutocompleteUser.List list = mFbFirstDegreesAndContacts.getSelectedOfType(AutocompleteUser.UserType.CONTACT).getSelected();
             if (list.isEmpty()) {
-                Timber.a("User didn't invite contacts");
+                Timber.d("User didn't invite contacts");
             } else {
                 UserContact.List uc = new UserContact.List();
                 for (AutocompleteUser suggestedPartner : list) {
                     uc.add(suggestedPartner.getUserContact());
                 }
-                Timber.a("Sending %d contacts invitations", uc.size());
+                Timber.d("Sending %d contacts invitations", uc.size());
                 InviteContactsUseCase.create(TAG).sendInvitations(retrofit, uc, new InviteContactsUseCase.Callback() {
                     @Override
                     public void onSentInvitationsSucceeded() {
                         mContactsInvited = true;
-                        Timber.a("Successfully sent contacts invitations");
+                        Timber.d("Successfully sent contacts invitations");
                     }
 
                     @Override
                     public void onSentInvitationsFailure() {
-                        Timber.a("Failed to send contacts invitations");
+                        Timber.d("Failed to send contacts invitations");
                     }
                 });
             }
@@ -1226,18 +1226,18 @@ public class PostBuilder implements Serializable {
      */
     public void inviteFbFirstDegrees(String source) {
         if (!mUseFacebookAppInvites) {
-            Timber.a("Not allowed to use fb app invites");
+            Timber.d("Not allowed to use fb app invites");
             return;
         }
         if (mSkippedOnInviteContactsStep) {
-            Timber.a("User skip on invite contacts");
+            Timber.d("User skip on invite contacts");
         } else if (mFbFirstDegreesInvited) {
             Exception e = new Exception("Error: fbs already invited");
-            Timber.b(e, "Error: fbs already invited");
+            Timber.e(e, "Error: fbs already invited");
         } else {
             AutocompleteUser.List list = mFbFirstDegreesAndContacts.getSelectedOfType(AutocompleteUser.UserType.FACEBOOK_FIRST_DEGREE).getSelected();
             if (list.isEmpty()) {
-                Timber.a("User didn't invite fbs");
+                Timber.d("User didn't invite fbs");
             } else if (!list.isEmpty()) {
 
 
@@ -1258,7 +1258,7 @@ public class PostBuilder implements Serializable {
                 FbAppRequestSyncAdapter.startSyncFromSource(source, false);
 
 
-                Timber.a("Sending %d fbs invitations", fbFirstDegreesInvites.size());
+                Timber.d("Sending %d fbs invitations", fbFirstDegreesInvites.size());
                 mFbFirstDegreesInvited = true;
             }
         }
@@ -1279,11 +1279,11 @@ public class PostBuilder implements Serializable {
     public void saveLocally(Context context, DbSaveActionCallback dbActionsCallback) {
         initPostsTemplates(context); // before persist post
         if (isEditMode()) {
-            Timber.a("Updating post %s", mLeavingPost.getId());
+            Timber.d("Updating post %s", mLeavingPost.getId());
             // update and exit
             updateDatabase(dbActionsCallback);
         } else {
-            Timber.a("Saving new Post");
+            Timber.d("Saving new Post");
             saveToDatabase(context, dbActionsCallback);
         }
     }
@@ -1311,7 +1311,7 @@ public class PostBuilder implements Serializable {
         mLeavingPost.setShowScore(true);
 
         if (mRoundTrip) { //round-trip
-            Timber.b("Saving round-trip");
+            Timber.i("Saving round-trip");
             mReturningPost.setStatus(InternalStatusModel.Status.NEW);
             Post.List posts = new Post.List();
             posts.add(mLeavingPost);
@@ -1324,7 +1324,7 @@ public class PostBuilder implements Serializable {
                     // in the result, neither the bus event nor the callback fires.
                     for (Post mainPost : result) {
                         if (!mainPost.isReturnPost()) {
-                            EvbeVia.BUS.d(new SubmitNewPostEvent(mainPost));
+                            EvbeVia.BUS.post(new SubmitNewPostEvent(mainPost));
                             dbActionsCallback.onSaveToDBFinished(mainPost);
                             break;
                         }
@@ -1332,12 +1332,12 @@ public class PostBuilder implements Serializable {
                 }
             });
         } else { // one way
-            Timber.b("Saving one-way trip");
+            Timber.i("Saving one-way trip");
             mLeavingPost.savePost(new ResultTransactionListener<List<Post>>() {
                 @Override
                 public void onResultReceived(List<Post> result) {
                     Post mainPost = result.get(0);
-                    EvbeVia.BUS.d(new SubmitNewPostEvent(mainPost));
+                    EvbeVia.BUS.post(new SubmitNewPostEvent(mainPost));
                     dbActionsCallback.onSaveToDBFinished(mainPost);
                 }
             });

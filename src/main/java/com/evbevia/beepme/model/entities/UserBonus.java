@@ -151,7 +151,7 @@ public class UserBonus implements Serializable {
         // completed even when the count is 0. Example: max 3, done 3 gives completed; done 2 does
         // not.
         boolean completed = !isIntervalBonus() ? (mNumOfTimes >= mMaxNumOfTimes)
-                : Once.a(TimeUnit.HOURS, mHoursInterval, mBonusName);
+                : Once.beenDone(TimeUnit.HOURS, mHoursInterval, mBonusName);
 
         return completed;
     }
@@ -159,12 +159,12 @@ public class UserBonus implements Serializable {
     public DateTime getLastDone() {
         // The value from Once.c for this bonus name is turned into a DateTime, and
         // getAvailableDateTime and getPendingSeconds build on that same value.
-        return new DateTime(Once.c(mBonusName));
+        return new DateTime(Once.lastDone(mBonusName));
     }
 
     public DateTime getAvailableDateTime() {
         // The time the bonus can be done again: last done plus the hours interval.
-        return new DateTime(Once.c(mBonusName)).plusHours(mHoursInterval);
+        return new DateTime(Once.lastDone(mBonusName)).plusHours(mHoursInterval);
     }
 
     /**

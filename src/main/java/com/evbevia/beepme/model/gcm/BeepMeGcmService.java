@@ -30,7 +30,7 @@ public class BeepMeGcmService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Timber.a("onMessageReceived");
+        Timber.d("onMessageReceived");
         AbstractPushHandler handler = createHandler(getApplicationContext(), remoteMessage.getData());
         // Only messages carrying a token get a received record. It is saved before the sync is
         // requested so the row already exists when the sync runs.
@@ -45,25 +45,25 @@ public class BeepMeGcmService extends FirebaseMessagingService {
 
     @Override
     public void onDeletedMessages() {
-        Timber.a("onDeletedMessages");
+        Timber.d("onDeletedMessages");
         super.onDeletedMessages();
     }
 
     @Override
     public void onMessageSent(String s) {
-        Timber.a("onMessageSent - %s", s);
+        Timber.d("onMessageSent - %s", s);
         super.onMessageSent(s);
     }
 
     @Override
     public void onSendError(String s, Exception e) {
-        Timber.b(e, s);
+        Timber.e(e, s);
         super.onSendError(s, e);
     }
 
     @Override
     public void onCreate() {
-        Timber.a("onCreate");
+        Timber.d("onCreate");
         super.onCreate();
     }
 

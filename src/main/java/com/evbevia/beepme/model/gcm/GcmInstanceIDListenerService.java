@@ -43,9 +43,9 @@ public class GcmInstanceIDListenerService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        Timber.a("GcmInstanceIDListenerService : onTokenRefresh");
-        String token = FirebaseInstanceId.getInstance().d();
-        Timber.a("Refreshed token");
+        Timber.d("GcmInstanceIDListenerService : onTokenRefresh");
+        String token = FirebaseInstanceId.getInstance().getToken();
+        Timber.d("Refreshed token");
         // Reset so every refresh gets the full MAX_RETRY budget.
         retryCount = 0;
         registerToken(token);
@@ -70,14 +70,14 @@ public class GcmInstanceIDListenerService extends FirebaseInstanceIdService {
             // Synchronous call; this thread blocks until a response or an IOException.
             Response<Void> result = gcmInterface.register(registerBody).execute();
             if (result.isSuccessful()) {
-                Timber.a("Sending token to server succeeded");
+                Timber.d("Sending token to server succeeded");
                 retryCount = 0;
             } else {
-                Timber.d("Error, failed to send token to server - %s", result.errorBody());
+                Timber.e("Error, failed to send token to server - %s", result.errorBody());
                 retryRegistration(token);
             }
         } catch (IOException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             retryRegistration(token);
         }
     }
@@ -87,7 +87,7 @@ public class GcmInstanceIDListenerService extends FirebaseInstanceIdService {
      */
     private void retryRegistration(final String token) {
         retryCount++;
-        Timber.a("retry to send token %d", retryCount);
+        Timber.d("retry to send token %d", retryCount);
         // Retries run for counts 1 to 9 with waits of 2 s up to 512 s, about 1022 s in total. At
         // count 10 it gives up, so there are ten attempts at most.
         if (retryCount < MAX_RETRY) {

@@ -169,10 +169,10 @@ public abstract class AbstractPushHandler {
             if (this.parameters == null || this.parameters.isEmpty()) {
                 this.parameters = extras.get("u");
                 if (this.parameters == null || this.parameters.isEmpty()) {
-                    Timber.b(new BadNotificationException(describe(extras)), "Bad Notification params");
+                    Timber.e(new BadNotificationException(describe(extras)), "Bad Notification params");
                     return new HashMap<String, String>();
                 } else {
-                    Timber.b(new OldNotificationFormatException(describe(extras)), "Old Notification format");
+                    Timber.e(new OldNotificationFormatException(describe(extras)), "Old Notification format");
                 }
             }
 
@@ -280,6 +280,18 @@ public abstract class AbstractPushHandler {
 
         private String getMessageContent() {
             return params.get("message_content");
+        }
+
+        public boolean hasImageUrl() {
+            return params.containsKey("image_url");
+        }
+
+        public boolean hasUserName() {
+            return params.containsKey("user_name");
+        }
+
+        public String getUserName() {
+            return params.get("user_name");
         }
 
         public String getPostId() {

@@ -21,7 +21,7 @@ public class FbAppRequestSyncService extends Service {
 
     @Override
     public void onCreate() {
-        Timber.a("ON Create", new Object[0]);
+        Timber.d("ON Create", new Object[0]);
         synchronized (LOCK) {
             if (syncAdapter == null) {
                 syncAdapter = new FbAppRequestSyncAdapter(getApplicationContext(), true);

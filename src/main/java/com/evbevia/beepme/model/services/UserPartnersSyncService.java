@@ -20,7 +20,7 @@ public class UserPartnersSyncService extends Service {
 
     @Override
     public void onCreate() {
-        Timber.a("ON Create", new Object[0]);
+        Timber.d("ON Create", new Object[0]);
         synchronized (LOCK) {
             if (syncAdapter == null) {
                 syncAdapter = new UserPartnersSyncAdapter(getApplicationContext(), true);

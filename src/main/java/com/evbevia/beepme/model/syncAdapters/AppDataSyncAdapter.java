@@ -95,7 +95,7 @@ public class AppDataSyncAdapter  extends AbstractBaseSyncAdapter {
         retrofitInterface.getAppData(EvbeVia.appUser().getBeepMeId()).enqueue(new Callback<BMAppDataResponse>() {
             @Override
             public void onResponse(Call<BMAppDataResponse> call, Response<BMAppDataResponse> response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
                 // A non-2xx response also lands here with a null body. saveAppData ignores null,
                 // and no retry is made for it.
                 saveAppData(response.body());
@@ -103,7 +103,7 @@ public class AppDataSyncAdapter  extends AbstractBaseSyncAdapter {
 
             @Override
             public void onFailure(Call<BMAppDataResponse> call, Throwable t) {
-                Timber.a("failure on retry %s, reason: %s", retryCount + 1, t.toString());
+                Timber.d("failure on retry %s, reason: %s", retryCount + 1, t.toString());
                 // retry up to 8 times with exponential backoff
                 if (retryCount < 8) {
                     retryCount++;
@@ -129,46 +129,46 @@ public class AppDataSyncAdapter  extends AbstractBaseSyncAdapter {
         if (null != response) {
             BMScoreAction.List bmScoreActionList = response.getBMScoreActions();
             if (null != bmScoreActionList) {
-                Timber.a("Saving %d score actions", bmScoreActionList.size());
+                Timber.d("Saving %d score actions", bmScoreActionList.size());
                 Delete.table(ScoreAction.class, new Condition[0]);
                 ScoreAction.List.convert(bmScoreActionList).save();
             }
             BMScoreLevel.List bmScoreLevels = response.getBMScoreLevels();
             if (null != bmScoreLevels && !bmScoreLevels.isEmpty()) {
-                Timber.a("Saving %d score levels", bmScoreLevels.size());
+                Timber.d("Saving %d score levels", bmScoreLevels.size());
                 Delete.table(ScoreLevel.class, new Condition[0]);
                 ScoreLevel.List.convert(bmScoreLevels).save();
             }
             BMActionDetail.List bmActionDetails = response.getBmActionDetails();
             if (null != bmActionDetails) {
-                Timber.a("Saving %d action details", bmActionDetails.size());
+                Timber.d("Saving %d action details", bmActionDetails.size());
                 Delete.table(ActionDetail.class, new Condition[0]);
                 ActionDetail.List.convert(bmActionDetails).save();
             }
             BMBoost.List bmBoosters = response.getBoosters();
             if (null != bmBoosters) {
-                Timber.a("Saving %d boosters", bmBoosters.size());
+                Timber.d("Saving %d boosters", bmBoosters.size());
                 Delete.table(Boost.class, new Condition[0]);
                 Boost.List.convert(bmBoosters).save();
             }
 
             BMKeyValue.List appSettings = response.getBMSettings();
             if (null != appSettings) {
-                Timber.a("Saving %d app settings", appSettings.size());
+                Timber.d("Saving %d app settings", appSettings.size());
                 Delete.table(AppSetting.class, new Condition[0]);
                 AppSetting.List.convert(appSettings).save();
             }
 
             BMCoinConversion.List coinConversations = response.getBMCoinConversions();
             if (null != coinConversations) {
-                Timber.a("Saving %d coin conversations", coinConversations.size());
+                Timber.d("Saving %d coin conversations", coinConversations.size());
                 Delete.table(CoinConversation.class, new Condition[0]);
                 CoinConversation.List.convert(coinConversations).save();
             }
 
             BMItemTranslation.List itemTranslations = response.getBMItemTranslations();
             if (null != itemTranslations) {
-                Timber.a("Saving %d item translation", itemTranslations.size());
+                Timber.d("Saving %d item translation", itemTranslations.size());
                 Delete.table(ItemTranslation.class, new Condition[0]);
                 ItemTranslation.List.convert(itemTranslations).save();
             }

@@ -63,9 +63,9 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
     @Override
     protected void syncAll() {
         // Runs at most once a day. If the last sync was at 10:00 yesterday, a run at 09:00 today
-        // is skipped and one at 10:01 proceeds. Constants.DEFAULT_DATE is used when no date has
+        // is skipped and one at 10:01 proceeds. Constants.epochDate is used when no date has
         // been stored.
-        Date lastSyncDate = SharedPrefUtil.getDate(getContext(), "EvbeVia.SharedPref", "fb_friends_last_sync_date", Constants.DEFAULT_DATE);
+        Date lastSyncDate = SharedPrefUtil.getDate(getContext(), "EvbeVia.SharedPref", "fb_friends_last_sync_date", Constants.epochDate);
         DateTime minyesterDay = DateTime.now().minusDays(1);
         if (lastSyncDate.after(minyesterDay.toDate())) {
             logDebug("user fb friends are up to date");
@@ -84,14 +84,14 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
             for (FacebookFriend facebookFriendsFromServer1 : facebookFriendsFromServer) {
                 // Matching is by id, so a server friend whose getId() is null would throw here.
                 if (facebookFriendsFromServer1.getId().equals(referredFriend.getId())) {
-                    Timber.a("found fb %s", facebookFriendsFromServer1.getFullName());
+                    Timber.d("found fb %s", facebookFriendsFromServer1.getFullName());
                     facebookFriendsFromServer1.setReferredByMe(true);
                     found = true;
                     break;
                 }
             }
             if (!found) {
-                Timber.a("did not found fb %s", referredFriend.getFullName());
+                Timber.d("did not found fb %s", referredFriend.getFullName());
                 referredFriend.setReferredByMe(true);
                 facebookFriendsFromServer.add(referredFriend);
             }
@@ -106,7 +106,7 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
         FacebookFriend.deleteAllByStatus(InternalStatusModel.Status.PENDING);
         // Reached only after a full run. The early return leaves the date unchanged, while a run
         // whose fetches failed still records a sync.
-        SharedPrefUtil.saveDate(getContext(), "EvbeVia.SharedPref", "fb_friends_last_sync_date", DateTime.now().toDate());
+        SharedPrefUtil.putDate(getContext(), "EvbeVia.SharedPref", "fb_friends_last_sync_date", DateTime.now().toDate());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
                 return FacebookFriend.List.convert(bmUserList);
             }
         } catch (IOException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
         return new FacebookFriend.List();
     }
@@ -145,7 +145,7 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
                 return  FacebookFriend.List.convert(bmUserList);
             }
         } catch (IOException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
         return new FacebookFriend.List();
     }

@@ -40,7 +40,7 @@ public class UserMasterRouteSyncAdapter extends AbstractBaseSyncAdapter {
 
     @Override
     protected void performSync(Bundle bundle) {
-        EvbeVia.BUS.d(new OnUserMasterRouteSyncAdapterStateChangedEvent(true));
+        EvbeVia.BUS.post(new OnUserMasterRouteSyncAdapterStateChangedEvent(true));
 
         // syncDefault and onSyncStart are empty here. The delete push is in onSyncFinish, so it
         // runs on every sync, before any sync-all.
@@ -52,7 +52,7 @@ public class UserMasterRouteSyncAdapter extends AbstractBaseSyncAdapter {
         if (bundle.getBoolean("sync-all", false))
             syncAll();
 
-        EvbeVia.BUS.d(new OnUserMasterRouteSyncAdapterStateChangedEvent(false));
+        EvbeVia.BUS.post(new OnUserMasterRouteSyncAdapterStateChangedEvent(false));
     }
 
 
@@ -81,7 +81,7 @@ public class UserMasterRouteSyncAdapter extends AbstractBaseSyncAdapter {
                 // route is never sent again.
                 retrofitInterface.update(mr).execute();
             } catch (IOException e) {
-                Timber.b(e, e.getMessage());
+                Timber.e(e, e.getMessage());
             }
         }
 
@@ -124,14 +124,14 @@ public class UserMasterRouteSyncAdapter extends AbstractBaseSyncAdapter {
                 deleteRoutesWithStatus(InternalStatusModel.Status.PENDING);
             }
         } catch (IOException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 
     private void deleteRoutesWithStatus(InternalStatusModel.Status status) {
         UserMasterRoute.List userMasterRoutes = UserMasterRoute.getUserMasterRoutesWithStatus(status);
         if (userMasterRoutes != null && !userMasterRoutes.isEmpty()) {
-            Timber.a("deleting %d user master routes", userMasterRoutes.size());
+            Timber.d("deleting %d user master routes", userMasterRoutes.size());
             userMasterRoutes.delete(new ResultTransactionListener<List<UserMasterRoute>>() {
                                         @Override
                                         public void onResultReceived(List<UserMasterRoute> result) {

@@ -41,17 +41,17 @@ public class UserNotificationsSyncAdapter extends AbstractBaseSyncAdapter {
 
     @Override
     protected void performSync(Bundle bundle) {
-        EvbeVia.BUS.d(new OnUserNotificationSyncAdapterStateChangedEvent(true));
+        EvbeVia.BUS.post(new OnUserNotificationSyncAdapterStateChangedEvent(true));
 
         // The two modes exclude each other, so a sync-all run sends no pending opened marks.
         if (bundle.getBoolean("sync-all", false)) {
             syncAll();
             // Both branches end with the false event, so listeners always see the end of the run.
-            EvbeVia.BUS.d(new OnUserNotificationSyncAdapterStateChangedEvent(false));
+            EvbeVia.BUS.post(new OnUserNotificationSyncAdapterStateChangedEvent(false));
         }
         else {
             onSyncStart();
-            EvbeVia.BUS.d(new OnUserNotificationSyncAdapterStateChangedEvent(false));
+            EvbeVia.BUS.post(new OnUserNotificationSyncAdapterStateChangedEvent(false));
         }
     }
 
@@ -138,7 +138,7 @@ public class UserNotificationsSyncAdapter extends AbstractBaseSyncAdapter {
                 }
             }
         } catch (IOException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
 
         // An empty list, not null, is returned, so callers can iterate and count without checks.

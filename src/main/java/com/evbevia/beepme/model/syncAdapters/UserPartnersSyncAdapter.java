@@ -126,7 +126,7 @@ public class UserPartnersSyncAdapter extends AbstractBaseSyncAdapter {
                 return UserPartner.List.convert(response.body().getUserPartners());
             }
         } catch (IOException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
 
         return new UserPartner.List();
@@ -144,7 +144,7 @@ public class UserPartnersSyncAdapter extends AbstractBaseSyncAdapter {
             if (response.isSuccessful())
                 return response.body();
         } catch (IOException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
 
         return new BMUserPartner.List();

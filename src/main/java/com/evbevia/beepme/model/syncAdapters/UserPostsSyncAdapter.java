@@ -119,7 +119,7 @@ public class UserPostsSyncAdapter extends AbstractBaseSyncAdapter {
 
                                                                /*** notify the ui post object was saved on server ***/
                                                                    Post savedPost = posts.get(0);
-                                                                   EvbeVia.BUS.d(new OnNewPostSavedOnServerEvent(savedPost));
+                                                                   EvbeVia.BUS.post(new OnNewPostSavedOnServerEvent(savedPost));
                                                                    EvbeVia.fabric.logNewPostEvent(savedPost);
                                                                }
                                                            }
@@ -176,15 +176,15 @@ public class UserPostsSyncAdapter extends AbstractBaseSyncAdapter {
                 if (saveUpdatePostResponse != null && saveUpdatePostResponse.getPost() != null) {
                     // Same id: the local post is overwritten in place.
                     if (saveUpdatePostResponse.getPost().getId().equals(post.getId())) {
-                        Timber.a("recurring update - same ids %s", saveUpdatePostResponse.getPost().getId());
+                        Timber.d("recurring update - same ids %s", saveUpdatePostResponse.getPost().getId());
                         Post.save(saveUpdatePostResponse.getPost(), post);
                     } else {
-                        Timber.a("recurring update - ids changed new-%s old-%s", saveUpdatePostResponse.getPost().getId(), post.getId());
+                        Timber.d("recurring update - ids changed new-%s old-%s", saveUpdatePostResponse.getPost().getId(), post.getId());
                         // New id: the old local row is deleted and the server copy saved as a new
                         // post. The event carries both the old and the new post.
                         post.deletePost();
                         Post updatedPost = Post.save(saveUpdatePostResponse.getPost());
-                        EvbeVia.BUS.d(new OnEditRecurringPostIdChangedEvent(post, updatedPost));
+                        EvbeVia.BUS.post(new OnEditRecurringPostIdChangedEvent(post, updatedPost));
                     }
                 } else
                     logException("failed to update post " + post.getId() + " on server", new Exception("failed to update post " + post.getId() + " on server"));
@@ -246,7 +246,7 @@ public class UserPostsSyncAdapter extends AbstractBaseSyncAdapter {
                 return;
             }
             if (!response.isSuccessful()) {
-                Timber.a("Error delete");
+                Timber.d("Error delete");
                 return;
             }
 

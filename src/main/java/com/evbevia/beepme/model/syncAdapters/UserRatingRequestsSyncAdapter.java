@@ -76,7 +76,7 @@ public class UserRatingRequestsSyncAdapter extends AbstractBaseSyncAdapter {
             // and it is logged rather than rethrown.
             retrofit.rate(list.toBMRatings()).execute();
         } catch (IOException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 

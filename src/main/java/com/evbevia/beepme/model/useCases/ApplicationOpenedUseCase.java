@@ -48,10 +48,10 @@ public class ApplicationOpenedUseCase extends BaseUseCase {
         paramsMap.put("device_version", Build.VERSION.RELEASE);
         retrofit.create(ApplicationOpenedInterface.class)
                 .applicationOpened(EvbeVia.appUser().getBeepMeId(), paramsMap)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMResponseStatus>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMResponseStatus>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -59,12 +59,12 @@ public class ApplicationOpenedUseCase extends BaseUseCase {
                     @Override
                     public void onError(Throwable error) {
                         // Failures are only logged; no caller sees them.
-                        Timber.b(error, "onError: %s", error.getMessage());
+                        Timber.e(error, "onError: %s", error.getMessage());
                     }
 
                     @Override
                     public void onNext(final BMResponseStatus response) {
-                        Timber.a("success");
+                        Timber.d("success");
                     }
                 });
     }

@@ -61,24 +61,24 @@ public class CoinsNCreditUseCase extends BaseUseCase {
         }
         retrofit.create(CoinsNCreditInterface.class)
                 .reduceCoins(EvbeVia.appUser().getBeepMeId(), params, action)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserInfoResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserInfoResponse>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        Timber.b(error, "onError: %s", error.getMessage());
+                        Timber.e(error, "onError: %s", error.getMessage());
                         // On error the local user is left unchanged.
                         callback.onFailure();
                     }
 
                     @Override
                     public void onNext(final BMUserInfoResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // Karma and coins are replaced with the server's values, not worked out
                         // from the diffs. They are saved before onSuccess, so the callback sees
                         // the stored values.

@@ -36,17 +36,17 @@ public class CommunityLeadersUseCase extends BaseUseCase {
         requireCallback(callback);
         retrofit.create(GetCommunityLeadersInterface.class)
                 .getCommunityLeaders(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMGetCommunityLeadersResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMGetCommunityLeadersResponse>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        Timber.b(error, "onError: %s", error.getMessage());
+                        Timber.e(error, "onError: %s", error.getMessage());
                         // The original throwable is passed on to the caller.
                         callback.onError(error);
                     }

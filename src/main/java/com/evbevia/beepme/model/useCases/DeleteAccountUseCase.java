@@ -37,23 +37,23 @@ public class DeleteAccountUseCase extends BaseUseCase {
 
         retrofit.create(DeleteAccountInterface.class)
                 .deleteAccount(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserResponse>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(final Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onError(e);
                     }
 
                     @Override
                     public void onNext(final BMUserResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // The response body is ignored, and no local user data is touched here.
                         callback.onSuccess();
                     }

@@ -36,7 +36,7 @@ public class DeletePostUseCase extends BaseUseCase {
 
     public void deletePost(Post post, final Callback callback) {
         // post must not be null; it is dereferenced here, before the callback check.
-        Timber.b("Delete %s Post To SERVER  %s", post.isRecurring() ? "RECURRING" : "ONE-TIME", post);
+        Timber.i("Delete %s Post To SERVER  %s", post.isRecurring() ? "RECURRING" : "ONE-TIME", post);
         requireCallback(callback);
 
         // new posts don't need to come to the server
@@ -50,23 +50,23 @@ public class DeletePostUseCase extends BaseUseCase {
 
         retrofit.create(DeletePostInterface.class)
                 .deletePost(post.getId(), false)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMSaveUpdatePostResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMSaveUpdatePostResponse>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
                     @Override
                     public void onNext(BMSaveUpdatePostResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // The callback gets a new Post built from the server response, not the
                         // instance that was passed in.
                         callback.onSuccess(Post.convert(response.getPost()));

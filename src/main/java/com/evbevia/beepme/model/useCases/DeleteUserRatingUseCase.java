@@ -45,17 +45,17 @@ public class DeleteUserRatingUseCase extends BaseUseCase {
         setCallback(callback);
         retrofit.create(DeleteUserRatingInterface.class)
                 .deleteUserRating(EvbeVia.appUser().getUser().getId(), ratedUserID)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserRatings>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserRatings>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(final Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // Reads the field, not the parameter, so the most recently set callback
                         // receives the result.
                         DeleteUserRatingUseCase.this.callback.onError(e);
@@ -63,7 +63,7 @@ public class DeleteUserRatingUseCase extends BaseUseCase {
 
                     @Override
                     public void onNext(final BMUserRatings response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         DeleteUserRatingUseCase.this.callback.onSuccess();
                     }
                 });

@@ -36,9 +36,9 @@ public class GetAddressByCoordinatesUseCase extends BaseUseCase {
     public void fetchAddress(final double latitude, final double longitude,
                              final Callback callback) {
         // %f prints six decimals. For example, 52.52/13.405 logs "52.520000/13.405000".
-        Timber.b("getting address file %f/%f", latitude, longitude);
+        Timber.i("getting address file %f/%f", latitude, longitude);
 
-        Observable.a(
+        Observable.create(
                 new Observable.OnSubscribe<Address>() {
                     @Override
                     public void call(Subscriber<? super Address> subscriber) {
@@ -64,10 +64,10 @@ public class GetAddressByCoordinatesUseCase extends BaseUseCase {
                     }
                 }
         )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(3L)
-                .b(new Subscriber<Address>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(3L)
+                .subscribe(new Subscriber<Address>() {
                     @Override
                     public void onCompleted() {
 
@@ -75,7 +75,7 @@ public class GetAddressByCoordinatesUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         callback.onError(e);
 
                     }

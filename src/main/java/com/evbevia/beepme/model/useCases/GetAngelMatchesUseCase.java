@@ -35,24 +35,24 @@ public class GetAngelMatchesUseCase extends BaseUseCase {
     public void fetchMatches(Retrofit retrofit, String taskId, final Callback callback) {
         retrofit.create(GetAngelMatchesInterface.class)
                 .getMatches(EvbeVia.appUser().getBeepMeId(), taskId)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMAngelTaskResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMAngelTaskResponse>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        Timber.b(error, "onError: %s", error.getMessage());
+                        Timber.e(error, "onError: %s", error.getMessage());
                         // The error is logged here; the callback gets no details about it.
                         callback.onFailure();
                     }
 
                     @Override
                     public void onNext(final BMAngelTaskResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // Uses the same response type and conversion as GetAngelTaskUseCase.
                         callback.onSuccess(AngelTask.convert(response.getAngelTask()));
                     }

@@ -35,24 +35,24 @@ public class GetAngelPostSuggestionUseCase extends BaseUseCase {
     public void fetchPostSuggestion(Retrofit retrofit, final String postId, final Callback callback) {
         retrofit.create(GetAngelPostSuggestionInterface.class)
                 .getPost(EvbeVia.appUser().getBeepMeId(), postId)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMAngelPostSuggestionResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMAngelPostSuggestionResponse>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        Timber.b(error, "onError: %s", error.getMessage());
+                        Timber.e(error, "onError: %s", error.getMessage());
                         // The original throwable is passed on to the caller.
                         callback.onError(error);
                     }
 
                     @Override
                     public void onNext(final BMAngelPostSuggestionResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // Reads the response's angelPost field directly and passes its conversion
                         // to the caller.
                         callback.onSuccess(AngelPost.convert(response.angelPost));

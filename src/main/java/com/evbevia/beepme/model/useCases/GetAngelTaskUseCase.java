@@ -34,24 +34,24 @@ public class GetAngelTaskUseCase extends BaseUseCase {
     public void fetchAngelTask(Retrofit retrofit, final Callback callback) {
         retrofit.create(GetAngelTaskInterface.class)
                 .getAngelTask(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMAngelTaskResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMAngelTaskResponse>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        Timber.b(error, "onError: %s", error.getMessage());
+                        Timber.e(error, "onError: %s", error.getMessage());
                         // The error is only logged; onFailure carries no throwable.
                         callback.onFailure();
                     }
 
                     @Override
                     public void onNext(final BMAngelTaskResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // The same AngelTask.convert is used as for matches, so both callbacks get
                         // the same type.
                         callback.onSuccess(AngelTask.convert(response.getAngelTask()));

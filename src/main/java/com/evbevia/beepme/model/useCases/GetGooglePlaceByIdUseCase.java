@@ -50,10 +50,10 @@ public class GetGooglePlaceByIdUseCase extends BaseUseCase {
         queryMap.put("language", country);
 
         googleMapsRetrofit.create(GetGooglePlaceByIdInterface.class).details(queryMap)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<GeoCoderResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<GeoCoderResult>() {
                     // Completion carries no callback. The caller hears back only from onNext or
                     // onError.
                     @Override
@@ -63,28 +63,28 @@ public class GetGooglePlaceByIdUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
                     @Override
                     public void onNext(final GeoCoderResult geoCoderResult) {
-                        Timber.a("success");
+                        Timber.d("success");
                         if (geoCoderResult != null) {
-                            Timber.b("GoogleDetailsByPlaceIdRequest Success. %s", geoCoderResult.toString());
+                            Timber.i("GoogleDetailsByPlaceIdRequest Success. %s", geoCoderResult.toString());
                         }
 
                         // Success needs a non-null result that reports OK and is not empty. Every
                         // other result, including null, ends in onFailure.
                         if (geoCoderResult != null && geoCoderResult.isOkay() && !geoCoderResult.isEmpty()) {
 
-                            Timber.b("GoogleDetailsByPlaceIdRequest Success. %s", geoCoderResult);
+                            Timber.i("GoogleDetailsByPlaceIdRequest Success. %s", geoCoderResult);
                             callback.onPlaceLoaded(geoCoderResult.getPlace());
 
                         } else {
                             // A new Exception is passed to the log only so the failed lookup is
                             // recorded with a stack trace.
-                            Timber.b(new Exception("GoogleDetailsByPlaceIdRequest"), "GoogleDetailsByPlaceIdRequest Fail : geoCoderResult=%s", geoCoderResult != null ? DebugUtil.toDebugString(geoCoderResult) : "null");
+                            Timber.e(new Exception("GoogleDetailsByPlaceIdRequest"), "GoogleDetailsByPlaceIdRequest Fail : geoCoderResult=%s", geoCoderResult != null ? DebugUtil.toDebugString(geoCoderResult) : "null");
                             callback.onFailure();
                         }
                     }

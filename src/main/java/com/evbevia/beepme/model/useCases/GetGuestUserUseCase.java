@@ -45,10 +45,10 @@ public class GetGuestUserUseCase extends BaseUseCase {
         socialNetwork.setForcedLocale(AppLocale.getBeepMeLocale().getCountryCode());
 
         retrofit.create(RetrofitInterface.class).getGuest(socialNetwork.toBMSocialNetwork())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMLoginResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMLoginResponse>() {
                     // Completion carries no callback. Results reach the caller only through onNext
                     // or onError.
                     @Override
@@ -57,7 +57,7 @@ public class GetGuestUserUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         callback.onFailure(e);
                     }
 

@@ -37,10 +37,10 @@ public class GetMasterRouteUseCase extends BaseUseCase {
 
     public void fetchMasterRoute(Retrofit retrofit, String masterRouteServerId, final Callback callback) {
         retrofit.create(GetMasterRouteInterface.class).getMasterRoute(masterRouteServerId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMGetMasterRouteResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMGetMasterRouteResponse>() {
                     // Completion carries no callback. The caller is told only from onNext or
                     // onError.
                     @Override
@@ -49,7 +49,7 @@ public class GetMasterRouteUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -59,7 +59,7 @@ public class GetMasterRouteUseCase extends BaseUseCase {
                     }
 
                     protected void handleResponse(BMGetMasterRouteResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         MasterRoute masterRoute = MasterRoute.convert(response.getMasterRoute());
                         // Only this path stores the route locally before the callback. The
                         // parent-route path below returns a route that was not saved.
@@ -71,17 +71,17 @@ public class GetMasterRouteUseCase extends BaseUseCase {
 
     public void fetchMasterRouteByParentRoute(Retrofit retrofit, String parentRouteServerId, final Callback callback) {
         retrofit.create(GetMasterRouteInterface.class).getMasterRouteByParentRoute(parentRouteServerId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMGetParentRoutesResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMGetParentRoutesResponse>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -91,7 +91,7 @@ public class GetMasterRouteUseCase extends BaseUseCase {
                     }
 
                     protected void handleParentRouteResponse(BMGetParentRoutesResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // The master route is read from inside the parent route, so a parent route
                         // response without one cannot produce a route.
                         MasterRoute masterRoute = MasterRoute.convert(response.getParentRoute().getMasterRoute());

@@ -54,25 +54,25 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
     public void loadMatches(RouteActivity.RideType rideType, String extraId, Post post, String matchesFromNotification, String masterRouteId, Callback callback, int count, int page) {
         requireCallback(callback);
 
-        Timber.a("GetMatchesFromServerUseCase - Start Loading Matches - ride type: %s extra id: %s", rideType.name(), extraId);
+        Timber.d("GetMatchesFromServerUseCase - Start Loading Matches - ride type: %s extra id: %s", rideType.name(), extraId);
         switch (rideType) {
             case POST:
                 // For POST the request is built from the post object. extraId is only logged.
-                Timber.a("loading matches for post %s", extraId);
+                Timber.d("loading matches for post %s", extraId);
                 loadPostMatches(post, matchesFromNotification, count, page, callback);
                 break;
             case PARTNER_RIDES:
-                Timber.a("loading matches for partner rides with master route %s", extraId);
+                Timber.d("loading matches for partner rides with master route %s", extraId);
                 // Here extraId is a master route server id, sent as mroute_id.
                 loadPartnerRides(extraId, matchesFromNotification, count, page, callback);
                 break;
             case PARENT_ROUTE:
-                Timber.a("loading matches for parent route %s", extraId);
+                Timber.d("loading matches for parent route %s", extraId);
                 // Here extraId is a parent route server id, sent as proute_id.
                 loadParentRouteRides(extraId, matchesFromNotification, count, page, callback);
                 break;
             case MASTER_ROUTE:
-                Timber.a("loading matches for master route %s", extraId);
+                Timber.d("loading matches for master route %s", extraId);
                 // Here extraId is a date-time string parsed by DateTime, and the route id comes
                 // from masterRouteId instead.
                 loadMasterRouteRides(masterRouteId, new DateTime(extraId), count, page, callback);
@@ -124,10 +124,10 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
         }
 
         matchesV4ResponseObservable
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMMatchesV4Response>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMMatchesV4Response>() {
                     // Completion carries no callback. Results arrive only through onNext or
                     // onError.
                     @Override
@@ -136,7 +136,7 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -146,7 +146,7 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
                     }
 
                     protected void handleResponse(BMMatchesV4Response response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         if (response == null) {
                             callback.onFailure();
 
@@ -174,7 +174,7 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
         queryMap.put("offset", String.valueOf(page));
         queryMap.put("get_boosted", String.valueOf(true));
 
-        Timber.b("get partner rides");
+        Timber.i("get partner rides");
         queryMap.put("user_id", EvbeVia.appUser().getBeepMeId());
         queryMap.put("my_user_id", EvbeVia.appUser().getBeepMeId());
         queryMap.put("mroute_id", routeServerId);
@@ -187,17 +187,17 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
 
 
         postsResponseObservable
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMMatchesV4Response>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMMatchesV4Response>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -207,7 +207,7 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
                     }
 
                     protected void handleResponse(BMMatchesV4Response response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         if (response == null) {
                             callback.onFailure();
                         } else {
@@ -232,7 +232,7 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
         queryMap.put("offset", String.valueOf(page));
         queryMap.put("get_boosted", String.valueOf(true));
 
-        Timber.b("get rides by master route");
+        Timber.i("get rides by master route");
         queryMap.put("user_id", EvbeVia.appUser().getBeepMeId());
         queryMap.put("my_user_id", EvbeVia.appUser().getBeepMeId());
         queryMap.put("mroute_id", masterRouteServerId);
@@ -241,17 +241,17 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
 
 
         postsResponseObservable
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMMatchesV4Response>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMMatchesV4Response>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -261,7 +261,7 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
                     }
 
                     protected void handleResponse(BMMatchesV4Response response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         if (response == null) {
                             callback.onFailure();
                         } else {
@@ -283,7 +283,7 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
         queryMap.put("offset", String.valueOf(page));
         queryMap.put("get_boosted", String.valueOf(true));
 
-        Timber.b("get partner rides");
+        Timber.i("get partner rides");
         queryMap.put("user_id", EvbeVia.appUser().getBeepMeId());
         queryMap.put("my_user_id", EvbeVia.appUser().getBeepMeId());
         queryMap.put("proute_id", parentRouteServerId);
@@ -297,17 +297,17 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
 
 
         postsResponseObservable
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMMatchesV4Response>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMMatchesV4Response>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -317,7 +317,7 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
                     }
 
                     protected void handleResponse(BMMatchesV4Response response) {
-                        Timber.a("success");
+                        Timber.d("success");
 
                         if (response == null) {
                             callback.onFailure();

@@ -38,10 +38,10 @@ public class GetNearByMasterRoutesUseCase extends BaseUseCase {
         // Latitude and longitude go into the URL path exactly as given, so their text format is
         // what the server receives.
         retrofit.create(GetNearByMasterRoutesInterface.class).getMasterRoutesByCoordinates(latitude, longitude)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMGetNearByMasterRoutesResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMGetNearByMasterRoutesResponse>() {
                     // Completion carries no callback. The caller hears back only from onNext or
                     // onError.
                     @Override
@@ -50,7 +50,7 @@ public class GetNearByMasterRoutesUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -60,7 +60,7 @@ public class GetNearByMasterRoutesUseCase extends BaseUseCase {
                     }
 
                     protected void handleResponse(BMGetNearByMasterRoutesResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // The routes are only converted and handed on. Unlike fetchMasterRoute,
                         // nothing is saved locally.
                         callback.onRoutesLoaded(MasterRoute.List.convert(response.getMasterRoutes()));
@@ -71,17 +71,17 @@ public class GetNearByMasterRoutesUseCase extends BaseUseCase {
     public void fetchNearByRoutesByCountry(Retrofit retrofit, String countryCode, final Callback callback) {
         // The country code is sent as the country query parameter, not as a path segment.
         retrofit.create(GetNearByMasterRoutesInterface.class).getMasterRoutesByCountry(countryCode)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMGetNearByMasterRoutesResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMGetNearByMasterRoutesResponse>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -91,7 +91,7 @@ public class GetNearByMasterRoutesUseCase extends BaseUseCase {
                     }
 
                     protected void handleResponse(BMGetNearByMasterRoutesResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                         callback.onRoutesLoaded(MasterRoute.List.convert(response.getMasterRoutes()));
                     }
                 });

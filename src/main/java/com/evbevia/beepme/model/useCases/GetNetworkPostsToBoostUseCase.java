@@ -46,17 +46,17 @@ public class GetNetworkPostsToBoostUseCase extends BaseUseCase{
 
 
         retrofit.create(GetNetworkPostsToBoostInterface.class).getLatest(params)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -66,7 +66,7 @@ public class GetNetworkPostsToBoostUseCase extends BaseUseCase{
                     }
 
                     public void handleResponse(BMMatchesV4Response response){
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         callback.onPostsLoaded(Post.List.convert(response.getBoostedPosts()));
 
                     }

@@ -35,17 +35,17 @@ public class GetNotificationsUseCase extends BaseUseCase{
         // The {userId} path segment always comes from the logged-in app user, never from the
         // caller. A user must therefore be logged in before this runs.
         retrofit.create(GetNotificationsInterface.class).getNotification(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -55,7 +55,7 @@ public class GetNotificationsUseCase extends BaseUseCase{
                     }
 
                     public void handleResponse(BMUserNotification.List response){
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         callback.onNotificationsLoaded(UserNotification.List.convert(response));
 
                     }

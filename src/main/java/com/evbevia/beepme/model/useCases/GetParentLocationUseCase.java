@@ -33,17 +33,17 @@ public class GetParentLocationUseCase extends BaseUseCase{
         // Only the language part of the app locale is sent. A locale for Spain, for example, is
         // sent as "es", not "es_ES".
         retrofit.create(GetParentLocationInterface.class).getParentLocation(parentLocationId, AppLocale.getBeepMeLocale().getLocale().getLanguage())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // No Throwable reaches the caller, so the logged message above is the only
                         // record of the cause.
                         callback.onFailure();
@@ -55,7 +55,7 @@ public class GetParentLocationUseCase extends BaseUseCase{
                     }
 
                     public void handleResponse(BMGetParentLocationResponse response){
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         callback.onParentLocationLoaded(ParentLocation.convert(response.getParentLocation()));
 
                     }

@@ -83,17 +83,17 @@ public class GetPartnersSuggestionsUseCase extends BaseUseCase {
      */
     public void fetchSuggestionsByCoords(String userId, Location fromLocation, Location toLocation, int limit,  final Callback callback) {
         retrofit.create(GetPartnersSuggestionsInterface.class).getSuggestedPartnersByCoords(userId, fromLocation.getLat(), fromLocation.getLng(), toLocation.getLat(), toLocation.getLng(), limit)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onGetPartnersSuggestionsFailure();
                     }
 
@@ -103,7 +103,7 @@ public class GetPartnersSuggestionsUseCase extends BaseUseCase {
                     }
 
                     public void handleResponse(BMPartnersSuggestionsForPostResponse response) {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         callback.onGetPartnersSuggestionsSuccess(SuggestedPartner.List.convert(response.getPartnersSuggestions()));
                     }
 
@@ -112,17 +112,17 @@ public class GetPartnersSuggestionsUseCase extends BaseUseCase {
 
     private void fetchPartnersForRoute(String routeId, final Callback callback) {
         retrofit.create(GetPartnersSuggestionsInterface.class).getPartners(EvbeVia.appUser().getBeepMeId(), routeId)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onGetPartnersSuggestionsFailure();
                     }
 
@@ -132,7 +132,7 @@ public class GetPartnersSuggestionsUseCase extends BaseUseCase {
                     }
 
                     public void handleResponse(BMPartnersSuggestionsForPostResponse response) {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         // A null body or a null list is reported as failure, not as an empty
                         // success. A success call therefore always carries a converted list.
                         if (response != null && response.getPartnersSuggestions() != null) {
@@ -150,17 +150,17 @@ public class GetPartnersSuggestionsUseCase extends BaseUseCase {
      */
     public void fetchPartners(final Callback callback) {
         retrofit.create(GetPartnersSuggestionsInterface.class).getPartners(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onGetPartnersSuggestionsFailure();
                     }
 
@@ -170,7 +170,7 @@ public class GetPartnersSuggestionsUseCase extends BaseUseCase {
                     }
 
                     public void handleResponse(BMPartnersSuggestionsForPostResponse response) {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         if (response != null && response.getPartnersSuggestions() != null) {
                             callback.onGetPartnersSuggestionsSuccess(SuggestedPartner.List.convert(response.getPartnersSuggestions()));
                         } else {

@@ -31,17 +31,17 @@ public class GetPartnersToRateUseCase extends BaseUseCase{
 
     public void fetchPartnersToRate(Retrofit retrofit, String partnerId, int limit, int offset,  final Callback callback){
         retrofit.create(GetPartnersToRateInterface.class).getPartners(EvbeVia.appUser().getBeepMeId(), partnerId, limit, offset)
-                .a(3L)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .b(new Subscriber() {
+                .retry(3L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -51,7 +51,7 @@ public class GetPartnersToRateUseCase extends BaseUseCase{
                     }
 
                     public void handleResponse(BMGetPartnersToRateResponse response){
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         callback.onPartnersToRateLoaded(UserRating.List.convert(response.getUsers()));
 
                     }

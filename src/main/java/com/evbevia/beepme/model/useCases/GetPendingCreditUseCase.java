@@ -32,19 +32,19 @@ public class GetPendingCreditUseCase extends BaseUseCase {
     }
 
     public void fetchPendingCredit(Retrofit retrofit, final Callback callback) {
-        Timber.a("Pending credit use case", new Object[0]);
+        Timber.d("Pending credit use case", new Object[0]);
         retrofit.create(GetPendingCreditInterface.class).getPendingCredit(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -55,7 +55,7 @@ public class GetPendingCreditUseCase extends BaseUseCase {
 
                     public void handleResponse(BMUserPendingKarmaResponse response) {
 
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         // Only a pending credit whose secondsLeft is set is passed through.
                         if (response.getUserPendingCredit() != null && response.getUserPendingCredit().secondsLeft != null) {
                             callback.onPendingCreditLoaded(response.getUserPendingCredit().id, response.getUserPendingCredit().secondsLeft.longValue(), response.getUserPendingCredit().pendingCredit.longValue());

@@ -36,20 +36,20 @@ public class GetPostByIdUseCase extends BaseUseCase{
      * callers as a missing post.
      */
     public void fetchPost(Retrofit retrofit, final String postId, final MrCallback callback){
-        Timber.b("GET TEMP POST %s", postId);
+        Timber.i("GET TEMP POST %s", postId);
         // true sends load_ride_requests=true, so the post comes back with its ride requests.
         retrofit.create(GetPostByIdInterface.class).getPost(postId,true)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
 
                         callback.onInvalidPost();
                     }
@@ -60,13 +60,13 @@ public class GetPostByIdUseCase extends BaseUseCase{
                     }
 
                     public void handleResponse(BMPostResponse response){
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
 
                         // A post that fails isValid is treated like a missing post. The exception
                         // is created only so the log line carries a stack trace.
                         if (!response.getBMPost().isValid()){
                             Exception ex = new Exception("Invalid post");
-                            Timber.b(ex, "Invalid post, post %s not exist", postId);
+                            Timber.e(ex, "Invalid post, post %s not exist", postId);
                             callback.onInvalidPost();
                         }
 

@@ -35,17 +35,17 @@ public class GetProfileUseCase extends BaseUseCase{
         // The order of the path values matters. The rated user fills the first segment and the app
         // user the second, giving .../user/{ratedUserId}/profile/for/{appUserId}.
         retrofit.create(GetProfileInterface.class).getProfile(ratedUserId, EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -55,7 +55,7 @@ public class GetProfileUseCase extends BaseUseCase{
                     }
 
                     public void handleResponse(BMProfile response){
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         // The other user is saved before the callback runs, so the callback
                         // receives a user that has already been stored.
                         final User user = User.convert(response.getUserRatings().otherUser);

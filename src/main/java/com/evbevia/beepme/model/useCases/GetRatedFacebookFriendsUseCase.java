@@ -39,17 +39,17 @@ public class GetRatedFacebookFriendsUseCase extends BaseUseCase{
         // requested.
         retrofit.create(GetRatedFacebookFriendsInterface.class)
                 .getRatedFriends(EvbeVia.appUser().getBeepMeId(), true, numberRecords, offset)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -59,7 +59,7 @@ public class GetRatedFacebookFriendsUseCase extends BaseUseCase{
                     }
 
                     public void handleResponse(BMGetFacebookFriendRatingsResponse response){
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         callback.onRatedFriendsLoaded(UserRating.List.convert(response.getUsers()));
 
                     }

@@ -45,10 +45,10 @@ public class GetRouteDirectionsPointsUseCase extends BaseUseCase {
 
         GetRouteDirectionsPointsInterface request = retrofit.create(GetRouteDirectionsPointsInterface.class);
         request.getDirections(params)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<GoogleDirectionsResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<GoogleDirectionsResult>() {
            // Completion adds nothing, so the callback only ever hears success or failure.
            @Override
            public void onCompleted() {
@@ -57,7 +57,7 @@ public class GetRouteDirectionsPointsUseCase extends BaseUseCase {
 
            @Override
            public void onError(Throwable e) {
-               Timber.b(e, "onError: %s", e.getMessage());
+               Timber.e(e, "onError: %s", e.getMessage());
                callback.onFailure();
            }
 
@@ -67,7 +67,7 @@ public class GetRouteDirectionsPointsUseCase extends BaseUseCase {
            }
 
            public void onDirections(GoogleDirectionsResult result) {
-               Timber.a("success");
+               Timber.d("success");
                callback.onSuccess(result);
            }
        });

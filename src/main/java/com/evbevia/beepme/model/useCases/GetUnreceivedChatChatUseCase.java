@@ -32,7 +32,7 @@ public class GetUnreceivedChatChatUseCase extends BaseUseCase {
 
     // Blocking request, executed on the calling thread
     public void fetchUnreceivedChat(Retrofit retrofit, final String chatId, final Callback callback) {
-        Timber.b("GET new conversation - %s", chatId);
+        Timber.i("GET new conversation - %s", chatId);
 
         GetUnreceivedChatChatInterface request = retrofit.create(GetUnreceivedChatChatInterface.class);
 
@@ -53,19 +53,19 @@ public class GetUnreceivedChatChatUseCase extends BaseUseCase {
                     callback.onSuccess(ChatConversation.convert(result.getBMChatConversation()));
                 } else {
                     callback.onFailure();
-                    Timber.b(new Exception("Error: unable to get conversation"),
+                    Timber.e(new Exception("Error: unable to get conversation"),
                             "onError: unable to get conversation %s, empty response",
                             chatId);
                 }
             } else {
-                Timber.b(new Exception("Error: unable to get conversation"),
+                Timber.e(new Exception("Error: unable to get conversation"),
                             "onError: unable to get conversation %s",
                             chatId);
                 callback.onFailure();
             }
 
         } catch (IOException e) {
-            Timber.b(e, "onError: %s", e.getMessage());
+            Timber.e(e, "onError: %s", e.getMessage());
             callback.onFailure();
         }
     }

@@ -39,10 +39,10 @@ public class GetUserActivityLogUseCase extends BaseUseCase {
         // arguments here follow the interface order, so keep them swapped if either signature
         // changes.
         request.getActivityLog(userId, EvbeVia.appUser().getBeepMeId(), limit, offset)
-                .a(AndroidSchedulers.a())
-                .a(3L)
-                .b(Schedulers.c())
-                .b(new Subscriber<BMGetUserActivityLogResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BMGetUserActivityLogResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -50,7 +50,7 @@ public class GetUserActivityLogUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // The Throwable is passed on, so callers can tell error kinds apart.
                         callback.onError(e);
                     }
@@ -63,7 +63,7 @@ public class GetUserActivityLogUseCase extends BaseUseCase {
                     // nextOffset is taken from the server as is. After a first page at offset 0,
                     // the caller sends the returned value as the next offset.
                     public void deliverActivityLog(final BMGetUserActivityLogResponse bmGetUserActivityLogResponse) {
-                        Timber.a("success");
+                        Timber.d("success");
                         callback.onSuccess(
                                 UserActivityLog.List.convert(bmGetUserActivityLogResponse.activities),
                                 bmGetUserActivityLogResponse.nextOffset

@@ -28,21 +28,21 @@ public class GetUserContactsUseCase extends BaseUseCase {
      * list at once.
      */
     public void fetchContacts(final Context context, final Callback callback) {
-        Observable.a(new Observable.OnSubscribe<UserContact.List>() {
+        Observable.create(new Observable.OnSubscribe<UserContact.List>() {
             @Override
             public void call(Subscriber<? super UserContact.List> subscriber) {
                 UserContact.List contacts = ContactsContentResolver.getEmailAndPhoneContacts(context.getContentResolver());
                 // size() assumes the resolver returns a non-null list.
-                Timber.a("Got %d user contacts", contacts.size());
+                Timber.d("Got %d user contacts", contacts.size());
                 // The list is emitted once and the stream then completes, so onGetContacts runs at
                 // most once per call.
                 subscriber.onNext(contacts);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.b())
-                .a(3L)
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<UserContact.List>() {
+        }).subscribeOn(Schedulers.newThread())
+                .retry(3L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserContact.List>() {
                     @Override
                     public void onCompleted() {
 
@@ -52,7 +52,7 @@ public class GetUserContactsUseCase extends BaseUseCase {
                     public void onError(Throwable e) {
                         // Errors are only logged. Callback has no failure method, so the caller
                         // hears nothing when reading contacts fails.
-                        Timber.b(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                     }
 
                     @Override

@@ -35,10 +35,10 @@ public class GetUserMasterRoutesUseCase extends BaseUseCase {
         GetUserMasterRoutesInterface request = retrofit.create(GetUserMasterRoutesInterface.class);
 
         request.getUserMasterRoutes(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserMasterRouteResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserMasterRouteResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -46,7 +46,7 @@ public class GetUserMasterRoutesUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // The Throwable is passed on to the callback as well as logged.
                         callback.onError(e);
                     }
@@ -57,7 +57,7 @@ public class GetUserMasterRoutesUseCase extends BaseUseCase {
                     }
 
                     public void deliverMasterRoutes(final BMUserMasterRouteResponse bmUserMasterRouteResponse) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // Only the route list from the response is delivered. Any other fields in
                         // the response are dropped.
                         callback.onSuccess(UserMasterRoute.List.convert(bmUserMasterRouteResponse.getBMUserMasterRoutes()));

@@ -39,10 +39,10 @@ public class GetUserPartnersUseCase extends BaseUseCase {
 
         // myUserId always comes from EvbeVia.appUser(), so an app user must be set.
         request.getUserPartners(userId, EvbeVia.appUser().getBeepMeId(), limit, offset)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserPartnersResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserPartnersResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -50,7 +50,7 @@ public class GetUserPartnersUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onError(e);
                     }
 
@@ -60,7 +60,7 @@ public class GetUserPartnersUseCase extends BaseUseCase {
                     }
 
                     public void deliverPartners(final BMUserPartnersResponse bmUserPartnersResponse) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // Only the partner list is delivered. Paging information in the response,
                         // if any, does not reach the caller.
                         callback.onSuccess(UserPartner.List.convert(bmUserPartnersResponse.getPartners()));

@@ -38,10 +38,10 @@ public class GetUserRatingsLogUseCase extends BaseUseCase {
         GetUserRatingsLogInterface request = retrofit.create(GetUserRatingsLogInterface.class);
 
         request.getRatings(userId)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserRatingsLogResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserRatingsLogResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -49,7 +49,7 @@ public class GetUserRatingsLogUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onError(e);
                     }
 
@@ -59,7 +59,7 @@ public class GetUserRatingsLogUseCase extends BaseUseCase {
                     }
 
                     public void deliverRatings(final BMUserRatingsLogResponse bmUserRatingsLogResponse) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // Each group in the response becomes one Rating.List and the order is
                         // kept, so three groups yield a list of three lists.
                         List<Rating.List> ratings = new ArrayList<>();

@@ -37,10 +37,10 @@ public class GetUserReferredFriendsUseCase extends BaseUseCase {
         GetUserPartnersInterface request = retrofit.create(GetUserPartnersInterface.class);
 
         request.getReferredFacebookFriends(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMGetFacebookFriendsResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMGetFacebookFriendsResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -48,7 +48,7 @@ public class GetUserReferredFriendsUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onError(e);
                     }
 
@@ -58,7 +58,7 @@ public class GetUserReferredFriendsUseCase extends BaseUseCase {
                     }
 
                     public void deliverFriends(final BMGetFacebookFriendsResponse bmGetFacebookFriendsResponse) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // The user list is converted as a whole. Whatever convert does with a null
                         // list applies here.
                         callback.onSuccess(FacebookFriend.List.convert(bmGetFacebookFriendsResponse.getUsers()));

@@ -35,10 +35,10 @@ public class GetUserScoreUseCase extends BaseUseCase {
         GetUserScoreInterface request = retrofit.create(GetUserScoreInterface.class);
 
         request.getUserScore(userId)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -46,7 +46,7 @@ public class GetUserScoreUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // The Throwable is passed on to the callback as well as logged.
                         callback.onError(e);
                     }
@@ -57,7 +57,7 @@ public class GetUserScoreUseCase extends BaseUseCase {
                     }
 
                     public void deliverScore(final BMUserResponse bmUserResponse) {
-                        Timber.a("success");
+                        Timber.d("success");
                         callback.onSuccess(User.convert(bmUserResponse.getUser()));
                     }
                 });

@@ -33,10 +33,10 @@ public class GetUserStatusUseCase extends BaseUseCase {
         GetUserStatusInterface request = retrofit.create(GetUserStatusInterface.class);
 
         request.getUserStatus(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMGetUserStatusResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMGetUserStatusResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -44,7 +44,7 @@ public class GetUserStatusUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // The cause is only logged. Callers get onFailure with no Throwable and
                         // cannot tell network errors from server errors.
                         callback.onFailure();
@@ -56,7 +56,7 @@ public class GetUserStatusUseCase extends BaseUseCase {
                     }
 
                     public void deliverStatus(final BMGetUserStatusResponse bmGetUserStatusResponse) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // The response's UserStatus goes out as is, with no conversion to a model
                         // type.
                         callback.onSuccess(bmGetUserStatusResponse.getUserStatus());

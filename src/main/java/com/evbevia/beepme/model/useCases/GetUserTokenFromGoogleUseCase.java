@@ -31,15 +31,15 @@ public class GetUserTokenFromGoogleUseCase extends BaseUseCase {
      * unchanged.
      */
     public void fetchToken(final Context context, final String email, final String scope, final Callback callback) {
-        Timber.b("getting token with mail %s", email);
-        Observable.a(new Observable.OnSubscribe<String>() {
+        Timber.i("getting token with mail %s", email);
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
                     // "com.google" is the Android account type for Google accounts, so email must
                     // name a Google account on the device.
                     Account account = new Account(email, "com.google");
-                    String token = GoogleAuthUtil.a(context, account, scope);
+                    String token = GoogleAuthUtil.getToken(context, account, scope);
                     subscriber.onNext(token);
                     subscriber.onCompleted();
 
@@ -48,10 +48,10 @@ public class GetUserTokenFromGoogleUseCase extends BaseUseCase {
                 }
             }
         })
-        .b(Schedulers.b())
-        .a(3L)
-        .a(AndroidSchedulers.a())
-        .b(new Subscriber<String>() {
+        .subscribeOn(Schedulers.newThread())
+        .retry(3L)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 

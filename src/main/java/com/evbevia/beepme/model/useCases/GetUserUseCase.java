@@ -33,10 +33,10 @@ public class GetUserUseCase extends BaseUseCase {
         GetUserInterface request = retrofit.create(GetUserInterface.class);
 
         request.getUser(userId)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMGetUserResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMGetUserResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -44,7 +44,7 @@ public class GetUserUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // The cause is only logged. The callback's onFailure takes no argument.
                         callback.onFailure();
                     }
@@ -55,7 +55,7 @@ public class GetUserUseCase extends BaseUseCase {
                     }
 
                     public void deliverUser(final BMGetUserResponse bmGetUserResponse) {
-                        Timber.a("success");
+                        Timber.d("success");
                         // The user object from the response goes through User.convert before it is
                         // delivered.
                         callback.onSuccess(User.convert(bmGetUserResponse.getUser()));

@@ -52,10 +52,10 @@ public class GoogleGetUserInfoUseCase extends BaseUseCase {
         // Retrofit passed in. The host therefore comes entirely from the caller's instance.
         retofit.create(GoogleGetUserInfoInterface.class)
             .getUserInfo("json", accessToken)
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.c())
-            .a(3L)
-            .b(new Subscriber<GoogleUserInfoResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .retry(3L)
+            .subscribe(new Subscriber<GoogleUserInfoResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -64,7 +64,7 @@ public class GoogleGetUserInfoUseCase extends BaseUseCase {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e, "onError: %s", e.getMessage());
+                    Timber.e(e, "onError: %s", e.getMessage());
 
                     callback.onNetworkFailure();
                 }
@@ -75,12 +75,12 @@ public class GoogleGetUserInfoUseCase extends BaseUseCase {
                 }
 
                 private void handleResponse(final GoogleUserInfoResponse response) {
-                    Timber.a("success");
+                    Timber.d("success");
 
                     // A response can parse without error yet still carry an error object. Checking
                     // it first means getSocialNetwork only runs on error-free responses.
                     if (response.error != null) {
-                        Timber.d(TAG, new Exception("GoogleGetUserInfoUseCase failed: " + response.error.message + "(" + response.error.errorCode + ")"));
+                        Timber.e(TAG, new Exception("GoogleGetUserInfoUseCase failed: " + response.error.message + "(" + response.error.errorCode + ")"));
                         callback.onUserInfoFailure();
                     } else {
                         // The same access token sent in the request is handed to getSocialNetwork.

@@ -43,15 +43,15 @@ public class GrantCreditUseCase extends BaseUseCase {
 ///////////////////////////////////////////////////////////////////////////////////// GRANT CREDIT
 
     public void grantCredit2(Retrofit retrofit, final Callback callback) {
-        Timber.a("Receive credit");
+        Timber.d("Receive credit");
         // The user id is read from EvbeVia.appUser() at call time, so an app user must exist
         // before this runs.
         retrofit.create(GrantCreditInterface.class)
             .grantCredit(EvbeVia.appUser().getBeepMeId())
-            .a(AndroidSchedulers.mainThread())
-            .a(3L)
-            .b(Schedulers.c())
-            .b(new Subscriber<BMGrantCreditResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .retry(3L)
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<BMGrantCreditResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -60,7 +60,7 @@ public class GrantCreditUseCase extends BaseUseCase {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e, "onError: %s", e.getMessage());
+                    Timber.e(e, "onError: %s", e.getMessage());
 
                     // The throwable is passed on unchanged, for network and HTTP errors alike.
                     callback.onGrantCreditFailure(e);
@@ -72,7 +72,7 @@ public class GrantCreditUseCase extends BaseUseCase {
                 }
 
                 private void handleResponse(BMGrantCreditResponse response) {
-                    Timber.a("success");
+                    Timber.d("success");
 
                     // The balance given to the callback is whatever getCredit returns from the
                     // response.

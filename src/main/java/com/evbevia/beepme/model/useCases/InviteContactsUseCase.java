@@ -43,14 +43,14 @@ public class InviteContactsUseCase extends BaseUseCase implements Serializable {
      * posted at once.
      */
     public void sendInvitations(Retrofit retrofit, UserContact.List usersFromContacts, final Callback callback) {
-        Timber.b("send invitations to %d users", usersFromContacts.size());
+        Timber.i("send invitations to %d users", usersFromContacts.size());
 
         retrofit.create(InviteContactsInterface.class)
             .updateContacts(usersFromContacts.toBMUserContacts())
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.c())
-            .a(3L)
-            .b(new Subscriber<BMUserContactsResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .retry(3L)
+            .subscribe(new Subscriber<BMUserContactsResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -59,7 +59,7 @@ public class InviteContactsUseCase extends BaseUseCase implements Serializable {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e, "onError: %s", e.getMessage());
+                    Timber.e(e, "onError: %s", e.getMessage());
 
                     // Network and HTTP errors end here alike, and the callback gets no detail
                     // about which one happened.
@@ -72,7 +72,7 @@ public class InviteContactsUseCase extends BaseUseCase implements Serializable {
                 }
 
                 private void handleResponse(BMUserContactsResponse response) {
-                    Timber.a("success");
+                    Timber.d("success");
 
                     // Success only means a response arrived; nothing in it is read.
                     callback.onSentInvitationsSucceeded();

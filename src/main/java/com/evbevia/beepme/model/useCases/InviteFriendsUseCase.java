@@ -51,10 +51,10 @@ public class InviteFriendsUseCase extends BaseUseCase {
         // leaves that parameter out rather than sending it empty.
         retrofit.create(InviteFriendsInterface.class)
             .sendRequest(EvbeVia.appUser().getBeepMeId(), usersToInvite.toBMAutoCompleteUsers(), type.name(), isAskFriends, invitationSource, extraId)
-            .a(AndroidSchedulers.mainThread())
-            .a(3L)
-            .b(Schedulers.c())
-            .b(new Subscriber<BMUserInfoResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .retry(3L)
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<BMUserInfoResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -63,7 +63,7 @@ public class InviteFriendsUseCase extends BaseUseCase {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e, "onError: %s", e.getMessage());
+                    Timber.e(e, "onError: %s", e.getMessage());
 
                     // The throwable is passed on, so the caller gets the same error for network
                     // and HTTP failures.
@@ -76,7 +76,7 @@ public class InviteFriendsUseCase extends BaseUseCase {
                 }
 
                 private void handleResponse(BMUserInfoResponse response) {
-                    Timber.a("success");
+                    Timber.d("success");
 
                     // The returned user info is not read; the callback carries no data.
                     callback.onInvitesSent();

@@ -54,19 +54,19 @@ public class InvitePeopleToPostUseCase extends BaseUseCase {
 
         // With no stored list for this token there is nothing to send, and no request is made.
         if (bmUsersToInvite != null) {
-            Timber.a("%d users invited (post - %s)", bmUsersToInvite.size(), post.getId());
+            Timber.d("%d users invited (post - %s)", bmUsersToInvite.size(), post.getId());
             // The key is removed before the request goes out, so each stored list is sent at most
             // once. If the request fails, the list is gone and a later call for the same post does
             // nothing.
-            SharedPrefUtil.removeKey(FlowManager.getContext(), "EvbeVia.SharedPref", post.getCreationToken());
+            SharedPrefUtil.remove(FlowManager.getContext(), "EvbeVia.SharedPref", post.getCreationToken());
 
             // Both the current user's id and post.getId() go into the path.
             retrofit.create(InvitePeopleToPostInterface.class)
                 .invitePeople(EvbeVia.appUser().getBeepMeId(), post.getId(), bmUsersToInvite, invitationSource)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserInfoResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserInfoResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -75,7 +75,7 @@ public class InvitePeopleToPostUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class InvitePeopleToPostUseCase extends BaseUseCase {
                     }
 
                     private void handleResponse(BMUserInfoResponse response) {
-                        Timber.a("success");
+                        Timber.d("success");
                     }
 
                 });

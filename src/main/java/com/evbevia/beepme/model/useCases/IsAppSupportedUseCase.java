@@ -54,10 +54,10 @@ public class IsAppSupportedUseCase extends BaseUseCase {
         // The version code is fixed at 230 here, giving /api/v4/version/230.
         retrofit.create(IsAppSupportedInterface.class)
             .isAppSupported(230)
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.c())
-            .a(3L)
-            .b(new Subscriber<IsAppSupportedResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .retry(3L)
+            .subscribe(new Subscriber<IsAppSupportedResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -66,7 +66,7 @@ public class IsAppSupportedUseCase extends BaseUseCase {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e, "onError: %s", e.getMessage());
+                    Timber.e(e, "onError: %s", e.getMessage());
 
                     // Network and HTTP errors both end here, and the callback gets no detail.
                     callback.onCheckFailure();
@@ -78,7 +78,7 @@ public class IsAppSupportedUseCase extends BaseUseCase {
                 }
 
                 private void handleResponse(IsAppSupportedResponse isAppSupportedResponse) {
-                    Timber.a("success");
+                    Timber.d("success");
 
                     // isAppSupported is only consulted when shouldUpdate is true. Otherwise the
                     // caller gets onAppUpToDate and never sees the supported flag.

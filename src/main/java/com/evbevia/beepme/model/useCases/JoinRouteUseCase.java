@@ -72,10 +72,10 @@ public class JoinRouteUseCase extends BaseUseCase implements Serializable {
 
         retrofit.create(JoinRouteInterface.class)
             .joinRoute(bmUserMasterRoute)
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.c())
-            .a(3L)
-            .b(new Subscriber<BMUserMasterRouteResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .retry(3L)
+            .subscribe(new Subscriber<BMUserMasterRouteResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -84,7 +84,7 @@ public class JoinRouteUseCase extends BaseUseCase implements Serializable {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e, "onError: %s", e.getMessage());
+                    Timber.e(e, "onError: %s", e.getMessage());
 
                     // Network and HTTP errors both end here, and the callback gets no detail.
                     callback.onGetJoinRouteFailure();
@@ -96,11 +96,11 @@ public class JoinRouteUseCase extends BaseUseCase implements Serializable {
                 }
 
                 private void handleResponse(BMUserMasterRouteResponse response) {
-                    Timber.a("success");
+                    Timber.d("success");
 
                     UserMasterRoute route = UserMasterRoute.convert(response.getBMUserMasterRoute());
 
-                    Timber.a("Successfully joined to route %s", route.getId());
+                    Timber.d("Successfully joined to route %s", route.getId());
 
                     // The route is saved before the callback, so anything the callback reads from
                     // the database already includes it.
@@ -123,10 +123,10 @@ public class JoinRouteUseCase extends BaseUseCase implements Serializable {
 
         retrofit.create(JoinRouteInterface.class)
             .joinRoute(bmUserMasterRoute)
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.c())
-            .a(3L)
-            .b(new Subscriber<BMUserMasterRouteResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .retry(3L)
+            .subscribe(new Subscriber<BMUserMasterRouteResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -135,7 +135,7 @@ public class JoinRouteUseCase extends BaseUseCase implements Serializable {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e, "onError: %s", e.getMessage());
+                    Timber.e(e, "onError: %s", e.getMessage());
 
                     callback.onGetJoinRouteFailure();
                 }
@@ -146,11 +146,11 @@ public class JoinRouteUseCase extends BaseUseCase implements Serializable {
                 }
 
                 private void handleResponse(BMUserMasterRouteResponse response) {
-                    Timber.a("success");
+                    Timber.d("success");
 
                     UserMasterRoute route = UserMasterRoute.convert(response.getBMUserMasterRoute());
 
-                    Timber.a("Successfully joined to route %s", route.getId());
+                    Timber.d("Successfully joined to route %s", route.getId());
 
                     // As in joinRoute2, the route is saved locally before the caller is told.
                     route.save();

@@ -50,7 +50,7 @@ public class LikeRequestsUseCase extends BaseUseCase {
     public void sendLike(final PostLike postLike, final Callback callback) {
         // The log uses postLike.isLike(), but the endpoint below is chosen from the converted
         // bmPostLike.isLiked.
-        Timber.b("Send post %s", postLike.isLike() ? "LIKE" : "UNLIKE");
+        Timber.i("Send post %s", postLike.isLike() ? "LIKE" : "UNLIKE");
 
         final BMPostLike bmPostLike = postLike.toBMPostLike();
 
@@ -63,10 +63,10 @@ public class LikeRequestsUseCase extends BaseUseCase {
             response = retrofit.create(LikeRequestsInterface.class).unlike(bmPostLike);
         }
 
-        response.a(AndroidSchedulers.mainThread())
-            .b(Schedulers.c())
-            .a(3L)
-            .b(new Subscriber<BMPostLikeResponse>() {
+        response.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .retry(3L)
+            .subscribe(new Subscriber<BMPostLikeResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -77,7 +77,7 @@ public class LikeRequestsUseCase extends BaseUseCase {
                 public void onError(Throwable e) {
                     // Failures are only logged, and convert never runs, so postLike is left as it
                     // was.
-                    Timber.b(e, "onError: %s", e.getMessage());
+                    Timber.e(e, "onError: %s", e.getMessage());
                 }
 
                 @Override
@@ -86,7 +86,7 @@ public class LikeRequestsUseCase extends BaseUseCase {
                 }
 
                 private void handleResponse(BMPostLikeResponse response) {
-                    Timber.a("success");
+                    Timber.d("success");
 
                     // The callback receives the same postLike instance passed in, after convert
                     // runs with bmPostLike. The response body itself is not read.

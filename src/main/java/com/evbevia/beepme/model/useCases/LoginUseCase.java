@@ -61,21 +61,21 @@ public class LoginUseCase extends BaseUseCase {
         } else if (socialNetworkType == SocialNetwork.SocialNetworkType.GOOGLE) {
             loginWithGoogle(retrofit, socialNetwork, callback);
         } else {
-            Timber.b(new Exception("Error: no social network type " + socialNetworkType), TAG);
+            Timber.e(new Exception("Error: no social network type " + socialNetworkType), TAG);
         }
     }
 
     private void loginWithGoogle(Retrofit retrofit, SocialNetwork socialNetwork, final Callback callback) {
-        Timber.b("Executing Google Authentication Request");
+        Timber.i("Executing Google Authentication Request");
 
         // loginSource reaches the body through toBMSocialNetwork, e.g. create("Onboarding") passes
         // "Onboarding".
         retrofit.create(LoginInterface.class)
             .googleLogin(socialNetwork.toBMSocialNetwork(loginSource))
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.c())
-            .a(3L)
-            .b(new Subscriber<BMLoginResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .retry(3L)
+            .subscribe(new Subscriber<BMLoginResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -84,7 +84,7 @@ public class LoginUseCase extends BaseUseCase {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e, "onError: %s", e.getMessage());
+                    Timber.e(e, "onError: %s", e.getMessage());
 
                     // The throwable is passed on unchanged for network and HTTP errors alike.
                     callback.onLoginFailed(e);
@@ -96,7 +96,7 @@ public class LoginUseCase extends BaseUseCase {
                 }
 
                 private void handleResponse(BMLoginResponse response) {
-                    Timber.a("success");
+                    Timber.d("success");
 
                     // A null response gets no callback at all, neither success nor failure.
                     if (response != null) {
@@ -111,14 +111,14 @@ public class LoginUseCase extends BaseUseCase {
     }
 
     private void loginWithFacebook(Retrofit retrofit, SocialNetwork socialNetwork, final Callback callback) {
-        Timber.b("Executing Facebook Authentication Request");
+        Timber.i("Executing Facebook Authentication Request");
 
         retrofit.create(LoginInterface.class)
             .facebookLogin(socialNetwork.toBMSocialNetwork(loginSource))
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.c())
-            .a(3L)
-            .b(new Subscriber<BMLoginResponse>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .retry(3L)
+            .subscribe(new Subscriber<BMLoginResponse>() {
 
                 @Override
                 public void onCompleted() {
@@ -127,7 +127,7 @@ public class LoginUseCase extends BaseUseCase {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e, "onError: %s", e.getMessage());
+                    Timber.e(e, "onError: %s", e.getMessage());
 
                     callback.onLoginFailed(e);
                 }
@@ -138,7 +138,7 @@ public class LoginUseCase extends BaseUseCase {
                 }
 
                 private void handleResponse(BMLoginResponse response) {
-                    Timber.a("success");
+                    Timber.d("success");
 
                     // Same rule as the Google path: a null response produces no callback.
                     if (response != null) {

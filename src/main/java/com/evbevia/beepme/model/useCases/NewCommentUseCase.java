@@ -46,10 +46,10 @@ public class NewCommentUseCase extends BaseUseCase {
         // The path starts with a slash, so Retrofit resolves it from the host root rather than
         // below the base URL's own path.
         retrofit.create(NewCommentInterface.class).createComment(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -57,7 +57,7 @@ public class NewCommentUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -69,7 +69,7 @@ public class NewCommentUseCase extends BaseUseCase {
                     }
 
                     public void onComment(BMComment bmComment){
-                        Timber.a("success");
+                        Timber.d("success");
                         callback.onSuccess(Comment.convert(bmComment));
                     }
                 });

@@ -48,16 +48,16 @@ public class NewPostUseCase extends BaseUseCase {
      */
     public void publishPost(final Post newPost, final Callback callback) {
         retrofit.create(NewPostInterface.class).newPost(newPost.toBMPost())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
                     @Override
@@ -65,7 +65,7 @@ public class NewPostUseCase extends BaseUseCase {
                         onResponse((BMSaveUpdatePostResponse) o);
                     }
                     public void onResponse(BMSaveUpdatePostResponse response){
-                        Timber.a("success");
+                        Timber.d("success");
                         // A reply without a post counts as failure even though the request itself
                         // succeeded.
                         if(response.getPost() != null){
@@ -79,14 +79,14 @@ public class NewPostUseCase extends BaseUseCase {
                                     // The local copy, keyed by its creation token, is removed only
                                     // after the save has reported back.
                                     Post.deleteByPostId(newPost.getCreationToken());
-                                    Timber.a("post - %s saved", newPost.getId());
+                                    Timber.d("post - %s saved", newPost.getId());
                                     // The first saved post is taken as the server version, so an
                                     // empty result list would throw here.
                                     Post newServerPost = posts.get(0);
                                     // Analytics, the bus event and logging all run before the
                                     // caller hears of success.
                                     EvbeVia.mixPanel.track(new NewPostSuccessEvent(newServerPost));
-                                    EvbeVia.BUS.d(new OnNewPostSavedOnServerEvent(newServerPost));
+                                    EvbeVia.BUS.post(new OnNewPostSavedOnServerEvent(newServerPost));
                                     EvbeVia.fabric.logNewPostEvent(newServerPost);
                                     callback.onSuccess(newServerPost);
                                 }

@@ -36,10 +36,10 @@ public class NotificationSettingsUseCase extends BaseUseCase {
      */
     public void fetchSettings(Retrofit retrofit, final Callback callback) {
         retrofit.create(NotificationSettingsInterface.class).getNotificationSettings(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.mainThread())
-                .a(3L)
-                .b(Schedulers.c())
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -47,7 +47,7 @@ public class NotificationSettingsUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -57,7 +57,7 @@ public class NotificationSettingsUseCase extends BaseUseCase {
                     }
 
                     public void onSettings(BMGetNotificationSettingsBody settingsBody) {
-                        Timber.a("success");
+                        Timber.d("success");
                         callback.onSuccess(settingsBody);
                     }
                 });
@@ -68,10 +68,10 @@ public class NotificationSettingsUseCase extends BaseUseCase {
      */
     public void updateSettings(Retrofit retrofit, BMGetNotificationSettingsBody settings, final Callback callback) {
         retrofit.create(NotificationSettingsInterface.class).updateNotificationSettings(EvbeVia.appUser().getBeepMeId(), settings)
-                .a(AndroidSchedulers.mainThread())
-                .a(3L)
-                .b(Schedulers.c())
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -79,7 +79,7 @@ public class NotificationSettingsUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -89,7 +89,7 @@ public class NotificationSettingsUseCase extends BaseUseCase {
                     }
 
                     public void onSettings(BMGetNotificationSettingsBody settingsBody) {
-                        Timber.a("success");
+                        Timber.d("success");
                         callback.onSuccess(settingsBody);
                     }
                 });

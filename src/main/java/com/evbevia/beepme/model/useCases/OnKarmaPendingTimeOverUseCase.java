@@ -39,17 +39,17 @@ public class OnKarmaPendingTimeOverUseCase extends BaseUseCase {
     public void requestCredit(Retrofit retrofit, String pendingId, final Callback callback) {
         retrofit.create(OnKarmaPendingTimeOverInterface.class)
                 .demandCredit(EvbeVia.appUser().getBeepMeId(), pendingId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -59,7 +59,7 @@ public class OnKarmaPendingTimeOverUseCase extends BaseUseCase {
                     }
 
                     public void onResponse(BMUserPendingKarmaResponse response){
-                        Timber.a("success");
+                        Timber.d("success");
                         // Only the pending-credit part of the reply reaches the caller, and
                         // nothing here checks it for null.
                         callback.onSuccess(response.getUserPendingCredit());

@@ -35,7 +35,7 @@ public class OnSeenChatConversationUseCase extends BaseUseCase {
      * local count therefore stays at zero even when the server call fails.
      */
     public void markSeen(Retrofit retrofit, String conversationId, final Callback callback) {
-        Timber.b("seen conversation %s", conversationId);
+        Timber.i("seen conversation %s", conversationId);
         // A null id, or the id of ChatConversation.NULL, returns at once, and neither callback is
         // called.
         if (conversationId == null || conversationId.equals(ChatConversation.NULL.getId())) {
@@ -47,17 +47,17 @@ public class OnSeenChatConversationUseCase extends BaseUseCase {
         // call server
         retrofit.create(OnSeenChatConversationInterface.class)
                 .seen(EvbeVia.appUser().getBeepMeId(), conversationId)
-                .a(AndroidSchedulers.mainThread())
-                .a(3L)
-                .b(Schedulers.c())
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -66,7 +66,7 @@ public class OnSeenChatConversationUseCase extends BaseUseCase {
                         onResponse((BMChatMessageResponse) o);
                     }
                     public void onResponse(BMChatMessageResponse response){
-                        Timber.a("success");
+                        Timber.d("success");
                         // The callback gets the conversation from the server reply, converted to
                         // the local type.
                         callback.onSuccess(ChatConversation.convert(response.getConversation()));

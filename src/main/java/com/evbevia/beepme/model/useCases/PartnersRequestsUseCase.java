@@ -30,10 +30,10 @@ public class PartnersRequestsUseCase extends BaseUseCase {
 
     public void fetchPartners(Retrofit retrofit, final Callback callback) {
         // The user id comes from the current app user, not from a parameter.
-        retrofit.create(PartnersRequestsInterface.class).getPartners(EvbeVia.appUser().getBeepMeId()).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+        retrofit.create(PartnersRequestsInterface.class).getPartners(EvbeVia.appUser().getBeepMeId()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -41,7 +41,7 @@ public class PartnersRequestsUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure();
                     }
 
@@ -51,7 +51,7 @@ public class PartnersRequestsUseCase extends BaseUseCase {
                     }
 
                     public void onResponse(BMPartnerRequestResponse response){
-                        Timber.a("success");
+                        Timber.d("success");
                         // A missing body or a missing partner list is reported as failure even
                         // though the request succeeded. A new exception is logged so that this
                         // case shows up with a stack trace.
@@ -59,7 +59,7 @@ public class PartnersRequestsUseCase extends BaseUseCase {
                             // A list that is present but empty still counts as success.
                             callback.onSuccess(PartnerRequest.List.convert(response.getPartners()));
                         } else {
-                            Timber.b(new Exception("Server error: couldn't get partners request"),
+                            Timber.e(new Exception("Server error: couldn't get partners request"),
                                     "onError: Server error: couldn't get partners request");
 
                             callback.onFailure();

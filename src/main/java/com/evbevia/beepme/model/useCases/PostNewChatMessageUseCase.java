@@ -39,22 +39,22 @@ public class PostNewChatMessageUseCase extends BaseUseCase {
      * message before this is called.
      */
     public void postMessage(Retrofit retrofit, final ChatConversation chatConversation, final Callback callback) {
-        Timber.b("POST new chat message with token %s and text: %s",
+        Timber.i("POST new chat message with token %s and text: %s",
                 chatConversation.getMessageAtPosition(0).getToken(), chatConversation.getMessageAtPosition(0).getText());
         retrofit
                 .create(PostNewChatMessageInterface.class)
                 .getConversation(chatConversation.toBMChatConversation())
-                .a(AndroidSchedulers.mainThread())
-                .a(3L)
-                .b(Schedulers.c())
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // The conversation that was sent is handed back on failure, so the caller
                         // can tell which message did not go out.
                         callback.onFailure(chatConversation, e);
@@ -66,7 +66,7 @@ public class PostNewChatMessageUseCase extends BaseUseCase {
                     }
 
                     public void onResponse(BMChatConversationResponse response){
-                        Timber.a("success");
+                        Timber.d("success");
                         // save to db
                         ChatConversation.convert(response.getBMChatConversation()).save(new ResultTransactionListener() {
                             @Override
@@ -77,7 +77,7 @@ public class PostNewChatMessageUseCase extends BaseUseCase {
                             // result, so an empty conversation list or message list would throw
                             // here.
                             public void onConversationSaved(List<ChatConversation> conversations) {
-                                Timber.b("Conversation %s with message %d and token %s saved to DB",
+                                Timber.i("Conversation %s with message %d and token %s saved to DB",
                                         conversations.get(0).getId(), conversations.get(0).getMessages().get(0).getId(),
                                         conversations.get(0).getMessages().get(0).getToken());
                                 callback.onSuccess(conversations.get(0));

@@ -42,17 +42,17 @@ public class PostOriginalFbIdUseCase extends BaseUseCase {
     public void sendOriginalFbId(String OfbId) {
 
         retrofit.create(DeletePostInterface.class).sendId(EvbeVia.appUser().getBeepMeId() , OfbId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class PostOriginalFbIdUseCase extends BaseUseCase {
                     }
 
                     public void onStatus(BMResponseStatus responseStatus){
-                        Timber.a("success");
+                        Timber.d("success");
                     }
 
 

@@ -35,19 +35,19 @@ public class ReferralSignUpUseCase extends BaseUseCase {
      * Creates the referral record through the user_installed endpoint.
      */
     public void signUp(Retrofit retrofit, BMUserSignUpReferral signUpReferral, final Callback callback) {
-        Timber.b("ReferralSignUpUseCase");
+        Timber.i("ReferralSignUpUseCase");
         retrofit.create(ReferralSignUpInterface.class).send(signUpReferral)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -57,16 +57,16 @@ public class ReferralSignUpUseCase extends BaseUseCase {
                     }
 
                     public void onReferral(BMUserSignUpReferralResponse response){
-                        Timber.a("success");
+                        Timber.d("success");
                         // A null reply, or one without the referral object, becomes a failure, so
                         // onSuccess never receives null.
                         if (response != null && response.getBMUserSignUpReferral() != null) {
-                            Timber.b("send referrer Succeed %s", DebugUtil.describe(response));
+                            Timber.i("send referrer Succeed %s", DebugUtil.toDebugString(response));
                             callback.onSuccess(response.getBMUserSignUpReferral());
                         } else {
                             // The exception that is logged and the one passed to the caller are
                             // separate instances with the same message.
-                            Timber.b(new Exception("Error: sign up referral:  empty obj from server"), "Error: sign up referral:  empty obj from server");
+                            Timber.e(new Exception("Error: sign up referral:  empty obj from server"), "Error: sign up referral:  empty obj from server");
                             callback.onFailure(new Exception("Error: sign up referral:  empty obj from server"));
                         }
                     }
@@ -79,19 +79,19 @@ public class ReferralSignUpUseCase extends BaseUseCase {
      * have to be changed together to stay alike.
      */
     public void updateSignUp(Retrofit retrofit, BMUserSignUpReferral signUpReferral, final Callback callback) {
-        Timber.b("ReferralSignUpUseCase");
+        Timber.i("ReferralSignUpUseCase");
         retrofit.create(ReferralSignUpInterface.class).update(signUpReferral)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -101,12 +101,12 @@ public class ReferralSignUpUseCase extends BaseUseCase {
                     }
 
                     public void onReferral(BMUserSignUpReferralResponse response){
-                        Timber.a("success");
+                        Timber.d("success");
                         if (response != null && response.getBMUserSignUpReferral() != null) {
-                            Timber.b("send referrer Succeed %s", DebugUtil.describe(response));
+                            Timber.i("send referrer Succeed %s", DebugUtil.toDebugString(response));
                             callback.onSuccess(response.getBMUserSignUpReferral());
                         } else {
-                            Timber.b(new Exception("Error: sign up referral:  empty obj from server"), "Error: sign up referral:  empty obj from server");
+                            Timber.e(new Exception("Error: sign up referral:  empty obj from server"), "Error: sign up referral:  empty obj from server");
                             callback.onFailure(new Exception("Error: sign up referral:  empty obj from server"));
                         }
                     }

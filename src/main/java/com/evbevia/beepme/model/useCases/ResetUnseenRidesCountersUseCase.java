@@ -32,17 +32,17 @@ public class ResetUnseenRidesCountersUseCase extends BaseUseCase {
         // A null oid or postId is sent as an empty form field. masterRouteId fills the path and is
         // not replaced.
         retrofit.create(ResetUnseenRidesCountersInterface.class).resetCounters(masterRouteId, oid == null ? "" : oid, postId == null ? "" : postId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // Errors end in the same onResult as success, so the caller cannot tell
                         // the two apart and must not rely on the reset having happened.
                         callback.onResult();
@@ -54,7 +54,7 @@ public class ResetUnseenRidesCountersUseCase extends BaseUseCase {
                     }
 
                     public void onStatus(BMResponseStatus status) {
-                        Timber.a("success");
+                        Timber.d("success");
                         callback.onResult();
                     }
 

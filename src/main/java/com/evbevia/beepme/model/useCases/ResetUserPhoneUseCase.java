@@ -30,14 +30,14 @@ public class ResetUserPhoneUseCase extends BaseUseCase {
     }
 
     public void resetUserPhone(Retrofit retrofit, User user){
-        Timber.b("Reset user phone. %s", user.getId());
+        Timber.i("Reset user phone. %s", user.getId());
         // The path id is always the app user's BeepMe id. The user argument is only read for the
         // log line above.
         retrofit.create(ResetUserPhoneInetrface.class).resetPhone(EvbeVia.appUser().getBeepMeId())
-                .a(3L)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .b(new Subscriber() {
+                .retry(3L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -46,7 +46,7 @@ public class ResetUserPhoneUseCase extends BaseUseCase {
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged, and the caller gets no signal.
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                     }
 
                     @Override
@@ -55,7 +55,7 @@ public class ResetUserPhoneUseCase extends BaseUseCase {
                     }
 
                     private void onResponse(BMUserResponse response) {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         // The stored user is replaced only when the reply carries a user with an
                         // id, so an empty reply keeps the current one.
                         if(response.getBMUser() != null && response.getBMUser().getId() != null){

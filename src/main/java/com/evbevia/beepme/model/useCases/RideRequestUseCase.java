@@ -45,7 +45,7 @@ public class RideRequestUseCase extends BaseUseCase  {
         String postId = request.isDriver(EvbeVia.appUser().getBeepMeId()) ? request.getDriverPostId() : request.getRiderPostId();
 
         retrofitInterface.rideRequest(postId, request.toBMRideRequest())
-                .a(AndroidSchedulers.a()).b(Schedulers.c()).a(3L).b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -53,7 +53,7 @@ public class RideRequestUseCase extends BaseUseCase  {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "onError: %s", e.getMessage());
+                Timber.e(e, "onError: %s", e.getMessage());
                 // The throwable is forwarded unchanged after logging.
                 callback.onError(e);
 
@@ -65,7 +65,7 @@ public class RideRequestUseCase extends BaseUseCase  {
             }
 
             private void onResponse(BMPostResponse response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
                 // getBMPost() is converted without a null check.
                 callback.onSuccess(Post.convert(response.getBMPost()));
             }

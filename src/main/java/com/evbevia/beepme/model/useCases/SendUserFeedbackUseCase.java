@@ -33,7 +33,7 @@ public class SendUserFeedbackUseCase extends BaseUseCase {
      * failure, with no details.
      */
     public void sendFeedback(Retrofit retrofit, String appVersion, String title, String text, float ratValue, String type, Callback callback) {
-        Timber.b("GET user feedback to server");
+        Timber.i("GET user feedback to server");
         String appVer = "230";
         // The rating is rounded half up to whole stars, e.g. 3.5f gives "4" and 2.4f gives "2".
         String ratingsValue = "" + Math.round(ratValue);
@@ -50,7 +50,7 @@ public class SendUserFeedbackUseCase extends BaseUseCase {
         SendUserFeedbackInterface retrofitInterface = retrofit.create(SendUserFeedbackInterface.class);
 
         retrofitInterface.sendFeedback(EvbeVia.appUser().getBeepMeId(), map)
-                .a(AndroidSchedulers.a()).b(Schedulers.c()).a(3L).b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -58,7 +58,7 @@ public class SendUserFeedbackUseCase extends BaseUseCase {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "onError: %s", e.getMessage());
+                Timber.e(e, "onError: %s", e.getMessage());
                 // The throwable is logged here but not handed to the caller.
                 callback.onError();
 
@@ -70,7 +70,7 @@ public class SendUserFeedbackUseCase extends BaseUseCase {
             }
 
             private void onResponse(BMResponseStatus response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
                 callback.onSuccess();
             }
         });

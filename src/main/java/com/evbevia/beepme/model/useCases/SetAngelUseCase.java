@@ -37,7 +37,7 @@ public class SetAngelUseCase extends BaseUseCase  {
      */
     public void setAngel(Retrofit retrofit, Callback callback) {
         retrofit.create(UserPopUpBonusInterface.class).getBonus(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a()).b(Schedulers.c()).a(3L).b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -45,7 +45,7 @@ public class SetAngelUseCase extends BaseUseCase  {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "onError: %s", e.getMessage());
+                Timber.e(e, "onError: %s", e.getMessage());
                 callback.onError(e);
 
             }
@@ -56,7 +56,7 @@ public class SetAngelUseCase extends BaseUseCase  {
             }
 
             private void onResponse(BMResponseStatus response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
                 callback.onSuccess();
             }
         });

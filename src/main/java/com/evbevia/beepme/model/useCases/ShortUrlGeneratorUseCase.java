@@ -31,14 +31,14 @@ public class ShortUrlGeneratorUseCase extends BaseUseCase {
     }
 
     public void generateUrl(Retrofit retrofit, String type, String key, String source, String campaign, String longUrl, Callback callback) {
-        Timber.b("generate url");
+        Timber.i("generate url");
 
         ShortUrlGeneratorInterface retrofitInterface = retrofit.create(ShortUrlGeneratorInterface.class);
 
         // BMShortUrl takes source, campaign, key, longUrl in that order, which differs from this
         // method's parameter order. Keep the positions when editing.
         retrofitInterface.generate(new BMShortUrl(source, campaign, key, longUrl))
-                .a(AndroidSchedulers.a()).b(Schedulers.c()).a(3L).b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -46,7 +46,7 @@ public class ShortUrlGeneratorUseCase extends BaseUseCase {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "onError: %s", e.getMessage());
+                Timber.e(e, "onError: %s", e.getMessage());
                 callback.onError();
             }
 
@@ -56,7 +56,7 @@ public class ShortUrlGeneratorUseCase extends BaseUseCase {
             }
 
             private void onResponse(BMShortUrlResponse response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
                 // getShareUrl() is dereferenced without a null check.
                 callback.onSuccess(response.getShareUrl().getShortUrl());
             }
@@ -64,14 +64,14 @@ public class ShortUrlGeneratorUseCase extends BaseUseCase {
     }
 
     public void generateBlogPostUrl(Retrofit retrofit, String key, Callback callback) {
-        Timber.a("generate blog post url", new Object[0]);
+        Timber.d("generate blog post url", new Object[0]);
 
         ShortUrlGeneratorInterface retrofitInterface = retrofit.create(ShortUrlGeneratorInterface.class);
 
         // Blog links send a fixed campaign and put key in the fourth slot, the one generateUrl
         // fills with longUrl. The source and key slots stay null.
         retrofitInterface.generateBlog(new BMShortUrl(null, "blog_post_bonus", null, key))
-                .a(AndroidSchedulers.a()).b(Schedulers.c()).a(3L).b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -79,7 +79,7 @@ public class ShortUrlGeneratorUseCase extends BaseUseCase {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "onError: %s", e.getMessage());
+                Timber.e(e, "onError: %s", e.getMessage());
                 callback.onError();
             }
 
@@ -89,20 +89,20 @@ public class ShortUrlGeneratorUseCase extends BaseUseCase {
             }
 
             private void onResponse(BMShortUrlResponse response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
                 callback.onSuccess(response.getShareUrl().getShortUrl());
             }
         });
     }
 
     public void generateShareVideoUrl(Retrofit retrofit, String key, Callback callback) {
-        Timber.a("generate share video url", new Object[0]);
+        Timber.d("generate share video url", new Object[0]);
 
         ShortUrlGeneratorInterface retrofitInterface = retrofit.create(ShortUrlGeneratorInterface.class);
 
         // Same shape as the blog link, with campaign "share_video_bonus" and the video endpoint.
         retrofitInterface.generateVideo(new BMShortUrl(null, "share_video_bonus", null, key))
-                .a(AndroidSchedulers.a()).b(Schedulers.c()).a(3L).b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -110,7 +110,7 @@ public class ShortUrlGeneratorUseCase extends BaseUseCase {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "onError: %s", e.getMessage());
+                Timber.e(e, "onError: %s", e.getMessage());
                 callback.onError();
             }
 
@@ -120,7 +120,7 @@ public class ShortUrlGeneratorUseCase extends BaseUseCase {
             }
 
             private void onResponse(BMShortUrlResponse response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
                 callback.onSuccess(response.getShareUrl().getShortUrl());
             }
         });

@@ -42,7 +42,7 @@ public class SubmitCoinExchangeUseCase extends BaseUseCase {
         BMCoinExchangeBody exchangeBody = new BMCoinExchangeBody(user.toBMUser(), coinConversation.toBMCoinConversion(), payPalEmail);
 
         retrofitInterface.sendId(EvbeVia.appUser().getBeepMeId(), exchangeBody)
-                .a(AndroidSchedulers.a()).b(Schedulers.c()).a(3L).b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -50,7 +50,7 @@ public class SubmitCoinExchangeUseCase extends BaseUseCase {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "onError: %s", e.getMessage());
+                Timber.e(e, "onError: %s", e.getMessage());
                 // callback may be null. Both outcomes check it, so a call with no callback is
                 // allowed.
                 if (callback != null) {
@@ -64,7 +64,7 @@ public class SubmitCoinExchangeUseCase extends BaseUseCase {
             }
 
             private void onResponse(BMResponseStatus response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
                 if (callback != null) {
                     callback.onSuccess();
                 }

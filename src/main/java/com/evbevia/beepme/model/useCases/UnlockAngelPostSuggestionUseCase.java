@@ -42,7 +42,7 @@ public class UnlockAngelPostSuggestionUseCase extends BaseUseCase {
 
         UnlockAngelPostSuggestionInterface retrofitInterface = retrofit.create(UnlockAngelPostSuggestionInterface.class);
         retrofitInterface.unlock(EvbeVia.appUser().getBeepMeId(), angelPostSuggestionId, map)
-                .a(AndroidSchedulers.a()).b(Schedulers.c()).a(3L).b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -50,7 +50,7 @@ public class UnlockAngelPostSuggestionUseCase extends BaseUseCase {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "onError: %s", e.getMessage());
+                Timber.e(e, "onError: %s", e.getMessage());
                 callback.onError(e);
             }
 
@@ -60,7 +60,7 @@ public class UnlockAngelPostSuggestionUseCase extends BaseUseCase {
             }
 
             private void onResponse(BMAngelPostSuggestionResponse response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
                 // The angelPost field is converted without a null check.
                 AngelPost response1 = AngelPost.convert(response.angelPost);
                 callback.onSuccess(response1);

@@ -29,7 +29,7 @@ public class UnlockPostUseCase extends BaseUseCase {
         UnlockPostInterface retrofitInterface = retrofit.create(UnlockPostInterface.class);
         // coins is always sent as coins_to_reduce, even when it is zero.
         retrofitInterface.unlockPost(EvbeVia.appUser().getBeepMeId(), postId, coins)
-                .a(AndroidSchedulers.a()).b(Schedulers.c()).a(3L).b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -37,7 +37,7 @@ public class UnlockPostUseCase extends BaseUseCase {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "onError: %s", e.getMessage());
+                Timber.e(e, "onError: %s", e.getMessage());
                 callback.onError(e);
             }
 
@@ -47,7 +47,7 @@ public class UnlockPostUseCase extends BaseUseCase {
             }
 
             private void onResponse(BMResponseStatus response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
 
                 // The local balance is cut only after the server confirms, and only for a positive
                 // amount. Zero or a negative value leaves it untouched. The user is saved before

@@ -37,7 +37,7 @@ public class UpdateFCMTokenUseCase extends BaseUseCase {
      * Registers the push token and device details with the server. The stored user must be loaded.
      */
     public void updateFcmToken(Retrofit retrofit, String regId, String fcmDeviceId, Callback callback){
-        Timber.b("UPDATING FCM");
+        Timber.i("UPDATING FCM");
         // The offset is seconds east of UTC, including daylight saving, e.g. UTC+2 gives 7200000
         // ms, sent as "7200". The division binds before the string concatenation. The version name
         // and code are fixed, and the language comes from the system locale, e.g. "en".
@@ -48,7 +48,7 @@ public class UpdateFCMTokenUseCase extends BaseUseCase {
                 Resources.getSystem().getConfiguration().locale.getLanguage());
 
         UpdateFCMTokenInterface retrofitInterface = retrofit.create(UpdateFCMTokenInterface.class);
-        retrofitInterface.register(bmGcmRegisterBody).a(AndroidSchedulers.a()).b(Schedulers.c()).a(3L).b(new Subscriber() {
+        retrofitInterface.register(bmGcmRegisterBody).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -56,7 +56,7 @@ public class UpdateFCMTokenUseCase extends BaseUseCase {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(e, "onError: %s", e.getMessage());
+                Timber.e(e, "onError: %s", e.getMessage());
                 // The error reaches the caller without its cause.
                 callback.onError();
             }
@@ -67,7 +67,7 @@ public class UpdateFCMTokenUseCase extends BaseUseCase {
             }
 
             private void onResponse(BMUpdateFcmResponse response) {
-                Timber.a("success", new Object[0]);
+                Timber.d("success", new Object[0]);
                 callback.onSuccess();
             }
         });

@@ -31,16 +31,16 @@ public class UpdateRouteNotificationUseCase extends BaseUseCase {
 
     public void updateRoute(Retrofit retrofit, final UserMasterRoute route, final Callback callback) {
         // route must be non-null, because it is read for this log before the request is built.
-        Timber.b("Update route - %s, with notification level - %s", route.getId(), route.getNotificationLevel());
+        Timber.i("Update route - %s, with notification level - %s", route.getId(), route.getNotificationLevel());
         UpdateUserMasterRouteOnServerInterface retrofitInterface = retrofit.create(UpdateUserMasterRouteOnServerInterface.class);
 
         // Only the converted route is sent, and the returned route is not read. The reply only
         // signals success.
         retrofitInterface.update(route.toBMUserMasterRoute())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -48,7 +48,7 @@ public class UpdateRouteNotificationUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // callback may be null. Both outcomes check it before calling.
                         if (callback != null) {
                             callback.onError();
@@ -62,7 +62,7 @@ public class UpdateRouteNotificationUseCase extends BaseUseCase {
                     }
 
                     private void onResponse(BMUserMasterRouteResponse response) {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         if (callback != null) {
                             callback.onSuccess();
                         }

@@ -46,10 +46,10 @@ public class UpdateTokenUseCase extends BaseUseCase
 
         retrofit.create(UpdateTokenInterface.class)
                 .updateToken(bmSocialNetwork)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber()
                 {
                     @Override
                     public void onCompleted()
@@ -60,7 +60,7 @@ public class UpdateTokenUseCase extends BaseUseCase
                     @Override
                     public void onError(Throwable e)
                     {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class UpdateTokenUseCase extends BaseUseCase
 
                     public void onResponse(BMSocialNetworkResponse response)
                     {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         callback.onTokenUpdated();
                     }
                 });

@@ -39,10 +39,10 @@ public class UpdateUserContactsUseCase extends BaseUseCase
     {
         apiService.create(UpdateUserContactsInterface.class)
                 .updateContacts(contacts.toBMUserContacts())
-                .a(AndroidSchedulers.a())
-                .a(3L)
-                .b(Schedulers.c())
-                .b(new Subscriber<BMUserContactsResponse>()
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<BMUserContactsResponse>()
                 {
                     @Override
                     public void onCompleted()
@@ -53,7 +53,7 @@ public class UpdateUserContactsUseCase extends BaseUseCase
                     @Override
                     public void onError(Throwable e)
                     {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class UpdateUserContactsUseCase extends BaseUseCase
 
                     public void onResponse(BMUserContactsResponse response)
                     {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         callback.onSuccess();
                     }
                 });

@@ -52,10 +52,10 @@ public class UpdateUserFacebookGroupsUseCase extends BaseUseCase
         apiService.create(UpdateUserFacebookGroupsInterface.class)
                 .updateGroups(EvbeVia.appUser().getBeepMeId(),
                         buildGroupList(memberGroupIds, notMemberGroupIds, pendingGroupIds))
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMResponseStatus>()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMResponseStatus>()
                 {
                     @Override
                     public void onCompleted()
@@ -66,7 +66,7 @@ public class UpdateUserFacebookGroupsUseCase extends BaseUseCase
                     @Override
                     public void onError(Throwable e)
                     {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // Once a request is sent, every error ends in onFailure, so the caller
                         // always hears exactly one outcome.
                         callback.onFailure();

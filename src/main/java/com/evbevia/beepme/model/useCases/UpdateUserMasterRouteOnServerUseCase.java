@@ -40,14 +40,14 @@ public class UpdateUserMasterRouteOnServerUseCase extends BaseUseCase
      */
     public void updateUserMasterRoute(Retrofit apiService, UserMasterRoute masterRoutes, final Callback callback)
     {
-        Timber.b("Update user master route - %s, with notification level - %s", masterRoutes.getId(), masterRoutes.getNotificationLevel());
+        Timber.i("Update user master route - %s, with notification level - %s", masterRoutes.getId(), masterRoutes.getNotificationLevel());
 
         apiService.create(UpdateUserMasterRouteOnServerInterface.class)
                 .update(masterRoutes.toBMUserMasterRoute())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserMasterRouteResponse>()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserMasterRouteResponse>()
                 {
                     @Override
                     public void onCompleted()
@@ -58,7 +58,7 @@ public class UpdateUserMasterRouteOnServerUseCase extends BaseUseCase
                     @Override
                     public void onError(Throwable e)
                     {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
 
                         if (null != callback)
                         {
@@ -74,7 +74,7 @@ public class UpdateUserMasterRouteOnServerUseCase extends BaseUseCase
 
                     public void onResponse(BMUserMasterRouteResponse response)
                     {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
 
                         if (null != callback)
                         {

@@ -37,7 +37,7 @@ public class UpdateUserPhoneUseCase extends BaseUseCase
      */
     public  void updateUserPhone(Retrofit retrofit, User user, boolean updateWithLocale, final Callback callback)
     {
-        Timber.b("UPDATING user %s phone number", user.getId());
+        Timber.i("UPDATING user %s phone number", user.getId());
 
         BMUser bmUser = user.toBMUser();
         // When updateWithLocale is false, locale is nulled on the request body, so the user's
@@ -48,10 +48,10 @@ public class UpdateUserPhoneUseCase extends BaseUseCase
         }
         retrofit.create(UpdateUserPhoneInterface.class)
                 .updatePhone(bmUser)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUpdatePhoneResponse>()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUpdatePhoneResponse>()
                 {
                     @Override
                     public void onCompleted()
@@ -62,7 +62,7 @@ public class UpdateUserPhoneUseCase extends BaseUseCase
                     @Override
                     public void onError(Throwable e)
                     {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onUpdateFailure(e);
                     }
 
@@ -74,7 +74,7 @@ public class UpdateUserPhoneUseCase extends BaseUseCase
 
                     public void onResponse(BMUpdatePhoneResponse response)
                     {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
 
                         // The stored app user is replaced only when the response has a user with a
                         // non-null id. Otherwise local state stays as it was, but the callback

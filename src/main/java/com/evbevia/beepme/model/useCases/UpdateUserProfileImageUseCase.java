@@ -43,14 +43,14 @@ public class UpdateUserProfileImageUseCase extends BaseUseCase
      */
     public void updateProfileImage(Retrofit apiService, String image_url, final Callback callback)
     {
-        Timber.a("Update user profile image use case", new Object[0]);
+        Timber.d("Update user profile image use case", new Object[0]);
 
         apiService.create(UpdateUserProfileImageInterface.class)
                 .updateImage(EvbeVia.appUser().getBeepMeId(), image_url)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserResponse>()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserResponse>()
                 {
                     @Override
                     public void onCompleted()
@@ -61,7 +61,7 @@ public class UpdateUserProfileImageUseCase extends BaseUseCase
                     @Override
                     public void onError(Throwable e)
                     {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // The original throwable is passed on unchanged.
                         callback.onFailure(e);
                     }
@@ -74,7 +74,7 @@ public class UpdateUserProfileImageUseCase extends BaseUseCase
 
                     public void onResponse(BMUserResponse response)
                     {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         BMUser bmUser = response.getBMUser();
 
                         // A response whose user equals BMUser.NULL counts as a failure with the

@@ -42,7 +42,7 @@ public class UpdateUserUseCase extends BaseUseCase
 
     public  void updateUser(User user, boolean updateWithLocale, final Callback callback)
     {
-        Timber.b("UPDATING user %s", user.getId());
+        Timber.i("UPDATING user %s", user.getId());
         BMUser bmUser = user.toBMUser();
         // When updateWithLocale is false, locale is nulled on the request body, so the user's
         // locale value is not sent with this update.
@@ -52,10 +52,10 @@ public class UpdateUserUseCase extends BaseUseCase
         }
         retrofit.create(UpdateUserInterface.class)
                 .updateInfo(bmUser)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMUserResponse>()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMUserResponse>()
                 {
                     @Override
                     public void onCompleted()
@@ -66,7 +66,7 @@ public class UpdateUserUseCase extends BaseUseCase
                     @Override
                     public void onError(Throwable e)
                     {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // The failure callback receives no cause. The error itself is only
                         // available in onError.
                         callback.onFailure();
@@ -80,7 +80,7 @@ public class UpdateUserUseCase extends BaseUseCase
 
                     public void onResponse(BMUserResponse response)
                     {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
 
                         // The stored app user is replaced only when the response has a user with a
                         // non-null id. Either way, the callback reports success.

@@ -38,9 +38,9 @@ public class UploadFileToCloudinaryUseCase extends BaseUseCase
     {
         // The size uses integer division. For example, 1500 bytes shows as 1KB, and any file under
         // 1024 bytes shows as 0KB.
-        Timber.b("uploading file %s, size=%dKB", file.getPath(), file.length() / 1024);
+        Timber.i("uploading file %s, size=%dKB", file.getPath(), file.length() / 1024);
 
-        Observable.a(new Observable.OnSubscribe()
+        Observable.create(new Observable.OnSubscribe()
                 {
                     @Override
                     public void call(Object o)
@@ -71,10 +71,10 @@ public class UploadFileToCloudinaryUseCase extends BaseUseCase
                     }
                 }
             )
-            .b(Schedulers.b())
-            .a(3L)
-            .a(AndroidSchedulers.a())
-            .b(new Subscriber()
+            .subscribeOn(Schedulers.newThread())
+            .retry(3L)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber()
             {
                 @Override
                 public void onCompleted()
@@ -85,7 +85,7 @@ public class UploadFileToCloudinaryUseCase extends BaseUseCase
                 @Override
                 public void onError(Throwable e)
                 {
-                    Timber.b(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     callback.onFailure(e);
 
                 }

@@ -52,10 +52,10 @@ public class UserBonusesUseCase extends BaseUseCase
         retrofit
                 .create(GetUserBonusInterface.class)
                 .getBonus(EvbeVia.appUser().getBeepMeId(), tag)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber()
                 {
                     @Override
                     public void onCompleted()
@@ -66,7 +66,7 @@ public class UserBonusesUseCase extends BaseUseCase
                     @Override
                     public void onError(Throwable e)
                     {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -102,14 +102,14 @@ public class UserBonusesUseCase extends BaseUseCase
         requireCallback(callback);
         // This runs before the request is built, so it takes effect even when the update later
         // fails.
-        Once.e(userBonus.getName());
+        Once.markDone(userBonus.getName());
         retrofit
                 .create(GetUserBonusInterface.class)
                 .updateBonus(new BMUpdateUserBonusBody(EvbeVia.appUser().getBeepMeId(),bonusTag, userBonus.toBMUserBonus(), note))
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber()
                 {
                     @Override
                     public void onCompleted()
@@ -120,7 +120,7 @@ public class UserBonusesUseCase extends BaseUseCase
                     @Override
                     public void onError(Throwable e)
                     {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 
@@ -132,7 +132,7 @@ public class UserBonusesUseCase extends BaseUseCase
                     }
                     public void onResponse(BMUpdateBonusesResponse response)
                     {
-                        Timber.b("UpdateUserBonusesUseCase Success");
+                        Timber.i("UpdateUserBonusesUseCase Success");
                         // Any delivered response counts as success. Its content is not read.
                         callback.onSuccess();
                     }

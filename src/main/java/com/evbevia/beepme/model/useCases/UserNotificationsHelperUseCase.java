@@ -37,10 +37,10 @@ public class UserNotificationsHelperUseCase extends BaseUseCase {
         // string.
         apiService.create(UserNotificationsHelperInterface.class)
                 .sendSeen(EvbeVia.appUser().getBeepMeId(), sentTime.toString("yyyy-MM-dd HH:mm:ss"))
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMResponseStatus>()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMResponseStatus>()
                 {
                     @Override
                     public void onCompleted()
@@ -51,7 +51,7 @@ public class UserNotificationsHelperUseCase extends BaseUseCase {
                     @Override
                     public void onError(Throwable e)
                     {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         // The failure callback receives no cause. The error itself is only
                         // available in onError.
                         callback.onFailure();
@@ -65,7 +65,7 @@ public class UserNotificationsHelperUseCase extends BaseUseCase {
 
                     public void onResponse(BMResponseStatus response)
                     {
-                        Timber.a("success", new Object[0]);
+                        Timber.d("success", new Object[0]);
                         callback.onSuccess();
                     }
                 });

@@ -40,10 +40,10 @@ public class UserPopUpBonusUseCase extends BaseUseCase {
         UserPopUpBonusUseCase.UserPopUpBonusInterface service = retrofit.create(UserPopUpBonusUseCase.UserPopUpBonusInterface.class);
 
         service.getBonus(EvbeVia.appUser().getBeepMeId())
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMGetBonusesResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMGetBonusesResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -51,7 +51,7 @@ public class UserPopUpBonusUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onBonusError(e);
                     }
 
@@ -61,7 +61,7 @@ public class UserPopUpBonusUseCase extends BaseUseCase {
                     }
 
                     private void handleResponse(BMGetBonusesResponse resp) {
-                        Timber.a("success");
+                        Timber.d("success");
                         UserBonus.List userBonuses = UserBonus.List.convert(resp.getUserPopUpBonuses(1));
                         if (userBonuses.isEmpty()) {
                             callback.onBonusError(new Exception("UserBonuses response is empty"));

@@ -48,10 +48,10 @@ public class UserProAccountUseCase extends BaseUseCase {
         }
         UserProAccountUseCase.GetUserBonusInterface service = retrofit.create(UserProAccountUseCase.GetUserBonusInterface.class);
         service.updateAccount(EvbeVia.appUser().getBeepMeId(), params)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMGetUserResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMGetUserResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -59,7 +59,7 @@ public class UserProAccountUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onFailure(e);
                     }
 

@@ -53,10 +53,10 @@ public class ValidatePurchaseUseCase extends BaseUseCase {
 
         ValidatePurchaseInterface service = retrofit.create(ValidatePurchaseInterface.class);
         service.validatePurchase(EvbeVia.appUser().getBeepMeId(), bmValidatePurchase)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(3L)
-                .b(new Subscriber<BMValidatePurchaseResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .subscribe(new Subscriber<BMValidatePurchaseResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -64,7 +64,7 @@ public class ValidatePurchaseUseCase extends BaseUseCase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "onError: %s", e.getMessage());
+                        Timber.e(e, "onError: %s", e.getMessage());
                         callback.onPurchaseError();
                     }
 

@@ -66,9 +66,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Timber.a(getLogTag()).d("onCreate");
+        Timber.tag(getLogTag()).d("onCreate");
         InstallReferrerUtil.initReferrer(getApplicationContext());
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         this.checkInitialNetworkState();
         clearPushNotificationIfNeeded(getIntent());
         if (!AppLocale.isRTL()) {
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Timber.a(getLogTag()).d("onNewIntent");
+        Timber.tag(getLogTag()).d("onNewIntent");
         clearPushNotificationIfNeeded(intent);
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         started = true;
-        Timber.a(getLogTag()).d("onStart");
+        Timber.tag(getLogTag()).d("onStart");
         this.registerConnectivityReceiver();
         clearPushNotificationIfNeeded(getIntent());
     }
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
-        Timber.a(getLogTag()).d("onResume");
+        Timber.tag(getLogTag()).d("onResume");
         AppLocale.changeAppLocale(this, EvbeVia.appUser().getUser().getLocale());
 
     }
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Icepick.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override
@@ -118,21 +118,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         resumed = false;
         super.onPause();
-        Timber.a(getLogTag()).d("onPause");
+        Timber.tag(getLogTag()).d("onPause");
     }
 
     @Override
     protected void onStop() {
         started = false;
         super.onStop();
-        Timber.a(getLogTag()).d("onStop");
+        Timber.tag(getLogTag()).d("onStop");
         this.unregisterConnectivityReceiver();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Timber.a(getLogTag()).d("onDestroy");
+        Timber.tag(getLogTag()).d("onDestroy");
     }
 
     @Override
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void clearPushNotificationIfNeeded(Intent intent) {
         final Bundle extras = intent.getExtras();
         if (extras != null) {
-            Timber.a(getLogTag()).i("clearPushNotificationIfNeeded");
+            Timber.tag(getLogTag()).i("clearPushNotificationIfNeeded");
             if (extras.getBoolean("Notification.IsPush", false)) {
 
                 boolean isConsolidate = extras.getBoolean("Notification.IsConsolidate", true);
@@ -163,13 +163,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                         sendStateToServer = false;
                     }
 
-                    Timber.a(getLogTag()).d("clear %d consolidate notifications", pushMessageList.size());
+                    Timber.tag(getLogTag()).d("clear %d consolidate notifications", pushMessageList.size());
                 } else {
                     pushMessageList = PushMessage.getAllSingleNotifications();
-                    Timber.a(getLogTag()).d("clear %d single notifications", pushMessageList.size());
+                    Timber.tag(getLogTag()).d("clear %d single notifications", pushMessageList.size());
                 }
 
-                Timber.a(getLogTag()).i("sending %d notifications opened to server", pushMessageList.size());
+                Timber.tag(getLogTag()).i("sending %d notifications opened to server", pushMessageList.size());
 
                 for (PushMessage pushMessage : pushMessageList) {
                     AbstractPushHandler.PushArguments args = new AbstractPushHandler.PushArguments(pushMessage.getParams());
@@ -189,7 +189,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 SyncUtil.requestForcedSync("com.evbevia.beepme.model.contentProviders.PushNotificationsStatesContentProvider", false);
 
-                Timber.a(getLogTag()).i("clear push notifications");
+                Timber.tag(getLogTag()).i("clear push notifications");
                 if (isConsolidate) {
                     PushMessage.clearAllConsolidateNotifications();
                 } else {
@@ -211,18 +211,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void registerConnectivityReceiver() {
-        Timber.a(getLogTag()).i("registerConnectivityReceiver");
+        Timber.tag(getLogTag()).i("registerConnectivityReceiver");
         connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Timber.a(getLogTag()).i("on connection state changed");
+                Timber.tag(getLogTag()).i("on connection state changed");
                 String action = intent.getAction();
                 if (!action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                    Timber.a(getLogTag()).d(TAG, "onReceived() called with " + action + " and " + intent);
+                    Timber.tag(getLogTag()).d(TAG, "onReceived() called with " + action + " and " + intent);
                     return;
                 }
                 boolean isConnected = !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
-                Timber.a(getLogTag()).d("new state = %b, old state = %b", isConnected, connected);
+                Timber.tag(getLogTag()).d("new state = %b, old state = %b", isConnected, connected);
                 if (connected != isConnected) {
                     connected = isConnected;
                     BaseActivity.this.onNetworkStatusChanged();
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void onNetworkStatusChanged() {
-        Timber.a(getLogTag()).i("onNetworkStatusChanged: mIsConnected=%b", connected);
+        Timber.tag(getLogTag()).i("onNetworkStatusChanged: mIsConnected=%b", connected);
         if (!connected) {
             onDisconnected();
         } else {
@@ -261,27 +261,27 @@ public abstract class BaseActivity extends AppCompatActivity {
         hideNetworkError();
 
         try {
-            Timber.a(getLogTag()).d("showing network error crouton");
+            Timber.tag(getLogTag()).d("showing network error crouton");
             networkSnackbar =
                     SnackbarFactory.createSnackbarWithDuration(
                             this, findViewById(android.R.id.content),
                             getString(R.string.snackbar_network_error_message),
                             Snackbar.LENGTH_INDEFINITE);
 
-            networkSnackbar.c();
+            networkSnackbar.show();
         } catch (InflateException exception) {
-            Timber.a(getLogTag()).e("Error inflating network snackbar in activity ");
+            Timber.tag(getLogTag()).e("Error inflating network snackbar in activity ");
         }
     }
 
     protected void hideNetworkError() {
         // check if snackbar is not showing
-        if (networkSnackbar == null || !networkSnackbar.e()) {
+        if (networkSnackbar == null || !networkSnackbar.isShown()) {
             return;
         }
 
-        Timber.a(getLogTag()).d("hiding network error crouton");
-        networkSnackbar.d();
+        Timber.tag(getLogTag()).d("hiding network error crouton");
+        networkSnackbar.dismiss();
         networkSnackbar = null;
     }
 
@@ -294,7 +294,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean hasDialogFragment() {
-        List<Fragment> fragments = getSupportFragmentManager().e();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null) {
             return false;
         } else {
@@ -316,17 +316,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void initFCM() {
-        Timber.a(getLogTag()).d("initFCM");
+        Timber.tag(getLogTag()).d("initFCM");
         if (this.checkPlayServices()) {
-            if (FirebaseInstanceId.a().d() == null) {
-                Timber.a(getLogTag()).d("FCM token is null");
+            if (FirebaseInstanceId.getInstance().getToken() == null) {
+                Timber.tag(getLogTag()).d("FCM token is null");
                 return;
             }
             UpdateFCMTokenUseCase
                     .create(getLocalClassName())
                     .updateFcmToken(this.createRetrofit(),
                             Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID),
-                            FirebaseInstanceId.a().d(), new UpdateFCMTokenUseCase.Callback() {
+                            FirebaseInstanceId.getInstance().getToken(), new UpdateFCMTokenUseCase.Callback() {
 
                                 @Override
                                 public void onSuccess() {
@@ -343,14 +343,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private boolean checkPlayServices() {
         final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
-        GoogleApiAvailability googleAPI = GoogleApiAvailability.a();
-        int result = googleAPI.a(this);
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(this);
         if (result != ConnectionResult.SUCCESS) {
-            if (googleAPI.a(result)) {
-                googleAPI.a(this, result,
+            if (googleAPI.isUserResolvableError(result)) {
+                googleAPI.getErrorDialog(this, result,
                         PLAY_SERVICES_RESOLUTION_REQUEST).show();
             } else {
-                Timber.a(getLogTag()).d("This device is not supported.");
+                Timber.tag(getLogTag()).d("This device is not supported.");
                 finish();
             }
             return false;

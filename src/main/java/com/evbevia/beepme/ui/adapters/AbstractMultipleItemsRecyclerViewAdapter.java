@@ -48,7 +48,7 @@ public abstract class AbstractMultipleItemsRecyclerViewAdapter extends RecyclerV
         // Positions outside the list are ignored silently rather than throwing.
         if (position >= 0 && position < items.size()) {
             items.remove(position);
-            e(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -56,22 +56,22 @@ public abstract class AbstractMultipleItemsRecyclerViewAdapter extends RecyclerV
         // indexOf matches by equals, so with duplicates only the first match is removed. An absent
         // item gives -1, changes nothing and is returned as -1.
         int position = items.indexOf(item);
-        if (position == -1) Timber.d("AbstractMultipleItemsRecyclerViewAdapter: Can't find item in list");
+        if (position == -1) Timber.e("AbstractMultipleItemsRecyclerViewAdapter: Can't find item in list");
         if (position >= 0 && position < items.size()) {
             items.remove(position);
-            e(position);
+            notifyItemRemoved(position);
         }
         return position;
     }
 
     public void insertItem(IMultipleAdapterItem item, int position) {
         items.add(position, item);
-        a(position - 1, position + 1);
+        notifyItemRangeChanged(position - 1, position + 1);
     }
 
     public void refreshItem(IMultipleAdapterItem item) {
         int position = items.indexOf(item);
-        d(position);
+        notifyItemInserted(position);
     }
 
     public int indexOfItem(IMultipleAdapterItem item) {
@@ -80,7 +80,7 @@ public abstract class AbstractMultipleItemsRecyclerViewAdapter extends RecyclerV
 
     public void reloadItem(IMultipleAdapterItem item) {
         int position = items.indexOf(item);
-        c(position);
+        notifyItemChanged(position);
     }
 
 }

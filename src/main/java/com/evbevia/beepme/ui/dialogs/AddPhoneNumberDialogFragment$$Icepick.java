@@ -20,14 +20,14 @@ public class AddPhoneNumberDialogFragment$$Icepick<T extends AddPhoneNumberDialo
   @Override public void restore(T target, Bundle state) {
     // A null bundle means a fresh start, so fields keep the values set by newInstance.
     if (state == null) return;
-    target.otherUser = (User) H.e(state, "mOtherUser");
-    target.source = H.d(state, "mSource");
+    target.otherUser = (User) H.getSerializable(state, "mOtherUser");
+    target.source = H.getString(state, "mSource");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mOtherUser", target.otherUser);
-    H.a(state, "mSource", target.source);
+    H.putSerializable(state, "mOtherUser", target.otherUser);
+    H.putString(state, "mSource", target.source);
   }
 }

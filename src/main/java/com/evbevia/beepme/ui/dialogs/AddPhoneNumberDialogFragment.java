@@ -76,12 +76,12 @@ public class AddPhoneNumberDialogFragment extends AbstractGenericDialogFragment 
      */
     public static boolean shouldShowDialog() {
         return !EvbeVia.appUser().getUser().isPhoneVerified()
-                && !Once.a(TimeUnit.DAYS, 7L, "add_phone_dialog_last_seen");
+                && !Once.beenDone(TimeUnit.DAYS, 7L, "add_phone_dialog_last_seen");
     }
 
     @Override
     protected View getCustomView() {
-        Once.e("add_phone_dialog_last_seen");
+        Once.markDone("add_phone_dialog_last_seen");
         // Matches isDialogCancelable. With a listener set, only the close and add buttons leave
         // the dialog.
         setCancelable(dismissListener == null);
@@ -91,7 +91,7 @@ public class AddPhoneNumberDialogFragment extends AbstractGenericDialogFragment 
         int bonusCoins = byKey.equals(ActionDetail.NULL) ? 3 : (int) byKey.getCoins();
 
         View content = getActivity().getLayoutInflater().inflate(R.layout.dialog_add_phone_number, null);
-        ButterKnife.a(this, content);
+        ButterKnife.bind(this, content);
 
         subtitle.setText(EvbeVia.appUser().isMale() ? R.string.add_phone_number_dialog_subtitle_male : R.string.add_phone_number_dialog_subtitle_female);
         addButton.setText(EvbeVia.appUser().isMale() ? R.string.add_phone_number_dialog_button_male : R.string.add_phone_number_dialog_button_female);
@@ -105,7 +105,7 @@ public class AddPhoneNumberDialogFragment extends AbstractGenericDialogFragment 
             // These two exception types are swallowed so the dialog still builds when the image
             // request fails.
             try {
-                Glide.b(getContext())
+                Glide.with(getContext())
                         .a(EvbeVia.appUser().getUser().getProfileImageUrl())
                         .b(R.drawable.ic_profile_male_placeholder)
                         .c(R.drawable.ic_profile_male_placeholder)
@@ -114,8 +114,8 @@ public class AddPhoneNumberDialogFragment extends AbstractGenericDialogFragment 
             } catch (IllegalArgumentException | IllegalStateException ignored) {}
 
             try {
-                Glide.b(getContext())
-                        .a(otherUser.getProfileImageUrl())
+                Glide.with(getContext())
+                        .load(otherUser.getProfileImageUrl())
                         .b(R.drawable.ic_profile_male_placeholder)
                         .c(R.drawable.ic_profile_male_placeholder)
                         .d()

@@ -22,16 +22,16 @@ public class AngelPostForFreeDialogFragment$$Icepick<T extends AngelPostForFreeD
     // With no saved bundle the fields keep their current values, so bonuses stays null and gets
     // fetched.
     if (state == null) return;
-    target.bonuses = (ArrayList) H.e(state, "mUserBonuses");
-    target.source = H.d(state, "mSource");
-    target.selectedBonus = (UserBonus) H.e(state, "mSelectedUserBonus");
+    target.bonuses = (ArrayList) H.getSerializable(state, "mUserBonuses");
+    target.source = H.getString(state, "mSource");
+    target.selectedBonus = (UserBonus) H.getSerializable(state, "mSelectedUserBonus");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mUserBonuses", target.bonuses);
-    H.a(state, "mSource", target.source);
-    H.a(state, "mSelectedUserBonus", target.selectedBonus);
+    H.putSerializable(state, "mUserBonuses", target.bonuses);
+    H.putString(state, "mSource", target.source);
+    H.putSerializable(state, "mSelectedUserBonus", target.selectedBonus);
   }
 }

@@ -134,7 +134,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         //subscribe to bus events
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
 
         // getDialog() returns null when the fragment is used without a dialog. The window is sized
         // to full width and to content height.
@@ -152,7 +152,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
         super.onStop();
 
         //unregister the fragment from the bus
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     /**
@@ -163,12 +163,12 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserBonusSelectedEvent(OnUserBonusSelectedEvent event) {
         if (viewHolder.progressBar.getVisibility() == View.VISIBLE) {
-            Timber.a("click while loading");
+            Timber.d("click while loading");
             return;
         }
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("open angel post for free - button clicked", event.getBonus().getMixPanelName(), null));
         if (event.getBonus().isCompleted()) {
-            Timber.a("bonus %s completed by user", event.getBonus().getName());
+            Timber.d("bonus %s completed by user", event.getBonus().getName());
             return;
         }
 
@@ -202,7 +202,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                 shareBlogPost();
                 break;
             case "bonus_rate_beepme_5_stars":
-                ShareUtil.rateOnGooglePlay(AngelPostForFreeDialogFragment.this);
+                ShareUtil.rateApp(AngelPostForFreeDialogFragment.this);
                 break;
             case "bonus_like_beepme_on_facebook":
                 ShareUtil.likeOnFacebook(AngelPostForFreeDialogFragment.this);
@@ -255,37 +255,37 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
 
         // These checks are independent ifs, not else-ifs. These two codes record the selected
         // bonus without looking at resultCode.
         if (requestCode == 2425) {
-            Timber.b(" return from google play");
+            Timber.i(" return from google play");
             recordBonus(selectedBonus, null);
             callbacks.onDone();
         }
 
         if (requestCode == 8231) {
-            Timber.b(" return from facebook");
+            Timber.i(" return from facebook");
             recordBonus(selectedBonus, null);
             callbacks.onDone();
         }
 
         // These codes only hide the progress bar, so the list takes clicks again.
         if (requestCode == 3294) {
-            Timber.b(" return from become an angel");
+            Timber.i(" return from become an angel");
 
             viewHolder.progressBar.setVisibility(View.GONE);
         }
 
         if (requestCode == 5239) {
-            Timber.b(" return from angel activity");
+            Timber.i(" return from angel activity");
 
             viewHolder.progressBar.setVisibility(View.GONE);
         }
 
         if (requestCode == 9154) {
-            Timber.b(" return from boost carousel activity");
+            Timber.i(" return from boost carousel activity");
 
             viewHolder.progressBar.setVisibility(View.GONE);
 
@@ -293,7 +293,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
             // missing extra reads as 0.
             if (resultCode == Activity.RESULT_OK) {
                 int shareCounter = data.getIntExtra("post-got-boosted-key", 0);
-                Timber.a("share counter %d", shareCounter);
+                Timber.d("share counter %d", shareCounter);
                 // user has shared one or several posts
                 if (shareCounter > 0) {
                     callbacks.onDone();
@@ -322,7 +322,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        Timber.b(error, "onGetUserBonusesFailure");
+                        Timber.e(error, "onGetUserBonusesFailure");
                         viewHolder.progressBar.setVisibility(View.GONE);
                         showNetworkError();
                     }
@@ -458,7 +458,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                 .fetchBonuses("ANGEL_POST", new UserBonusesUseCase.Callback() {
                     @Override
                     public void onSuccess(UserBonus.List bonusesList) {
-                        Timber.a("received %d user bonuses", bonusesList.size());
+                        Timber.d("received %d user bonuses", bonusesList.size());
                         viewHolder.progressBar.setVisibility(View.GONE);
                         bonuses = bonusesList;
                         adapter.updateList(bonusesList);
@@ -467,7 +467,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        Timber.b(error, "Error: could not user bonus");
+                        Timber.e(error, "Error: could not user bonus");
                         viewHolder.progressBar.setVisibility(View.GONE);
 
                         showNetworkError();
@@ -481,7 +481,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
         FacebookShareUrlDialogFragment.newInstance(url, true, TAG, "share beepme", new FacebookShareUrlDialogFragment.Callbacks() {
             @Override
             public void onShareSuccess(Sharer.Result result) {
-                Timber.a("shareWithFacebook: onSuccess %s", result);
+                Timber.d("shareWithFacebook: onSuccess %s", result);
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "share beepme", source));
                 recordBonus(selectedBonus, null);
                 callbacks.onDone();
@@ -489,13 +489,13 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onShareError(FacebookException error) {
-                Timber.b(error, "shareWithFacebook: onError %s", error.getMessage());
+                Timber.e(error, "shareWithFacebook: onError %s", error.getMessage());
                 viewHolder.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onShareCancelled() {
-                Timber.a("shareWithFacebook: onCancel");
+                Timber.d("shareWithFacebook: onCancel");
                 viewHolder.progressBar.setVisibility(View.GONE);
             }
 
@@ -523,7 +523,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                                 if (posts.size() > 0) {
                                     shareBoostedPost(posts.get(0));
                                 } else {
-                                    Timber.a(TAG, "Error: Post list is empty");
+                                    Timber.d(TAG, "Error: Post list is empty");
                                     viewHolder.progressBar.setVisibility(View.GONE);
                                     showNetworkError();
                                 }
@@ -533,7 +533,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                             public void onFailure(Throwable error) {
                                 // Logged before the resumed check, so the failure is logged even
                                 // when it is dropped.
-                                Timber.a(TAG, "Error: PostsToBoost request failed");
+                                Timber.d(TAG, "Error: PostsToBoost request failed");
                                 if (!isResumed()) { return; }
                                 viewHolder.progressBar.setVisibility(View.GONE);
                                 showNetworkError();
@@ -546,7 +546,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
      * recordBonus.
      */
     private void shareBoostedPost(final Post post) {
-        Timber.a(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d(TAG, "sharing post %s on facebook", post.getId());
 
         String reason = post.isMine() ? "share your own post" : "share a post";
 

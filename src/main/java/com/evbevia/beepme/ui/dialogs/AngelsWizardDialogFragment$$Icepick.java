@@ -17,12 +17,12 @@ public class AngelsWizardDialogFragment$$Icepick<T extends AngelsWizardDialogFra
 
   @Override public void restore(T target, Bundle state) {
     if (state == null) return;
-    target.source = H.d(state, "mSource");
+    target.source = H.getString(state, "mSource");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mSource", target.source);
+    H.putString(state, "mSource", target.source);
   }
 }

@@ -19,9 +19,22 @@ public class AngelsWizardDialogFragment_ViewBinding<T extends AngelsWizardDialog
     public AngelsWizardDialogFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mXbutton = Utils.b(source, R.id.angels_wizard_x_button, "field 'mXbutton'", ImageView.class);
-        target.mButton = Utils.b(source, R.id.angels_wizard_button, "field 'mButton'", TextView.class);
-        target.mTitle = Utils.b(source, R.id.angels_wizard_title, "field 'mTitle'", TextView.class);
-        target.mSubtitle = Utils.b(source, R.id.angels_wizard_subtitle, "field 'mSubtitle'", TextView.class);
+        target.mXbutton = Utils.findRequiredViewAsType(source, R.id.angels_wizard_x_button, "field 'mXbutton'", ImageView.class);
+        target.mButton = Utils.findRequiredViewAsType(source, R.id.angels_wizard_button, "field 'mButton'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.angels_wizard_title, "field 'mTitle'", TextView.class);
+        target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.angels_wizard_subtitle, "field 'mSubtitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mXbutton = null;
+        target.mButton = null;
+        target.mTitle = null;
+        target.mSubtitle = null;
+
+        this.target = null;
     }
 }

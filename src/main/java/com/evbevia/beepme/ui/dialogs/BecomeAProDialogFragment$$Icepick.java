@@ -21,14 +21,14 @@ public class BecomeAProDialogFragment$$Icepick<T extends BecomeAProDialogFragmen
     }
     // These keys must match those written in save. Renaming one on only one side loses that value
     // on restore.
-    target.selectedPlan = helper.b(state, "mSelectedPlan");
-    target.callingContext = helper.d(state, "mCallingContext");
+    target.selectedPlan = helper.getInt(state, "mSelectedPlan");
+    target.callingContext = helper.getString(state, "mCallingContext");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "mSelectedPlan", target.selectedPlan);
-    helper.a(state, "mCallingContext", target.callingContext);
+    helper.putInt(state, "mSelectedPlan", target.selectedPlan);
+    helper.putString(state, "mCallingContext", target.callingContext);
   }
 }

@@ -231,7 +231,7 @@ public class BecomeAProDialogFragment extends AbstractGenericDialogFragment {
             viewPager.setOffscreenPageLimit(5);
             viewPager.setPageTransformer(true, new BecomeAProCrossFadePageTransformer());
             // Paired with viewPager.b(pageChangeListener) in onDestroy.
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             // Swap the pager's internal scroller for one with a fixed, slower duration
             try {
                 Field mScroller;
@@ -293,7 +293,7 @@ public class BecomeAProDialogFragment extends AbstractGenericDialogFragment {
 
     @Override
     public void onDestroy() {
-        viewPager.b(pageChangeListener);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         super.onDestroy();
     }
 
@@ -318,51 +318,51 @@ public class BecomeAProDialogFragment extends AbstractGenericDialogFragment {
             proPlan1.setScaleY(1);
             proPlan1DiscountHeader.setVisibility(View.INVISIBLE);
             proPlan1InnerContainer.setBackgroundResource(R.drawable.become_a_pro_button_selected_bg);
-            proPlan1Months.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_pink_color));
-            proPlan1MonthsNumber.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_pink_color));
-            proPlan1Price.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_pink_color));
+            proPlan1Months.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_pink_color));
+            proPlan1MonthsNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_pink_color));
+            proPlan1Price.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_pink_color));
         } else {
             proPlan1.setScaleX(1);
             proPlan1.setScaleY(1);
             proPlan1DiscountHeader.setVisibility(View.INVISIBLE);
             proPlan1InnerContainer.setBackgroundResource(R.drawable.become_a_pro_button_bg);
-            proPlan1Months.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_text_color));
-            proPlan1MonthsNumber.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_text_color));
-            proPlan1Price.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_text_color));
+            proPlan1Months.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_text_color));
+            proPlan1MonthsNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_text_color));
+            proPlan1Price.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_text_color));
         }
         if (selectedPlan == 2) {
             proPlan2.setScaleX(1);
             proPlan2.setScaleY(1);
             proPlan2DiscountHeader.setVisibility(View.VISIBLE);
             proPlan2InnerContainer.setBackgroundResource(R.drawable.become_a_pro_button_selected_bg);
-            proPlan2Months.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_pink_color));
-            proPlan2MonthsNumber.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_pink_color));
-            proPlan2Price.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_pink_color));
+            proPlan2Months.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_pink_color));
+            proPlan2MonthsNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_pink_color));
+            proPlan2Price.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_pink_color));
         } else {
             proPlan2.setScaleX(1);
             proPlan2.setScaleY(1);
             proPlan2DiscountHeader.setVisibility(View.INVISIBLE);
             proPlan2InnerContainer.setBackgroundResource(R.drawable.become_a_pro_button_bg);
-            proPlan2Months.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_text_color));
-            proPlan2MonthsNumber.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_text_color));
-            proPlan2Price.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_text_color));
+            proPlan2Months.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_text_color));
+            proPlan2MonthsNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_text_color));
+            proPlan2Price.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_text_color));
         }
         if (selectedPlan == 3) {
             proPlan3.setScaleX(1);
             proPlan3.setScaleY(1);
             proPlan3DiscountHeader.setVisibility(View.VISIBLE);
             proPlan3InnerContainer.setBackgroundResource(R.drawable.become_a_pro_button_selected_bg);
-            proPlan3Months.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_pink_color));
-            proPlan3MonthsNumber.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_pink_color));
-            proPlan3Price.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_pink_color));
+            proPlan3Months.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_pink_color));
+            proPlan3MonthsNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_pink_color));
+            proPlan3Price.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_pink_color));
         } else {
             proPlan3.setScaleX(1);
             proPlan3.setScaleY(1);
             proPlan3DiscountHeader.setVisibility(View.INVISIBLE);
             proPlan3InnerContainer.setBackgroundResource(R.drawable.become_a_pro_button_bg);
-            proPlan3Months.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_text_color));
-            proPlan3MonthsNumber.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_text_color));
-            proPlan3Price.setTextColor(ContextCompat.c(getContext(), R.color.become_a_pro_text_color));
+            proPlan3Months.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_text_color));
+            proPlan3MonthsNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_text_color));
+            proPlan3Price.setTextColor(ContextCompat.getColor(getContext(), R.color.become_a_pro_text_color));
         }
     }
 

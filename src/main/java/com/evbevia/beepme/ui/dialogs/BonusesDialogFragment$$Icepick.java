@@ -15,14 +15,14 @@ public class BonusesDialogFragment$$Icepick<T extends BonusesDialogFragment> ext
 
     @Override public void restore(T target, Bundle state) {
         if (state == null) return;
-        target.bonus = (UserBonus) HELPER.e(state, "mUserBonus");
-        target.source = HELPER.d(state, "mSource");
+        target.bonus = (UserBonus) HELPER.getSerializable(state, "mUserBonus");
+        target.source = HELPER.getString(state, "mSource");
         super.restore(target, state);
     }
 
     @Override public void save(T target, Bundle state) {
         super.save(target, state);
-        HELPER.a(state, "mUserBonus", target.bonus);
-        HELPER.a(state, "mSource", target.source);
+        HELPER.putSerializable(state, "mUserBonus", target.bonus);
+        HELPER.putString(state, "mSource", target.source);
     }
 }

@@ -54,7 +54,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
 
     public static BonusesDialogFragment newInstance(UserBonus bonus, String source, Callbacks callbacks) {
         BonusesDialogFragment fragment = new BonusesDialogFragment();
-        Timber.a("bonus dialog - open. type = %s", source);
+        Timber.d("bonus dialog - open. type = %s", source);
         fragment.bonus = bonus;
         fragment.source = source;
         fragment.callbacks = callbacks;
@@ -140,52 +140,52 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         switch (bonus.getName()) {
             case "bonus_share_video":
-                Timber.a("share video bonus dialog - clicked");
+                Timber.d("share video bonus dialog - clicked");
                 shareVideo();
                 break;
             case "bonus_add_a_friend":
-                Timber.a("add friend bonus dialog - clicked");
+                Timber.d("add friend bonus dialog - clicked");
                 inviteFriends();
                 break;
             case "bonus_rate_beepme_5_stars":
-                Timber.a("rate app bonus dialog - clicked");
+                Timber.d("rate app bonus dialog - clicked");
                 ShareUtil.rateApp(this);
                 break;
             case "bonus_post_recurring_ride":
-                Timber.a("recurring ride bonus dialog - clicked");
-                EvbeVia.BUS.d(new OnBonusPopUpPostRideEvent());
+                Timber.d("recurring ride bonus dialog - clicked");
+                EvbeVia.BUS.post(new OnBonusPopUpPostRideEvent());
                 dismiss();
                 break;
             case "bonus_share_a_boosted_post":
-                Timber.a("boosted post bonus dialog - clicked");
+                Timber.d("boosted post bonus dialog - clicked");
                 shareBoostedPost();
                 break;
             case "bonus_share_a_boosted_post_bonus_upon_join":
-                Timber.a("boosted post bonus dialog - clicked");
+                Timber.d("boosted post bonus dialog - clicked");
                 BoostRequestCarouselActivity.startForBoostedPost(this, "bonus dialog");
                 break;
             case "bonus_connect_with_facebook":
-                Timber.a("connect with fb bonus dialog - clicked");
+                Timber.d("connect with fb bonus dialog - clicked");
                 connectWithFacebook();
                 break;
             case "bonus_connect_with_google":
-                Timber.a("connect with google bonus dialog - clicked");
+                Timber.d("connect with google bonus dialog - clicked");
                 connectWithGoogle();
                 break;
             case "bonus_like_beepme_on_facebook":
-                Timber.a("like fb bonus dialog - clicked");
+                Timber.d("like fb bonus dialog - clicked");
                 ShareUtil.likeOnFacebook(this);
                 break;
             case "bonus_share_blog_post":
-                Timber.a("share blog post bonus dialog - clicked");
+                Timber.d("share blog post bonus dialog - clicked");
                 shareBlogPost();
                 break;
             case "bonus_add_phone_number":
-                Timber.a("add phone bonus dialog - clicked");
+                Timber.d("add phone bonus dialog - clicked");
                 startActivityForResult(new Intent(getContext(), MissingPhoneActivity.class), 1274);
                 break;
             case "bonus_share_beepme":
-                Timber.a("share beepme bonus dialog - clicked");
+                Timber.d("share beepme bonus dialog - clicked");
                 shareBeepMe();
                 break;
             default:
@@ -195,7 +195,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
     }
 
     private void awardBonus() {
-        Timber.a("adding bonus to user");
+        Timber.d("adding bonus to user");
         viewHolder.progressBar.setVisibility(View.GONE);
         bonus.setNumOfTimes(bonus.getNumOfTimes() + 1);
         if (bonus.getBeepCoins() > 0) {
@@ -235,7 +235,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
 
                             @Override
                             public void onFailure(Throwable t) {
-                                Timber.b(t, "onGetUserBonusesFailure");
+                                Timber.e(t, "onGetUserBonusesFailure");
                                 if (isResumed())
                                     dismiss();
                             }
@@ -368,7 +368,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
                 new FacebookShareUrlDialogFragment.Callbacks() {
                     @Override
                     public void onShareSuccess(Sharer.Result result) {
-                        Timber.a("shareWithFacebook: onSuccess %s", result);
+                        Timber.d("shareWithFacebook: onSuccess %s", result);
                         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share",
                                 "share beepme",
                                 source));
@@ -377,13 +377,13 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
 
                     @Override
                     public void onShareError(FacebookException e) {
-                        Timber.b(e, "shareWithFacebook: onError %s", e.getMessage());
+                        Timber.e(e, "shareWithFacebook: onError %s", e.getMessage());
                         showNetworkError();
                     }
 
                     @Override
                     public void onShareCancelled() {
-                        Timber.a("shareWithFacebook: onCancel");
+                        Timber.d("shareWithFacebook: onCancel");
                         viewHolder.progressBar.setVisibility(View.GONE);
                     }
                 }).show(getActivity().getSupportFragmentManager(), FacebookShareUrlDialogFragment.TAG);
@@ -400,7 +400,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
                             if (posts.size() > 0) {
                                 sharePostOnFacebook(posts.get(0));
                             } else {
-                                Timber.a(TAG, "Error: Post list is empty");
+                                Timber.d(TAG, "Error: Post list is empty");
                                 showNetworkError();
                             }
                         }
@@ -408,7 +408,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        Timber.a(TAG, "Error: PostsToBoost request failed");
+                        Timber.d(TAG, "Error: PostsToBoost request failed");
                         viewHolder.progressBar.setVisibility(View.GONE);
                         if (isResumed()) {
                             showNetworkError();
@@ -418,7 +418,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
     }
 
     private void sharePostOnFacebook(Post post) {
-        Timber.a(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d(TAG, "sharing post %s on facebook", post.getId());
 
 
         FacebookShareUrlDialogFragment.newInstance(
@@ -456,23 +456,23 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
         switch (requestCode) {
             case 2425:
                 // Launched and returned from Google play
-                Timber.b("return from google play");
+                Timber.i("return from google play");
                 claimBonus(null);
                 break;
             case 1274:
                 // return from missing phone activity
-                Timber.b("return from missing phone");
+                Timber.i("return from missing phone");
                 claimBonus(null);
                 break;
             case 9154:
-                Timber.b(" return from boost carousel activity");
+                Timber.i(" return from boost carousel activity");
                 viewHolder.progressBar.setVisibility(View.GONE);
                 if (resultCode == Activity.RESULT_OK) {
-                    Timber.a("share counter %d", data.getIntExtra("post-got-boosted-key", 0));
+                    Timber.d("share counter %d", data.getIntExtra("post-got-boosted-key", 0));
                     if (data.getIntExtra("post-got-boosted-key", 0) > 0) {
                     }
                 }

@@ -18,11 +18,11 @@ public class BuyBeepCoinsDialogFragment$$Icepick<T extends BuyBeepCoinsDialogFra
     public void restore(T target, Bundle state) {
         if (state == null) return;
         // The key must match the one written in save.
-        target.callingContext = helper.d(state, "mCallingContext");
+        target.callingContext = helper.getString(state, "mCallingContext");
         super.restore(target, state);
     }
     public void save(T target, Bundle state) {
         super.save(target, state);
-        helper.a(state, "mCallingContext", target.callingContext);
+        helper.putString(state, "mCallingContext", target.callingContext);
     }
 }

@@ -36,11 +36,11 @@ public class BuyBeepCoinsDialogFragment extends AbstractGenericDialogFragment
 {
     public static final String TAG = BuyBeepCoinsDialogFragment.class.getSimpleName();
 
-    @BindView RelativeLayout dealButton;
-    @BindView ImageView closeButton;
-    @BindView ListView buyCoinsListView;
-    @BindView SpannableTextView buyCoinsSubtitle;
-    @BindView ProgressBar buyCoinsProgressBar;
+    @BindView(R.id.deal_button) RelativeLayout dealButton;
+    @BindView(R.id.buy_coins_close_button) ImageView closeButton;
+    @BindView(R.id.buy_coins_listView) ListView buyCoinsListView;
+    @BindView(R.id.buy_beep_coins_subtitle) SpannableTextView buyCoinsSubtitle;
+    @BindView(R.id.buy_coins_progressBar) ProgressBar buyCoinsProgressBar;
 
     private Callbacks callbacks;
     private BuyBeepCoinsAdapter adapter2;
@@ -68,13 +68,13 @@ public class BuyBeepCoinsDialogFragment extends AbstractGenericDialogFragment
     public void onStart(){
         super.onStart();
         // Balanced by the matching call in onStop, so both follow the fragment's start and stop.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     public void onStop(){
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BuyBeepCoinsDialogFragment extends AbstractGenericDialogFragment
         ButterKnife.bind(this, v);
 
         Drawable backgroundDrawable = ContextCompat
-                .a(getContext(), R.drawable.bg_buy_coins_dialog);
+                .getDrawable(getContext(), R.drawable.bg_buy_coins_dialog);
 
         // setBackground exists only from JELLY_BEAN on; older versions take the same drawable
         // through setBackgroundDrawable.
@@ -219,7 +219,7 @@ public class BuyBeepCoinsDialogFragment extends AbstractGenericDialogFragment
             @Override
             public void onComplete()
             {
-                Timber.a("onPurchaseSuccess");
+                Timber.d("onPurchaseSuccess");
 
                 buyCoinsProgressBar.setVisibility(View.GONE);
 
@@ -254,7 +254,7 @@ public class BuyBeepCoinsDialogFragment extends AbstractGenericDialogFragment
             @Override
             public void onError()
             {
-                Timber.a("onPurchaseFailure");
+                Timber.d("onPurchaseFailure");
 
                 buyCoinsProgressBar.setVisibility(View.GONE);
             }
@@ -262,7 +262,7 @@ public class BuyBeepCoinsDialogFragment extends AbstractGenericDialogFragment
             @Override
             public void onCancel()
             {
-                Timber.a("onPurchaseCanceled");
+                Timber.d("onPurchaseCanceled");
 
                 buyCoinsProgressBar.setVisibility(View.GONE);
             }

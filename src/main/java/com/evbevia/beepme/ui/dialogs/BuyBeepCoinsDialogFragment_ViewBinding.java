@@ -30,10 +30,24 @@ public class BuyBeepCoinsDialogFragment_ViewBinding<T extends BuyBeepCoinsDialog
 
     // deal_button must be a RelativeLayout, because the fragment sets a click listener on it for
     // the fixed deal purchase.
-    target.dealButton = Utils.b(finder, R.id.deal_button, "field 'dealButton'", RelativeLayout.class);
-    target.closeButton = Utils.b(finder, R.id.buy_coins_close_button, "field 'closeButton'", ImageView.class);
-    target.buyCoinsListView = Utils.b(finder, R.id.buy_coins_listView, "field 'buyCoinsListView'", ListView.class);
-    target.buyCoinsSubtitle = Utils.b(finder, R.id.buy_beep_coins_subtitle, "field 'buyCoinsSubtitle'", SpannableTextView.class);
-    target.buyCoinsProgressBar = Utils.b(finder, R.id.buy_coins_progressBar, "field 'buyCoinsProgressBar'", ProgressBar.class);
+    target.dealButton = Utils.findRequiredViewAsType(finder, R.id.deal_button, "field 'dealButton'", RelativeLayout.class);
+    target.closeButton = Utils.findRequiredViewAsType(finder, R.id.buy_coins_close_button, "field 'closeButton'", ImageView.class);
+    target.buyCoinsListView = Utils.findRequiredViewAsType(finder, R.id.buy_coins_listView, "field 'buyCoinsListView'", ListView.class);
+    target.buyCoinsSubtitle = Utils.findRequiredViewAsType(finder, R.id.buy_beep_coins_subtitle, "field 'buyCoinsSubtitle'", SpannableTextView.class);
+    target.buyCoinsProgressBar = Utils.findRequiredViewAsType(finder, R.id.buy_coins_progressBar, "field 'buyCoinsProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.dealButton = null;
+    target.closeButton = null;
+    target.buyCoinsListView = null;
+    target.buyCoinsSubtitle = null;
+    target.buyCoinsProgressBar = null;
+
+    this.target = null;
   }
 }

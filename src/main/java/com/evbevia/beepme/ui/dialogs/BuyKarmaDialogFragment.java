@@ -451,7 +451,7 @@ public class BuyKarmaDialogFragment extends BaseDialogFragment {
         GetPendingCreditUseCase.create(TAG).fetchPendingCredit(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), new GetPendingCreditUseCase.Callback() {
             @Override
             public void onPendingCreditLoaded(String creditKey, final long timeLeft, long creditToStack) {
-                Timber.a("onGetPendingCreditSuccess - %d", timeLeft);
+                Timber.d("onGetPendingCreditSuccess - %d", timeLeft);
                 karmaTimer.setVisibility(View.VISIBLE);
                 karmaProgressBar.setVisibility(View.INVISIBLE);
                 // -1 marks karma as full, so no countdown starts.
@@ -467,7 +467,7 @@ public class BuyKarmaDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onFailure(Throwable t) {
-                Timber.b(t, "onGetPendingCreditFailure - %s", t.getLocalizedMessage());
+                Timber.e(t, "onGetPendingCreditFailure - %s", t.getLocalizedMessage());
             }
         });
     }
@@ -480,7 +480,7 @@ public class BuyKarmaDialogFragment extends BaseDialogFragment {
         GrantCreditUseCase.create(TAG).grantCredit2(getBaseActivity().createRetrofit(), new GrantCreditUseCase.Callback() {
             @Override
             public void onCreditGranted(Long credit) {
-                Timber.a("onPendingTimeOver, credit received=%d", credit);
+                Timber.d("onPendingTimeOver, credit received=%d", credit);
 
                 User user = EvbeVia.appUser().getUser();
                 // The granted value replaces the stored karma rather than adding to it.
@@ -493,7 +493,7 @@ public class BuyKarmaDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onGrantCreditFailure(Throwable throwable) {
-                Timber.b(throwable, "onReceiveCreditFailure - %s", throwable.getLocalizedMessage());
+                Timber.e(throwable, "onReceiveCreditFailure - %s", throwable.getLocalizedMessage());
             }
         });
     }

@@ -23,28 +23,28 @@ public class BuyKarmaDialogFragment_ViewBinding<T extends BuyKarmaDialogFragment
   public BuyKarmaDialogFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.buyKarmaProgressBar = Utils.b(source, R.id.buy_karma_progressBar, "field 'buyKarmaProgressBar'", ProgressBar.class);
-    target.dialogCloseButton = Utils.b(source, R.id.buy_karma_close_button, "field 'dialogCloseButton'", ImageView.class);
-    target.buyKarmaTitle = Utils.b(source, R.id.buy_karma_title, "field 'buyKarmaTitle'", TextView.class);
-    target.userKarmaNumber = Utils.b(source, R.id.karma_textView, "field 'userKarmaNumber'", TextView.class);
-    target.karmaTimer = Utils.b(source, R.id.buy_karma_timer_textView, "field 'karmaTimer'", TextView.class);
-    target.karmaTimerHeader = Utils.b(source, R.id.score_blocking_timer_header, "field 'karmaTimerHeader'", TextView.class);
-    target.karmaProgressBar = Utils.b(source, R.id.timer_progressBar, "field 'karmaProgressBar'", ProgressBar.class);
-    target.buyKarmaBody = Utils.b(source, R.id.buy_karma_body_textView, "field 'buyKarmaBody'", SpannableTextView.class);
-    target.karmaForCoinsFirstButton = Utils.b(source, R.id.buy_karma_for_coins_first_button, "field 'karmaForCoinsFirstButton'", LinearLayout.class);
-    target.karmaForCoinsPriceFirstButton = Utils.b(source, R.id.buy_karma_for_coins_price_first_button, "field 'karmaForCoinsPriceFirstButton'", TextView.class);
-    target.karmaNumberCoinsFirstButton = Utils.b(source, R.id.buy_karma_number_coins_first_button, "field 'karmaNumberCoinsFirstButton'", TextView.class);
-    target.buyKarmaForCoinsSecondButton = Utils.b(source, R.id.buy_karma_for_coins_second_button, "field 'buyKarmaForCoinsSecondButton'", LinearLayout.class);
-    target.karmaNumberSecondButton = Utils.b(source, R.id.buy_karma_number_second_button, "field 'karmaNumberSecondButton'", TextView.class);
-    target.karmaForCoinsPriceSecondButton = Utils.b(source, R.id.buy_karma_for_coins_price_second_button, "field 'karmaForCoinsPriceSecondButton'", TextView.class);
-    target.karmaInfIconSecondButton = Utils.b(source, R.id.buy_karma_inf_icon_second_button, "field 'karmaInfIconSecondButton'", ImageView.class);
-    target.buyKarmaAskFriendsThirdButton = Utils.b(source, R.id.buy_karma_ask_friends_third_button, "field 'buyKarmaAskFriendsThirdButton'", RelativeLayout.class);
-    target.karmaInfPriceThirdButton = Utils.b(source, R.id.buy_karma_inf_price_third_button, "field 'karmaInfPriceThirdButton'", TextView.class);
-    target.buyKarmaInfThirdButton = Utils.b(source, R.id.buy_karma_inf_third_button, "field 'buyKarmaInfThirdButton'", LinearLayout.class);
-    target.buyKarmaAskFriendsTextThirdButton = Utils.b(source, R.id.buy_karma_ask_friends_text, "field 'buyKarmaAskFriendsTextThirdButton'", TextView.class);
-    target.becomeAProText = Utils.b(source, R.id.dialog_become_a_pro_text, "field 'becomeAProText'", TextView.class);
-    target.becomeAProButton = Utils.b(source, R.id.become_a_pro_button, "field 'becomeAProButton'", TextView.class);
-    target.helpTheCommunityButton = Utils.b(source, R.id.help_the_community_button, "field 'helpTheCommunityButton'", TextView.class);
+    target.buyKarmaProgressBar = Utils.findRequiredViewAsType(source, R.id.buy_karma_progressBar, "field 'buyKarmaProgressBar'", ProgressBar.class);
+    target.dialogCloseButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_close_button, "field 'dialogCloseButton'", ImageView.class);
+    target.buyKarmaTitle = Utils.findRequiredViewAsType(source, R.id.buy_karma_title, "field 'buyKarmaTitle'", TextView.class);
+    target.userKarmaNumber = Utils.findRequiredViewAsType(source, R.id.karma_textView, "field 'userKarmaNumber'", TextView.class);
+    target.karmaTimer = Utils.findRequiredViewAsType(source, R.id.buy_karma_timer_textView, "field 'karmaTimer'", TextView.class);
+    target.karmaTimerHeader = Utils.findRequiredViewAsType(source, R.id.score_blocking_timer_header, "field 'karmaTimerHeader'", TextView.class);
+    target.karmaProgressBar = Utils.findRequiredViewAsType(source, R.id.timer_progressBar, "field 'karmaProgressBar'", ProgressBar.class);
+    target.buyKarmaBody = Utils.findRequiredViewAsType(source, R.id.buy_karma_body_textView, "field 'buyKarmaBody'", SpannableTextView.class);
+    target.karmaForCoinsFirstButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_for_coins_first_button, "field 'karmaForCoinsFirstButton'", LinearLayout.class);
+    target.karmaForCoinsPriceFirstButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_for_coins_price_first_button, "field 'karmaForCoinsPriceFirstButton'", TextView.class);
+    target.karmaNumberCoinsFirstButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_number_coins_first_button, "field 'karmaNumberCoinsFirstButton'", TextView.class);
+    target.buyKarmaForCoinsSecondButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_for_coins_second_button, "field 'buyKarmaForCoinsSecondButton'", LinearLayout.class);
+    target.karmaNumberSecondButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_number_second_button, "field 'karmaNumberSecondButton'", TextView.class);
+    target.karmaForCoinsPriceSecondButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_for_coins_price_second_button, "field 'karmaForCoinsPriceSecondButton'", TextView.class);
+    target.karmaInfIconSecondButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_inf_icon_second_button, "field 'karmaInfIconSecondButton'", ImageView.class);
+    target.buyKarmaAskFriendsThirdButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_ask_friends_third_button, "field 'buyKarmaAskFriendsThirdButton'", RelativeLayout.class);
+    target.karmaInfPriceThirdButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_inf_price_third_button, "field 'karmaInfPriceThirdButton'", TextView.class);
+    target.buyKarmaInfThirdButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_inf_third_button, "field 'buyKarmaInfThirdButton'", LinearLayout.class);
+    target.buyKarmaAskFriendsTextThirdButton = Utils.findRequiredViewAsType(source, R.id.buy_karma_ask_friends_text, "field 'buyKarmaAskFriendsTextThirdButton'", TextView.class);
+    target.becomeAProText = Utils.findRequiredViewAsType(source, R.id.dialog_become_a_pro_text, "field 'becomeAProText'", TextView.class);
+    target.becomeAProButton = Utils.findRequiredViewAsType(source, R.id.become_a_pro_button, "field 'becomeAProButton'", TextView.class);
+    target.helpTheCommunityButton = Utils.findRequiredViewAsType(source, R.id.help_the_community_button, "field 'helpTheCommunityButton'", TextView.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ public class ClaimBonusDialogFragment$$Icepick<T extends ClaimBonusDialogFragmen
   @Override public void restore(T target, Bundle state) {
     // A null bundle means a fresh instance, so the fields set by newInstance are left as they are.
     if (state == null) return;
-    target.mUserBonus = (UserBonus) H.e(state, "mUserBonus");
-    target.mSource = H.d(state, "mSource");
+    target.mUserBonus = (UserBonus) H.getSerializable(state, "mUserBonus");
+    target.mSource = H.getString(state, "mSource");
     super.restore(target, state);
   }
 
@@ -25,7 +25,7 @@ public class ClaimBonusDialogFragment$$Icepick<T extends ClaimBonusDialogFragmen
    */
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mUserBonus", target.mUserBonus);
-    H.a(state, "mSource", target.mSource);
+    H.putSerializable(state, "mUserBonus", target.mUserBonus);
+    H.putString(state, "mSource", target.mSource);
   }
 }

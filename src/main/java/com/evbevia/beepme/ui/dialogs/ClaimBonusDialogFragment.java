@@ -68,7 +68,7 @@ public class ClaimBonusDialogFragment extends AbstractGenericDialogFragment {
 
         // The open event is logged and tracked as soon as the instance is built, not when it is
         // shown.
-        Timber.a("claim bonus dialog - open. type = %s", fragment.mUserBonus.getMixPanelName());
+        Timber.d("claim bonus dialog - open. type = %s", fragment.mUserBonus.getMixPanelName());
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("claim bonus dialog - open", fragment.mUserBonus.getMixPanelName(), fragment.mSource));
 
         return fragment;
@@ -119,7 +119,7 @@ public class ClaimBonusDialogFragment extends AbstractGenericDialogFragment {
             public void onClick(View view) {
                 // Only the main button tracks a click. The close button dismisses without an
                 // event, and both paths reach onDismiss.
-                Timber.a("claim bonus dialog - button clicked. type = %s", mUserBonus.getMixPanelName());
+                Timber.d("claim bonus dialog - button clicked. type = %s", mUserBonus.getMixPanelName());
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("claim bonus dialog - button clicked", mUserBonus.getMixPanelName(), mSource));
                 dismiss();
             }

@@ -19,15 +19,15 @@ public class ClaimBonusDialogFragment_ViewBinding<T extends ClaimBonusDialogFrag
     // The target is kept so unbind can null the same fields later.
     this.target = target;
 
-    target.claimBonusTitle = Utils.b(source, R.id.claim_bonus_title, "field 'claimBonusTitle'", TextView.class);
-    target.claimBonusSubtitle = Utils.b(source, R.id.claim_bonus_subtitle, "field 'claimBonusSubtitle'", TextView.class);
-    target.claimBonusCoinsIcon = Utils.b(source, R.id.claim_bonus_coins_icon, "field 'claimBonusCoinsIcon'", ImageView.class);
-    target.claimBonusCoinsText = Utils.b(source, R.id.claim_bonus_coins_text, "field 'claimBonusCoinsText'", TextView.class);
-    target.claimBonusButton = Utils.b(source, R.id.claim_bonus_button, "field 'claimBonusButton'", TextView.class);
-    target.claimBonusCentralContainer = Utils.b(source, R.id.claim_bonus_central_container, "field 'claimBonusCentralContainer'", RelativeLayout.class);
-    target.claimBonusDescription = Utils.b(source, R.id.claim_bonus_description, "field 'claimBonusDescription'", SpannableTextView.class);
-    target.claimBonusCloseButton = Utils.b(source, R.id.claim_bonus_close_button, "field 'claimBonusCloseButton'", ImageView.class);
-    target.progressBar = Utils.b(source, R.id.claim_bonus_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.claimBonusTitle = Utils.findRequiredViewAsType(source, R.id.claim_bonus_title, "field 'claimBonusTitle'", TextView.class);
+    target.claimBonusSubtitle = Utils.findRequiredViewAsType(source, R.id.claim_bonus_subtitle, "field 'claimBonusSubtitle'", TextView.class);
+    target.claimBonusCoinsIcon = Utils.findRequiredViewAsType(source, R.id.claim_bonus_coins_icon, "field 'claimBonusCoinsIcon'", ImageView.class);
+    target.claimBonusCoinsText = Utils.findRequiredViewAsType(source, R.id.claim_bonus_coins_text, "field 'claimBonusCoinsText'", TextView.class);
+    target.claimBonusButton = Utils.findRequiredViewAsType(source, R.id.claim_bonus_button, "field 'claimBonusButton'", TextView.class);
+    target.claimBonusCentralContainer = Utils.findRequiredViewAsType(source, R.id.claim_bonus_central_container, "field 'claimBonusCentralContainer'", RelativeLayout.class);
+    target.claimBonusDescription = Utils.findRequiredViewAsType(source, R.id.claim_bonus_description, "field 'claimBonusDescription'", SpannableTextView.class);
+    target.claimBonusCloseButton = Utils.findRequiredViewAsType(source, R.id.claim_bonus_close_button, "field 'claimBonusCloseButton'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.claim_bonus_progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -173,7 +173,7 @@ public class CompleteActionUsingDialogFragment extends AbstractGenericDialogFrag
             EvbeVia.mixPanel.track(new ShareDialogClickedEvent().source(source).type(applicationsByIndex.get(index).name()));
             applicationClickListener.onApplicationClicked(applicationsByIndex.get(index));
         } else {
-            Timber.b(new Exception("onApplicationClickListener is null"), "onApplicationClickListener is null");
+            Timber.e(new Exception("onApplicationClickListener is null"), "onApplicationClickListener is null");
         }
     }
 

@@ -13,8 +13,8 @@ public class ConnectWithFacebookDialogFragment$$Icepick<T extends ConnectWithFac
   @Override public void restore(T target, Bundle state) {
     // A null bundle means a fresh instance, so the fields set by newInstance are kept.
     if (state == null) return;
-    target.mSource = H.d(state, "mSource");
-    target.mType = (com.evbevia.beepme.ui.dialogs.InviteFriendsDialogFragment.Type) H.e(state, "mType");
+    target.mSource = H.getString(state, "mSource");
+    target.mType = (com.evbevia.beepme.ui.dialogs.InviteFriendsDialogFragment.Type) H.getSerializable(state, "mType");
     super.restore(target, state);
   }
 
@@ -24,7 +24,7 @@ public class ConnectWithFacebookDialogFragment$$Icepick<T extends ConnectWithFac
    */
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mSource", target.mSource);
-    H.a(state, "mType", target.mType);
+    H.putString(state, "mSource", target.mSource);
+    H.putSerializable(state, "mType", target.mType);
   }
 }

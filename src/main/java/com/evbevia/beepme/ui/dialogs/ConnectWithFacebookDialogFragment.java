@@ -59,7 +59,7 @@ public class ConnectWithFacebookDialogFragment extends AbstractGenericDialogFrag
         fragment.callback = callback;
 
         // The open event is tracked when the instance is built, not when it is shown.
-        Timber.a("ConnectWithFacebookDialogFragment - open");
+        Timber.d("ConnectWithFacebookDialogFragment - open");
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("upload facebook friends dialog - opened", type.name(), source));
         return fragment;
     }
@@ -147,7 +147,7 @@ public class ConnectWithFacebookDialogFragment extends AbstractGenericDialogFrag
             // An unlisted type logs an exception and dismisses. The view is returned with no texts
             // or click listeners set.
             default:
-                Timber.b(new Exception("Error: could not find type " + mType.name()),"Error: could not find type %s", mType.name());
+                Timber.e(new Exception("Error: could not find type " + mType.name()),"Error: could not find type %s", mType.name());
                 dismiss();
                 return view;
         }

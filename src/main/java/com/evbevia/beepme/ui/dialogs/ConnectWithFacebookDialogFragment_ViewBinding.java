@@ -24,10 +24,24 @@ public class ConnectWithFacebookDialogFragment_ViewBinding<T extends ConnectWith
   public ConnectWithFacebookDialogFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCloseDialogButton = Utils.b(source, R.id.connect_with_facebook_x_button, "field 'mCloseDialogButton'", ImageView.class);
-    target.mDialogTitle = Utils.b(source, R.id.connect_with_facebook_title, "field 'mDialogTitle'", TextView.class);
-    target.mDialogDescription = Utils.b(source, R.id.connect_with_facebook_description, "field 'mDialogDescription'", TextView.class);
-    target.mConnectButton = Utils.b(source, R.id.connect_with_facebook_button, "field 'mConnectButton'", RelativeLayout.class);
-    target.mConnectButtonText = Utils.b(source, R.id.connect_with_facebook_button_textView, "field 'mConnectButtonText'", TextView.class);
+    target.mCloseDialogButton = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_x_button, "field 'mCloseDialogButton'", ImageView.class);
+    target.mDialogTitle = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_title, "field 'mDialogTitle'", TextView.class);
+    target.mDialogDescription = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_description, "field 'mDialogDescription'", TextView.class);
+    target.mConnectButton = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_button, "field 'mConnectButton'", RelativeLayout.class);
+    target.mConnectButtonText = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_button_textView, "field 'mConnectButtonText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCloseDialogButton = null;
+    target.mDialogTitle = null;
+    target.mDialogDescription = null;
+    target.mConnectButton = null;
+    target.mConnectButtonText = null;
+
+    this.target = null;
   }
 }

@@ -18,7 +18,18 @@ public class CountrySelectDialogFragment$CountryAdapter$ViewHolder_ViewBinding<T
   public CountrySelectDialogFragment$CountryAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTextView = Utils.b(source, R.id.country_textView, "field 'mTextView'", TextView.class);
-    target.mImageView = Utils.b(source, R.id.country_imageView, "field 'mImageView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.country_textView, "field 'mTextView'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.country_imageView, "field 'mImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTextView = null;
+    target.mImageView = null;
+
+    this.target = null;
   }
 }

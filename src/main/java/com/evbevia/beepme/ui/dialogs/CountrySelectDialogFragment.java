@@ -114,10 +114,10 @@ public class CountrySelectDialogFragment extends AbstractGenericDialogFragment {
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-      @BindView
+      @BindView(R.id.country_textView)
       TextView mTextView;
 
-      @BindView
+      @BindView(R.id.country_imageView)
       ImageView mImageView;
 
       public ViewHolder(View itemView) {

@@ -17,6 +17,16 @@ public class EditTextDialogFragment$ViewHolder_ViewBinding<T extends EditTextDia
   public EditTextDialogFragment$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mEditText = Utils.b(source, R.id.edit_text, "field 'mEditText'", EditText.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mEditText = null;
+
+    this.target = null;
   }
 }

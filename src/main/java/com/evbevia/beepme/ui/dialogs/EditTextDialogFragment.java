@@ -102,7 +102,7 @@ public class EditTextDialogFragment extends AbstractGenericDialogFragment {
 
   static class ViewHolder {
 
-    @BindView
+    @BindView(R.id.edit_text)
     EditText mEditText;
 
     ViewHolder(View view) {

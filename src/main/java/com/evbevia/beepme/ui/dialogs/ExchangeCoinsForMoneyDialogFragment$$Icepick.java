@@ -20,14 +20,14 @@ public class ExchangeCoinsForMoneyDialogFragment$$Icepick<T extends ExchangeCoin
     if (state == null) {
       return;
     }
-    target.source = helper.d(state, "mSource");
-    target.showFooter = helper.a(state, "mShowFooter");
+    target.source = helper.getString(state, "mSource");
+    target.showFooter = helper.getBoolean(state, "mShowFooter");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "mSource", target.source);
-    helper.a(state, "mShowFooter", target.showFooter);
+    helper.putString(state, "mSource", target.source);
+    helper.putBoolean(state, "mShowFooter", target.showFooter);
   }
 }

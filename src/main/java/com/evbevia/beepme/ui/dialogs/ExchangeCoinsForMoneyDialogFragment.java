@@ -44,40 +44,40 @@ public class ExchangeCoinsForMoneyDialogFragment extends BaseDialogFragment {
 
   public static final String TAG = ExchangeCoinsForMoneyDialogFragment.class.getSimpleName();
 
-  @BindView
+  @BindView(R.id.dialog_listView)
   ListView listView;
 
-  @BindView
+  @BindView(R.id.dialog_x_button)
   ImageView xButton;
 
-  @BindView
+  @BindView(R.id.dialog_title_textView)
   TextView title;
 
-  @BindView
+  @BindView(R.id.dialog_progressBar)
   ProgressBar progressBar;
 
-  @BindView
+  @BindView(R.id.buy_coins_button)
   RelativeLayout buyCoinsButton;
 
-  @BindView
+  @BindView(R.id.buy_coins_button_title)
   TextView buyCoinsButtonTitle;
 
-  @BindView
+  @BindView(R.id.buy_coins_button_subtitle)
   TextView buyCoinsButtonSubtitle;
 
-  @BindView
+  @BindView(R.id.dialog_top_coins)
   TextView topCoins;
 
-  @BindView
+  @BindView(R.id.dialog_footer)
   RelativeLayout footer;
 
-  @BindView
+  @BindView(R.id.help_the_community_footer)
   RelativeLayout helpTheCommunityFooter;
 
-  @BindView
+  @BindView(R.id.help_the_community_text)
   TextView helpTheCommunityFooterText;
 
-  @BindView
+  @BindView(R.id.help_the_community_title)
   TextView helpTheCommunityFooterTitle;
 
 
@@ -100,13 +100,13 @@ public class ExchangeCoinsForMoneyDialogFragment extends BaseDialogFragment {
   @Override
   public void onStart() {
     super.onStart();
-    EvbeVia.BUS.a(this);
+    EvbeVia.BUS.register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    EvbeVia.BUS.c(this);
+    EvbeVia.BUS.unregister(this);
   }
 
   @Override
@@ -290,7 +290,7 @@ public class ExchangeCoinsForMoneyDialogFragment extends BaseDialogFragment {
 
     // Purchase callbacks may land after the fragment is detached; touching views then is skipped.
     if(!isAdded()) {
-      Timber.a("not attached to Activity");
+      Timber.d("not attached to Activity");
       return;
     }
 

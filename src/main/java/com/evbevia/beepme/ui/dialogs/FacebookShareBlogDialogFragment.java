@@ -57,13 +57,13 @@ public class FacebookShareBlogDialogFragment extends AbstractGenericDialogFragme
 				new ShortUrlGeneratorUseCase.Callback() {
 					@Override
 					public void onSuccess(String shortenedUrl) {
-						Timber.a("onGenerateUrlSucceed, url = %s", shortenedUrl);
+						Timber.d("onGenerateUrlSucceed, url = %s", shortenedUrl);
 						shareToFacebook(shortenedUrl);
 					}
 
 					@Override
-					public void onFailure() {
-						Timber.a("onGenerateUrlFailure");
+					public void onError() {
+						Timber.d("onGenerateUrlFailure");
 						FacebookShareBlogDialogFragment.this.showNetworkError();
 						FacebookShareBlogDialogFragment.this.dismiss();
 					}
@@ -81,7 +81,7 @@ public class FacebookShareBlogDialogFragment extends AbstractGenericDialogFragme
 			@Override
 			public void onSuccess(Object object) {
 				Sharer.Result result = (Sharer.Result) object;
-				Timber.a("shareWithFacebook: onSuccess %s", result);
+				Timber.d("shareWithFacebook: onSuccess %s", result);
 				EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("share to facebook dialog - success", "blog", contentId)
 						.addKeyValue("post id", result.getPostId()));
 				// Callbacks here take no arguments. The post id goes only to analytics.
@@ -91,14 +91,14 @@ public class FacebookShareBlogDialogFragment extends AbstractGenericDialogFragme
 
 			@Override
 			public void onCancel() {
-				Timber.a("shareWithFacebook: onCancel");
+				Timber.d("shareWithFacebook: onCancel");
 				callbacks.onShareCancelled();
 				FacebookShareBlogDialogFragment.this.dismiss();
 			}
 
 			@Override
 			public void onError(FacebookException error) {
-				Timber.b(error, "shareWithFacebook: onError %s", error.getMessage());
+				Timber.e(error, "shareWithFacebook: onError %s", error.getMessage());
 				showNetworkError();
 				callbacks.onShareError();
 				FacebookShareBlogDialogFragment.this.dismiss();

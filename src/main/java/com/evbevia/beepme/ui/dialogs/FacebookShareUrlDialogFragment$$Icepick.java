@@ -14,17 +14,17 @@ public class FacebookShareUrlDialogFragment$$Icepick<T extends FacebookShareUrlD
   @Override public void restore(T target, Bundle state) {
     // A null Bundle means there is nothing to restore, so the fields keep their current values.
     if (state == null) return;
-    target.mUrl = helper.d(state, "mUrl");
-    target.mSource = helper.d(state, "mSource");
-    target.mType = helper.d(state, "mType");
+    target.mUrl = helper.getString(state, "mUrl");
+    target.mSource = helper.getString(state, "mSource");
+    target.mType = helper.getString(state, "mType");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     // Superclass state is written before these fields and restored after them.
     super.save(target, state);
-    helper.a(state, "mUrl", target.mUrl);
-    helper.a(state, "mSource", target.mSource);
-    helper.a(state, "mType", target.mType);
+    helper.putString(state, "mUrl", target.mUrl);
+    helper.putString(state, "mSource", target.mSource);
+    helper.putString(state, "mType", target.mType);
   }
 }

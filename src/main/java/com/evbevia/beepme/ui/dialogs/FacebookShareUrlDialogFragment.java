@@ -74,15 +74,15 @@ public class FacebookShareUrlDialogFragment extends AbstractGenericDialogFragmen
 					new ShortUrlGeneratorUseCase.Callback() {
 						@Override
 						public void onSuccess(String shortenedUrl) {
-							Timber.a("onGenerateUrlSucceed, url = %s", shortenedUrl);
+							Timber.d("onGenerateUrlSucceed, url = %s", shortenedUrl);
 							// Only shortened links get the literal "xF" appended. Unshortened URLs
 							// are shared as given.
 							shareToFacebook(shortenedUrl + "xF");
 						}
 
 						@Override
-						public void onFailure() {
-							Timber.a("onGenerateUrlFailure");
+						public void onError() {
+							Timber.d("onGenerateUrlFailure");
 							FacebookShareUrlDialogFragment.this.showNetworkError();
 							FacebookShareUrlDialogFragment.this.dismiss();
 						}
@@ -96,7 +96,7 @@ public class FacebookShareUrlDialogFragment extends AbstractGenericDialogFragmen
 					@Override
 					public void onSuccess(Object object) {
 						Sharer.Result result = (Sharer.Result) object;
-						Timber.a("shareWithFacebook: onSuccess %s", result);
+						Timber.d("shareWithFacebook: onSuccess %s", result);
 						EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("share to facebook dialog - success", mType, mSource)
 								.addKeyValue("post id", result.getPostId()));
 						// Unlike the blog and video dialogs, these Callbacks receive the
@@ -107,15 +107,15 @@ public class FacebookShareUrlDialogFragment extends AbstractGenericDialogFragmen
 
 					@Override
 					public void onCancel() {
-						Timber.a("shareWithFacebook: onCancel");
+						Timber.d("shareWithFacebook: onCancel");
 						callbacks.onShareCancelled();
 						FacebookShareUrlDialogFragment.this.dismiss();
 					}
 
 					@Override
 					public void onError(FacebookException error) {
-						Timber.a("Error: unable to publish %s, %s",  error.getMessage(), error.toString());
-						Timber.b(error, "shareWithFacebook: onError %s", error.getMessage());
+						Timber.d("Error: unable to publish %s, %s",  error.getMessage(), error.toString());
+						Timber.e(error, "shareWithFacebook: onError %s", error.getMessage());
 						showNetworkError();
 						callbacks.onShareError(error);
 						FacebookShareUrlDialogFragment.this.dismiss();

@@ -55,13 +55,13 @@ public class FacebookShareVideoDialogFragment extends AbstractGenericDialogFragm
 				new ShortUrlGeneratorUseCase.Callback() {
 					@Override
 					public void onSuccess(String shortenedUrl) {
-						Timber.a("onGenerateUrlSucceed, url = %s", shortenedUrl);
+						Timber.d("onGenerateUrlSucceed, url = %s", shortenedUrl);
 						shareToFacebook(shortenedUrl);
 					}
 
 					@Override
-					public void onFailure() {
-						Timber.a("onGenerateUrlFailure");
+					public void onError() {
+						Timber.d("onGenerateUrlFailure");
 						FacebookShareVideoDialogFragment.this.showNetworkError();
 						FacebookShareVideoDialogFragment.this.dismiss();
 					}
@@ -77,7 +77,7 @@ public class FacebookShareVideoDialogFragment extends AbstractGenericDialogFragm
 					@Override
 					public void onSuccess(Object object) {
 						Sharer.Result result = (Sharer.Result) object;
-						Timber.a("shareWithFacebook: onSuccess %s", result);
+						Timber.d("shareWithFacebook: onSuccess %s", result);
 						EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("share to facebook dialog - success", "video", contentId)
 								.addKeyValue("post id", result.getPostId()));
 						callbacks.onShareSuccess();
@@ -86,14 +86,14 @@ public class FacebookShareVideoDialogFragment extends AbstractGenericDialogFragm
 
 					@Override
 					public void onCancel() {
-						Timber.a("shareWithFacebook: onCancel");
+						Timber.d("shareWithFacebook: onCancel");
 						callbacks.onShareCancelled();
 						FacebookShareVideoDialogFragment.this.dismiss();
 					}
 
 					@Override
 					public void onError(FacebookException error) {
-						Timber.b(error, "shareWithFacebook: onError %s", error.getMessage());
+						Timber.e(error, "shareWithFacebook: onError %s", error.getMessage());
 						showNetworkError();
 						callbacks.onShareError();
 						FacebookShareVideoDialogFragment.this.dismiss();

@@ -66,7 +66,7 @@ public class FacebookSignInDialogFragment extends AbstractGenericDialogFragment 
 			@Override
 			public void onSuccess(Object object) {
 				LoginResult loginResult = (LoginResult) object;
-				Timber.b("onSuccess: token received");
+				Timber.i("onSuccess: token received");
 				EvbeVia.mixPanel.track(new LoginWithFacebookEvent());
 				GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
 					@Override
@@ -76,8 +76,8 @@ public class FacebookSignInDialogFragment extends AbstractGenericDialogFragment 
 							// to EvbeVia.BUS. No Callbacks method and no dismiss are called on
 							// this path.
 							if (object == null) {
-								Timber.b(new Exception("Error: failed to get user details from facebook"), "Error: failed to get user details from facebook");
-								EvbeVia.BUS.d(new OnShowNetworkErrorDialogEvent());
+								Timber.e(new Exception("Error: failed to get user details from facebook"), "Error: failed to get user details from facebook");
+								EvbeVia.BUS.post(new OnShowNetworkErrorDialogEvent());
 								return;
 							}
 							// Every field is optional, and a missing one becomes null. timezone is
@@ -111,7 +111,7 @@ public class FacebookSignInDialogFragment extends AbstractGenericDialogFragment 
 							LoginUseCase.create(null).login(((BaseActivity)BaseActivity.class.cast(getActivity())).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.FACEBOOK, new LoginUseCase.Callback() {
 								@Override
 								public void onLoginSucceeded(User user, SocialNetwork.SocialNetworkType socialNetwork) {
-									Timber.a("FB onAuthenticationSuccess");
+									Timber.d("FB onAuthenticationSuccess");
 									FacebookSignInDialogFragment.this.callbacks.onFacebookLogInSuccess();
 									FacebookSignInDialogFragment.this.dismiss();
 								}
@@ -126,7 +126,7 @@ public class FacebookSignInDialogFragment extends AbstractGenericDialogFragment 
 						} catch (JSONException e) {
 							// A JSON error is only logged. No Callbacks method is called and the
 							// dialog is not dismissed.
-							Timber.b(e, e.getMessage());
+							Timber.e(e, e.getMessage());
 						}
 					}
 				});
@@ -140,17 +140,17 @@ public class FacebookSignInDialogFragment extends AbstractGenericDialogFragment 
 
 			@Override
 			public void onCancel() {
-				Timber.b("onLogout");
+				Timber.i("onLogout");
 				callbacks.onFacebookLogInCancel();
 				FacebookSignInDialogFragment.this.dismiss();
 			}
 
 			@Override
 			public void onError(FacebookException error) {
-				Timber.b(error, "ON Facebook Me Request Failure");
+				Timber.e(error, "ON Facebook Me Request Failure");
 				// A login error both hands an error event to EvbeVia.BUS and shows a toast, then
 				// reports the failure.
-				EvbeVia.BUS.d(new OnShowNetworkErrorDialogEvent());
+				EvbeVia.BUS.post(new OnShowNetworkErrorDialogEvent());
 				showNetworkError();
 				callbacks.onFacebookLogInFailure();
 				FacebookSignInDialogFragment.this.dismiss();

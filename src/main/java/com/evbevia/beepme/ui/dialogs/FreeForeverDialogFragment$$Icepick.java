@@ -21,19 +21,19 @@ public class FreeForeverDialogFragment$$Icepick<T extends FreeForeverDialogFragm
     if (state == null) return;
     // Keys differ from the field names, for example "mShortURL" for shortUrl. save and restore
     // must use the same key for each field.
-    target.source = H.d(state, "mSource");
-    target.type = (BecomeAProItem.Type) H.e(state, "mType");
-    target.shortLinkInProgress = H.a(state, "mGetShortLinkInProgress");
-    target.shortUrl = H.d(state, "mShortURL");
+    target.source = H.getString(state, "mSource");
+    target.type = (BecomeAProItem.Type) H.getSerializable(state, "mType");
+    target.shortLinkInProgress = H.getBoolean(state, "mGetShortLinkInProgress");
+    target.shortUrl = H.getString(state, "mShortURL");
     super.restore(target, state);
   }
 
   @Override
   public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mSource", target.source);
-    H.a(state, "mType", target.type);
-    H.a(state, "mGetShortLinkInProgress", target.shortLinkInProgress);
-    H.a(state, "mShortURL", target.shortUrl);
+    H.putString(state, "mSource", target.source);
+    H.putSerializable(state, "mType", target.type);
+    H.putBoolean(state, "mGetShortLinkInProgress", target.shortLinkInProgress);
+    H.putString(state, "mShortURL", target.shortUrl);
   }
 }

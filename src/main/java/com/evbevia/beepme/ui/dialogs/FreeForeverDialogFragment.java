@@ -156,14 +156,14 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     // Get the invitation IDs of all sent messages
                     String[] ids = AppInviteInvitation.getInvitationIds(resultCode, data);
-                    Timber.b("invitation sent to %d users", ids.length);
+                    Timber.i("invitation sent to %d users", ids.length);
                     EvbeVia.mixPanel.track(new GoogleAppInvitesSentEvent(false)
                             .source("BeepmeTabActivity")
                             .invitesSent(ids.length));
 
                 } else {
 
-                    Timber.b("invitation failed");
+                    Timber.i("invitation failed");
                     EvbeVia.mixPanel.track(new GoogleAppInvitesSentEvent(true)
                             .source("BeepmeTabActivity"));
                 }
@@ -293,7 +293,7 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
                                 if (!AppUtil.isPackageInstalled(getContext(), "com.whatsapp")) {
                                     AppUtil.showUnsupportedFeatureDialog(getBaseActivity());
                                 } else {
-                                    ShareUtil.shareOnWhatsapp(getBaseActivity(),
+                                    ShareUtil.shareWithWhatsApp(getBaseActivity(),
                                             getString(R.string.free_forever_dialog_share_text)
                                                     + " " + shareUrl);
                                 }
@@ -317,7 +317,7 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
                         .addKeyValue("clicked on", "Google app invites"));
 
                 // The result comes back to this fragment's onActivityResult.
-                ShareUtil.sendGoogleInvite(FreeForeverDialogFragment.this,
+                ShareUtil.sendGoogleAppInvite(FreeForeverDialogFragment.this,
                         getString(R.string.free_forever_dialog_share_title),
                         getString(R.string.free_forever_dialog_share_google_text));
             }
@@ -426,8 +426,8 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
     private void loadProfileImage(CircularImageView circularImageView, String profileImageUrl) {
         if (circularImageView != null) {
             try {
-                Glide.b(getContext())
-                        .a(profileImageUrl)
+                Glide.with(getContext())
+                        .load(profileImageUrl)
                         .b(R.drawable.ic_free_forever_profile_placeholder)
                         .c(R.drawable.ic_free_forever_profile_placeholder)
                         .d()
@@ -454,7 +454,7 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
                         new ShortUrlGeneratorUseCase.Callback() {
                             @Override
                             public void onSuccess(String response) {
-                                Timber.a("onGenerateUrlSucceed %s", response);
+                                Timber.d("onGenerateUrlSucceed %s", response);
                                 // Stored in @State, so a recreated dialog reuses the link instead
                                 // of requesting a new one.
                                 shortUrl = response;
@@ -466,7 +466,7 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
 
                             @Override
                             public void onError() {
-                                Timber.a("onGenerateUrlFailure");
+                                Timber.d("onGenerateUrlFailure");
                                 shortLinkInProgress = false;
                                 if (callback != null)
                                     callback.onLinkGenerated(false);

@@ -20,29 +20,29 @@ public class FreeForeverDialogFragment_ViewBinding<T extends FreeForeverDialogFr
 
         // Every id must exist in the inflated layout, because each field here is assigned from the
         // view found for its id.
-        target.title = Utils.b(source, R.id.free_forever_title, "field 'title'", TextView.class);
-        target.subtitle = Utils.b(source, R.id.free_forever_subtitle, "field 'subtitle'", TextView.class);
-        target.xButton = Utils.b(source, R.id.dialog_x_button, "field 'xButton'", ImageView.class);
-        target.topDivider = Utils.a(source, R.id.top_divider, "field 'topDivider'");
-        target.bottomDivider = Utils.a(source, R.id.bottom_divider, "field 'bottomDivider'");
-        target.middleContainer = Utils.b(source, R.id.middle_container, "field 'middleContainer'", RelativeLayout.class);
-        target.equalImageView = Utils.b(source, R.id.equal_imageView, "field 'equalImageView'", ImageView.class);
-        target.dialogImageView = Utils.b(source, R.id.dialog_imageView, "field 'dialogImageView'", ImageView.class);
-        target.bonusSpannableTextView = Utils.b(source, R.id.bonus_text, "field 'bonusSpannableTextView'", SpannableTextView.class);
-        target.inviteWithWhatsappButton = Utils.b(source, R.id.invite_with_whatsapp, "field 'inviteWithWhatsappButton'", RelativeLayout.class);
-        target.inviteWithMessengerButton = Utils.b(source, R.id.invite_with_messenger, "field 'inviteWithMessengerButton'", RelativeLayout.class);
-        target.inviteWithGoogleButton = Utils.b(source, R.id.invite_with_google, "field 'inviteWithGoogleButton'", RelativeLayout.class);
-        target.moreAppButton = Utils.b(source, R.id.more_apps_button, "field 'moreAppButton'", TextView.class);
-        target.mReferredUser1 = Utils.b(source, R.id.referred_user_1, "field 'mReferredUser1'", CircularImageView.class);
-        target.mReferredUser1NumberTextView = Utils.b(source, R.id.referred_user_1_number, "field 'mReferredUser1NumberTextView'", TextView.class);
-        target.mReferredUser2 = Utils.b(source, R.id.referred_user_2, "field 'mReferredUser2'", CircularImageView.class);
-        target.mReferredUser2NumberTextView = Utils.b(source, R.id.referred_user_2_number, "field 'mReferredUser2NumberTextView'", TextView.class);
-        target.mReferredUser3 = Utils.b(source, R.id.referred_user_3, "field 'mReferredUser3'", CircularImageView.class);
-        target.mReferredUser3NumberTextView = Utils.b(source, R.id.referred_user_3_number, "field 'mReferredUser3NumberTextView'", TextView.class);
-        target.mReferredUser4 = Utils.b(source, R.id.referred_user_4, "field 'mReferredUser4'", CircularImageView.class);
-        target.mReferredUser4NumberTextView = Utils.b(source, R.id.referred_user_4_number, "field 'mReferredUser4NumberTextView'", TextView.class);
-        target.mReferredUser5 = Utils.b(source, R.id.referred_user_5, "field 'mReferredUser5'", CircularImageView.class);
-        target.mReferredUser5NumberTextView = Utils.b(source, R.id.referred_user_5_number, "field 'mReferredUser5NumberTextView'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.free_forever_title, "field 'title'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.free_forever_subtitle, "field 'subtitle'", TextView.class);
+        target.xButton = Utils.findRequiredViewAsType(source, R.id.dialog_x_button, "field 'xButton'", ImageView.class);
+        target.topDivider = Utils.findRequiredView(source, R.id.top_divider, "field 'topDivider'");
+        target.bottomDivider = Utils.findRequiredView(source, R.id.bottom_divider, "field 'bottomDivider'");
+        target.middleContainer = Utils.findRequiredViewAsType(source, R.id.middle_container, "field 'middleContainer'", RelativeLayout.class);
+        target.equalImageView = Utils.findRequiredViewAsType(source, R.id.equal_imageView, "field 'equalImageView'", ImageView.class);
+        target.dialogImageView = Utils.findRequiredViewAsType(source, R.id.dialog_imageView, "field 'dialogImageView'", ImageView.class);
+        target.bonusSpannableTextView = Utils.findRequiredViewAsType(source, R.id.bonus_text, "field 'bonusSpannableTextView'", SpannableTextView.class);
+        target.inviteWithWhatsappButton = Utils.findRequiredViewAsType(source, R.id.invite_with_whatsapp, "field 'inviteWithWhatsappButton'", RelativeLayout.class);
+        target.inviteWithMessengerButton = Utils.findRequiredViewAsType(source, R.id.invite_with_messenger, "field 'inviteWithMessengerButton'", RelativeLayout.class);
+        target.inviteWithGoogleButton = Utils.findRequiredViewAsType(source, R.id.invite_with_google, "field 'inviteWithGoogleButton'", RelativeLayout.class);
+        target.moreAppButton = Utils.findRequiredViewAsType(source, R.id.more_apps_button, "field 'moreAppButton'", TextView.class);
+        target.mReferredUser1 = Utils.findRequiredViewAsType(source, R.id.referred_user_1, "field 'mReferredUser1'", CircularImageView.class);
+        target.mReferredUser1NumberTextView = Utils.findRequiredViewAsType(source, R.id.referred_user_1_number, "field 'mReferredUser1NumberTextView'", TextView.class);
+        target.mReferredUser2 = Utils.findRequiredViewAsType(source, R.id.referred_user_2, "field 'mReferredUser2'", CircularImageView.class);
+        target.mReferredUser2NumberTextView = Utils.findRequiredViewAsType(source, R.id.referred_user_2_number, "field 'mReferredUser2NumberTextView'", TextView.class);
+        target.mReferredUser3 = Utils.findRequiredViewAsType(source, R.id.referred_user_3, "field 'mReferredUser3'", CircularImageView.class);
+        target.mReferredUser3NumberTextView = Utils.findRequiredViewAsType(source, R.id.referred_user_3_number, "field 'mReferredUser3NumberTextView'", TextView.class);
+        target.mReferredUser4 = Utils.findRequiredViewAsType(source, R.id.referred_user_4, "field 'mReferredUser4'", CircularImageView.class);
+        target.mReferredUser4NumberTextView = Utils.findRequiredViewAsType(source, R.id.referred_user_4_number, "field 'mReferredUser4NumberTextView'", TextView.class);
+        target.mReferredUser5 = Utils.findRequiredViewAsType(source, R.id.referred_user_5, "field 'mReferredUser5'", CircularImageView.class);
+        target.mReferredUser5NumberTextView = Utils.findRequiredViewAsType(source, R.id.referred_user_5_number, "field 'mReferredUser5NumberTextView'", TextView.class);
     }
 
     @Override

@@ -22,17 +22,17 @@ public class FriendJoinedBonusDialogFragment$$Icepick<T extends FriendJoinedBonu
     if (state == null) {
       return;
     }
-    target.otherUser = (User) helper$.e(state, "mOtherUser");
-    target.otherUserId = helper$.d(state, "mOtherUserId");
-    target.source = helper$.d(state, "mSource");
+    target.otherUser = (User) helper$.getSerializable(state, "mOtherUser");
+    target.otherUserId = helper$.getString(state, "mOtherUserId");
+    target.source = helper$.getString(state, "mSource");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     // The keys written here must match those read in restore.
     super.save(target, state);
-    helper$.a(state, "mOtherUser", target.otherUser);
-    helper$.a(state, "mOtherUserId", target.otherUserId);
-    helper$.a(state, "mSource", target.source);
+    helper$.putSerializable(state, "mOtherUser", target.otherUser);
+    helper$.putString(state, "mOtherUserId", target.otherUserId);
+    helper$.putString(state, "mSource", target.source);
   }
 }

@@ -150,7 +150,7 @@ public class FriendJoinedBonusDialogFragment extends AbstractGenericDialogFragme
         }
 
         try {
-            Glide.with(getContext()).load(otherUser.getProfileImageUrl()).b(R.drawable.ic_profile_male_placeholder).c(R.drawable.ic_profile_male_placeholder).d().into(otherUserImage);
+            Glide.with(getContext()).load(otherUser.getProfileImageUrl()).placeholder(R.drawable.ic_profile_male_placeholder).error(R.drawable.ic_profile_male_placeholder).d().into(otherUserImage);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
         }
 
@@ -182,7 +182,7 @@ public class FriendJoinedBonusDialogFragment extends AbstractGenericDialogFragme
 
         // The callback may arrive after the fragment has paused. Each branch checks isResumed
         // before touching the views or dialogs.
-        GetUserUseCase.create(TAG).fetchUser(getServices().getApiService(), otherUserId, new GetUserUseCase.Callback() {
+        GetUserUseCase.create(TAG).fetchUser(getBaseActivity().createRetrofit(), otherUserId, new GetUserUseCase.Callback() {
             @Override
             public void onSuccess(User user) {
                 // Stored even when not resumed, so a later getCustomView can skip the fetch.

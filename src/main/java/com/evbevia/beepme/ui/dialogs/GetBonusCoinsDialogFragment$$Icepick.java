@@ -18,18 +18,18 @@ public class GetBonusCoinsDialogFragment$$Icepick<T extends GetBonusCoinsDialogF
     if (state == null) {
       return;
     }
-    target.userBonuses = (ArrayList) H.e(state, "mUserBonuses");
-    target.source = H.d(state, "mSource");
-    target.selectedUserBonus = (UserBonus) H.e(state, "mSelectedUserBonus");
-    target.dismissOnResume = H.a(state, "mDismissOnResume");
+    target.userBonuses = (ArrayList) H.getSerializable(state, "mUserBonuses");
+    target.source = H.getString(state, "mSource");
+    target.selectedUserBonus = (UserBonus) H.getSerializable(state, "mSelectedUserBonus");
+    target.dismissOnResume = H.getBoolean(state, "mDismissOnResume");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mUserBonuses", target.userBonuses);
-    H.a(state, "mSource", target.source);
-    H.a(state, "mSelectedUserBonus", target.selectedUserBonus);
-    H.a(state, "mDismissOnResume", target.dismissOnResume);
+    H.putSerializable(state, "mUserBonuses", target.userBonuses);
+    H.putString(state, "mSource", target.source);
+    H.putSerializable(state, "mSelectedUserBonus", target.selectedUserBonus);
+    H.putBoolean(state, "mDismissOnResume", target.dismissOnResume);
   }
 }

@@ -144,9 +144,9 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
             topCoins.setText(String.valueOf(EvbeVia.appUser().getUser().getBeepCoins()));
         }
 
-        if(Once.b(ONCE_TAG_GET_BONUS_VIDEO_REWARD)){
-            Timber.a("onResume - add bonus to user");
-            Once.e(ONCE_TAG_GET_BONUS_VIDEO_REWARD);
+        if(Once.needToDo(ONCE_TAG_GET_BONUS_VIDEO_REWARD)){
+            Timber.d("onResume - add bonus to user");
+            Once.markDone(ONCE_TAG_GET_BONUS_VIDEO_REWARD);
             updateUserBonus(selectedUserBonus, null);
         }
 
@@ -230,33 +230,33 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
 
         if(requestCode == REQUEST_CODE_GOOGLE_PLUS) {
-            Timber.b(" return from google play");
+            Timber.i(" return from google play");
             updateUserBonus(selectedUserBonus, null);
         }
 
         if(requestCode == REQUEST_CODE_FACEBOOK_FACEBOOK) {
-            Timber.b(" return from facebook");
+            Timber.i(" return from facebook");
             updateUserBonus(selectedUserBonus, null);
         }
 
         if (requestCode == REQUEST_CODE_BECOME_AN_ANGEL) {
-            Timber.b(" return from become an angel");
+            Timber.i(" return from become an angel");
             progressBar.setVisibility(View.GONE);
         }
 
         if (requestCode == REQUEST_CODE_ANGEL_ACTIVITY) {
-            Timber.b(" return from angel activity");
+            Timber.i(" return from angel activity");
             progressBar.setVisibility(View.GONE);
         }
 
         if (requestCode == REQUEST_CODE_BOOST_REQUEST_ACTIVITY) {
-            Timber.b(" return from boost carousel activity");
+            Timber.i(" return from boost carousel activity");
             progressBar.setVisibility(View.GONE);
             if (resultCode == Activity.RESULT_OK) {
-                Timber.a("share counter %d", data.getIntExtra("post-got-boosted-key", 0));
+                Timber.d("share counter %d", data.getIntExtra("post-got-boosted-key", 0));
                 if (data.getIntExtra("post-got-boosted-key", 0) > 0) {
                 }
             }
@@ -264,17 +264,17 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserBonusSelectedEvent(OnUserBonusSelectedEvent event){
         if (progressBar.getVisibility() == View.VISIBLE){
-            Timber.a("click while loading");
+            Timber.d("click while loading");
             return;
         }
 
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("get bonus coins - button clicked", event.getBonus().getMixPanelName(), source));
 
         if (event.getBonus().isCompleted()) {
-            Timber.a("bonus %s completed by user", event.getBonus().getName());
+            Timber.d("bonus %s completed by user", event.getBonus().getName());
             return;
         }
 
@@ -316,10 +316,10 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
                 BoostRequestCarouselActivity.startForCommunityBoosters(this, "get more coins dialog");
                 break;
             case "bonus_rate_beepme_5_stars":
-                ShareUtil.openRateApp(this);
+                ShareUtil.rateApp(this);
                 break;
             case "bonus_like_beepme_on_facebook":
-                ShareUtil.openFacebookPage(this);
+                ShareUtil.likeOnFacebook(this);
                 break;
             default:
                 progressBar.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBuyCoinsClickedEvent(OnBuyCoinsClickedEvent event) {
         if (event.getSku() != null && !event.getSku().isEmpty()) {
             InAppPurchaseDialogFragment dialog = InAppPurchaseDialogFragment.newInstance(event.getSku(), "get bonus coins", new InAppPurchaseDialogFragment.Callback() {
@@ -399,7 +399,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
                 if (posts.size() > 0) {
                     shareBoostedPost(posts.get(0));
                 } else {
-                    Timber.a(TAG, "Error: Post list is empty");
+                    Timber.d(TAG, "Error: Post list is empty");
                     progressBar.setVisibility(View.GONE);
                     showNetworkError();
                 }
@@ -407,7 +407,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
             @Override
             public void onFailure(Throwable t) {
-                Timber.a(TAG, "Error: PostsToBoost request failed");
+                Timber.d(TAG, "Error: PostsToBoost request failed");
                 if (!isResumed()) { return; }
                 progressBar.setVisibility(View.GONE);
                 showNetworkError();
@@ -421,7 +421,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
                     @Override
                     public void onShareSuccess(Sharer.Result result) {
-                        Timber.a("shareWithFacebook: onSuccess %s", result);
+                        Timber.d("shareWithFacebook: onSuccess %s", result);
 
                         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "share beepme", source));
 
@@ -430,13 +430,13 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
                     @Override
                     public void onShareError(FacebookException error) {
-                        Timber.b(error, "shareWithFacebook: onError %s", error.getMessage());
+                        Timber.e(error, "shareWithFacebook: onError %s", error.getMessage());
                         progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onShareCancelled() {
-                        Timber.a("shareWithFacebook: onCancel");
+                        Timber.d("shareWithFacebook: onCancel");
                         progressBar.setVisibility(View.GONE);
                     }
                 });
@@ -444,7 +444,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
     }
 
     private void shareBoostedPost(final Post post) {
-        Timber.a(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d(TAG, "sharing post %s on facebook", post.getId());
         FacebookShareUrlDialogFragment dialog = FacebookShareUrlDialogFragment.newInstance(post.getShareUrl(), false,
                 "get more coins dialog", "boosted post", new FacebookShareUrlDialogFragment.Callbacks() {
 
@@ -552,7 +552,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
     private void updateTopCoins() {
         if (!isAdded()) {
-            Timber.a("not attached to Activity");
+            Timber.d("not attached to Activity");
             return;
         }
         if (topCoins != null) {
@@ -567,7 +567,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
             @Override
             public void onSuccess(UserBonus.List userBonusList) {
-                Timber.a("received %d user bonuses", userBonusList.size());
+                Timber.d("received %d user bonuses", userBonusList.size());
                 progressBar.setVisibility(View.GONE);
                 userBonuses = userBonusList;
                 adapter.setBonuses(userBonuses);
@@ -580,7 +580,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
                     dismissOnResume = true;
                 }
                 else {
-                    Timber.b(error, "Error: could not user bonus");
+                    Timber.e(error, "Error: could not user bonus");
                     progressBar.setVisibility(View.GONE);
                     showNetworkError();
                     dismiss();
@@ -593,7 +593,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
         selectedUserBonus = null;
 
         if (bonus == null) {
-            Timber.b(new Exception("Error: update user bonus null"), "Error: update user bonus null");
+            Timber.e(new Exception("Error: update user bonus null"), "Error: update user bonus null");
             progressBar.setVisibility(View.GONE);
             return;
         }
@@ -607,7 +607,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
             @Override
             public void onFailure(Throwable error) {
-                Timber.b(error, "onGetUserBonusesFailure");
+                Timber.e(error, "onGetUserBonusesFailure");
                 progressBar.setVisibility(View.GONE);
                 showNetworkError();
             }
@@ -615,7 +615,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
     }
 
     private void addBonusToUser(UserBonus bonus) {
-        Timber.a("adding bonus to user");
+        Timber.d("adding bonus to user");
 
         try {
             ClaimBonusDialogFragment dialogFragment = ClaimBonusDialogFragment.newInstance(bonus, TAG, new ClaimBonusDialogFragment.Callback() {
@@ -626,7 +626,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
             });
             dialogFragment.show(getActivity().getSupportFragmentManager(), TAG);
         }catch (IllegalStateException e){
-            Timber.b(e, "user bonus - %s", bonus.getName());
+            Timber.e(e, "user bonus - %s", bonus.getName());
         }
 
         progressBar.setVisibility(View.GONE);
@@ -694,10 +694,10 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
     //////////////
 
     private void initVideoAds() {
-        Timber.a("initVideoAds");
+        Timber.d("initVideoAds");
         if (UnityAds.isSupported()) {
             if (UnityAds.isReady()) {
-                Timber.a("isReady");
+                Timber.d("isReady");
             } else {
                 UnityAds.setDebugMode(false);
                 UnityAds.initialize(getBaseActivity(), UNITY_ADS_MONETIZATION_PLACEMENT_ID, this, false);
@@ -723,7 +723,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
     @Override
     public void onUnityAdsReady(String s) {
-        Timber.a("onUnityAdsReady %s", s);
+        Timber.d("onUnityAdsReady %s", s);
         if (waitingForAd) {
             waitingForAd = false;
             if(loaderDialog != null)
@@ -734,12 +734,12 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
     @Override
     public void onUnityAdsStart(String s) {
-        Timber.a("onUnityAdsStart %s", s);
+        Timber.d("onUnityAdsStart %s", s);
     }
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        Timber.a("onUnityAdsFinish %s: %s", s, finishState.name());
+        Timber.d("onUnityAdsFinish %s: %s", s, finishState.name());
 
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("Video ad watched", finishState.name(), source));
 
@@ -752,14 +752,14 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
             updateUserBonus(selectedUserBonus, null);
         }else{
             // the reward is granted on the next onResume
-            Timber.a("update bonus onResume");
-            Once.a(ONCE_TAG_GET_BONUS_VIDEO_REWARD);
+            Timber.d("update bonus onResume");
+            Once.toDo(ONCE_TAG_GET_BONUS_VIDEO_REWARD);
         }
     }
 
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError e, String s) {
-        Timber.a("onUnityAdsFinish %s: %s", s, e.name());
+        Timber.d("onUnityAdsFinish %s: %s", s, e.name());
         AppUtil.showNetworkErrorToast(getContext());
         if(loaderDialog != null)
             loaderDialog.dismiss();

@@ -16,17 +16,17 @@ public class GetFreeKarmaDialogFragment$$Icepick<T extends GetFreeKarmaDialogFra
 
   @Override public void restore(T target, Bundle state) {
     if (state == null) return;
-    target.userBonuses = (ArrayList<UserBonus>) H.e(state, "mUserBonuses");
-    target.source = H.d(state, "mSource");
-    target.selectedUserBonus = (UserBonus) H.e(state, "mSelectedUserBonus");
+    target.userBonuses = (ArrayList<UserBonus>) H.getSerializable(state, "mUserBonuses");
+    target.source = H.getString(state, "mSource");
+    target.selectedUserBonus = (UserBonus) H.getSerializable(state, "mSelectedUserBonus");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     // Parent state is written before this class's fields.
     super.save(target, state);
-    H.a(state, "mUserBonuses", target.userBonuses);
-    H.a(state, "mSource", target.source);
-    H.a(state, "mSelectedUserBonus", target.selectedUserBonus);
+    H.putSerializable(state, "mUserBonuses", target.userBonuses);
+    H.putString(state, "mSource", target.source);
+    H.putSerializable(state, "mSelectedUserBonus", target.selectedUserBonus);
   }
 }

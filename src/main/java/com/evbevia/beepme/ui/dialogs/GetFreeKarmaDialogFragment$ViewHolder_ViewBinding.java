@@ -21,10 +21,24 @@ public class GetFreeKarmaDialogFragment$ViewHolder_ViewBinding<T extends GetFree
   public GetFreeKarmaDialogFragment$ViewHolder_ViewBinding(T viewHolder, View view) {
     this.viewHolder = viewHolder;
 
-    viewHolder.listView = Utils.b(view, R.id.get_free_karma_listview, "field 'listView'", ListView.class);
-    viewHolder.xButton = Utils.b(view, R.id.get_free_karma_x_button, "field 'xButton'", ImageView.class);
-    viewHolder.title = Utils.b(view, R.id.get_free_karma_title, "field 'title'", TextView.class);
-    viewHolder.subtitle = Utils.b(view, R.id.get_free_karma_subtitle, "field 'subtitle'", TextView.class);
-    viewHolder.progressBar = Utils.b(view, R.id.get_free_karma_progress_bar, "field 'progressBar'", ProgressBar.class);
+    viewHolder.listView = Utils.findRequiredViewAsType(view, R.id.get_free_karma_listview, "field 'listView'", ListView.class);
+    viewHolder.xButton = Utils.findRequiredViewAsType(view, R.id.get_free_karma_x_button, "field 'xButton'", ImageView.class);
+    viewHolder.title = Utils.findRequiredViewAsType(view, R.id.get_free_karma_title, "field 'title'", TextView.class);
+    viewHolder.subtitle = Utils.findRequiredViewAsType(view, R.id.get_free_karma_subtitle, "field 'subtitle'", TextView.class);
+    viewHolder.progressBar = Utils.findRequiredViewAsType(view, R.id.get_free_karma_progress_bar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T viewHolder = this.viewHolder;
+    if (viewHolder == null) throw new IllegalStateException("Bindings already cleared.");
+
+    viewHolder.listView = null;
+    viewHolder.xButton = null;
+    viewHolder.title = null;
+    viewHolder.subtitle = null;
+    viewHolder.progressBar = null;
+
+    this.viewHolder = null;
   }
 }

@@ -100,7 +100,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
 
         // getDialog() can be null when the fragment is not shown as a dialog, so the sizing is
         // guarded. The window fills the screen width and wraps its height.
@@ -116,7 +116,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     // endregion
@@ -131,7 +131,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
         // While a flow or request is running, taps are dropped so a second selection cannot
         // replace selectedUserBonus mid-flow.
         if (viewHolder.progressBar.getVisibility() == View.VISIBLE) {
-            Timber.a("click while loading");
+            Timber.d("click while loading");
             return;
         }
         // Tracking runs before the completed check, so taps on completed bonuses are still
@@ -139,7 +139,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("get free karma - button clicked", event.getBonus().getMixPanelName(), null));
 
         if (event.getBonus().isCompleted()) {
-            Timber.a("bonus %s completed by user", event.getBonus().getName());
+            Timber.d("bonus %s completed by user", event.getBonus().getName());
             return;
         }
         // Kept in a field, and in saved state, because flows report back through callbacks or
@@ -185,11 +185,11 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
                 break;
 
             case "bonus_rate_beepme_5_stars":
-                ShareUtil.openPlayStoreForRating(this);
+                ShareUtil.rateApp(this);
                 break;
 
             case "bonus_like_beepme_on_facebook":
-                ShareUtil.openFacebookPage(this);
+                ShareUtil.likeOnFacebook(this);
                 break;
 
             case "bonus_connect_with_google":
@@ -247,38 +247,38 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
         if (callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
 
         // resultCode is not checked for this code or 8231, so simply returning submits the pending
         // bonus.
         if (requestCode == 2425) {
-            Timber.b(" return from google play");
+            Timber.i(" return from google play");
             submitBonus(selectedUserBonus, null);
         }
 
         if (requestCode == 8231) {
-            Timber.b(" return from facebook");
+            Timber.i(" return from facebook");
             submitBonus(selectedUserBonus, null);
         }
 
         // This code and 5239 only clear the spinner. No bonus is submitted for them.
         if (requestCode == 3294) {
-            Timber.b(" return from become an angel");
+            Timber.i(" return from become an angel");
             viewHolder.progressBar.setVisibility(View.GONE);
         }
 
         if (requestCode == 5239) {
-            Timber.b(" return from angel activity");
+            Timber.i(" return from angel activity");
             viewHolder.progressBar.setVisibility(View.GONE);
         }
 
         if (requestCode == 9154) {
-            Timber.b(" return from boost carousel activity");
+            Timber.i(" return from boost carousel activity");
             viewHolder.progressBar.setVisibility(View.GONE);
 
             // data is read only on RESULT_OK. The extra defaults to 0 when absent.
             if (resultCode == Activity.RESULT_OK) {
-                Timber.a("share counter %d", data.getIntExtra("post-got-boosted-key", 0));
+                Timber.d("share counter %d", data.getIntExtra("post-got-boosted-key", 0));
                 if (data.getIntExtra("post-got-boosted-key", 0) > 0) {
                     // no bonus update is requested here
                 }
@@ -298,7 +298,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
         selectedUserBonus = null;
         // The host activity must be a BaseActivity, or the cast throws ClassCastException.
         UserBonusesUseCase.create(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG)
-                .updateBonus(bonus, "FREE_KARMA", postId, new UserBonusesUseCase.UpdateCallback() {
+                .updateBonus2(bonus, "FREE_KARMA", postId, new UserBonusesUseCase.UpdateCallback() {
                     @Override
                     public void onSuccess() {
                         // The local credit happens only after the server accepts the update.
@@ -307,7 +307,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        Timber.b(e, "onGetUserBonusesFailure");
+                        Timber.e(e, "onGetUserBonusesFailure");
                         viewHolder.progressBar.setVisibility(View.GONE);
                         showNetworkError();
                     }
@@ -428,7 +428,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onSuccess(UserBonus.List bonuses) {
-                Timber.a("received %d user bonuses", bonuses.size());
+                Timber.d("received %d user bonuses", bonuses.size());
                 viewHolder.progressBar.setVisibility(View.GONE);
 
                 // Stored in the @State field so a recreated dialog skips the fetch.
@@ -441,7 +441,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onFailure(Throwable e) {
-                Timber.b(e, "Error: could not user bonus");
+                Timber.e(e, "Error: could not user bonus");
                 viewHolder.progressBar.setVisibility(View.GONE);
                 showNetworkError();
 
@@ -455,20 +455,20 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
                 TAG, "share beepme", new FacebookShareUrlDialogFragment.Callbacks() {
                     @Override
                     public void onShareSuccess(Sharer.Result result) {
-                        Timber.a("shareWithFacebook: onSuccess %s", result);
+                        Timber.d("shareWithFacebook: onSuccess %s", result);
                         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "share beepme", source));
                         submitBonus(selectedUserBonus, null);
                     }
 
                     @Override
                     public void onShareError(FacebookException error) {
-                        Timber.b(error, "shareWithFacebook: onError %s", error.getMessage());
+                        Timber.e(error, "shareWithFacebook: onError %s", error.getMessage());
                         viewHolder.progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onShareCancelled() {
-                        Timber.a("shareWithFacebook: onCancel");
+                        Timber.d("shareWithFacebook: onCancel");
                         viewHolder.progressBar.setVisibility(View.GONE);
                     }
                 }).show(getActivity().getSupportFragmentManager(), FacebookShareUrlDialogFragment.TAG);
@@ -480,7 +480,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
      * the user is saved.
      */
     private void rewardUser(UserBonus bonus) {
-        Timber.a("adding bonus to user");
+        Timber.d("adding bonus to user");
         viewHolder.progressBar.setVisibility(View.GONE);
 
         EvbeVia.mixPanel.track(new KarmaTransactionEvent(false, "get free karma dialog").type(bonus.getMixPanelName() + " - " + bonus.getKarma() + " karma"));
@@ -529,7 +529,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
                                         shareBoostedPost(posts.get(0));
                                     } else {
                                         // the server did not find any post to share, don't submit a bonus
-                                        Timber.a(TAG, "Error: Post list is empty");
+                                        Timber.d(TAG, "Error: Post list is empty");
                                         viewHolder.progressBar.setVisibility(View.GONE);
                                         showNetworkError();
                                     }
@@ -537,7 +537,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
                             }
 
                             public void onFailure(Throwable error) {
-                                Timber.a(TAG, "Error: PostsToBoost request failed");
+                                Timber.d(TAG, "Error: PostsToBoost request failed");
                                 if (isResumed()) {
                                     viewHolder.progressBar.setVisibility(View.GONE);
                                     showNetworkError();
@@ -547,7 +547,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
     }
 
     private void shareBoostedPost(final Post post) {
-        Timber.a(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d(TAG, "sharing post %s on facebook", post.getId());
         // The shared post's id is sent with the bonus submission.
         FacebookShareUrlDialogFragment.newInstance(post.getShareUrl(), false, "get free karma dialog", "boosted post", new FacebookShareUrlDialogFragment.Callbacks() {
             public void onShareSuccess(Sharer.Result result) {

@@ -81,13 +81,13 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
@@ -170,33 +170,33 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
 
         if (requestCode == 2425) {
-            Timber.b(" return from google play");
+            Timber.i(" return from google play");
             updateUserBonus(selectedUserBonus, null);
         }
         if (requestCode == 8231) {
-            Timber.b(" return from facebook");
+            Timber.i(" return from facebook");
             updateUserBonus(selectedUserBonus, null);
         }
 
         if (requestCode == 3294) {
-            Timber.b(" return from become an angel");
+            Timber.i(" return from become an angel");
             progressBar.setVisibility(View.GONE);
         }
 
         if (requestCode == 5239) {
-            Timber.b(" return from angel activity");
+            Timber.i(" return from angel activity");
             progressBar.setVisibility(View.GONE);
         }
 
         if (requestCode == 9154) {
-            Timber.b(" return from boost carousel activity");
+            Timber.i(" return from boost carousel activity");
             progressBar.setVisibility(View.GONE);
 
             if (resultCode == Activity.RESULT_OK) {
-                Timber.a("share counter %d", data.getIntExtra("post-got-boosted-key", 0));
+                Timber.d("share counter %d", data.getIntExtra("post-got-boosted-key", 0));
 
                 if (data.getIntExtra("post-got-boosted-key", 0) > 0) {
                 }
@@ -208,14 +208,14 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
     public void onUserBonusSelectedEvent(final OnUserBonusSelectedEvent event) {
 
         if (progressBar.getVisibility() == View.VISIBLE) {
-            Timber.a("click while loading");
+            Timber.d("click while loading");
             return;
         }
 
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("get bonus coins - button clicked", event.getBonus().getMixPanelName(), source));
 
         if (event.getBonus().isCompleted()) {
-            Timber.a("bonus %s completed by user", event.getBonus().getName());
+            Timber.d("bonus %s completed by user", event.getBonus().getName());
         } else {
             selectedUserBonus = event.getBonus();
             progressBar.setVisibility(View.VISIBLE);
@@ -236,10 +236,10 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
                     BoostRequestCarouselActivity.startForCommunityBoosters(this, "get more coins dialog");
                     break;
                 case "bonus_rate_beepme_5_stars":
-                    ShareUtil.openAppRating(this);
+                    ShareUtil.rateApp(this);
                     break;
                 case "bonus_like_beepme_on_facebook":
-                    ShareUtil.openFacebookPage(this);
+                    ShareUtil.likeOnFacebook(this);
                     break;
                 case "bonus_connect_with_google":
                     signInWithGoogle();
@@ -307,7 +307,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
                             if (posts.size() > 0) {
                                 shareBoostedPostOnFacebook(posts.get(0));
                             } else {
-                                Timber.a(TAG, "Error: Post list is empty");
+                                Timber.d(TAG, "Error: Post list is empty");
                                 progressBar.setVisibility(View.GONE);
                                 showNetworkError();
                             }
@@ -316,7 +316,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        Timber.a(TAG, "Error: PostsToBoost request failed");
+                        Timber.d(TAG, "Error: PostsToBoost request failed");
                         if (isResumed()) {
                             progressBar.setVisibility(View.GONE);
                             showNetworkError();
@@ -331,27 +331,27 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
         FacebookShareUrlDialogFragment.newInstance(getString(R.string.app_index_website_main_address), true, TAG, "share beepme", new FacebookShareUrlDialogFragment.Callbacks() {
             @Override
             public void onShareSuccess(Sharer.Result result) {
-                Timber.a("shareWithFacebook: onSuccess %s", result);
+                Timber.d("shareWithFacebook: onSuccess %s", result);
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "share beepme", source));
                 updateUserBonus(selectedUserBonus, null);
             }
 
             @Override
             public void onShareError(FacebookException error) {
-                Timber.b(error, "shareWithFacebook: onError %s", error.getMessage());
+                Timber.e(error, "shareWithFacebook: onError %s", error.getMessage());
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onShareCancelled() {
-                Timber.a("shareWithFacebook: onCancel");
+                Timber.d("shareWithFacebook: onCancel");
                 progressBar.setVisibility(View.GONE);
             }
         }).show(getActivity().getSupportFragmentManager(), FacebookShareUrlDialogFragment.TAG);
     }
 
     private void shareBoostedPostOnFacebook(final Post post) {
-        Timber.a(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d(TAG, "sharing post %s on facebook", post.getId());
 
         FacebookShareUrlDialogFragment.newInstance(post.getShareUrl(), false, "get more coins dialog", "boosted post", new FacebookShareUrlDialogFragment.Callbacks() {
             @Override
@@ -448,7 +448,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
 
     private void updateTopCoins() {
         if (!isAdded()) {
-            Timber.a("not attached to Activity");
+            Timber.d("not attached to Activity");
         } else {
             if (topCoins != null) {
                 topCoins.setText(String.valueOf(EvbeVia.appUser().getUser().getBeepCoins()));
@@ -464,7 +464,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
                 TAG).fetchBonuses("FREE_COINS", new UserBonusesUseCase.Callback() {
             @Override
             public void onSuccess(UserBonus.List bonuses) {
-                Timber.a("received %d user bonuses", bonuses.size());
+                Timber.d("received %d user bonuses", bonuses.size());
                 progressBar.setVisibility(View.GONE);
 
                 GetMoreCoinsDialogFragment.this.userBonuses = bonuses;
@@ -478,7 +478,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
                 if (!isResumed()) {
                     dismissOnResume = true;
                 } else {
-                    Timber.b(e, "Error: could not user bonus");
+                    Timber.e(e, "Error: could not user bonus");
                     progressBar.setVisibility(View.GONE);
                     showNetworkError();
                     dismiss();
@@ -491,7 +491,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
         selectedUserBonus = null;
 
         if (bonus == null) {
-            Timber.a("Error: update user bonus null");
+            Timber.d("Error: update user bonus null");
             return;
         }
 
@@ -506,7 +506,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        Timber.b(t, "onGetUserBonusesFailure");
+                        Timber.e(t, "onGetUserBonusesFailure");
                         progressBar.setVisibility(View.GONE);
                         showNetworkError();
                     }
@@ -514,7 +514,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
     }
 
     private void claimBonus(final UserBonus bonus) {
-        Timber.a("adding bonus to user");
+        Timber.d("adding bonus to user");
 
         try {
             ClaimBonusDialogFragment.newInstance(bonus, TAG, new ClaimBonusDialogFragment.Callback() {
@@ -523,7 +523,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
                 }
             }).show(getActivity().getSupportFragmentManager(), TAG);
         } catch (IllegalStateException e) {
-            Timber.b(e, "user bonus - %s", bonus.getName());
+            Timber.e(e, "user bonus - %s", bonus.getName());
         }
 
         progressBar.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public class GetYourBonusDialogFragment extends AbstractGenericDialogFragment {
         instance.bonusValue = sourceId;
         instance.callback = callback;
 
-        Timber.a("get your bonus dialog - open");
+        Timber.d("get your bonus dialog - open");
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("get your bonus dialog - open", String.valueOf(bonusValue), source));
 
         return instance;

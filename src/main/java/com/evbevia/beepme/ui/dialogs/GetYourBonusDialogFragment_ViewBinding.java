@@ -16,13 +16,27 @@ public class GetYourBonusDialogFragment_ViewBinding<T extends GetYourBonusDialog
     public GetYourBonusDialogFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mIconContainer = Utils.b(source, R.id.get_your_bonus_icon_container, "field 'mIconContainer'", RelativeLayout.class);
-        target.mTitle = Utils.b(source, R.id.get_your_bonus_title, "field 'mTitle'", TextView.class);
-        target.mCoinsIcon = Utils.b(source, R.id.get_your_bonus_icon, "field 'mCoinsIcon'", ImageView.class);
-        target.mButton = Utils.b(source, R.id.get_your_bonus_button, "field 'mButton'", TextView.class);
-        target.mDescription = Utils.b(source, R.id.get_your_bonus_description, "field 'mDescription'", TextView.class);
-        target.mCloseButton = Utils.b(source, R.id.get_your_bonus_close_button, "field 'mCloseButton'", ImageView.class);
+        target.mIconContainer = Utils.findRequiredViewAsType(source, R.id.get_your_bonus_icon_container, "field 'mIconContainer'", RelativeLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.get_your_bonus_title, "field 'mTitle'", TextView.class);
+        target.mCoinsIcon = Utils.findRequiredViewAsType(source, R.id.get_your_bonus_icon, "field 'mCoinsIcon'", ImageView.class);
+        target.mButton = Utils.findRequiredViewAsType(source, R.id.get_your_bonus_button, "field 'mButton'", TextView.class);
+        target.mDescription = Utils.findRequiredViewAsType(source, R.id.get_your_bonus_description, "field 'mDescription'", TextView.class);
+        target.mCloseButton = Utils.findRequiredViewAsType(source, R.id.get_your_bonus_close_button, "field 'mCloseButton'", ImageView.class);
 
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mIconContainer = null;
+        target.mTitle = null;
+        target.mCoinsIcon = null;
+        target.mButton = null;
+        target.mDescription = null;
+        target.mCloseButton = null;
+
+        this.target = null;
+    }
 }

@@ -19,8 +19,20 @@ public class GoogleDatePickerDialogFragment$ViewHolder_ViewBinding<T extends Goo
      */
     public GoogleDatePickerDialogFragment$ViewHolder_ViewBinding(T target, View view) {
         this.target = target;
-        target.datePicker = Utils.b(view, R.id.dialog_datePicker, "field 'datePicker'", DatePicker.class);
-        target.cancelButton = Utils.b(view, R.id.cancel_button, "field 'cancelButton'", TextView.class);
-        target.submitButton = Utils.b(view, R.id.submit_button, "field 'submitButton'", TextView.class);
+        target.datePicker = Utils.findRequiredViewAsType(view, R.id.dialog_datePicker, "field 'datePicker'", DatePicker.class);
+        target.cancelButton = Utils.findRequiredViewAsType(view, R.id.cancel_button, "field 'cancelButton'", TextView.class);
+        target.submitButton = Utils.findRequiredViewAsType(view, R.id.submit_button, "field 'submitButton'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.datePicker = null;
+        target.cancelButton = null;
+        target.submitButton = null;
+
+        this.target = null;
     }
 }

@@ -69,7 +69,7 @@ public class GoogleSignInDialogFragment extends AbstractGenericDialogFragment {
                     callbacks.onSignInFailure();
                 }
             })
-            .addApi(Auth.GOOGLE_SIGN_IN_API, new GoogleSignInOptions.Builder(GoogleSignInOptions.d).b().d())
+            .addApi(Auth.GOOGLE_SIGN_IN_API, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
             .build();
         startSignIn();
         return dialog;
@@ -87,9 +87,9 @@ public class GoogleSignInDialogFragment extends AbstractGenericDialogFragment {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             // The client is released and nulled as soon as the result arrives, so this teardown
             // runs at most once.
-            if (apiClient != null && apiClient.i()) {
-                apiClient.a(getActivity());
-                apiClient.g();
+            if (apiClient != null && apiClient.isConnected()) {
+                apiClient.stopAutoManage(getActivity());
+                apiClient.disconnect();
                 apiClient = null;
             }
             handleSignInResult(result);
@@ -101,24 +101,24 @@ public class GoogleSignInDialogFragment extends AbstractGenericDialogFragment {
      * happen only if the fragment is resumed; otherwise the result is dropped silently.
      */
     private void handleSignInResult(GoogleSignInResult result) {
-        Timber.a("GGL: handleGoogleSignInResult: %s", result.isSuccess());
+        Timber.d("GGL: handleGoogleSignInResult: %s", result.isSuccess());
         if (result.isSuccess()) {
             final GoogleSignInAccount account = result.getSignInAccount();
 
             //login to beepme server as social user
-            final User user = User.newInstance(account.e(), account.f(), EvbeVia.appUser().isMale() ? "male" : "female");
+            final User user = User.newInstance(account.getGivenName(), account.getFamilyName(), EvbeVia.appUser().isMale() ? "male" : "female");
             // Gender and id come from the current app user, not from the Google account.
             user.setId(EvbeVia.appUser().getBeepMeId());
 
             // If that account value is null, it is sent as an empty string.
-            SocialNetwork socialNetwork = SocialNetwork.newInstance(user, SocialNetwork.SocialNetworkType.GOOGLE.toString(), account.a(), account.b(),
-                    account.g() != null ? account.g().toString() : "", account.c());
+            SocialNetwork socialNetwork = SocialNetwork.newInstance(user, SocialNetwork.SocialNetworkType.GOOGLE.toString(), account.getId(), account.getIdToken(),
+                    account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : "", account.getEmail());
 
             LoginUseCase.create(null).login(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.GOOGLE,
                 new LoginUseCase.Callback() {
                     @Override
                     public void onLoginSucceeded(User user, SocialNetwork.SocialNetworkType socialNetworkType) {
-                        Timber.a("GGL: onAuthenticationSuccess");
+                        Timber.d("GGL: onAuthenticationSuccess");
                         // The google-login flag is stored only for a resumed fragment, before
                         // dismissing and reporting success.
                         if (isResumed()) {
@@ -130,13 +130,13 @@ public class GoogleSignInDialogFragment extends AbstractGenericDialogFragment {
 
                     @Override
                     public void onLoginFailed(Throwable exception) {
-                        Timber.b(exception, "GGL: onAuthenticationFailure");
+                        Timber.e(exception, "GGL: onAuthenticationFailure");
                         dismiss();
                         callbacks.onSignInFailure();
                     }
                 });
         } else {
-            Timber.a("GGL: handleGoogleSignInResult failed");
+            Timber.d("GGL: handleGoogleSignInResult failed");
             dismiss();
             callbacks.onSignInFailure();
         }

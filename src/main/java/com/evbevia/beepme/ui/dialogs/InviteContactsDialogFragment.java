@@ -144,27 +144,27 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
         // does before granting, so both paths behave alike.
         if (pendingSelectAllCoinsBonus) {
             pendingSelectAllCoinsBonus = false;
-            Once.e("invitations-all-selected");
+            Once.markDone("invitations-all-selected");
             grantSelectAllCoins();
         }
         if (pendingSelectAllKarmaBonus) {
             pendingSelectAllKarmaBonus = false;
-            Once.e("invitations-all-selected");
+            Once.markDone("invitations-all-selected");
             grantSelectAllKarma();
         }
         // A list filled while paused gets its UI built here.
         if (pendingUsersInit) {
             pendingUsersInit = false;
-            Timber.a("onResume: initUsersList");
+            Timber.d("onResume: initUsersList");
             initUsersList();
         }
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     /**
@@ -176,7 +176,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
             case CONTACTS:
                 return R.layout.dialog_invite_contacts;
             default:
-                Timber.b(new Exception("Error: could not find type " + type.name()), "Error: could not find type %s", type.name());
+                Timber.e(new Exception("Error: could not find type " + type.name()), "Error: could not find type %s", type.name());
                 dismiss();
                 return R.layout.dialog_invite_contacts;
         }
@@ -215,7 +215,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
         mSelectAllBonusText.setVisibility(showSelectAllBonus ? View.VISIBLE : View.GONE);
         mSelectAllBonusTextAndProgressBarContainer.setVisibility(showSelectAllBonus ? View.VISIBLE : View.GONE);
         // init view
-        Timber.a("initCustomView %s", type.name());
+        Timber.d("initCustomView %s", type.name());
         switch (type) {
             case CONTACTS:
                 mTitle.setText(
@@ -280,7 +280,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
      * only when no step is left. An empty or null list dismisses the dialog.
      */
     private void initUsersList() {
-        Timber.a("initUsersList");
+        Timber.d("initUsersList");
         if (useFacebookAppInvites) {
             if (!EvbeVia.appUser().isFacebookLoggedIn()) {
                 showFacebookSignIn();
@@ -296,7 +296,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
             // When permission is missing, this starts the request and onRequestPermissionsResult
             // re-enters this method.
             if (!checkContactsPermission()) {
-                Timber.a("initUsersList return");
+                Timber.d("initUsersList return");
                 return;
             }
             if (!contactsAdded) {
@@ -308,12 +308,12 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
         }
 
         if (users == null || users.isEmpty()) {
-            Timber.a("empty list");
+            Timber.d("empty list");
             dismiss();
             return;
         }
 
-        Timber.a("mFilteredUsers.size= %d", filteredUsers.size());
+        Timber.d("mFilteredUsers.size= %d", filteredUsers.size());
         mLoadingProgressBar.setVisibility(View.GONE);
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         // At this point filteredUsers is the full users list, as fillLists left it.
@@ -405,13 +405,13 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
                             new InviteFriendsUseCase.Callback() {
                                 @Override
                                 public void onInvitesSent() {
-                                    Timber.a("Successfully sent contacts invitations");
+                                    Timber.d("Successfully sent contacts invitations");
                                     onInvitationSent();
                                 }
 
                                 @Override
                                 public void onInvitesFailed(final Throwable throwable) {
-                                    Timber.b(throwable, "onSendInvitationFailure %s", throwable.getMessage());
+                                    Timber.e(throwable, "onSendInvitationFailure %s", throwable.getMessage());
                                     onInviteFailure();
                                 }
                             });
@@ -457,7 +457,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
                 }
                 break;
             default:
-                Timber.b(new Exception("Error: unknown type - " + type.name()), "Error: unknown type - %s", type.name());
+                Timber.e(new Exception("Error: unknown type - " + type.name()), "Error: unknown type - %s", type.name());
         }
     }
 
@@ -467,7 +467,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
      */
     private void loadFacebookFriends() {
         mLoadingProgressBar.setVisibility(View.VISIBLE);
-        Timber.a("getFacebookFriends: fb app? - %s", DebugUtil.isFacebookAppInstalled(getContext()));
+        Timber.d("getFacebookFriends: fb app? - %s", DebugUtil.isFacebookAppInstalled(getContext()));
 
         GetFacebookAppRequestUseCase.create(TAG)
                 .loadAppRequests(FacebookMobileRetrofitClientBuilder.get().build(), new GetFacebookAppRequestUseCase.FirstDegreeCallback() {
@@ -479,7 +479,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
 
                     @Override
                     public void onFailure(final Throwable throwable) {
-                        Timber.b(throwable, "on failure");
+                        Timber.e(throwable, "on failure");
                         useFacebookAppInvites = false;
                         initUsersList();
                     }
@@ -518,7 +518,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
      * fragment is not resumed.
      */
     private void fillLists(final UserContact.List contacts, FbFirstDegree.List firstDegrees) {
-        Timber.a("fillLists, firstDegrees=%d, contacts=%d", firstDegrees != null ? firstDegrees.size() : 0,
+        Timber.d("fillLists, firstDegrees=%d, contacts=%d", firstDegrees != null ? firstDegrees.size() : 0,
                 contacts != null ? contacts.size() : 0);
         if (filteredUsers == null && users == null) {
             // Both fields start as one shared instance.
@@ -586,9 +586,9 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
             boolean shouldGetBonusForSelectAll = areAllUsersSelected() && showSelectAllBonus;
             Log.e(TAG, "shouldGetBonusForSelectAll = " + shouldGetBonusForSelectAll);
             if (shouldGetBonusForSelectAll) {
-                Timber.a("%s - get select all bonus", type);
+                Timber.d("%s - get select all bonus", type);
                 if (isResumed()) {
-                    Once.e("invitations-all-selected");
+                    Once.markDone("invitations-all-selected");
                     grantSelectAllCoins();
                 } else {
                     pendingSelectAllCoinsBonus = true;
@@ -743,17 +743,17 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1724) {
-            Timber.b("Received response for READ_CONTACTS permission request.");
+            Timber.i("Received response for READ_CONTACTS permission request.");
             // Check if the only required permission has been granted
             if (PermissionUtil.allGranted(grantResults)) {
                 // Read contacts permission has been granted
-                Timber.b("READ_CONTACTS permission was GRANTED.");
+                Timber.i("READ_CONTACTS permission was GRANTED.");
                 onContactsPermissionGranted();
             } else {
                 // With contacts skipped from now on, fillLists with two nulls only re-sorts and
                 // re-enters initUsersList; if nothing was loaded, the dialog dismisses.
                 contactsPermissionDenied = true;
-                Timber.b("READ_CONTACTS permission was NOT granted.");
+                Timber.i("READ_CONTACTS permission was NOT granted.");
                 Toast.makeText(getContext(), R.string.permission_read_contacts_deny_msg, Toast.LENGTH_LONG).show();
                 fillLists((UserContact.List) null, null);
             }

@@ -18,16 +18,16 @@ public class InviteFriendsDialogFragment$$Icepick<T extends InviteFriendsDialogF
     // With no saved state, fields keep the values set by the factory methods.
     if (state != null) {
       // Every key here must match the key used for the same field in save.
-      target.customTitle = H.d(state, "mCustomTitle");
-      target.source = H.d(state, "mSource");
-      target.extraId = H.d(state, "mExtraId");
-      target.bonusForAllSelected = H.c(state, "mBonusForAllSelected");
-      target.useFacebookAppInvites = H.a(state, "mUseFacebookAppInvites");
-      target.contactsAdded = H.a(state, "mContactsAdded");
-      target.firstDegreeAdded = H.a(state, "mFirstDegreeAdded");
-      target.requestCounter = H.b(state, "mRequestCounter");
-      target.type = (InviteFriendsDialogFragment.Type) H.e(state, "mType");
-      target.inviteForCoins = H.a(state, "mInviteForCoins");
+      target.customTitle = H.getString(state, "mCustomTitle");
+      target.source = H.getString(state, "mSource");
+      target.extraId = H.getString(state, "mExtraId");
+      target.bonusForAllSelected = H.getLong(state, "mBonusForAllSelected");
+      target.useFacebookAppInvites = H.getBoolean(state, "mUseFacebookAppInvites");
+      target.contactsAdded = H.getBoolean(state, "mContactsAdded");
+      target.firstDegreeAdded = H.getBoolean(state, "mFirstDegreeAdded");
+      target.requestCounter = H.getInt(state, "mRequestCounter");
+      target.type = (InviteFriendsDialogFragment.Type) H.getSerializable(state, "mType");
+      target.inviteForCoins = H.getBoolean(state, "mInviteForCoins");
       super.restore(target, state);
     }
   }
@@ -35,15 +35,15 @@ public class InviteFriendsDialogFragment$$Icepick<T extends InviteFriendsDialogF
   @Override public void save(T target, Bundle state) {
     // The parent state is written first here but restored last in restore.
     super.save(target, state);
-    H.a(state, "mCustomTitle", target.customTitle);
-    H.a(state, "mSource", target.source);
-    H.a(state, "mExtraId", target.extraId);
-    H.a(state, "mBonusForAllSelected", target.bonusForAllSelected);
-    H.a(state, "mUseFacebookAppInvites", target.useFacebookAppInvites);
-    H.a(state, "mContactsAdded", target.contactsAdded);
-    H.a(state, "mFirstDegreeAdded", target.firstDegreeAdded);
-    H.a(state, "mRequestCounter", target.requestCounter);
-    H.a(state, "mType", target.type);
-    H.a(state, "mInviteForCoins", target.inviteForCoins);
+    H.putString(state, "mCustomTitle", target.customTitle);
+    H.putString(state, "mSource", target.source);
+    H.putString(state, "mExtraId", target.extraId);
+    H.putLong(state, "mBonusForAllSelected", target.bonusForAllSelected);
+    H.putBoolean(state, "mUseFacebookAppInvites", target.useFacebookAppInvites);
+    H.putBoolean(state, "mContactsAdded", target.contactsAdded);
+    H.putBoolean(state, "mFirstDegreeAdded", target.firstDegreeAdded);
+    H.putInt(state, "mRequestCounter", target.requestCounter);
+    H.putSerializable(state, "mType", target.type);
+    H.putBoolean(state, "mInviteForCoins", target.inviteForCoins);
   }
 }

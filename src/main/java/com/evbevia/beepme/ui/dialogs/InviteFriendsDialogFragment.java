@@ -177,29 +177,29 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
         super.onResume();
         if (pendingSelectAllCoins) {
             pendingSelectAllCoins = false;
-            Once.e("invitations-all-selected");
+            Once.markDone("invitations-all-selected");
             claimSelectAllCoins();
         }
         if (pendingSelectAllKarma) {
             pendingSelectAllKarma = false;
-            Once.e("invitations-all-selected");
+            Once.markDone("invitations-all-selected");
             claimSelectAllKarma();
         }
         if (pendingUsersListInit) {
             pendingUsersListInit = false;
 
-            Timber.a("onResume: initUsersList", new Object[0]);
+            Timber.d("onResume: initUsersList", new Object[0]);
             loadUsersList();
         }
         // Paired with the matching call in onPause, so contact-click events arrive only while
         // resumed.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
 
@@ -245,7 +245,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 res = R.layout.dialog_invite_5_friends;
                 break;
             default:
-                Timber.b(new Exception("Error: could not find type " + type.name()), "Error: could not find type %s", type.name());
+                Timber.e(new Exception("Error: could not find type " + type.name()), "Error: could not find type %s", type.name());
                 dismiss();
                 break;
         }
@@ -271,7 +271,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
         });
         mSelectAllBonusText.setVisibility(selectAllBonusVisible ? View.VISIBLE : View.GONE);
         mSelectAllBonusTextAndProgressBarContainer.setVisibility(selectAllBonusVisible ? View.VISIBLE : View.GONE);
-        Timber.a("initCustomView %s", type.name());
+        Timber.d("initCustomView %s", type.name());
         switch (type) {
             case COINS:
             case APP_INVITE:
@@ -351,7 +351,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_verify_profile_button_male : R.string.invite_friends_dialog_verify_profile_button_female);
                 try {
                     if (mCircularImageView != null) {
-                        Glide.b(getContext()).a(EvbeVia.appUser().getUser().getProfileImageUrl()).b(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).c(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).d().a(mCircularImageView);
+                        Glide.with(getContext()).a(EvbeVia.appUser().getUser().getProfileImageUrl()).b(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).c(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).d().a(mCircularImageView);
                     }
                 } catch (IllegalArgumentException | IllegalStateException e) {
 
@@ -452,7 +452,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
      * the next pass skips straight to building the list instead of looping.
      */
     private void loadUsersList() {
-        Timber.a("initUsersList", new Object[0]);
+        Timber.d("initUsersList", new Object[0]);
         if (useFacebookAppInvites) {
             if (!EvbeVia.appUser().isFacebookLoggedIn()) {
                 promptFacebookSignIn();
@@ -548,7 +548,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
             mReachProgressBar.setMax(allUsers.size());
             updateSelectionUi();
         } else {
-            Timber.a("empty list", new Object[0]);
+            Timber.d("empty list", new Object[0]);
             dismiss();
         }
     }
@@ -586,7 +586,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 break;
             // CONTACTS lands here and keeps the field defaults: zero bonuses, select-all hidden.
             default:
-                Timber.b(new Exception("Error: unknown type - " + type.name()), "Error: unknown type - %s", type.name());
+                Timber.e(new Exception("Error: unknown type - " + type.name()), "Error: unknown type - %s", type.name());
                 return;
         }
         ActionDetail bonusAddFriend = ActionDetail.getByKey("bonus_add_a_friend");
@@ -609,7 +609,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
 
     private void fetchFacebookFriends() {
         mLoadingProgressBar.setVisibility(View.VISIBLE);
-        Timber.a("getFacebookFriends: fb app? - %s", DebugUtil.isFacebookAppInstalled(getContext()));
+        Timber.d("getFacebookFriends: fb app? - %s", DebugUtil.isFacebookAppInstalled(getContext()));
         // On success the list is read back from local storage with FbFirstDegree.getAll() rather
         // than taken from result. Contacts are passed as null so only the first-degree side is
         // filled.
@@ -624,7 +624,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
             public void onFailure(Throwable t) {
                 // On failure, app invites are turned off so the next loadUsersList builds from
                 // what it already has, or dismisses if that is empty.
-                Timber.b(t, "on failure");
+                Timber.e(t, "on failure");
                 useFacebookAppInvites = false;
                 loadUsersList();
             }
@@ -660,7 +660,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
      * sorted and rebuilt.
      */
     private void fillLists(UserContact.List contacts, FbFirstDegree.List fDFB) {
-        Timber.a("fillLists, firstDegrees=%d, contacts=%d", fDFB != null ? fDFB.size() : 0, contacts != null ? contacts.size() : 0);
+        Timber.d("fillLists, firstDegrees=%d, contacts=%d", fDFB != null ? fDFB.size() : 0, contacts != null ? contacts.size() : 0);
         if (visibleUsers == null && allUsers == null) {
             allUsers = new AutocompleteUser.List();
             visibleUsers = allUsers;
@@ -727,9 +727,9 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 case POST:
                 case VERIFY_ME:
                     if (getSelectAllBonus) {
-                        Timber.a("%s - get select all bonus", type);
+                        Timber.d("%s - get select all bonus", type);
                         if (isResumed()) {
-                            Once.e("invitations-all-selected");
+                            Once.markDone("invitations-all-selected");
                             claimSelectAllCoins();
                         } else {
                             pendingSelectAllCoins = true;
@@ -752,8 +752,8 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                     EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("get free bonus", type.name() + (inviteForCoins ? " - coins" : " - bonus"), source).addKeyValue("select all", getSelectAllBonus + "").addKeyValue("is karma full", isKarmaFull + ""));
                     if (getSelectAllBonus) {
                         if (isKarmaFull) {
-                            Timber.a("%s - get select all bonus", type);
-                            Once.e("invitations-all-selected");
+                            Timber.d("%s - get select all bonus", type);
+                            Once.markDone("invitations-all-selected");
                             SecurePreferencesUtil securePreferences = new SecurePreferencesUtil(getContext(), "EvbeVia.SecureSharedPref", true);
                             String expiryDateString = securePreferences.getString("infinite_open_angel_post");
                             if (expiryDateString != null && new DateTime(expiryDateString).isAfter(DateTime.now())) {
@@ -767,7 +767,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
 
                         } else {
                             if (isResumed()) {
-                                Once.e("invitations-all-selected");
+                                Once.markDone("invitations-all-selected");
                                 claimSelectAllKarma();
                             } else {
                                 pendingSelectAllKarma = true;
@@ -786,10 +786,10 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 case UNLOCK_POST_ASK:
                     EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("get free bonus", type.name() + (inviteForCoins ? " - coins" : " - bonus"), source).addKeyValue("select all", getSelectAllBonus + ""));
                     if (getSelectAllBonus) {
-                        Timber.a("%s - get select all bonus", type);
+                        Timber.d("%s - get select all bonus", type);
                         if (inviteForCoins) {
                             if (isResumed()) {
-                                Once.e("invitations-all-selected");
+                                Once.markDone("invitations-all-selected");
                                 claimSelectAllCoins();
                             } else {
                                 pendingSelectAllCoins = true;
@@ -811,8 +811,8 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 case ANGEL_POST_INVITE:
                 case ANGEL_POST_ASK:
                     if (getSelectAllBonus) {
-                        Timber.a("%s - get select all bonus", type);
-                        Once.e("invitations-all-selected");
+                        Timber.d("%s - get select all bonus", type);
+                        Once.markDone("invitations-all-selected");
                         SecurePreferencesUtil securePreferences = new SecurePreferencesUtil(getContext(), "EvbeVia.SecureSharedPref", true);
                         String expiryDateString = securePreferences.getString("infinite_open_angel_post");
                         if (expiryDateString != null && new DateTime(expiryDateString).isAfter(DateTime.now())) {
@@ -837,9 +837,9 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 // rules.
                 default:
                     if (getSelectAllBonus) {
-                        Timber.a("%s - get select all bonus", type);
+                        Timber.d("%s - get select all bonus", type);
                         if (isResumed()) {
-                            Once.e("invitations-all-selected");
+                            Once.markDone("invitations-all-selected");
                             claimSelectAllCoins();
                         } else {
                             pendingSelectAllCoins = true;
@@ -988,15 +988,15 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1724:
-                Timber.b("Received response for READ_CONTACTS permission request.");
+                Timber.i("Received response for READ_CONTACTS permission request.");
 
                 if (PermissionUtil.allGranted(grantResults)) {
-                    Timber.b("READ_CONTACTS permission was GRANTED.");
+                    Timber.i("READ_CONTACTS permission was GRANTED.");
                     onContactsPermissionGranted();
                 } else {
                     // remember if READ_CONTACTS permission was denied in the previous request
                     contactsPermissionDenied = true;
-                    Timber.b("READ_CONTACTS permission was NOT granted.");
+                    Timber.i("READ_CONTACTS permission was NOT granted.");
                     Toast.makeText(getContext(), R.string.permission_read_contacts_deny_msg, Toast.LENGTH_LONG).show();
                     // On denial the lists are still rebuilt with no new data, so the dialog either
                     // shows what it has or dismisses when empty.
@@ -1084,7 +1084,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
     private void loadProfileImage(CircularImageView referredUser1, String profileImageUrl) {
         if (referredUser1 != null) {
             try {
-                Glide.b(getContext()).a(profileImageUrl).b(R.drawable.ic_yellow_profile_placeholder_33dp).c(R.drawable.ic_yellow_profile_placeholder_33dp).d().a(referredUser1);
+                Glide.with(getContext()).load(profileImageUrl).b(R.drawable.ic_yellow_profile_placeholder_33dp).c(R.drawable.ic_yellow_profile_placeholder_33dp).d().a(referredUser1);
             } catch (IllegalArgumentException | IllegalStateException e) {
 
             }

@@ -28,7 +28,7 @@ public class LockedAngelPostDialogFragment$$Icepick<T extends LockedAngelPostDia
     target.callingContext = H.getString(state, "mCallingContext");
     target.postId = H.getString(state, "mPostId");
     target.dismissOnResume = H.getBoolean(state, "mDismissOnResume");
-    target.angelPost = (AngelPost) H.e(state, "mAngelPost");
+    target.angelPost = (AngelPost) H.getSerializable(state, "mAngelPost");
     super.restore(target, state);
   }
 
@@ -39,6 +39,6 @@ public class LockedAngelPostDialogFragment$$Icepick<T extends LockedAngelPostDia
     H.putString(state, "mCallingContext", target.callingContext);
     H.putString(state, "mPostId", target.postId);
     H.putBoolean(state, "mDismissOnResume", target.dismissOnResume);
-    H.a(state, "mAngelPost", target.angelPost);
+    H.putSerializable(state, "mAngelPost", target.angelPost);
   }
 }

@@ -209,8 +209,8 @@ public class LockedAngelPostDialogFragment extends BaseDialogFragment {
             // rest of the dialog.
             Glide.with(getContext())
                     .load(angelPost.getAngel().getProfileImageUrl())
-                    .b(angelPost.getAngel().getProfileImagePlaceholder())
-                    .c(angelPost.getAngel().getProfileImagePlaceholder())
+                    .placeholder(angelPost.getAngel().getProfileImagePlaceholder())
+                    .error(angelPost.getAngel().getProfileImagePlaceholder())
                     .d()
                     .into(angelProfilePic);
         } catch (IllegalArgumentException | IllegalStateException e) {
@@ -388,7 +388,7 @@ public class LockedAngelPostDialogFragment extends BaseDialogFragment {
                             // Key 1 is always tried before key 2. The early return makes one click
                             // use at most one key.
                             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("angel sent a post - button clicked", "free key 1 - open post", callingContext + "." + TAG));
-                            Once.e("pro_key_per_a_week_1");
+                            Once.markDone("pro_key_per_a_week_1");
                             // The free-key path sends 0 as the coin amount, so no coins are taken
                             // locally on success.
                             unlockPost(3, 0); //open post type
@@ -396,7 +396,7 @@ public class LockedAngelPostDialogFragment extends BaseDialogFragment {
                         }
                         if (!Once.beenDone(TimeUnit.DAYS, 7, "pro_key_per_a_week_2")) {
                             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("angel sent a post - button clicked", "free key 2 - open post", callingContext + "." + TAG));
-                            Once.e("pro_key_per_a_week_2");
+                            Once.markDone("pro_key_per_a_week_2");
                             unlockPost(3, 0); //open post type
                             return;
                         }

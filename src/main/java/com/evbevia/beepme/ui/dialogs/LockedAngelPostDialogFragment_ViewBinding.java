@@ -24,35 +24,35 @@ public class LockedAngelPostDialogFragment_ViewBinding<T extends LockedAngelPost
   public LockedAngelPostDialogFragment_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.headerTitle = Utils.b(view, R.id.angel_post_suggestion_header_title, "field 'headerTitle'", TextView.class);
-    target.closeButton = Utils.b(view, R.id.angel_post_suggestion_close_button, "field 'closeButton'", ImageView.class);
-    target.angelProfilePic = Utils.b(view, R.id.angel_profile_pic, "field 'angelProfilePic'", CircularImageView.class);
-    target.angelText = Utils.b(view, R.id.angel_text, "field 'angelText'", SpannableTextView.class);
-    target.postProfilePic = Utils.b(view, R.id.angel_post_profile_pic, "field 'postProfilePic'", CircularImageView.class);
-    target.postBadge = Utils.b(view, R.id.angel_post_role_badge, "field 'postBadge'", ImageView.class);
-    target.postDateAndAddress = Utils.b(view, R.id.angel_post_date_and_address, "field 'postDateAndAddress'", TextView.class);
-    target.postUserName = Utils.b(view, R.id.angel_post_user_name, "field 'postUserName'", TextView.class);
-    target.postTime = Utils.b(view, R.id.angel_post_time, "field 'postTime'", TextView.class);
-    target.postNotes = Utils.b(view, R.id.post_notes, "field 'postNotes'", TextView.class);
-    target.progressBar = Utils.b(view, R.id.angel_post_suggestion_progressBar, "field 'progressBar'", ProgressBar.class);
+    target.headerTitle = Utils.findRequiredViewAsType(view, R.id.angel_post_suggestion_header_title, "field 'headerTitle'", TextView.class);
+    target.closeButton = Utils.findRequiredViewAsType(view, R.id.angel_post_suggestion_close_button, "field 'closeButton'", ImageView.class);
+    target.angelProfilePic = Utils.findRequiredViewAsType(view, R.id.angel_profile_pic, "field 'angelProfilePic'", CircularImageView.class);
+    target.angelText = Utils.findRequiredViewAsType(view, R.id.angel_text, "field 'angelText'", SpannableTextView.class);
+    target.postProfilePic = Utils.findRequiredViewAsType(view, R.id.angel_post_profile_pic, "field 'postProfilePic'", CircularImageView.class);
+    target.postBadge = Utils.findRequiredViewAsType(view, R.id.angel_post_role_badge, "field 'postBadge'", ImageView.class);
+    target.postDateAndAddress = Utils.findRequiredViewAsType(view, R.id.angel_post_date_and_address, "field 'postDateAndAddress'", TextView.class);
+    target.postUserName = Utils.findRequiredViewAsType(view, R.id.angel_post_user_name, "field 'postUserName'", TextView.class);
+    target.postTime = Utils.findRequiredViewAsType(view, R.id.angel_post_time, "field 'postTime'", TextView.class);
+    target.postNotes = Utils.findRequiredViewAsType(view, R.id.post_notes, "field 'postNotes'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(view, R.id.angel_post_suggestion_progressBar, "field 'progressBar'", ProgressBar.class);
     // The opened-post and locked-post button containers are both assigned here, whichever of them
     // ends up visible.
-    target.openedPostButtonContainer = Utils.b(view, R.id.opened_post_buttons_container, "field 'openedPostButtonContainer'", LinearLayout.class);
-    target.sendMessageButton = Utils.b(view, R.id.send_message_button, "field 'sendMessageButton'", RelativeLayout.class);
-    target.sendMessageButtonText = Utils.b(view, R.id.send_message_button_text, "field 'sendMessageButtonText'", TextView.class);
-    target.openPostButton = Utils.b(view, R.id.open_post_button, "field 'openPostButton'", RelativeLayout.class);
-    target.openPostButtonTitle = Utils.b(view, R.id.open_post_button_title, "field 'openPostButtonTitle'", TextView.class);
-    target.openPostButtonSubtitle = Utils.b(view, R.id.open_post_button_subtitle, "field 'openPostButtonSubtitle'", TextView.class);
-    target.lockedPostButtonContainer = Utils.b(view, R.id.locked_post_buttons_container, "field 'lockedPostButtonContainer'", LinearLayout.class);
-    target.buyPostButton = Utils.b(view, R.id.buy_post_button, "field 'buyPostButton'", LinearLayout.class);
-    target.buyPostButtonText = Utils.b(view, R.id.buy_post_button_text, "field 'buyPostButtonText'", TextView.class);
-    target.buyPostButtonPrice = Utils.b(view, R.id.buy_post_button_num_coins, "field 'buyPostButtonPrice'", TextView.class);
-    target.askFriendsButton = Utils.b(view, R.id.angel_post_ask_friends, "field 'askFriendsButton'", RelativeLayout.class);
-    target.askFriendsButtonText = Utils.b(view, R.id.angel_post_ask_friends_text, "field 'askFriendsButtonText'", TextView.class);
-    target.dialogContainer = Utils.b(view, R.id.dialog_container, "field 'dialogContainer'", LinearLayout.class);
-    target.becomeAProText = Utils.b(view, R.id.dialog_become_a_pro_text, "field 'becomeAProText'", TextView.class);
-    target.becomeAProButton = Utils.b(view, R.id.become_a_pro_button, "field 'becomeAProButton'", TextView.class);
-    target.helpTheCommunityButton = Utils.b(view, R.id.help_the_community_button, "field 'helpTheCommunityButton'", TextView.class);
+    target.openedPostButtonContainer = Utils.findRequiredViewAsType(view, R.id.opened_post_buttons_container, "field 'openedPostButtonContainer'", LinearLayout.class);
+    target.sendMessageButton = Utils.findRequiredViewAsType(view, R.id.send_message_button, "field 'sendMessageButton'", RelativeLayout.class);
+    target.sendMessageButtonText = Utils.findRequiredViewAsType(view, R.id.send_message_button_text, "field 'sendMessageButtonText'", TextView.class);
+    target.openPostButton = Utils.findRequiredViewAsType(view, R.id.open_post_button, "field 'openPostButton'", RelativeLayout.class);
+    target.openPostButtonTitle = Utils.findRequiredViewAsType(view, R.id.open_post_button_title, "field 'openPostButtonTitle'", TextView.class);
+    target.openPostButtonSubtitle = Utils.findRequiredViewAsType(view, R.id.open_post_button_subtitle, "field 'openPostButtonSubtitle'", TextView.class);
+    target.lockedPostButtonContainer = Utils.findRequiredViewAsType(view, R.id.locked_post_buttons_container, "field 'lockedPostButtonContainer'", LinearLayout.class);
+    target.buyPostButton = Utils.findRequiredViewAsType(view, R.id.buy_post_button, "field 'buyPostButton'", LinearLayout.class);
+    target.buyPostButtonText = Utils.findRequiredViewAsType(view, R.id.buy_post_button_text, "field 'buyPostButtonText'", TextView.class);
+    target.buyPostButtonPrice = Utils.findRequiredViewAsType(view, R.id.buy_post_button_num_coins, "field 'buyPostButtonPrice'", TextView.class);
+    target.askFriendsButton = Utils.findRequiredViewAsType(view, R.id.angel_post_ask_friends, "field 'askFriendsButton'", RelativeLayout.class);
+    target.askFriendsButtonText = Utils.findRequiredViewAsType(view, R.id.angel_post_ask_friends_text, "field 'askFriendsButtonText'", TextView.class);
+    target.dialogContainer = Utils.findRequiredViewAsType(view, R.id.dialog_container, "field 'dialogContainer'", LinearLayout.class);
+    target.becomeAProText = Utils.findRequiredViewAsType(view, R.id.dialog_become_a_pro_text, "field 'becomeAProText'", TextView.class);
+    target.becomeAProButton = Utils.findRequiredViewAsType(view, R.id.become_a_pro_button, "field 'becomeAProButton'", TextView.class);
+    target.helpTheCommunityButton = Utils.findRequiredViewAsType(view, R.id.help_the_community_button, "field 'helpTheCommunityButton'", TextView.class);
   }
 
   /**

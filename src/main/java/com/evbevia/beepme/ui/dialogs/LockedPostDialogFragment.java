@@ -183,15 +183,15 @@ public class LockedPostDialogFragment extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.a("onActivityResult: requestCode=%d, resultCode=%d, data=%s", requestCode, resultCode, data);
+        Timber.d("onActivityResult: requestCode=%d, resultCode=%d, data=%s", requestCode, resultCode, data);
         // result of the share flow: unlock once enough shares were made
         if (requestCode == 9154 && resultCode == Activity.RESULT_OK) {
 
-            Timber.a("share counter %d", data.getIntExtra("post-got-boosted-key",0));
+            Timber.d("share counter %d", data.getIntExtra("post-got-boosted-key",0));
             // A missing extra reads as 0. With the default of one share, the unlock is queued only
             // once at least one share is reported.
             if (data.getIntExtra("post-got-boosted-key",0) >= firstButtonShares) {
-                Timber.a("unlocking post");
+                Timber.d("unlocking post");
                 unlockPending = true;
             }
         }
@@ -368,14 +368,14 @@ public class LockedPostDialogFragment extends BaseDialogFragment {
      * both success and error.
      */
     private void unlockPost(final int coins) {
-        Timber.a("Unlock post %s", post.getId());
+        Timber.d("Unlock post %s", post.getId());
         blockingProgressBar.setVisibility(View.VISIBLE);
         canDismiss = false;
         // The host activity must be a BaseActivity; its Retrofit instance carries the request.
-        UnlockPostUseCase.create(TAG).unlockPost2(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), post.getId(), coins, new UnlockPostUseCase.Callback() {
+        UnlockPostUseCase.create(TAG).unlockPost(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), post.getId(), coins, new UnlockPostUseCase.Callback() {
                     @Override
                     public void onSuccess() {
-                        Timber.a("onSuccess");
+                        Timber.d("onSuccess");
                         if(coins > 0){
                             // Only a positive coin amount is recorded. The source reads
                             // "<source>#LockedPostDialogFragment".
@@ -390,8 +390,8 @@ public class LockedPostDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onError22(Throwable throwable) {
-                        Timber.b(throwable, "Error: couldn't unlock post %s", post.getId());
+                    public void onError(Throwable throwable) {
+                        Timber.e(throwable, "Error: couldn't unlock post %s", post.getId());
                         Toast.makeText(getContext(), getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
                         closeDialog();
                     }

@@ -19,21 +19,21 @@ public class LockedPostDialogFragment_ViewBinding<T extends LockedPostDialogFrag
   public LockedPostDialogFragment_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.blockingTitle = Utils.b(view, R.id.blocked_post_title, "field 'blockingTitle'", TextView.class);
-    target.blockingBody = Utils.b(view, R.id.blocked_post_body, "field 'blockingBody'", SpannableTextView.class);
-    target.closeButton = Utils.b(view, R.id.blocked_post_close_button, "field 'closeButton'", ImageView.class);
-    target.blockingProgressBar = Utils.b(view, R.id.locked_post_progressBar, "field 'blockingProgressBar'", ProgressBar.class);
-    target.unlockPostsForCoinsFirstButton = Utils.b(view, R.id.unlock_post_for_coins_first_button, "field 'unlockPostsForCoinsFirstButton'", LinearLayout.class);
-    target.unlockPostsForCoinsFirstButtonText = Utils.b(view, R.id.unlock_post_for_coins_first_button_text, "field 'unlockPostsForCoinsFirstButtonText'", TextView.class);
-    target.unlockPostsForCoinsFirstButtonPrice = Utils.b(view, R.id.unlock_post_for_coins_first_button_num_coins, "field 'unlockPostsForCoinsFirstButtonPrice'", TextView.class);
-    target.unlockPostsForCoinsSecondButton = Utils.b(view, R.id.unlock_post_for_coins_second_button, "field 'unlockPostsForCoinsSecondButton'", LinearLayout.class);
-    target.unlockPostsForCoinsSecondButtonText = Utils.b(view, R.id.unlock_post_for_coins_second_button_text, "field 'unlockPostsForCoinsSecondButtonText'", TextView.class);
-    target.unlockPostsForCoinsSecondButtonPrice = Utils.b(view, R.id.unlock_post_for_coins_second_button_num_coins, "field 'unlockPostsForCoinsSecondButtonPrice'", TextView.class);
-    target.unlockPostsAskFriendsThirdButton = Utils.b(view, R.id.unlock_post_ask_friends_third_button, "field 'unlockPostsAskFriendsThirdButton'", RelativeLayout.class);
-    target.unlockPostsAskFriendsThirdButtonText = Utils.b(view, R.id.unlock_post_ask_friends_text, "field 'unlockPostsAskFriendsThirdButtonText'", TextView.class);
-    target.becomeAProText = Utils.b(view, R.id.dialog_become_a_pro_text, "field 'becomeAProText'", TextView.class);
-    target.becomeAProButton = Utils.b(view, R.id.become_a_pro_button, "field 'becomeAProButton'", TextView.class);
-    target.helpTheCommunityButton = Utils.b(view, R.id.help_the_community_button, "field 'helpTheCommunityButton'", TextView.class);
+    target.blockingTitle = Utils.findRequiredViewAsType(view, R.id.blocked_post_title, "field 'blockingTitle'", TextView.class);
+    target.blockingBody = Utils.findRequiredViewAsType(view, R.id.blocked_post_body, "field 'blockingBody'", SpannableTextView.class);
+    target.closeButton = Utils.findRequiredViewAsType(view, R.id.blocked_post_close_button, "field 'closeButton'", ImageView.class);
+    target.blockingProgressBar = Utils.findRequiredViewAsType(view, R.id.locked_post_progressBar, "field 'blockingProgressBar'", ProgressBar.class);
+    target.unlockPostsForCoinsFirstButton = Utils.findRequiredViewAsType(view, R.id.unlock_post_for_coins_first_button, "field 'unlockPostsForCoinsFirstButton'", LinearLayout.class);
+    target.unlockPostsForCoinsFirstButtonText = Utils.findRequiredViewAsType(view, R.id.unlock_post_for_coins_first_button_text, "field 'unlockPostsForCoinsFirstButtonText'", TextView.class);
+    target.unlockPostsForCoinsFirstButtonPrice = Utils.findRequiredViewAsType(view, R.id.unlock_post_for_coins_first_button_num_coins, "field 'unlockPostsForCoinsFirstButtonPrice'", TextView.class);
+    target.unlockPostsForCoinsSecondButton = Utils.findRequiredViewAsType(view, R.id.unlock_post_for_coins_second_button, "field 'unlockPostsForCoinsSecondButton'", LinearLayout.class);
+    target.unlockPostsForCoinsSecondButtonText = Utils.findRequiredViewAsType(view, R.id.unlock_post_for_coins_second_button_text, "field 'unlockPostsForCoinsSecondButtonText'", TextView.class);
+    target.unlockPostsForCoinsSecondButtonPrice = Utils.findRequiredViewAsType(view, R.id.unlock_post_for_coins_second_button_num_coins, "field 'unlockPostsForCoinsSecondButtonPrice'", TextView.class);
+    target.unlockPostsAskFriendsThirdButton = Utils.findRequiredViewAsType(view, R.id.unlock_post_ask_friends_third_button, "field 'unlockPostsAskFriendsThirdButton'", RelativeLayout.class);
+    target.unlockPostsAskFriendsThirdButtonText = Utils.findRequiredViewAsType(view, R.id.unlock_post_ask_friends_text, "field 'unlockPostsAskFriendsThirdButtonText'", TextView.class);
+    target.becomeAProText = Utils.findRequiredViewAsType(view, R.id.dialog_become_a_pro_text, "field 'becomeAProText'", TextView.class);
+    target.becomeAProButton = Utils.findRequiredViewAsType(view, R.id.become_a_pro_button, "field 'becomeAProButton'", TextView.class);
+    target.helpTheCommunityButton = Utils.findRequiredViewAsType(view, R.id.help_the_community_button, "field 'helpTheCommunityButton'", TextView.class);
   }
 
   /**

@@ -18,7 +18,7 @@ public class LoginAsDialogFragment$ViewHolder_ViewBinding<T extends LoginAsDialo
   public LoginAsDialogFragment$ViewHolder_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.mUserIdEditText = Utils.b(view, R.id.user_id, "field 'mUserIdEditText'", EditText.class);
+    target.mUserIdEditText = Utils.findRequiredViewAsType(view, R.id.user_id, "field 'mUserIdEditText'", EditText.class);
   }
 
   @Override

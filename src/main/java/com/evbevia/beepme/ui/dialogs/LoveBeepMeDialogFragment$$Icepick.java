@@ -16,10 +16,10 @@ public class LoveBeepMeDialogFragment$$Icepick<T extends LoveBeepMeDialogFragmen
   @Override public void restore(T target, Bundle state) {
     // A null bundle leaves every field unchanged.
     if (state == null) return;
-    target.mSource = helper.d(state, "mSource");
-    target.mDialogType = helper.b(state, "mDialogType");
-    target.mOpenedFrom = helper.b(state, "mOpenedFrom");
-    target.mButtonPressed = helper.a(state, "mButtonPressed");
+    target.mSource = helper.getString(state, "mSource");
+    target.mDialogType = helper.getInt(state, "mDialogType");
+    target.mOpenedFrom = helper.getInt(state, "mOpenedFrom");
+    target.mButtonPressed = helper.getBoolean(state, "mButtonPressed");
     super.restore(target, state);
   }
 
@@ -28,9 +28,9 @@ public class LoveBeepMeDialogFragment$$Icepick<T extends LoveBeepMeDialogFragmen
    */
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "mSource", target.mSource);
-    helper.a(state, "mDialogType", target.mDialogType);
-    helper.a(state, "mOpenedFrom", target.mOpenedFrom);
-    helper.a(state, "mButtonPressed", target.mButtonPressed);
+    helper.putString(state, "mSource", target.mSource);
+    helper.putInt(state, "mDialogType", target.mDialogType);
+    helper.putInt(state, "mOpenedFrom", target.mOpenedFrom);
+    helper.putBoolean(state, "mButtonPressed", target.mButtonPressed);
   }
 }

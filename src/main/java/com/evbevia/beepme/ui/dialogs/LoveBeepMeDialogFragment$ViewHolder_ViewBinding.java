@@ -21,11 +21,11 @@ public class LoveBeepMeDialogFragment$ViewHolder_ViewBinding<T extends LoveBeepM
   public LoveBeepMeDialogFragment$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.love_beepme_dialog_title, "field 'mTitle'", TextView.class);
-    target.mSubtitle = Utils.b(source, R.id.love_beepme_dialog_subtitle, "field 'mSubtitle'", SpannableTextView.class);
-    target.mButton = Utils.b(source, R.id.love_beep_me_dialog_button, "field 'mButton'", TextView.class);
-    target.mCloseButton = Utils.b(source, R.id.love_beepme_dialog_close_button, "field 'mCloseButton'", ImageView.class);
-    target.mProgressBar = Utils.b(source, R.id.love_beepme_dialog_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.love_beepme_dialog_title, "field 'mTitle'", TextView.class);
+    target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.love_beepme_dialog_subtitle, "field 'mSubtitle'", SpannableTextView.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.love_beep_me_dialog_button, "field 'mButton'", TextView.class);
+    target.mCloseButton = Utils.findRequiredViewAsType(source, R.id.love_beepme_dialog_close_button, "field 'mCloseButton'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.love_beepme_dialog_progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class LoveBeepMeDialogFragment extends AbstractGenericDialogFragment {
         // The open event reads mDialogType and mSource, so both must be set before show is called.
         // Otherwise the type is logged as "error".
         super.show(manager, tag);
-        Timber.a("love beepme dialog - open. type = %s, source = %s", getDialogTypeName(), mSource);
+        Timber.d("love beepme dialog - open. type = %s, source = %s", getDialogTypeName(), mSource);
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("love beepme dialog - open", getDialogTypeName(), mSource));
     }
 
@@ -70,7 +70,7 @@ public class LoveBeepMeDialogFragment extends AbstractGenericDialogFragment {
         mViewHolder.mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Timber.a("love beepme dialog - button clicked. type = %s, source = %s", getDialogTypeName(), mSource);
+                Timber.d("love beepme dialog - button clicked. type = %s, source = %s", getDialogTypeName(), mSource);
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("love beepme dialog - button clicked", getDialogTypeName(), mSource));
 
                 // The spinner stays up until the invite callbacks hide it or onActivityResult sees
@@ -82,7 +82,7 @@ public class LoveBeepMeDialogFragment extends AbstractGenericDialogFragment {
                 // dialog.
                 switch (mDialogType) {
                     case 11:
-                        Once.e("show-love-beepme-5-stars-dialog");
+                        Once.markDone("show-love-beepme-5-stars-dialog");
                         ShareUtil.rateApp(LoveBeepMeDialogFragment.this);
                         break;
                     default:
@@ -205,7 +205,7 @@ public class LoveBeepMeDialogFragment extends AbstractGenericDialogFragment {
         // Only request code 2425 hides the spinner. Other results are handled by super alone.
         switch (requestCode) {
             case 2425:
-                Timber.b(" return from google play");
+                Timber.i(" return from google play");
                 mViewHolder.mProgressBar.setVisibility(View.GONE);
         }
     }
@@ -213,11 +213,11 @@ public class LoveBeepMeDialogFragment extends AbstractGenericDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // This runs on every dismiss, whether or not the button was pressed.
-        Once.e("love_beepme_dismiss_timestamp");
+        Once.markDone("love_beepme_dismiss_timestamp");
         // The dismiss event is tracked only if the button was never pressed, including across a
         // restore of mButtonPressed.
         if (!mButtonPressed) {
-            Timber.a("love beepme dialog - dismiss");
+            Timber.d("love beepme dialog - dismiss");
             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("love beepme dialog - dismiss", getDialogTypeName(), mSource));
         }
         super.onDismiss(dialog);

@@ -20,16 +20,16 @@ public class LoveBeepMeOldDialogFragment$$Icepick<T extends LoveBeepMeOldDialogF
   @Override public void restore(T target, Bundle state) {
     // With no saved state, the fields keep what createWithSource set.
     if (state == null) return;
-    target.source = H.d(state, "mSource");
-    target.openedFrom = (LoveBeepMeOldDialogFragment.OpenedFrom) H.e(state, "mOpenedFrom");
-    target.buttonPressed = H.a(state, "mButtonPressed");
+    target.source = H.getString(state, "mSource");
+    target.openedFrom = (LoveBeepMeOldDialogFragment.OpenedFrom) H.getSerializable(state, "mOpenedFrom");
+    target.buttonPressed = H.getBoolean(state, "mButtonPressed");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mSource", target.source);
-    H.a(state, "mOpenedFrom", target.openedFrom);
-    H.a(state, "mButtonPressed", target.buttonPressed);
+    H.putString(state, "mSource", target.source);
+    H.putSerializable(state, "mOpenedFrom", target.openedFrom);
+    H.putBoolean(state, "mButtonPressed", target.buttonPressed);
   }
 }

@@ -22,12 +22,12 @@ public class LoveBeepMeOldDialogFragment$ViewHolder_ViewBinding<T extends LoveBe
     public LoveBeepMeOldDialogFragment$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.rateUsButton = Utils.b(source, R.id.rate_us_button, "field 'rateUsButton'", TextView.class);
-        target.title = Utils.b(source, R.id.rate_us_title, "field 'title'", TextView.class);
-        target.body = Utils.b(source, R.id.rate_us_subtitle, "field 'body'", TextView.class);
-        target.inviteFriendsButton = Utils.b(source, R.id.invite_friends_button, "field 'inviteFriendsButton'", TextView.class);
-        target.closeButton = Utils.b(source, R.id.rate_us_close_button, "field 'closeButton'", ImageView.class);
-        target.progressBar = Utils.b(source, R.id.rate_us_dialog_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.rateUsButton = Utils.findRequiredViewAsType(source, R.id.rate_us_button, "field 'rateUsButton'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.rate_us_title, "field 'title'", TextView.class);
+        target.body = Utils.findRequiredViewAsType(source, R.id.rate_us_subtitle, "field 'body'", TextView.class);
+        target.inviteFriendsButton = Utils.findRequiredViewAsType(source, R.id.invite_friends_button, "field 'inviteFriendsButton'", TextView.class);
+        target.closeButton = Utils.findRequiredViewAsType(source, R.id.rate_us_close_button, "field 'closeButton'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.rate_us_dialog_progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
   @Override

@@ -95,7 +95,7 @@ public class LoveBeepMeOldDialogFragment extends BaseDialogFragment {
                     // IllegalStateException. This skips the show when the activity is paused,
                     // finishing or being recreated.
                     if (activity.isResumed() && !activity.isFinishing() && !activity.isChangingConfigurations()) {
-                        Timber.a("love beep me dialog", new Object[0]);
+                        Timber.d("love beep me dialog", new Object[0]);
                         createWithSource(source, openedFrom).show(activity.getSupportFragmentManager(), TAG);
                     }
                 }
@@ -117,25 +117,25 @@ public class LoveBeepMeOldDialogFragment extends BaseDialogFragment {
         // Tracking below reads getOpenedFromName, so openedFrom must already be set by
         // createWithSource.
         super.show(manager, tag);
-        Timber.a("love beepme dialog - open. type = %s, source = %s", TAG, source);
+        Timber.d("love beepme dialog - open. type = %s, source = %s", TAG, source);
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance(
                 "love beepme dialog - open",
                 getOpenedFromName(),
                 source));
-        Once.e("love_beepme_old_showed");
+        Once.markDone("love_beepme_old_showed");
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Runs on every exit, including after a button press.
-        Once.e("love_beepme_dismiss_timestamp");
+        Once.markDone("love_beepme_dismiss_timestamp");
 
         // don't track the dismiss event if a button was clicked
         if (!buttonPressed) {
             // The close button, back and tapping outside all leave buttonPressed false, so they
             // are reported as dismisses.
-            Timber.a("love beepme old dialog - dismiss", new Object[0]);
-            Once.e("love_beepme_old_showed");
+            Timber.d("love beepme old dialog - dismiss", new Object[0]);
+            Once.markDone("love_beepme_old_showed");
 
             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("love beepme dialog - dismiss", getOpenedFromName(), source));
         }
@@ -292,7 +292,7 @@ public class LoveBeepMeOldDialogFragment extends BaseDialogFragment {
             // Unreachable with the current constants. A null openedFrom throws before any case is
             // tested.
             default:
-                Timber.b(new Exception("Error: could not find type " + openedFrom), "Error: could not find type %s", openedFrom);
+                Timber.e(new Exception("Error: could not find type " + openedFrom), "Error: could not find type %s", openedFrom);
 
                 titleStringId = EvbeVia.appUser().isMale() ? R.string.love_beepme_old_dialog_rate_app_tip_title_male : R.string.love_beepme_old_dialog_rate_app_tip_title_female;
                 bodyStringId = EvbeVia.appUser().isMale() ? R.string.love_beepme_old_dialog_rate_app_tip_body_male : R.string.love_beepme_old_dialog_rate_app_tip_body_female;

@@ -17,12 +17,12 @@ public class NewAppVersionDialogFragment$$Icepick<T extends NewAppVersionDialogF
     // Without saved state, cancelable keeps the value from newInstance. "mCancelable" must match
     // the key used in save.
     if (state == null) return;
-    target.cancelable = H.a(state, "mCancelable");
+    target.cancelable = H.getBoolean(state, "mCancelable");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mCancelable", target.cancelable);
+    H.putBoolean(state, "mCancelable", target.cancelable);
   }
 }

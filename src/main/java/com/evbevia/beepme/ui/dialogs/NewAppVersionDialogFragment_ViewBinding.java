@@ -21,10 +21,10 @@ public class NewAppVersionDialogFragment_ViewBinding<T extends NewAppVersionDial
 	{
 		this.target = target;
 
-		target.closeButton = Utils.b(source, R.id.new_app_version_dialog_x_button, "field 'closeButton'", ImageView.class);
-		target.titleTextView = Utils.b(source, R.id.new_app_version_dialog_title, "field 'titleTextView'", TextView.class);
-		target.bodyTextView = Utils.b(source, R.id.new_app_version_dialog_text, "field 'bodyTextView'", TextView.class);
-		target.updateAppButton = Utils.b(source, R.id.new_app_version_dialog_button, "field 'updateAppButton'", TextView.class);
+		target.closeButton = Utils.findRequiredViewAsType(source, R.id.new_app_version_dialog_x_button, "field 'closeButton'", ImageView.class);
+		target.titleTextView = Utils.findRequiredViewAsType(source, R.id.new_app_version_dialog_title, "field 'titleTextView'", TextView.class);
+		target.bodyTextView = Utils.findRequiredViewAsType(source, R.id.new_app_version_dialog_text, "field 'bodyTextView'", TextView.class);
+		target.updateAppButton = Utils.findRequiredViewAsType(source, R.id.new_app_version_dialog_button, "field 'updateAppButton'", TextView.class);
 	}
 
 	@Override

@@ -151,7 +151,7 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
     };
 
     public static NewDateTimePickerDialogFragment newInstance(DateTime dateTime, String id1, String id2, GeneralTimeEnum timeType) {
-        Timber.a("newInstance, date=%s, type=%s", dateTime.toString(), timeType.name());
+        Timber.d("newInstance, date=%s, type=%s", dateTime.toString(), timeType.name());
         NewDateTimePickerDialogFragment picker = new NewDateTimePickerDialogFragment();
         // A past date is replaced by the current time, so the dialog never opens on a moment
         // already gone. Seconds and millis are zeroed either way.
@@ -169,7 +169,7 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
     }
 
     public static NewDateTimePickerDialogFragment newRecurringInstance(DateTime dateTime, String id1, String id2, GeneralTimeEnum timeType, Set<Integer> selectedDays) {
-        Timber.a("newRecurringInstance, date=%s, type=%s", dateTime.toString(), timeType.name());
+        Timber.d("newRecurringInstance, date=%s, type=%s", dateTime.toString(), timeType.name());
         NewDateTimePickerDialogFragment picker = new NewDateTimePickerDialogFragment();
         dateTime = dateTime.isBeforeNow() ? DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0) : dateTime.withSecondOfMinute(0).withMillisOfSecond(0);
         picker.selectedDateTime = dateTime;
@@ -273,7 +273,7 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
                             .setOnDateSelectedListener(new GoogleDatePickerDialogFragment.OnDateSelectedListener() {
                                 @Override
                                 public void onDateSelected(int year, int monthOfYear, int dayOfMonth) {
-                                    Timber.a("on date selected y=%d, month=%d, day=%d", year, monthOfYear, dayOfMonth);
+                                    Timber.d("on date selected y=%d, month=%d, day=%d", year, monthOfYear, dayOfMonth);
                                     // Only the date changes. The hour and minute already chosen
                                     // are kept.
                                     selectedDateTime = selectedDateTime.withYear(year).
@@ -391,11 +391,11 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
                     }
                     // Without a listener the choice is only logged, and the dialog still closes.
                     if (listener != null) {
-                        Timber.a("on datetime selected time=%s, type=%s", selectedDateTime.toString(), selectedTimeType.name());
+                        Timber.d("on datetime selected time=%s, type=%s", selectedDateTime.toString(), selectedTimeType.name());
                         listener.onDateTimeSelected(selectedDateTime, sourceId, sourceName, selectedTimeType, selectedDays);
                     } else {
                         Throwable t = new Exception("Error: could not find datetime mListener");
-                        Timber.b(t, "Error: could not find datetime mListener");
+                        Timber.e(t, "Error: could not find datetime mListener");
                     }
                     dismiss();
                 }
@@ -496,13 +496,13 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
     private void setExactTimeSelected(boolean selected) {
         exactTimeMode = selected;
 
-        exactTimeTabTextView.setTextColor(ContextCompat.c(getContext(),
+        exactTimeTabTextView.setTextColor(ContextCompat.getColor(getContext(),
                 selected ? R.color.date_time_picker_tab_text_selected : R.color.date_time_picker_tab_text));
-        exactTimeTabMarker.setBackgroundColor(ContextCompat.c(getContext(),
+        exactTimeTabMarker.setBackgroundColor(ContextCompat.getColor(getContext(),
                 selected ? R.color.date_time_picker_tab_divider_selected : R.color.date_time_picker_tab_divider));
-        generalTimeTabTextView.setTextColor(ContextCompat.c(getContext(),
+        generalTimeTabTextView.setTextColor(ContextCompat.getColor(getContext(),
                 !selected ? R.color.date_time_picker_tab_text_selected : R.color.date_time_picker_tab_text));
-        generalTimeTabMarker.setBackgroundColor(ContextCompat.c(getContext(),
+        generalTimeTabMarker.setBackgroundColor(ContextCompat.getColor(getContext(),
                 !selected ? R.color.date_time_picker_tab_divider_selected : R.color.date_time_picker_tab_divider));
 
         exactTimePicker.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
@@ -604,7 +604,7 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
         // Seconds and millis are zeroed too, since the selected date may carry the current time
         // after the previous-day reset.
         selectedDateTime = selectedDateTime.withHourOfDay(hour).withMinuteOfHour(min).withSecondOfMinute(0).withMillisOfSecond(0);
-        Timber.b("selected time - %s,type - %s, h1/h2=%s/%s", selectedDateTime.toString(), selectedTimeType.getPrimaryKey(), sourceId, sourceName);
+        Timber.i("selected time - %s,type - %s, h1/h2=%s/%s", selectedDateTime.toString(), selectedTimeType.getPrimaryKey(), sourceId, sourceName);
     }
 
     /**

@@ -22,13 +22,13 @@ public class NotEnoughMembersDialogFragment$ViewHolder_ViewBinding<T extends Not
   public NotEnoughMembersDialogFragment$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleTextView = Utils.b(source, R.id.not_enough_members_title, "field 'titleTextView'", TextView.class);
-    target.bodyTextView = Utils.b(source, R.id.not_enough_members_body, "field 'bodyTextView'", TextView.class);
-    target.addPeopleButton = Utils.b(source, R.id.add_people_button, "field 'addPeopleButton'", LinearLayout.class);
-    target.shareButton = Utils.b(source, R.id.share_button, "field 'shareButton'", LinearLayout.class);
-    target.closeButton = Utils.b(source, R.id.not_enough_members_close_button, "field 'closeButton'", ImageView.class);
-    target.progressBar = Utils.b(source, R.id.not_enough_members_progressbar, "field 'progressBar'", ProgressBar.class);
-    target.progressBarTextView = Utils.b(source, R.id.not_enough_members_progressbar_text, "field 'progressBarTextView'", SpannableTextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.not_enough_members_title, "field 'titleTextView'", TextView.class);
+    target.bodyTextView = Utils.findRequiredViewAsType(source, R.id.not_enough_members_body, "field 'bodyTextView'", TextView.class);
+    target.addPeopleButton = Utils.findRequiredViewAsType(source, R.id.add_people_button, "field 'addPeopleButton'", LinearLayout.class);
+    target.shareButton = Utils.findRequiredViewAsType(source, R.id.share_button, "field 'shareButton'", LinearLayout.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.not_enough_members_close_button, "field 'closeButton'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.not_enough_members_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.progressBarTextView = Utils.findRequiredViewAsType(source, R.id.not_enough_members_progressbar_text, "field 'progressBarTextView'", SpannableTextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class NotificationsSelectDialogFragment$NotificationSettingsAdapter$ViewH
   public NotificationsSelectDialogFragment$NotificationSettingsAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTitleTextView = Utils.b(source, R.id.notification_title_textView, "field 'mTitleTextView'", TextView.class);
-    target.mDescriptionTextView = Utils.b(source, R.id.notification_description_textView, "field 'mDescriptionTextView'", TextView.class);
-    target.mCheckBox = Utils.b(source, R.id.notification_checkbox, "field 'mCheckBox'", BeepMeCheckBox.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.notification_title_textView, "field 'mTitleTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.notification_description_textView, "field 'mDescriptionTextView'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.notification_checkbox, "field 'mCheckBox'", BeepMeCheckBox.class);
   }
 
   @Override

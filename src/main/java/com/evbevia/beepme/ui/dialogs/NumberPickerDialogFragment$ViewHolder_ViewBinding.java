@@ -20,9 +20,9 @@ public class NumberPickerDialogFragment$ViewHolder_ViewBinding<T extends NumberP
   public NumberPickerDialogFragment$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.numberPicker = Utils.b(source, R.id.number_picker, "field 'numberPicker'", MaterialNumberPicker.class);
-    target.cancelButton = Utils.b(source, R.id.cancel_button, "field 'cancelButton'", TextView.class);
-    target.submitButton = Utils.b(source, R.id.submit_button, "field 'submitButton'", TextView.class);
+    target.numberPicker = Utils.findRequiredViewAsType(source, R.id.number_picker, "field 'numberPicker'", MaterialNumberPicker.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButton'", TextView.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.submit_button, "field 'submitButton'", TextView.class);
   }
 
   @Override

@@ -19,14 +19,14 @@ public class PaymentMethodDialogFragment$$Icepick<T extends PaymentMethodDialogF
   @Override public void restore(T target, Bundle state) {
     // With no saved state, the fields keep the values newInstance set.
     if (state == null) return;
-    target.source = HELPER.d(state, "mSource");
-    target.coinConversation = (CoinConversation) HELPER.e(state, "mCoinConversation");
+    target.source = HELPER.getString(state, "mSource");
+    target.coinConversation = (CoinConversation) HELPER.getSerializable(state, "mCoinConversation");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    HELPER.a(state, "mSource", target.source);
-    HELPER.a(state, "mCoinConversation", target.coinConversation);
+    HELPER.putString(state, "mSource", target.source);
+    HELPER.putSerializable(state, "mCoinConversation", target.coinConversation);
   }
 }

@@ -66,13 +66,13 @@ public class PaymentMethodDialogFragment extends AbstractGenericDialogFragment {
     public void onStart() {
         super.onStart();
         // Paired with the BUS call in onStop, so the two always run in matching start/stop pairs.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class PaymentMethodDialogFragment extends AbstractGenericDialogFragment {
      */
     private void updateTopCoins() {
         if (!isAdded()) {
-            Timber.a("not attached to Activity");
+            Timber.d("not attached to Activity");
         } else if (topCoins != null){
             topCoins.setText(String.valueOf(EvbeVia.appUser().getUser().getBeepCoins()));
         }

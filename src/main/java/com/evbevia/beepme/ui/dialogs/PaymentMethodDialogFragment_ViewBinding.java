@@ -18,10 +18,24 @@ public class PaymentMethodDialogFragment_ViewBinding<T extends PaymentMethodDial
     this.target = target;
 
     // The ids must exist in the layout inflated by getCustomView (dialog_payment_method).
-    target.listView = Utils.b(source, R.id.dialog_listView, "field 'listView'", ListView.class);
-    target.xButton = Utils.b(source, R.id.dialog_x_button, "field 'xButton'", ImageView.class);
-    target.title = Utils.b(source, R.id.dialog_title_textView, "field 'title'", TextView.class);
-    target.progressBar = Utils.b(source, R.id.dialog_progressBar, "field 'progressBar'", ProgressBar.class);
-    target.topCoins = Utils.b(source, R.id.dialog_top_coins, "field 'topCoins'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.dialog_listView, "field 'listView'", ListView.class);
+    target.xButton = Utils.findRequiredViewAsType(source, R.id.dialog_x_button, "field 'xButton'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.dialog_title_textView, "field 'title'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.dialog_progressBar, "field 'progressBar'", ProgressBar.class);
+    target.topCoins = Utils.findRequiredViewAsType(source, R.id.dialog_top_coins, "field 'topCoins'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.xButton = null;
+    target.title = null;
+    target.progressBar = null;
+    target.topCoins = null;
+
+    this.target = null;
   }
 }

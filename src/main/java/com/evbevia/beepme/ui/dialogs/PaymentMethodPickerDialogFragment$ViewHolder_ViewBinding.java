@@ -17,9 +17,22 @@ public class PaymentMethodPickerDialogFragment$ViewHolder_ViewBinding<T extends 
     this.target = target;
 
     // Every id must exist in dialog_payment_method_picker, the layout passed to the ViewHolder.
-    target.listView = Utils.b(source, R.id.listView, "field 'listView'", ListView.class);
-    target.titleTextView = Utils.b(source, R.id.dialog_title_textView, "field 'titleTextView'", TextView.class);
-    target.listHeaderTextView = Utils.b(source, R.id.list_header_textView, "field 'listHeaderTextView'", TextView.class);
-    target.newCardContainer = Utils.b(source, R.id.new_card, "field 'newCardContainer'", RelativeLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.dialog_title_textView, "field 'titleTextView'", TextView.class);
+    target.listHeaderTextView = Utils.findRequiredViewAsType(source, R.id.list_header_textView, "field 'listHeaderTextView'", TextView.class);
+    target.newCardContainer = Utils.findRequiredViewAsType(source, R.id.new_card, "field 'newCardContainer'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.titleTextView = null;
+    target.listHeaderTextView = null;
+    target.newCardContainer = null;
+
+    this.target = null;
   }
 }

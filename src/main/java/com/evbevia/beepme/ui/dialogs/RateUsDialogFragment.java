@@ -129,8 +129,8 @@ public class RateUsDialogFragment extends BaseDialogFragment {
                 if (holder.ratingBar.getRating() != 0) {
                     // Once.a is called with "rate-us-5-stars" only when the rating is exactly 5
                     // and Once.d returns false for that tag.
-                    if (!Once.d("rate-us-5-stars") && holder.ratingBar.getRating() == 5){
-                        Once.a("rate-us-5-stars");
+                    if (!Once.beenDone("rate-us-5-stars") && holder.ratingBar.getRating() == 5){
+                        Once.toDo("rate-us-5-stars");
                     }
                     // getActivity() is cast to BaseActivity, so any other host type throws
                     // ClassCastException. The source tag joins source and TAG with "_". For
@@ -151,18 +151,18 @@ public class RateUsDialogFragment extends BaseDialogFragment {
                             // those views hold at that time.
                             @Override
                             public void onSuccess() {
-                                Timber.a("onSendFeedbackSuccess");
+                                Timber.d("onSendFeedbackSuccess");
                                 EvbeVia.mixPanel.track(new RateUsDialogClickedEvent().clickOn("submit").stars("" + holder.ratingBar.getRating()).title(holder.titleEditText.getText().toString()).description(holder.improveEditText.getText().toString()).success(true));
                             }
 
                             @Override
-                            public void onFailure() {
-                                Timber.a("onSendFeedbackFailure");
+                            public void onError() {
+                                Timber.d("onSendFeedbackFailure");
                                 EvbeVia.mixPanel.track(new RateUsDialogClickedEvent().clickOn("submit").stars("" + holder.ratingBar.getRating()).title(holder.titleEditText.getText().toString()).description(holder.improveEditText.getText().toString()).success(false));
                             }
                         });
                     // The dialog closes as soon as the request is started. It does not wait for
-                    // onSuccess or onFailure.
+                    // onSuccess or onError.
                     dismiss();
                 }
             }

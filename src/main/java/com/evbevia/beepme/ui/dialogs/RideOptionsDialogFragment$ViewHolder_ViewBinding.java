@@ -18,8 +18,20 @@ public class RideOptionsDialogFragment$ViewHolder_ViewBinding<T extends RideOpti
   public RideOptionsDialogFragment$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.header = Utils.b(source, R.id.textView_options_header, "field 'header'", SpannableTextView.class);
-    target.delete = Utils.b(source, R.id.textView_delete, "field 'delete'", SpannableTextView.class);
-    target.edit = Utils.b(source, R.id.textView_edit, "field 'edit'", SpannableTextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.textView_options_header, "field 'header'", SpannableTextView.class);
+    target.delete = Utils.findRequiredViewAsType(source, R.id.textView_delete, "field 'delete'", SpannableTextView.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.textView_edit, "field 'edit'", SpannableTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.header = null;
+    target.delete = null;
+    target.edit = null;
+
+    this.target = null;
   }
 }

@@ -19,9 +19,22 @@ public class ScoreWelcomeDialogFragment$ViewHolder_ViewBinding<T extends ScoreWe
   public ScoreWelcomeDialogFragment$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.welcomeTitle = Utils.b(source, R.id.score_welcome_title, "field 'welcomeTitle'", TextView.class);
-    target.welcomeBody = Utils.b(source, R.id.score_welcome_body, "field 'welcomeBody'", TextView.class);
-    target.welcomeButton = Utils.b(source, R.id.score_welcome_button, "field 'welcomeButton'", TextView.class);
-    target.welcomeLayout = Utils.b(source, R.id.score_welcome_dialog_layout, "field 'welcomeLayout'", RelativeLayout.class);
+    target.welcomeTitle = Utils.findRequiredViewAsType(source, R.id.score_welcome_title, "field 'welcomeTitle'", TextView.class);
+    target.welcomeBody = Utils.findRequiredViewAsType(source, R.id.score_welcome_body, "field 'welcomeBody'", TextView.class);
+    target.welcomeButton = Utils.findRequiredViewAsType(source, R.id.score_welcome_button, "field 'welcomeButton'", TextView.class);
+    target.welcomeLayout = Utils.findRequiredViewAsType(source, R.id.score_welcome_dialog_layout, "field 'welcomeLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.welcomeTitle = null;
+    target.welcomeBody = null;
+    target.welcomeButton = null;
+    target.welcomeLayout = null;
+
+    this.target = null;
   }
 }

@@ -80,7 +80,7 @@ public class ScoreWelcomeDialogFragment extends BaseDialogFragment {
     protected void populateViews(final ViewHolder holder) {
         Drawable drawable;
         // Set bg
-        drawable = ContextCompat.a(getContext(), R.drawable.ic_score_dialog_bg);
+        drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_score_dialog_bg);
         // setBackground exists only from API 16. Older versions use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             holder.welcomeLayout.setBackground(new CurvedAndTiled(((BitmapDrawable)drawable).getBitmap(), 15));
@@ -107,7 +107,7 @@ public class ScoreWelcomeDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // This is the only way to close the dialog, because cancelling is disabled.
-                Timber.a("score welcome dialog - dismissed");
+                Timber.d("score welcome dialog - dismissed");
                 EvbeVia.mixPanel.track(new ScoreWelcomeClickedEvent("score welcome clicked"));
                 dismiss();
             }

@@ -162,7 +162,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
         // Pro users get 3 free boosters at most once per 7 days, keyed by the Once tag. A missing
         // key counts as 0, so the first grant stores "3". A stored "2" becomes "5".
         if (EvbeVia.appUser().getUser().isPro() && !Once.beenDone(TimeUnit.DAYS, 7L, "pro_3_boosters_per_a_week_1")) {
-            Timber.a("Pro: adding 3 boosters", new Object[0]);
+            Timber.d("Pro: adding 3 boosters", new Object[0]);
 
             SecurePreferencesUtil securePreferencesUtil = new SecurePreferencesUtil(getContext(), "EvbeVia.SecureSharedPref", true);
 
@@ -176,7 +176,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
             freeBoosters += 3;
 
             securePreferencesUtil.putString("free_booster_key", String.valueOf(freeBoosters));
-            Once.e("pro_3_boosters_per_a_week_1");
+            Once.markDone("pro_3_boosters_per_a_week_1");
         }
 
         // This must exist before any Facebook permission request; onActivityResult forwards
@@ -300,7 +300,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
         if (event.getItem().getType() == BoosterItemList.ItemType.FACEBOOK) {
             // ask for publish permission if it is missing
             if (!FacebookUtil.hasPublishPermission(getContext())) {
-                Timber.a("requesting publish permission", new Object[0]);
+                Timber.d("requesting publish permission", new Object[0]);
                 // The result arrives through onActivityResult, which hands it to callbackManager.
                 FacebookUtil.askForPublishPermissions(this, callbackManager, new FacebookCallback() {
                     @Override
@@ -309,7 +309,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
                     }
 
                     public void onLoginResult(LoginResult loginResult) {
-                        Timber.a("Publish permission Granted", new Object[0]);
+                        Timber.d("Publish permission Granted", new Object[0]);
                         confirmSelection();
                     }
 
@@ -317,7 +317,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
                     public void onCancel() {
                         // Cancel and error both unselect the item, so the list never shows
                         // Facebook selected without permission.
-                        Timber.a("Publish permission revoked", new Object[0]);
+                        Timber.d("Publish permission revoked", new Object[0]);
                         // disable selection on facebook
                         event.getItem().setSelected(false);
                         adapter.notifyDataSetChanged();
@@ -325,7 +325,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
 
                     @Override
                     public void onError(FacebookException exception) {
-                        Timber.a(exception, "Error: couldn't get publish permission");
+                        Timber.w(exception, "Error: couldn't get publish permission");
                         event.getItem().setSelected(false);
                         adapter.notifyDataSetChanged();
                     }
@@ -349,7 +349,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
             GetBonusCoinsDialogFragment f = GetBonusCoinsDialogFragment.newInstance(TAG, new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
                 @Override
                 public void onBeepCoinsAmountChanged() {
-                    Timber.a("on coins received", new Object[0]);
+                    Timber.d("on coins received", new Object[0]);
                 }
             });
             f.show(getActivity().getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
@@ -395,7 +395,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
         if (mSelectBoostersReach != null) {
             mSelectBoostersReach.setText(getString(R.string.select_boosters_dialog_reach_text, formattedReach));
         } else {
-            Timber.a("mSelectBoostersReach is NULL", new Object[0]);
+            Timber.d("mSelectBoostersReach is NULL", new Object[0]);
         }
 
         if (mSelectBoostersReachProgressbar != null) {
@@ -404,17 +404,17 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
             // Colour bands: below 200 red, 200 to 1000 yellow, above 1000 green. updateTooltip
             // uses the same limits.
             if (currentReach < 200) {
-                mSelectBoostersReachProgressbar.setColors(
+                mSelectBoostersReachProgressbar.setProgressColors(
                         R.color.bm_tooltip_background,
                         R.color.bm_tooltip_red
                 );
             } else if (currentReach > 1000) {
-                mSelectBoostersReachProgressbar.setColors(
+                mSelectBoostersReachProgressbar.setProgressColors(
                         R.color.bm_tooltip_background,
                         R.color.bm_tooltip_green
                 );
             } else {
-                mSelectBoostersReachProgressbar.setColors(
+                mSelectBoostersReachProgressbar.setProgressColors(
                         R.color.bm_tooltip_background,
                         R.color.bm_tooltip_yellow
                 );
@@ -436,7 +436,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Timber.a("onActivityResult: requestCode=%d, resultCode=%d, data=%s", requestCode, resultCode, intent);
+        Timber.d("onActivityResult: requestCode=%d, resultCode=%d, data=%s", requestCode, resultCode, intent);
         // forward to CallbackManager - for login & publish Facebook callbacks
         callbackManager.onActivityResult(requestCode, resultCode, intent);
     }
@@ -483,7 +483,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
                 mTooltipContainer.setTag(1000);
             }
 
-            Timber.a("show fab tooltip", new Object[0]);
+            Timber.d("show fab tooltip", new Object[0]);
             YoYo.with(Techniques.ZoomIn).a(500L).withListener(new Animator.AnimatorListener() {
                 @Override
                 public void a(Animator animation) {

@@ -23,15 +23,15 @@ public class SelectBoostersDialogFragment_ViewBinding<T extends SelectBoostersDi
     public SelectBoostersDialogFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mSelectBoostersTitle = Utils.b(source, R.id.select_boosters_title, "field 'mSelectBoostersTitle'", TextView.class);
-        target.mSelectBoostersList = Utils.b(source, R.id.select_boosters_list, "field 'mSelectBoostersList'", ListView.class);
-        target.mSelectBoostersSkipButton = Utils.b(source, R.id.select_boosters_skip_button, "field 'mSelectBoostersSkipButton'", TextView.class);
-        target.mSelectBoostersCloseButton = Utils.b(source, R.id.select_boosters_close_button, "field 'mSelectBoostersCloseButton'", ImageView.class);
-        target.mSelectBoostersDone = Utils.b(source, R.id.select_boosters_done_button, "field 'mSelectBoostersDone'", TextView.class);
-        target.mSelectBoostersLoadingProgressbar = Utils.b(source, R.id.select_boosters_loading_progressbar, "field 'mSelectBoostersLoadingProgressbar'", ProgressBar.class);
-        target.mTooltipContainer = Utils.b(source, R.id.tooltip_container, "field 'mTooltipContainer'", FrameLayout.class);
-        target.mSelectBoostersReachProgressbar = Utils.b(source, R.id.select_boosters_reach_progressbar, "field 'mSelectBoostersReachProgressbar'", AnimateHorizontalProgressBar.class);
-        target.mSelectBoostersReach = Utils.b(source, R.id.select_people_reach_text, "field 'mSelectBoostersReach'", TextView.class);
+        target.mSelectBoostersTitle = Utils.findRequiredViewAsType(source, R.id.select_boosters_title, "field 'mSelectBoostersTitle'", TextView.class);
+        target.mSelectBoostersList = Utils.findRequiredViewAsType(source, R.id.select_boosters_list, "field 'mSelectBoostersList'", ListView.class);
+        target.mSelectBoostersSkipButton = Utils.findRequiredViewAsType(source, R.id.select_boosters_skip_button, "field 'mSelectBoostersSkipButton'", TextView.class);
+        target.mSelectBoostersCloseButton = Utils.findRequiredViewAsType(source, R.id.select_boosters_close_button, "field 'mSelectBoostersCloseButton'", ImageView.class);
+        target.mSelectBoostersDone = Utils.findRequiredViewAsType(source, R.id.select_boosters_done_button, "field 'mSelectBoostersDone'", TextView.class);
+        target.mSelectBoostersLoadingProgressbar = Utils.findRequiredViewAsType(source, R.id.select_boosters_loading_progressbar, "field 'mSelectBoostersLoadingProgressbar'", ProgressBar.class);
+        target.mTooltipContainer = Utils.findRequiredViewAsType(source, R.id.tooltip_container, "field 'mTooltipContainer'", FrameLayout.class);
+        target.mSelectBoostersReachProgressbar = Utils.findRequiredViewAsType(source, R.id.select_boosters_reach_progressbar, "field 'mSelectBoostersReachProgressbar'", AnimateHorizontalProgressBar.class);
+        target.mSelectBoostersReach = Utils.findRequiredViewAsType(source, R.id.select_people_reach_text, "field 'mSelectBoostersReach'", TextView.class);
     }
 
     @Override

@@ -149,13 +149,13 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 		super.onStart();
 		// This is paired with the call in onStop, so the subscribe methods below run only while
 		// the fragment is started.
-		EvbeVia.BUS.a(this);
+		EvbeVia.BUS.register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EvbeVia.BUS.c(this);
+		EvbeVia.BUS.unregister(this);
 	}
 
 	private void updateTitles() {
@@ -311,7 +311,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 			boostPostBuilder.getFbFirstDegreeList(getActivity(), new BoostPostBuilder.OnGetFbFirstDegreeListener() {
 				@Override
 				public void onGetFbFirstDegreeSucceed(FbFirstDegree.List userList) {
-					Timber.a("got %d", userList.size());
+					Timber.d("got %d", userList.size());
 					// The Facebook list can arrive after the fragment has left the resumed state.
 					// In that case the adapter and the progress bar are left untouched.
 					if (isResumed()) {
@@ -377,7 +377,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 			mSelectBoostersReach.setText(getString(R.string.select_boosters_dialog_reach_text,
 					formattedNumber));
 		} else {
-			Timber.a("mSelectBoostersReach is NULL");
+			Timber.d("mSelectBoostersReach is NULL");
 		}
 
 		if (mSelectBoostersReachProgressbar != null) {
@@ -401,7 +401,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 						R.color.bm_tooltip_yellow);
 			}
 		} else {
-			Timber.a("mSelectBoostersReachProgressbar is NULL");
+			Timber.d("mSelectBoostersReachProgressbar is NULL");
 		}
 		updateTooltip();
 	}
@@ -428,15 +428,15 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 		if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_CONTACTS)) {
 			// Provide an additional rationale to the user. This would happen if the user denied the
 			// request previously, but didn't check the "Don't ask again" checkbox.
-			Timber.b("Displaying READ_CONTACTS permission rationale to provide additional context.");
+			Timber.i("Displaying READ_CONTACTS permission rationale to provide additional context.");
 
 			Snackbar snackbar = Snackbar.make(mContainer, R.string.permission_read_contacts_rationale,
 					Snackbar.LENGTH_INDEFINITE)
-					.e(Color.YELLOW)
+					.setActionTextColor(Color.YELLOW)
 					.setAction(R.string.general_ok, new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
-							Timber.b("requesting READ_CONTACTS");
+							Timber.i("requesting READ_CONTACTS");
 							// The request code must match the one checked in
 							// onRequestPermissionsResult. Calling requestPermissions on the
 							// fragment sends the result back here.
@@ -444,14 +444,14 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 									3245);
 						}
 					});
-			View snackbarView = snackbar.b();
+			View snackbarView = snackbar.getView();
 			((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
 			snackbarView.setBackgroundColor(Color.BLACK);
-			snackbar.c();
+			snackbar.show();
 
 		} else {
 			// Contact permissions have not been granted yet. Request them directly.
-			Timber.b("requesting READ_CONTACTS");
+			Timber.i("requesting READ_CONTACTS");
 			requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 3245);
 		}
 	}
@@ -464,10 +464,10 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 										   int[] grantResults) {
 		// Other request codes are passed on to the superclass.
 		if (requestCode == 3245) {
-			Timber.b("Received response for READ_CONTACTS permission request.");
+			Timber.i("Received response for READ_CONTACTS permission request.");
 			if (PermissionUtil.allGranted(grantResults)) {
 				// Permission has been granted. Start adding contacts to the autocomplete list.
-				Timber.b("READ_CONTACTS permission was GRANTED.");
+				Timber.i("READ_CONTACTS permission was GRANTED.");
 				// The builder has to add the contacts before the list is rebuilt from
 				// getAutoCompleteUsers.
 				boostPostBuilder.onContactsPermissionGranted(getContext());
@@ -478,13 +478,13 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 						boostPostBuilder.getBoostedPost().getDestinationName());
 				adapter.addAll(list);
 				adapter.notifyDataSetChanged();
-				Timber.a("Adding %d items to autocomplete mListView", list.size());
+				Timber.d("Adding %d items to autocomplete mListView", list.size());
 				if (list.isEmpty()) {
 					showNoPeoplePlaceholder();
 				}
 			} else {
 				// Permission request was denied.
-				Timber.b("READ_CONTACTS permission was NOT granted.");
+				Timber.i("READ_CONTACTS permission was NOT granted.");
 				Toast.makeText(getContext(), R.string.permission_read_contacts_deny_msg, Toast
 						.LENGTH_LONG).show();
 				// On denial, the adapter's permission row is updated in place.
@@ -603,7 +603,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 		}
 
 		// animate tooltip appearance
-		Timber.a("show fab tooltip");
+		Timber.d("show fab tooltip");
 		YoYo.a(Techniques.ZoomIn).a(500L).a(new Animator.AnimatorListener() {
 			@Override
 			public void a(Animator animator) {
@@ -646,7 +646,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 		boostPostBuilder.getFbFirstDegreeList(getActivity(), new BoostPostBuilder.OnGetFbFirstDegreeListener() {
 			@Override
 			public void onGetFbFirstDegreeSucceed(FbFirstDegree.List userList) {
-				Timber.a("got %d", userList.size());
+				Timber.d("got %d", userList.size());
 				adapter.clear();
 				final SelectPeopleList list = new SelectPeopleList(
 						boostPostBuilder.getAutoCompleteUsers(),
@@ -692,7 +692,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 		boostPostBuilder.getFbFirstDegreeList(getActivity(), new BoostPostBuilder.OnGetFbFirstDegreeListener() {
 			@Override
 			public void onGetFbFirstDegreeSucceed(FbFirstDegree.List userList) {
-				Timber.a("got %d", userList.size());
+				Timber.d("got %d", userList.size());
 				adapter.clear();
 				final SelectPeopleList list = new SelectPeopleList(
 						boostPostBuilder.getAutoCompleteUsers(),

@@ -16,6 +16,16 @@ public class SendFeedbackFragment$ViewHolder_ViewBinding<T extends SendFeedbackF
 
     public SendFeedbackFragment$ViewHolder_ViewBinding(T t, View view) {
         this.target = t;
-        t.mUserIdEditText = (EditText) Utils.b(view, R.id.user_id, "field 'mUserIdEditText'", EditText.class);
+        t.mUserIdEditText = (EditText) Utils.findRequiredViewAsType(view, R.id.user_id, "field 'mUserIdEditText'", EditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mUserIdEditText = null;
+
+        this.target = null;
     }
 }

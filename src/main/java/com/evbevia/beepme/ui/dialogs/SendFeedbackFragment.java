@@ -80,7 +80,7 @@ public class SendFeedbackFragment extends AbstractGenericDialogFragment {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.user_id)
         EditText mUserIdEditText;
 
         ViewHolder(View view) {

@@ -19,19 +19,19 @@ public class SendToFriendsDialogFragment$$Icepick<T extends SendToFriendsDialogF
     public void restore(T target, Bundle state) {
         // A null bundle means a fresh start, so the values set by newInstance are kept.
         if (state == null) return;
-        target.source = helper.d(state, "mSource");
-        target.type = (SendToFriendsDialogFragment.Type) helper.e(state, "mType");
-        target.shortLinkInProgress = helper.a(state, "mGetShortLinkInProgress");
-        target.shortUrl = helper.d(state, "mShortURL");
+        target.source = helper.getString(state, "mSource");
+        target.type = (SendToFriendsDialogFragment.Type) helper.getSerializable(state, "mType");
+        target.shortLinkInProgress = helper.getBoolean(state, "mGetShortLinkInProgress");
+        target.shortUrl = helper.getString(state, "mShortURL");
         super.restore(target, state);
     }
 
     @Override
     public void save(T target, Bundle state) {
         super.save(target, state);
-        helper.a(state, "mSource", target.source);
-        helper.a(state, "mType", target.type);
-        helper.a(state, "mGetShortLinkInProgress", target.shortLinkInProgress);
-        helper.a(state, "mShortURL", target.shortUrl);
+        helper.putString(state, "mSource", target.source);
+        helper.putSerializable(state, "mType", target.type);
+        helper.putBoolean(state, "mGetShortLinkInProgress", target.shortLinkInProgress);
+        helper.putString(state, "mShortURL", target.shortUrl);
     }
 }

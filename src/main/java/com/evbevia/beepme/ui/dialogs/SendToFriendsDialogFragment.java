@@ -50,58 +50,58 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
 
     public enum Type {KARMA, KEYS, COINS}
 
-    @BindView
+    @BindView(R.id.free_forever_title)
     TextView title;
-    @BindView
+    @BindView(R.id.dialog_x_button)
     ImageView xButton;
-    @BindView
+    @BindView(R.id.dialog_imageView)
     ImageView dialogImageView;
 
-    @BindView
+    @BindView(R.id.free_forever_subtitle)
     TextView subtitle;
 
-    @BindView
+    @BindView(R.id.invite_with_whatsapp)
     RelativeLayout inviteWithWhatsappButton;
 
-    @BindView
+    @BindView(R.id.invite_with_messenger)
     RelativeLayout inviteWithMessengerButton;
 
-    @BindView
+    @BindView(R.id.invite_with_google)
     RelativeLayout inviteWithGoogleButton;
 
-    @BindView
+    @BindView(R.id.more_apps_button)
     TextView moreAppButton;
 
-    @BindView
+    @BindView(R.id.top_divider)
     View topDivider;
 
-    @BindView
+    @BindView(R.id.bottom_divider)
     View bottomDivider;
 
-    @BindView
+    @BindView(R.id.bonus_text)
     SpannableTextView bonusSpannableTextView;
 
-    @BindView
+    @BindView(R.id.middle_container)
     RelativeLayout middleContainer;
 
-    @BindView
+    @BindView(R.id.coins_bonus_tip_container)
     LinearLayout coinsBonusTipContainer;
 
-    @BindView
+    @BindView(R.id.coins_prize_tip_text)
     TextView coinsPrizeTipTextView;
 
-    @BindView
+    @BindView(R.id.send_to_friend_coins_text)
     TextViewOutline coinsTextViewOutlined;
 
-    @BindView
+    @BindView(R.id.referred_user_1)
     CircularImageView mReferredUser1;
-    @BindView
+    @BindView(R.id.referred_user_2)
     CircularImageView mReferredUser2;
-    @BindView
+    @BindView(R.id.referred_user_3)
     CircularImageView mReferredUser3;
-    @BindView
+    @BindView(R.id.referred_user_4)
     CircularImageView mReferredUser4;
-    @BindView
+    @BindView(R.id.referred_user_5)
     CircularImageView mReferredUser5;
 
     /**
@@ -170,12 +170,12 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
             case 1960:
                 if (resultCode == Activity.RESULT_OK) {
                     String[] ids = AppInviteInvitation.getInvitationIds(resultCode, data);
-                    Timber.b("invitation sent to %d users", ids.length);
+                    Timber.i("invitation sent to %d users", ids.length);
                     EvbeVia.mixPanel.track(new GoogleAppInvitesSentEvent(false)
                             .source("BeepmeTabActivity")
                             .invitesSent(ids.length));
                 } else {
-                    Timber.b("invitation failed");
+                    Timber.i("invitation failed");
                     EvbeVia.mixPanel.track(new GoogleAppInvitesSentEvent(true)
                             .source("BeepmeTabActivity"));
                 }
@@ -292,8 +292,8 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
                     public void onLinkReady(String link) {
                         // Whether WhatsApp is installed is checked at tap time, after the link is
                         // ready.
-                        if (AppUtil.isAppInstalled(getContext(), "com.whatsapp")) {
-                            ShareUtil.shareViaWhatsapp(getBaseActivity(), getString(R.string.free_forever_dialog_share_text) + " " + link);
+                        if (AppUtil.isPackageInstalled(getContext(), "com.whatsapp")) {
+                            ShareUtil.shareWithWhatsApp(getBaseActivity(), getString(R.string.free_forever_dialog_share_text) + " " + link);
                         } else {
                             AppUtil.handleWhatsappNotInstalled(getBaseActivity());
                         }
@@ -333,7 +333,7 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
                 shareViaChannel(ShareItemList.ItemType.MESSENGER, new GetLinkWithAppCallback() {
                     @Override
                     public void onLinkReady(String link) {
-                            ShareUtil.shareViaMessenger(getBaseActivity(), link, null, null);
+                            ShareUtil.shareOnMessenger(getBaseActivity(), link, null, null);
                     }
                 });
             }
@@ -386,7 +386,7 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
                 new ShortUrlGeneratorUseCase.Callback() {
                     @Override
                     public void onSuccess(String shortUrl) {
-                        Timber.a("onGenerateUrlSucceed %s", shortUrl);
+                        Timber.d("onGenerateUrlSucceed %s", shortUrl);
                         SendToFriendsDialogFragment.this.shortUrl = shortUrl;
                         shortLinkInProgress = false;
                         if (callback != null) {
@@ -395,8 +395,8 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onFailure() {
-                        Timber.a("onGenerateUrlFailure");
+                    public void onError() {
+                        Timber.d("onGenerateUrlFailure");
                         shortLinkInProgress = false;
                         if (callback != null) {
                             callback.onRequestFinished(false);
@@ -477,8 +477,8 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
                 Glide
                         .with(getContext())
                         .load(url)
-                        .b(R.drawable.ic_profile_male_placeholder)
-                        .c(R.drawable.ic_profile_male_placeholder)
+                        .placeholder(R.drawable.ic_profile_male_placeholder)
+                        .error(R.drawable.ic_profile_male_placeholder)
                         .d()
                         .into(imageView);
 

@@ -49,4 +49,33 @@ public class SendToFriendsDialogFragment_ViewBinding<T extends SendToFriendsDial
     target.mReferredUser4 = Utils.findRequiredViewAsType(source, R.id.referred_user_4, "field 'mReferredUser4'", CircularImageView.class);
     target.mReferredUser5 = Utils.findRequiredViewAsType(source, R.id.referred_user_5, "field 'mReferredUser5'", CircularImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.subtitle = null;
+    target.xButton = null;
+    target.topDivider = null;
+    target.bottomDivider = null;
+    target.middleContainer = null;
+    target.dialogImageView = null;
+    target.bonusSpannableTextView = null;
+    target.inviteWithWhatsappButton = null;
+    target.inviteWithMessengerButton = null;
+    target.inviteWithGoogleButton = null;
+    target.moreAppButton = null;
+    target.coinsBonusTipContainer = null;
+    target.coinsTextViewOutlined = null;
+    target.coinsPrizeTipTextView = null;
+    target.mReferredUser1 = null;
+    target.mReferredUser2 = null;
+    target.mReferredUser3 = null;
+    target.mReferredUser4 = null;
+    target.mReferredUser5 = null;
+
+    this.target = null;
+  }
 }

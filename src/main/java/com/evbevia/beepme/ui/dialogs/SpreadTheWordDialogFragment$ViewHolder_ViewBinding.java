@@ -23,4 +23,18 @@ public class SpreadTheWordDialogFragment$ViewHolder_ViewBinding<T extends Spread
     target.spreadTheWordUnlimitedButton = Utils.findRequiredViewAsType(source, R.id.spread_the_word_unlimited_button, "field 'spreadTheWordUnlimitedButton'", RelativeLayout.class);
     target.spreadTheWordCloseButton = Utils.findRequiredViewAsType(source, R.id.spread_the_word_close_button, "field 'spreadTheWordCloseButton'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.spreadTheWordTitle = null;
+    target.spreadTheWordBody = null;
+    target.spreadTheWordLimitedButton = null;
+    target.spreadTheWordUnlimitedButton = null;
+    target.spreadTheWordCloseButton = null;
+
+    this.target = null;
+  }
 }

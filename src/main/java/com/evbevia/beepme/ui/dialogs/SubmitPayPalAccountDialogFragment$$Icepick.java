@@ -23,7 +23,7 @@ public class SubmitPayPalAccountDialogFragment$$Icepick<T extends SubmitPayPalAc
     // A null bundle leaves the fields as they are and skips the superclass restore as well.
     if (state == null) return;
     target.source = helper.getString(state, "mSource");
-    target.coinConversation = (CoinConversation) helper.e(state, "mCoinConversation");
+    target.coinConversation = (CoinConversation) helper.getSerializable(state, "mCoinConversation");
     super.restore(target, state);
   }
 
@@ -31,6 +31,6 @@ public class SubmitPayPalAccountDialogFragment$$Icepick<T extends SubmitPayPalAc
   public void save(T target, Bundle state) {
     super.save(target, state);
     helper.putString(state, "mSource", target.source);
-    helper.a(state, "mCoinConversation", target.coinConversation);
+    helper.putSerializable(state, "mCoinConversation", target.coinConversation);
   }
 }

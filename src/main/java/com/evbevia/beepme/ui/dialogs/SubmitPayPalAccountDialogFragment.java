@@ -150,7 +150,7 @@ public class SubmitPayPalAccountDialogFragment extends AbstractGenericDialogFrag
                     new SubmitCoinExchangeUseCase.Callback() {
                       @Override
                       public void onSuccess() {
-                        // The loader is closed on both success and onError20. Only success
+                        // The loader is closed on both success and onError. Only success
                         // notifies the callback.
                         fragment.dismiss();
                         if (callback != null) {
@@ -159,7 +159,7 @@ public class SubmitPayPalAccountDialogFragment extends AbstractGenericDialogFrag
                       }
 
                       @Override
-                      public void onError20() {
+                      public void onError() {
                         fragment.dismiss();
                       }
                     }

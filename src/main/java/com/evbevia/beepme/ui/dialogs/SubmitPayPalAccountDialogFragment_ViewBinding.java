@@ -25,4 +25,17 @@ public class SubmitPayPalAccountDialogFragment_ViewBinding<T extends SubmitPayPa
     target.emailEditText = Utils.findRequiredViewAsType(source, R.id.submit_paypal_editText, "field 'emailEditText'", EditText.class);
     target.submitButton = Utils.findRequiredViewAsType(source, R.id.submit_paypal_submit_button, "field 'submitButton'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.xButton = null;
+    target.questionTextView = null;
+    target.emailEditText = null;
+    target.submitButton = null;
+
+    this.target = null;
+  }
 }

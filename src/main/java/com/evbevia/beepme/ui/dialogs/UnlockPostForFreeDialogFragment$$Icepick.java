@@ -20,16 +20,16 @@ public class UnlockPostForFreeDialogFragment$$Icepick<T extends UnlockPostForFre
     if (state == null) {
       return;
     }
-    target.userBonuses = (ArrayList<com.evbevia.beepme.model.entities.UserBonus>) helper.e(state, "mUserBonuses");
-    target.source = helper.d(state, "mSource");
-    target.selectedUserBonus = (com.evbevia.beepme.model.entities.UserBonus) helper.e(state, "mSelectedUserBonus");
+    target.userBonuses = (ArrayList<com.evbevia.beepme.model.entities.UserBonus>) helper.getSerializable(state, "mUserBonuses");
+    target.source = helper.getString(state, "mSource");
+    target.selectedUserBonus = (com.evbevia.beepme.model.entities.UserBonus) helper.getSerializable(state, "mSelectedUserBonus");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "mUserBonuses", target.userBonuses);
-    helper.a(state, "mSource", target.source);
-    helper.a(state, "mSelectedUserBonus", target.selectedUserBonus);
+    helper.putSerializable(state, "mUserBonuses", target.userBonuses);
+    helper.putString(state, "mSource", target.source);
+    helper.putSerializable(state, "mSelectedUserBonus", target.selectedUserBonus);
   }
 }

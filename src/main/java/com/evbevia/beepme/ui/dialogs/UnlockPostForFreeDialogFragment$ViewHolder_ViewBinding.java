@@ -17,11 +17,11 @@ public class UnlockPostForFreeDialogFragment$ViewHolder_ViewBinding<T extends Un
     public UnlockPostForFreeDialogFragment$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.listView = Utils.b(source, R.id.unlock_post_for_free_listview, "field 'listView'", ListView.class);
-        target.xButton = Utils.b(source, R.id.unlock_post_for_free_x_button, "field 'xButton'", ImageView.class);
-        target.title = Utils.b(source, R.id.unlock_post_for_free_title, "field 'title'", TextView.class);
-        target.subtitle = Utils.b(source, R.id.unlock_post_for_free_subtitle, "field 'subtitle'", TextView.class);
-        target.progressBar = Utils.b(source, R.id.unlock_post_for_free_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.unlock_post_for_free_listview, "field 'listView'", ListView.class);
+        target.xButton = Utils.findRequiredViewAsType(source, R.id.unlock_post_for_free_x_button, "field 'xButton'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.unlock_post_for_free_title, "field 'title'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.unlock_post_for_free_subtitle, "field 'subtitle'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.unlock_post_for_free_progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

@@ -96,14 +96,14 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserBonusSelectedEvent(OnUserBonusSelectedEvent event) {
         if (viewHolder.progressBar.getVisibility() == View.VISIBLE) {
-            Timber.a("click while loading");
+            Timber.d("click while loading");
             return;
         }
 
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("unlock post for free - button clicked", event.getUserBonus().getMixPanelName(), null));
         if (event.getUserBonus().isCompleted()) {
             // TODO: show message to user ?
-            Timber.a("bonus %s completed by user", event.getUserBonus().getName());
+            Timber.d("bonus %s completed by user", event.getUserBonus().getName());
         } else {
 
             selectedUserBonus = event.getUserBonus();
@@ -181,39 +181,39 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
 
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
         if (requestCode == 2425) {
-            Timber.b(" return from google play");
+            Timber.i(" return from google play");
             recordBonusUnlock(this.selectedUserBonus, null);
             if (this.callbacks != null) {
                 this.callbacks.onPostUnlocked();
             }
         }
         if (requestCode == 8231) {
-            Timber.b(" return from facebook");
+            Timber.i(" return from facebook");
             recordBonusUnlock(this.selectedUserBonus, null);
             if (this.callbacks != null) {
                 this.callbacks.onPostUnlocked();
             }
         }
         if (requestCode == 3294) {
-            Timber.b(" return from become an angel");
+            Timber.i(" return from become an angel");
 
             viewHolder.progressBar.setVisibility(View.GONE);
         }
         if (requestCode == 5239) {
-            Timber.b(" return from angel activity");
+            Timber.i(" return from angel activity");
 
             viewHolder.progressBar.setVisibility(View.GONE);
         }
         if (requestCode == 9154) {
-            Timber.b(" return from boost carousel activity");
+            Timber.i(" return from boost carousel activity");
 
             viewHolder.progressBar.setVisibility(View.GONE);
 
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    Timber.a("share counter %d", data.getIntExtra("post-got-boosted-key", 0));
+                    Timber.d("share counter %d", data.getIntExtra("post-got-boosted-key", 0));
                     if (data.getIntExtra("post-got-boosted-key", 0) > 0) {
                         if (this.callbacks != null) {
                             this.callbacks.onPostUnlocked();
@@ -228,7 +228,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
         if (userBonus != null) {
             UserBonusesUseCase.create(
                     ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG)
-                    .updateBonus(userBonus, "UNLOCK_POST", postId, new UserBonusesUseCase.UpdateCallback() {
+                    .updateBonus2(userBonus, "UNLOCK_POST", postId, new UserBonusesUseCase.UpdateCallback() {
                         @Override
                         public void onSuccess() {
                             userBonus.setNumOfTimes(userBonus.getNumOfTimes() + 1);
@@ -237,7 +237,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
 
                         @Override
                         public void onFailure(Throwable throwable) {
-                            Timber.b(throwable, "onGetUserBonusesFailure");
+                            Timber.e(throwable, "onGetUserBonusesFailure");
                             viewHolder.progressBar.setVisibility(View.GONE);
                             showNetworkError();
                         }
@@ -351,7 +351,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
                 .fetchBonuses("UNLOCK_POST", new UserBonusesUseCase.Callback() {
                     @Override
                     public void onSuccess(UserBonus.List userBonuses) {
-                        Timber.a("received %d user bonuses", userBonuses.size());
+                        Timber.d("received %d user bonuses", userBonuses.size());
                         viewHolder.progressBar.setVisibility(View.GONE);
                         UnlockPostForFreeDialogFragment.this.userBonuses = userBonuses;
                         adapter.updateBonuses(userBonuses);
@@ -360,7 +360,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        Timber.b(throwable, "Error: could not user bonus");
+                        Timber.e(throwable, "Error: could not user bonus");
                         viewHolder.progressBar.setVisibility(View.GONE);
                         showNetworkError();
                         dismiss();
@@ -373,7 +373,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
                 new FacebookShareUrlDialogFragment.Callbacks() {
                     @Override
                     public void onShareSuccess(Sharer.Result result) {
-                        Timber.a("shareWithFacebook: onSuccess %s", result);
+                        Timber.d("shareWithFacebook: onSuccess %s", result);
                         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "share beepme", source));
                         recordBonusUnlock(selectedUserBonus, null);
                         callbacks.onPostUnlocked();
@@ -381,13 +381,13 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onShareError(FacebookException error) {
-                        Timber.b(error, "shareWithFacebook: onError %s", error.getMessage());
+                        Timber.e(error, "shareWithFacebook: onError %s", error.getMessage());
                         viewHolder.progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onShareCancelled() {
-                        Timber.a("shareWithFacebook: onCancel");
+                        Timber.d("shareWithFacebook: onCancel");
                         viewHolder.progressBar.setVisibility(View.GONE);
                     }
                 }).show(getActivity().getSupportFragmentManager(), FacebookShareUrlDialogFragment.TAG);
@@ -404,7 +404,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
                             if (postList.size() > 0) {
                                 shareBoostedPost(postList.get(0));
                             } else {
-                                Timber.a(TAG, "Error: Post list is empty");
+                                Timber.d(TAG, "Error: Post list is empty");
                                 viewHolder.progressBar.setVisibility(View.GONE);
                                 showNetworkError();
                             }
@@ -413,7 +413,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        Timber.a(TAG, "Error: PostsToBoost request failed");
+                        Timber.d(TAG, "Error: PostsToBoost request failed");
                         if (isResumed()) {
                             viewHolder.progressBar.setVisibility(View.GONE);
                             showNetworkError();
@@ -423,7 +423,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
     }
 
     private void shareBoostedPost(final Post post) {
-        Timber.a(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d(TAG, "sharing post %s on facebook", post.getId());
 
         FacebookShareUrlDialogFragment.newInstance(post.getShareUrl(), false, "unlock post for free dialog", "boosted post", new FacebookShareUrlDialogFragment.Callbacks() {
             @Override

@@ -25,13 +25,13 @@ public class VerifyYourProfileDialogFragment$ViewHolder_ViewBinding<T extends Ve
   public VerifyYourProfileDialogFragment$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleTextView = Utils.b(source, R.id.verify_your_profile_title, "field 'titleTextView'", TextView.class);
-    target.subtitleTextView = Utils.b(source, R.id.verify_your_profile_subtitle, "field 'subtitleTextView'", TextView.class);
-    target.bodyTextView = Utils.b(source, R.id.verify_your_profile_body, "field 'bodyTextView'", SpannableTextView.class);
-    target.invitePeopleButton = Utils.b(source, R.id.verify_your_profile_button, "field 'invitePeopleButton'", TextView.class);
-    target.invitePeopleButtonContainer = Utils.b(source, R.id.verify_your_profile_button_container, "field 'invitePeopleButtonContainer'", LinearLayout.class);
-    target.closeButton = Utils.b(source, R.id.verify_your_profile_close_button, "field 'closeButton'", ImageView.class);
-    target.userCircularImageView = Utils.b(source, R.id.verify_your_profile_user_imageView, "field 'userCircularImageView'", CircularImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.verify_your_profile_title, "field 'titleTextView'", TextView.class);
+    target.subtitleTextView = Utils.findRequiredViewAsType(source, R.id.verify_your_profile_subtitle, "field 'subtitleTextView'", TextView.class);
+    target.bodyTextView = Utils.findRequiredViewAsType(source, R.id.verify_your_profile_body, "field 'bodyTextView'", SpannableTextView.class);
+    target.invitePeopleButton = Utils.findRequiredViewAsType(source, R.id.verify_your_profile_button, "field 'invitePeopleButton'", TextView.class);
+    target.invitePeopleButtonContainer = Utils.findRequiredViewAsType(source, R.id.verify_your_profile_button_container, "field 'invitePeopleButtonContainer'", LinearLayout.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.verify_your_profile_close_button, "field 'closeButton'", ImageView.class);
+    target.userCircularImageView = Utils.findRequiredViewAsType(source, R.id.verify_your_profile_user_imageView, "field 'userCircularImageView'", CircularImageView.class);
   }
 
   @Override

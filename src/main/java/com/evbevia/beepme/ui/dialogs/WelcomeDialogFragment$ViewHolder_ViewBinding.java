@@ -17,9 +17,9 @@ public class WelcomeDialogFragment$ViewHolder_ViewBinding<T extends WelcomeDialo
   public WelcomeDialogFragment$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.dialogTitle = Utils.b(source, R.id.welcome_dialog_title, "field 'dialogTitle'", TextView.class);
-    target.dialogSubtitle = Utils.b(source, R.id.welcome_dialog_subtitle, "field 'dialogSubtitle'", TextView.class);
-    target.dialogButton = Utils.b(source, R.id.welcome_dialog_button, "field 'dialogButton'", TextView.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.welcome_dialog_title, "field 'dialogTitle'", TextView.class);
+    target.dialogSubtitle = Utils.findRequiredViewAsType(source, R.id.welcome_dialog_subtitle, "field 'dialogSubtitle'", TextView.class);
+    target.dialogButton = Utils.findRequiredViewAsType(source, R.id.welcome_dialog_button, "field 'dialogButton'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
         // Negative positions and positions at or past E() return at once, so no scroller is
         // started.
-        if (position < 0 || E() <= position) {
+        if (position < 0 || getItemCount() <= position) {
             return;
         }
 
@@ -55,7 +55,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
                         return SNAP_TO_START;
                     }
                 };
-        linearSmoothScroller.d(position);
+        linearSmoothScroller.setTargetPosition(position);
         startSmoothScroll(linearSmoothScroller);
     }
 
@@ -63,8 +63,8 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
      * Falls back to 0 when u() is zero, so any non-negative target then scrolls with direction 1.
      */
     public int findFirstVisiblePosition() {
-        if (u() != 0) {
-            return d(i(0));
+        if (getChildCount() != 0) {
+            return getPosition(getChildAt(0));
         } else {
             return 0;
         }

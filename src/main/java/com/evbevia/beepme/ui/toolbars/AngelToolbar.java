@@ -24,17 +24,17 @@ import com.evbevia.beepme.ui.views.popup.items.MenuItem;
  */
 public class AngelToolbar extends Toolbar
 {
-    @BindView
+    @BindView(R.id.base_toolbar_back_button)
     ImageView mBackButton;
-    @BindView
+    @BindView(R.id.settings_button)
     ImageView mSettingsButton;
-    @BindView
+    @BindView(R.id.base_toolbar_title)
     TextView mToolbarTitle;
-    @BindView
+    @BindView(R.id.base_toolbar_feedback_title)
     TextView mToolbarFeedbackTitle;
-    @BindView
+    @BindView(R.id.base_toolbar_subtitle)
     TextView mToolbarSubtitle;
-    @BindView
+    @BindView(R.id.base_toolbar_title_container)
     LinearLayout mToolbarTitleContainer;
 
     private AngelToolbar.OnBackClickListener backClickListener;
@@ -126,7 +126,7 @@ public class AngelToolbar extends Toolbar
                 // The click handlers read the popupMenu field when they run. By then it holds the
                 // menu created below, so they dismiss the menu that is showing.
                 popupMenu.dismiss();
-                EvbeVia.BUS.d(new OnToolbarClickedEvent().enableEdit());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableEdit());
             }
         }));
 
@@ -140,7 +140,7 @@ public class AngelToolbar extends Toolbar
             public void onClick(View v)
             {
                 popupMenu.dismiss();
-                EvbeVia.BUS.d(new OnToolbarClickedEvent().enableDelete());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableDelete());
             }
         }));
 

@@ -24,12 +24,12 @@ public class AngelToolbar_ViewBinding<T extends AngelToolbar> implements Unbinde
 
         // These ids share names with those in BaseToolbar_ViewBinding. The settings_button id is
         // also used by the join toolbars.
-        target.mBackButton = Utils.b(source, R.id.base_toolbar_back_button, "field 'mBackButton'", ImageView.class);
-        target.mToolbarTitle = Utils.b(source, R.id.base_toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mToolbarFeedbackTitle = Utils.b(source, R.id.base_toolbar_feedback_title, "field 'mToolbarFeedbackTitle'", TextView.class);
-        target.mToolbarSubtitle = Utils.b(source, R.id.base_toolbar_subtitle, "field 'mToolbarSubtitle'", TextView.class);
-        target.mToolbarTitleContainer = Utils.b(source, R.id.base_toolbar_title_container, "field 'mToolbarTitleContainer'", LinearLayout.class);
-        target.mSettingsButton = Utils.b(source, R.id.settings_button, "field 'mSettingsButton'", ImageView.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.base_toolbar_back_button, "field 'mBackButton'", ImageView.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.base_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mToolbarFeedbackTitle = Utils.findRequiredViewAsType(source, R.id.base_toolbar_feedback_title, "field 'mToolbarFeedbackTitle'", TextView.class);
+        target.mToolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.base_toolbar_subtitle, "field 'mToolbarSubtitle'", TextView.class);
+        target.mToolbarTitleContainer = Utils.findRequiredViewAsType(source, R.id.base_toolbar_title_container, "field 'mToolbarTitleContainer'", LinearLayout.class);
+        target.mSettingsButton = Utils.findRequiredViewAsType(source, R.id.settings_button, "field 'mSettingsButton'", ImageView.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.evbevia.beepme.util.DrawableColorFilter;
  */
 public class BaseToolbar extends Toolbar
 {
-    @BindView
+    @BindView(R.id.base_toolbar_back_button)
     ImageView mBackButton;
-    @BindView
+    @BindView(R.id.base_toolbar_title)
     TextView mToolbarTitle;
 
     private OnBackClickListener backClickListener;

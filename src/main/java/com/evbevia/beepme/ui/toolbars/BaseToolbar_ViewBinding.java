@@ -21,8 +21,8 @@ public class BaseToolbar_ViewBinding<T extends BaseToolbar> implements Unbinder
     {
         this.target = target;
 
-        target.mBackButton = Utils.b(source, R.id.base_toolbar_back_button, "field 'mBackButton'", ImageView.class);
-        target.mToolbarTitle = Utils.b(source, R.id.base_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.base_toolbar_back_button, "field 'mBackButton'", ImageView.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.base_toolbar_title, "field 'mToolbarTitle'", TextView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.evbevia.beepme.app.analytics.mixpanel.events.StartSearchEvent;
  */
 public class BeepMeTabToolbar extends Toolbar
 {
-    @BindView
+    @BindView(R.id.toolbar_search_button)
     ImageView mSearch;
-    @BindView
+    @BindView(R.id.toolbar_tab_text)
     TextView mTextView;
     private OnToolbarIconsClickListener iconsClickListener;
 

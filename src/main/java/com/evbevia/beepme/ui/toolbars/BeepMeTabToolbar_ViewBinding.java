@@ -21,8 +21,8 @@ public class BeepMeTabToolbar_ViewBinding<T extends BeepMeTabToolbar> implements
     {
         this.target = target;
 
-        target.mTextView = Utils.b(source, R.id.toolbar_tab_text, "field 'mTextView'", TextView.class);
-        target.mSearch = Utils.b(source, R.id.toolbar_search_button, "field 'mSearch'", ImageView.class);
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_tab_text, "field 'mTextView'", TextView.class);
+        target.mSearch = Utils.findRequiredViewAsType(source, R.id.toolbar_search_button, "field 'mSearch'", ImageView.class);
     }
 
     @Override

@@ -24,15 +24,15 @@ import com.bumptech.glide.Glide;
  */
 public class ChatConversationFragmentToolbar extends Toolbar
 {
-    @BindView
+    @BindView(R.id.back_button_imageView)
     ImageView mBackButton;
-    @BindView
+    @BindView(R.id.user_imageView)
     CircularImageView mUserImageView;
-    @BindView
+    @BindView(R.id.user_name_textView)
     TextView mUserNameTextView;
-    @BindView
+    @BindView(R.id.typing_textView)
     TextView mTypingTextView;
-    @BindView
+    @BindView(R.id.more_options_button)
     ImageView mMoreOptionsButton;
 
     private OnMoreOptionsClickListener moreOptionsClickListener;
@@ -116,8 +116,8 @@ public class ChatConversationFragmentToolbar extends Toolbar
      */
     private void loadProfileImage(User user)
     {
-        Glide.b(getContext())
-                .a(user.getProfileImageUrl())
+        Glide.with(getContext())
+                .load(user.getProfileImageUrl())
                 .c(user.getProfileImagePlaceholder())
                 .b(user.getProfileImagePlaceholder())
                 .d()

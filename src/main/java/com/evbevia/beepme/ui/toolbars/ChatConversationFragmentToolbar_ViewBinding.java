@@ -22,11 +22,11 @@ public class ChatConversationFragmentToolbar_ViewBinding<T extends ChatConversat
     {
         this.target = target;
 
-        target.mBackButton = Utils.b(source, R.id.back_button_imageView, "field 'mBackButton'", ImageView.class);
-        target.mUserImageView = Utils.b(source, R.id.user_imageView, "field 'mUserImageView'", CircularImageView.class);
-        target.mUserNameTextView = Utils.b(source, R.id.user_name_textView, "field 'mUserNameTextView'", TextView.class);
-        target.mTypingTextView = Utils.b(source, R.id.typing_textView, "field 'mTypingTextView'", TextView.class);
-        target.mMoreOptionsButton = Utils.b(source, R.id.more_options_button, "field 'mMoreOptionsButton'", ImageView.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.back_button_imageView, "field 'mBackButton'", ImageView.class);
+        target.mUserImageView = Utils.findRequiredViewAsType(source, R.id.user_imageView, "field 'mUserImageView'", CircularImageView.class);
+        target.mUserNameTextView = Utils.findRequiredViewAsType(source, R.id.user_name_textView, "field 'mUserNameTextView'", TextView.class);
+        target.mTypingTextView = Utils.findRequiredViewAsType(source, R.id.typing_textView, "field 'mTypingTextView'", TextView.class);
+        target.mMoreOptionsButton = Utils.findRequiredViewAsType(source, R.id.more_options_button, "field 'mMoreOptionsButton'", ImageView.class);
     }
 
     @Override

@@ -21,13 +21,13 @@ import com.evbevia.beepme.ui.views.popup.items.MenuItem;
  */
 public class JoinGroupToolbar extends Toolbar
 {
-    @BindView
+    @BindView(R.id.backButton)
     ImageView mBackButton;
-    @BindView
+    @BindView(R.id.shareButton)
     ImageView mShareButton;
-    @BindView
+    @BindView(R.id.toolbarTitle)
     AddressLayout mAddressLayout;
-    @BindView
+    @BindView(R.id.settings_button)
     ImageView mSettingsButton;
 
     private OnMoreOptionsClickListener moreOptionsClickListener;

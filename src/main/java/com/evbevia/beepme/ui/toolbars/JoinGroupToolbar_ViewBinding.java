@@ -22,10 +22,10 @@ public class JoinGroupToolbar_ViewBinding<T extends JoinGroupToolbar> implements
     {
         this.target = target;
 
-        target.mBackButton = Utils.b(source, R.id.backButton, "field 'mBackButton'", ImageView.class);
-        target.mShareButton = Utils.b(source, R.id.shareButton, "field 'mShareButton'", ImageView.class);
-        target.mAddressLayout = Utils.b(source, R.id.toolbarTitle, "field 'mAddressLayout'", AddressLayout.class);
-        target.mSettingsButton = Utils.b(source, R.id.settings_button, "field 'mSettingsButton'", ImageView.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'mBackButton'", ImageView.class);
+        target.mShareButton = Utils.findRequiredViewAsType(source, R.id.shareButton, "field 'mShareButton'", ImageView.class);
+        target.mAddressLayout = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'mAddressLayout'", AddressLayout.class);
+        target.mSettingsButton = Utils.findRequiredViewAsType(source, R.id.settings_button, "field 'mSettingsButton'", ImageView.class);
     }
 
     @Override

@@ -21,13 +21,13 @@ import com.evbevia.beepme.ui.views.popup.items.MenuItem;
  */
 public class JoinLocationToolbar extends Toolbar
 {
-    @BindView
+    @BindView(R.id.toolbar_join_location_back)
     ImageView mBackButton;
-    @BindView
+    @BindView(R.id.toolbar_join_location_share)
     ImageView mShareButton;
-    @BindView
+    @BindView(R.id.toolbar_join_location_title)
     TextView mAddress;
-    @BindView
+    @BindView(R.id.settings_button)
     ImageView mSettingsButton;
 
     private OnMoreOptionsClickListener moreOptionsClickListener;

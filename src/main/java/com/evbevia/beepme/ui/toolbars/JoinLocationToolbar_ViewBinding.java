@@ -21,10 +21,10 @@ public class JoinLocationToolbar_ViewBinding<T extends JoinLocationToolbar> impl
     {
         this.target = target;
 
-        target.mBackButton = Utils.b(source, R.id.toolbar_join_location_back, "field 'mBackButton'", ImageView.class);
-        target.mShareButton = Utils.b(source, R.id.toolbar_join_location_share, "field 'mShareButton'", ImageView.class);
-        target.mAddress = Utils.b(source, R.id.toolbar_join_location_title, "field 'mAddress'", TextView.class);
-        target.mSettingsButton = Utils.b(source, R.id.settings_button, "field 'mSettingsButton'", ImageView.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.toolbar_join_location_back, "field 'mBackButton'", ImageView.class);
+        target.mShareButton = Utils.findRequiredViewAsType(source, R.id.toolbar_join_location_share, "field 'mShareButton'", ImageView.class);
+        target.mAddress = Utils.findRequiredViewAsType(source, R.id.toolbar_join_location_title, "field 'mAddress'", TextView.class);
+        target.mSettingsButton = Utils.findRequiredViewAsType(source, R.id.settings_button, "field 'mSettingsButton'", ImageView.class);
     }
 
     @Override

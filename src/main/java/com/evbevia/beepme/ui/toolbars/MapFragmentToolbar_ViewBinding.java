@@ -16,10 +16,22 @@ public class  MapFragmentToolbar_ViewBinding<T extends MapFragmentToolbar> imple
   public MapFragmentToolbar_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBackButton = Utils.b(source, R.id.backButton, "field 'mBackButton'", ImageView.class);
-    target.mAddressLayout = Utils.b(source, R.id.toolbarTitle, "field 'mAddressLayout'", AddressLayout.class);
-    target.mLocation = Utils.b(source, R.id.toolbar_title_location, "field 'mLocation'", TextView.class);
+    target.mBackButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'mBackButton'", ImageView.class);
+    target.mAddressLayout = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'mAddressLayout'", AddressLayout.class);
+    target.mLocation = Utils.findRequiredViewAsType(source, R.id.toolbar_title_location, "field 'mLocation'", TextView.class);
   }
 
   
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBackButton = null;
+    target.mAddressLayout = null;
+    target.mLocation = null;
+
+    this.target = null;
+  }
 }

@@ -78,7 +78,7 @@ public class PostToolbar extends Toolbar {
                 // A coin tap posts a share-enabled event. A karma tap posts a report-enabled
                 // event.
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("route toolbar clicked", "coin button", "route toolbar"));
-                EvbeVia.BUS.d(new OnToolbarClickedEvent().enableShare());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableShare());
             }
         });
 
@@ -86,7 +86,7 @@ public class PostToolbar extends Toolbar {
             @Override
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("route toolbar clicked", "karma button", "route toolbar"));
-                EvbeVia.BUS.d(new OnToolbarClickedEvent().enableReport());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableReport());
             }
         });
 
@@ -150,7 +150,7 @@ public class PostToolbar extends Toolbar {
                         new ToolbarDropDownClickedEvent()
                                 .context("RouteToolbar")
                                 .clickOn("rate us"));
-                EvbeVia.BUS.d(new OnToolbarClickedEvent().enableFilter());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableFilter());
                 popupMenu.dismiss();
 
             }
@@ -163,7 +163,7 @@ public class PostToolbar extends Toolbar {
                         new ToolbarDropDownClickedEvent()
                                 .context("RouteToolbar")
                                 .clickOn("contact us"));
-                EvbeVia.BUS.d(new OnToolbarClickedEvent().enableSort());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableSort());
                 popupMenu.dismiss();
             }
         }));

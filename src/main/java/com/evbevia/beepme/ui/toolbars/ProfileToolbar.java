@@ -162,7 +162,7 @@ public class ProfileToolbar extends Toolbar {
         mToolbarProfileTitleView.setVisibility(visibility);
         // Only VISIBLE gets the primary colour background. INVISIBLE and GONE get a transparent
         // one.
-        setBackgroundColor(ContextCompat.c(context, visibility == VISIBLE ? R.color.beepme_primary_color : android.R.color.transparent));
+        setBackgroundColor(ContextCompat.getColor(context, visibility == VISIBLE ? R.color.beepme_primary_color : android.R.color.transparent));
     }
 
     /**

@@ -15,12 +15,26 @@ public class ProfileToolbar_ViewBinding<T extends ProfileToolbar> implements Unb
   public ProfileToolbar_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBackButton = Utils.b(source, R.id.back_button, "field 'mBackButton'", ImageView.class);
-    target.mMoreOptionsButton = Utils.b(source, R.id.moreOptionsButton, "field 'mMoreOptionsButton'", ImageView.class);
-    target.mButtonPartnerUp = Utils.b(source, R.id.add_partner, "field 'mButtonPartnerUp'", ImageView.class);
-    target.mMessage = Utils.b(source, R.id.message, "field 'mMessage'", ImageView.class);
-    target.mToolbarProfileTitleView = Utils.b(source, R.id.toolbar_header_view, "field 'mToolbarProfileTitleView'", ProfileTitleView.class);
+    target.mBackButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'mBackButton'", ImageView.class);
+    target.mMoreOptionsButton = Utils.findRequiredViewAsType(source, R.id.moreOptionsButton, "field 'mMoreOptionsButton'", ImageView.class);
+    target.mButtonPartnerUp = Utils.findRequiredViewAsType(source, R.id.add_partner, "field 'mButtonPartnerUp'", ImageView.class);
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", ImageView.class);
+    target.mToolbarProfileTitleView = Utils.findRequiredViewAsType(source, R.id.toolbar_header_view, "field 'mToolbarProfileTitleView'", ProfileTitleView.class);
   }
 
   
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBackButton = null;
+    target.mMoreOptionsButton = null;
+    target.mButtonPartnerUp = null;
+    target.mMessage = null;
+    target.mToolbarProfileTitleView = null;
+
+    this.target = null;
+  }
 }

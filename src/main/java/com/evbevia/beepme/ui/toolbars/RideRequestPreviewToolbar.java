@@ -24,19 +24,19 @@ import com.evbevia.beepme.ui.views.popup.items.MenuItem;
  */
 public class RideRequestPreviewToolbar extends Toolbar {
 
-    @BindView
+    @BindView(R.id.back_button)
     ImageView mBackButton;
 
-    @BindView
+    @BindView(R.id.moreOptionsButton)
     ImageView mMoreOptionsButton;
 
-    @BindView
+    @BindView(R.id.add_partner)
     ImageView mButtonPartnerUp;
 
-    @BindView
+    @BindView(R.id.message)
     ImageView mMessage;
 
-    @BindView
+    @BindView(R.id.toolbar_title_textView)
     TextView mToolbarTitle;
 
     private OnToolbarButtonsClickListener toolbarButtonsClickListener;

@@ -15,10 +15,24 @@ public class RideRequestPreviewToolbar_ViewBinding<T extends RideRequestPreviewT
     public RideRequestPreviewToolbar_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mBackButton = Utils.b(source, R.id.back_button, "field 'mBackButton'", ImageView.class);
-        target.mMoreOptionsButton = Utils.b(source, R.id.moreOptionsButton, "field 'mMoreOptionsButton'", ImageView.class);
-        target.mButtonPartnerUp = Utils.b(source, R.id.add_partner, "field 'mButtonPartnerUp'", ImageView.class);
-        target.mMessage = Utils.b(source, R.id.message, "field 'mMessage'", ImageView.class);
-        target.mToolbarTitle = Utils.b(source, R.id.toolbar_title_textView, "field 'mToolbarTitle'", TextView.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'mBackButton'", ImageView.class);
+        target.mMoreOptionsButton = Utils.findRequiredViewAsType(source, R.id.moreOptionsButton, "field 'mMoreOptionsButton'", ImageView.class);
+        target.mButtonPartnerUp = Utils.findRequiredViewAsType(source, R.id.add_partner, "field 'mButtonPartnerUp'", ImageView.class);
+        target.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", ImageView.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title_textView, "field 'mToolbarTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mBackButton = null;
+        target.mMoreOptionsButton = null;
+        target.mButtonPartnerUp = null;
+        target.mMessage = null;
+        target.mToolbarTitle = null;
+
+        this.target = null;
     }
 }

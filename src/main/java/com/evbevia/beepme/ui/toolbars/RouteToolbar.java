@@ -36,28 +36,28 @@ import com.evbevia.beepme.ui.views.popup.items.MenuItem;
  */
 public class RouteToolbar extends Toolbar {
 
-    @BindView
+    @BindView(R.id.back_button)
     ImageView mBackButton;
 
-    @BindView
+    @BindView(R.id.toolbar_title_layout)
     RelativeLayout mTitleLayout;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
 
-    @BindView
+    @BindView(R.id.toolbar_sub_title)
     TextView mToolbarSubTitle;
 
-    @BindView
+    @BindView(R.id.toolbar_address_sub_title)
     AddressLayout mToolbarAddressSubTitle;
 
-    @BindView
+    @BindView(R.id.settings_button)
     ImageView mSettingsButton;
 
-    @BindView
+    @BindView(R.id.coin_button_badge)
     TextView mCoinBadge;
 
-    @BindView
+    @BindView(R.id.karma_button_badge)
     TextView mKarmaBadge;
 
     /**
@@ -91,7 +91,7 @@ public class RouteToolbar extends Toolbar {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("route toolbar clicked", "coin button",
                         "route toolbar"));
-                EvbeVia.BUS.d(new OnToolbarClickedEvent().enableShare());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableShare());
             }
         });
 
@@ -101,7 +101,7 @@ public class RouteToolbar extends Toolbar {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("route toolbar clicked", "karma button",
                         "route toolbar"));
-                EvbeVia.BUS.d(new OnToolbarClickedEvent().enableReport());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableReport());
             }
         });
 
@@ -156,7 +156,7 @@ public class RouteToolbar extends Toolbar {
                 EvbeVia.mixPanel.track(new ToolbarDropDownClickedEvent().context("RouteToolbar")
                         .clickOn("notification setting"));
                 EvbeVia.mixPanel.track(new OnRouteNotificationButtonClickedEvent().fromRouteFragment());
-                EvbeVia.BUS.d(new OnMasterRouteItemNotificationButtonClickedEvent(currentUserMasterRoute));
+                EvbeVia.BUS.post(new OnMasterRouteItemNotificationButtonClickedEvent(currentUserMasterRoute));
                 popupMenu.dismiss();
             }
         };
@@ -173,7 +173,7 @@ public class RouteToolbar extends Toolbar {
                 EvbeVia.mixPanel.track(new ToolbarDropDownClickedEvent().context("RouteToolbar")
                         .clickOn("share group"));
                 EvbeVia.mixPanel.track(new OnShareRouteButtonClickedEvent().fromRouteFragment());
-                EvbeVia.BUS.d(new OnMasterRouteItemShareButtonClickedEvent(masterRoute));
+                EvbeVia.BUS.post(new OnMasterRouteItemShareButtonClickedEvent(masterRoute));
                 popupMenu.dismiss();
             }
         };
@@ -187,7 +187,7 @@ public class RouteToolbar extends Toolbar {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new ToolbarDropDownClickedEvent().context("RouteToolbar")
                         .clickOn("leave route"));
-                EvbeVia.BUS.d(new OnMasterRouteItemLeaveRouteButtonClickedEvent(masterRoute));
+                EvbeVia.BUS.post(new OnMasterRouteItemLeaveRouteButtonClickedEvent(masterRoute));
                 popupMenu.dismiss();
             }
         };
@@ -198,7 +198,7 @@ public class RouteToolbar extends Toolbar {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new ToolbarDropDownClickedEvent().context("RouteToolbar")
                         .clickOn("rate us"));
-                EvbeVia.BUS.d(new OnToolbarClickedEvent().enableFilter());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableFilter());
                 popupMenu.dismiss();
             }
         };
@@ -209,7 +209,7 @@ public class RouteToolbar extends Toolbar {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new ToolbarDropDownClickedEvent().context("RouteToolbar")
                         .clickOn("contact us"));
-                EvbeVia.BUS.d(new OnToolbarClickedEvent().enableSort());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableSort());
                 popupMenu.dismiss();
             }
         };

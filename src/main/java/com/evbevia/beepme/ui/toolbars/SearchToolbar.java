@@ -21,13 +21,13 @@ import com.evbevia.beepme.app.EvbeVia;
  */
 public class SearchToolbar extends Toolbar {
 
-    @BindView
+    @BindView(R.id.search_back_button)
     ImageView mBackButton;
 
-    @BindView
+    @BindView(R.id.textView_editText)
     EditText mSearchEditText;
 
-    @BindView
+    @BindView(R.id.search_clear_text)
     ImageView mClearButton;
 
     private OnSearchToolbarClickListener listener;

@@ -19,8 +19,20 @@ public class SearchToolbar_ViewBinding<T extends SearchToolbar> implements Unbin
     public SearchToolbar_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mBackButton = Utils.b(source, R.id.search_back_button, "field 'mBackButton'", ImageView.class);
-        target.mSearchEditText = Utils.b(source, R.id.textView_editText, "field 'mSearchEditText'", EditText.class);
-        target.mClearButton = Utils.b(source, R.id.search_clear_text, "field 'mClearButton'", ImageView.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.search_back_button, "field 'mBackButton'", ImageView.class);
+        target.mSearchEditText = Utils.findRequiredViewAsType(source, R.id.textView_editText, "field 'mSearchEditText'", EditText.class);
+        target.mClearButton = Utils.findRequiredViewAsType(source, R.id.search_clear_text, "field 'mClearButton'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mBackButton = null;
+        target.mSearchEditText = null;
+        target.mClearButton = null;
+
+        this.target = null;
     }
 }

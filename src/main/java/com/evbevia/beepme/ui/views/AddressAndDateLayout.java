@@ -31,7 +31,7 @@ public class AddressAndDateLayout extends RelativeLayout {
    */
   private static Paint measurePaint = new Paint();
 
-  @BindView
+  @BindView(R.id.addressAndDate)
   TextView mAddressAndDate;
 
   private boolean expired;

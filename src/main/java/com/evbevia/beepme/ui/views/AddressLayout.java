@@ -28,7 +28,7 @@ public class AddressLayout extends LinearLayout {
    */
   private static Paint measurePaint = new Paint();
 
-  @BindView
+  @BindView(R.id.addressTextView)
   SpannableTextView mAddress;
 
   /**

@@ -46,10 +46,10 @@ public class ChatSendMessageLayout extends LinearLayout implements TextWatcher {
   private OnSoftKeyboardListener softKeyboardListener;
 
   // Views
-  @BindView
+  @BindView(R.id.imageView_send)
   protected ImageView mSendImageView;
 
-  @BindView
+  @BindView(R.id.editText_input)
   protected EditText mInputEditText;
 
   // State members

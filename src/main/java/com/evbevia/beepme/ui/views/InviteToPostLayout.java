@@ -15,8 +15,8 @@ import com.evbevia.beepme.model.entities.database.UserPartner;
  */
 public class InviteToPostLayout extends LinearLayout {
 
-  @BindView ProgressBar progressBar;
-  @BindView TextView partnersTextView;
+  @BindView(R.id.progressBar) ProgressBar progressBar;
+  @BindView(R.id.textView_partners) TextView partnersTextView;
 
   protected InviteToPostLayout() { super(null); }
 

@@ -80,20 +80,20 @@ public class OriginDestinationLayout extends RelativeLayout implements View.OnCl
                     // it is set.
                     case 0:
                         String layout = a.getString(attr);
-                        Timber.a("Launching %s layout", layout);
+                        Timber.d("Launching %s layout", layout);
                         inflate(context, getResources().getIdentifier(layout, "layout", getContext().getPackageName()), this);
                         break;
                     case 1:
-                        textColor = a.getColor(attr, ContextCompat.c(getContext(), R.color.origin_destination_text_color));
+                        textColor = a.getColor(attr, ContextCompat.getColor(getContext(), R.color.origin_destination_text_color));
                         break;
                     case 2:
-                        hintTextColor = a.getColor(attr, ContextCompat.c(getContext(), R.color.origin_destination_text_hint_color));
+                        hintTextColor = a.getColor(attr, ContextCompat.getColor(getContext(), R.color.origin_destination_text_hint_color));
                         break;
                     case 3:
-                        errorTextColor = a.getColor(attr, ContextCompat.c(getContext(), R.color.origin_destination_text_error_color));
+                        errorTextColor = a.getColor(attr, ContextCompat.getColor(getContext(), R.color.origin_destination_text_error_color));
                         break;
                     default:
-                        Timber.d("OriginDestinationLayout: Couldn't find custom layout");
+                        Timber.e("OriginDestinationLayout: Couldn't find custom layout");
                         return;
                 }
             }
@@ -101,7 +101,7 @@ public class OriginDestinationLayout extends RelativeLayout implements View.OnCl
 
             // Binding must come after the inflation above, because the bound IDs live in that
             // layout.
-            ButterKnife.a(this, this);
+            ButterKnife.bind(this, this);
 
             //Set OnClickListeners on the TextViews and the swap button
             swapImageView.setOnClickListener(this);

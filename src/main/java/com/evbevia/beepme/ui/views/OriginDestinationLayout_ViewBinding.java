@@ -15,8 +15,20 @@ public class OriginDestinationLayout_ViewBinding<T extends OriginDestinationLayo
     public OriginDestinationLayout_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.originTextView = Utils.b(source, R.id.textView_origin, "field 'originTextView'", TextView.class);
-        target.destinationTextView = Utils.b(source, R.id.textView_destination, "field 'destinationTextView'", TextView.class);
-        target.swapImageView = Utils.b(source, R.id.imageView_swap, "field 'swapImageView'", ImageView.class);
+        target.originTextView = Utils.findRequiredViewAsType(source, R.id.textView_origin, "field 'originTextView'", TextView.class);
+        target.destinationTextView = Utils.findRequiredViewAsType(source, R.id.textView_destination, "field 'destinationTextView'", TextView.class);
+        target.swapImageView = Utils.findRequiredViewAsType(source, R.id.imageView_swap, "field 'swapImageView'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.originTextView = null;
+        target.destinationTextView = null;
+        target.swapImageView = null;
+
+        this.target = null;
     }
 }

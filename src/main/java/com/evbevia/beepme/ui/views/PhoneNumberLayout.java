@@ -59,7 +59,7 @@ public class PhoneNumberLayout extends LinearLayout {
         // set up only at runtime.
         inflate(getContext(), R.layout.layout_phone_number_edittext, this);
         if (!isInEditMode()) {
-            ButterKnife.a(this, this);
+            ButterKnife.bind(this, this);
             initialize();
         }
     }

@@ -16,10 +16,22 @@ public class PhoneNumberLayout_ViewBinding<T extends PhoneNumberLayout> implemen
     public PhoneNumberLayout_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mCountryDropDown = Utils.b(source, R.id.languageDropDown, "field 'mCountryDropDown'", LinearLayout.class);
-        target.mCountryDropDownFlagImage = Utils.b(source, R.id.imageView_flag, "field 'mCountryDropDownFlagImage'", ImageView.class);
-        target.mCountryDropDownArrowImage = Utils.b(source, R.id.imageView_rides_arrow, "field 'mCountryDropDownArrowImage'", ImageView.class);
-        target.mPhoneNumberEditText = Utils.b(source, R.id.phoneNumberEdittext, "field 'mPhoneNumberEditText'", EditText.class);
+        target.mCountryDropDown = Utils.findRequiredViewAsType(source, R.id.languageDropDown, "field 'mCountryDropDown'", LinearLayout.class);
+        target.mCountryDropDownFlagImage = Utils.findRequiredViewAsType(source, R.id.imageView_flag, "field 'mCountryDropDownFlagImage'", ImageView.class);
+        target.mCountryDropDownArrowImage = Utils.findRequiredViewAsType(source, R.id.imageView_rides_arrow, "field 'mCountryDropDownArrowImage'", ImageView.class);
+        target.mPhoneNumberEditText = Utils.findRequiredViewAsType(source, R.id.phoneNumberEdittext, "field 'mPhoneNumberEditText'", EditText.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mCountryDropDown = null;
+        target.mCountryDropDownFlagImage = null;
+        target.mCountryDropDownArrowImage = null;
+        target.mPhoneNumberEditText = null;
+
+        this.target = null;
+    }
 }

@@ -46,14 +46,14 @@ public class PlacesAutocompleteLayout extends RelativeLayout {
         // Inflate before binding so the @BindView IDs exist.
         inflate(getContext(), R.layout.autocomplete_layout, this);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Tints the spinner's indeterminate drawable with the action bar color. SRC_IN keeps only
         // the drawable's shape.
         loadingIndicator.post(new Runnable() {
             @Override
             public void run() {
-                int accentColor = ContextCompat.c(getContext(), R.color.beep_me_action_bar_color);
+                int accentColor = ContextCompat.getColor(getContext(), R.color.beep_me_action_bar_color);
                 loadingIndicator.getIndeterminateDrawable().setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
             }
         });

@@ -31,7 +31,7 @@ public class ProgressRetryView extends RelativeLayout implements View.OnClickLis
         super(context, attrs);
         inflate(getContext(), R.layout.layout_progress_retry_view, this);
         if (!isInEditMode()) {
-            ButterKnife.a(this, this);
+            ButterKnife.bind(this, this);
 
             retryImageView.setOnClickListener(this);
             retryImageView.setVisibility(INVISIBLE);

@@ -19,7 +19,18 @@ public class RatingsDescriptionLayout_ViewBinding<T extends RatingsDescriptionLa
     public RatingsDescriptionLayout_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ratingImage = Utils.b(source, R.id.rating_image, "field 'ratingImage'", ImageView.class);
-        target.textViewRatings = Utils.b(source, R.id.text_view_ratings, "field 'textViewRatings'", TextView.class);
+        target.ratingImage = Utils.findRequiredViewAsType(source, R.id.rating_image, "field 'ratingImage'", ImageView.class);
+        target.textViewRatings = Utils.findRequiredViewAsType(source, R.id.text_view_ratings, "field 'textViewRatings'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ratingImage = null;
+        target.textViewRatings = null;
+
+        this.target = null;
     }
 }

@@ -46,7 +46,7 @@ public class ScrollViewWithMaxHeight extends ScrollView {
             this.getLayoutParams().height = measuredHeight;
 
         } catch (Exception e) {
-            Timber.b(e, "onMeasure: Error forcing height");
+            Timber.e(e, "onMeasure: Error forcing height");
         } finally {
             // Runs in finally so a measured size is always recorded, even when forcing the layout
             // height throws.

@@ -21,10 +21,24 @@ public class SearchListItemView_ViewBinding<T extends SearchListItemView> implem
     public SearchListItemView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mClearInput = Utils.b(source, R.id.item_search_clear_button, "field 'mClearInput'", ImageView.class);
-        target.mInputEditText = Utils.b(source, R.id.item_search_editText, "field 'mInputEditText'", EditText.class);
-        target.mSelectAllContainer = Utils.b(source, R.id.select_all_container, "field 'mSelectAllContainer'", RelativeLayout.class);
-        target.mSelectAllCheckBox = Utils.b(source, R.id.select_all_checkbox, "field 'mSelectAllCheckBox'", ImageView.class);
-        target.mSelectAllTextView = Utils.b(source, R.id.select_all_textView, "field 'mSelectAllTextView'", TextView.class);
+        target.mClearInput = Utils.findRequiredViewAsType(source, R.id.item_search_clear_button, "field 'mClearInput'", ImageView.class);
+        target.mInputEditText = Utils.findRequiredViewAsType(source, R.id.item_search_editText, "field 'mInputEditText'", EditText.class);
+        target.mSelectAllContainer = Utils.findRequiredViewAsType(source, R.id.select_all_container, "field 'mSelectAllContainer'", RelativeLayout.class);
+        target.mSelectAllCheckBox = Utils.findRequiredViewAsType(source, R.id.select_all_checkbox, "field 'mSelectAllCheckBox'", ImageView.class);
+        target.mSelectAllTextView = Utils.findRequiredViewAsType(source, R.id.select_all_textView, "field 'mSelectAllTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mClearInput = null;
+        target.mInputEditText = null;
+        target.mSelectAllContainer = null;
+        target.mSelectAllCheckBox = null;
+        target.mSelectAllTextView = null;
+
+        this.target = null;
     }
 }

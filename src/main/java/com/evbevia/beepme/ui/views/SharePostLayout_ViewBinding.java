@@ -20,9 +20,22 @@ public class SharePostLayout_ViewBinding<T extends SharePostLayout> implements U
   public SharePostLayout_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.countTextView = Utils.b(source, R.id.textView_count, "field 'countTextView'", TextView.class);
-    target.privacyTextView = Utils.b(source, R.id.textView_privacy, "field 'privacyTextView'", TextView.class);
-    target.privacyImageView = Utils.b(source, R.id.privacy_image, "field 'privacyImageView'", ImageView.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.countTextView = Utils.findRequiredViewAsType(source, R.id.textView_count, "field 'countTextView'", TextView.class);
+    target.privacyTextView = Utils.findRequiredViewAsType(source, R.id.textView_privacy, "field 'privacyTextView'", TextView.class);
+    target.privacyImageView = Utils.findRequiredViewAsType(source, R.id.privacy_image, "field 'privacyImageView'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.countTextView = null;
+    target.privacyTextView = null;
+    target.privacyImageView = null;
+    target.progressBar = null;
+
+    this.target = null;
   }
 }

@@ -18,7 +18,18 @@ public class TabCustomViewLayout_ViewBinding<T extends TabCustomViewLayout> impl
     public TabCustomViewLayout_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mTabImage = Utils.b(source, R.id.tab_image_view, "field 'mTabImage'", ImageButton.class);
-        target.mTabBadge = Utils.b(source, R.id.tab_image_view_badge, "field 'mTabBadge'", TextView.class);
+        target.mTabImage = Utils.findRequiredViewAsType(source, R.id.tab_image_view, "field 'mTabImage'", ImageButton.class);
+        target.mTabBadge = Utils.findRequiredViewAsType(source, R.id.tab_image_view_badge, "field 'mTabBadge'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTabImage = null;
+        target.mTabBadge = null;
+
+        this.target = null;
     }
 }

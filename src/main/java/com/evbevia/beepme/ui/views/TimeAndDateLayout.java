@@ -114,13 +114,13 @@ public class TimeAndDateLayout extends RelativeLayout {
                 // frequency is checked on each tap, so a changed frequency applies on the next
                 // open. The picker opens prefilled from the builder's leaving values.
                 if (!mRideFrequencyPicker.isRecurring()) {
-                    Timber.a("open one off picker");
+                    Timber.d("open one off picker");
 
                     mLeavingTimePicker.showTimePicker(builder.getLeavingTime(), builder.getLeavingTimeType(), builder.getLeavingTimeH1(), builder.getLeavingTimeH2(),
                             builder.getLeavingDaysAsSet(), ((FragmentActivity) getContext()).getSupportFragmentManager());
 
                 } else {
-                    Timber.a("open recurring picker");
+                    Timber.d("open recurring picker");
 
                     mLeavingTimePicker.showDaysPicker(builder.getLeavingTime(), builder.getLeavingTimeType(), builder.getLeavingTimeH1(), builder.getLeavingTimeH2(),
                             builder.getLeavingDaysAsSet(), ((FragmentActivity) getContext()).getSupportFragmentManager());
@@ -195,13 +195,13 @@ public class TimeAndDateLayout extends RelativeLayout {
      */
     private void showReturningPicker(PostBuilder builder) {
         if (!mRideFrequencyPicker.isRecurring()) {
-            Timber.a("open one off picker");
+            Timber.d("open one off picker");
 
             mReturningTimePicker.showTimePicker(builder.getReturningTime(), builder.getReturningTimeType(),
                     builder.getReturningTimeH1(), builder.getReturningTimeH2(), builder.getReturningDaysAsSet(), ((FragmentActivity) getContext()).getSupportFragmentManager());
 
         } else {
-            Timber.a("open recurring picker");
+            Timber.d("open recurring picker");
 
             mReturningTimePicker.showDaysPicker(builder.getReturningTime(), builder.getReturningTimeType(),
                     builder.getReturningTimeH1(), builder.getReturningTimeH2(), builder.getReturningDaysAsSet(), ((FragmentActivity) getContext()).getSupportFragmentManager());

@@ -20,9 +20,22 @@ public class TimeAndDateLayout_ViewBinding<T extends TimeAndDateLayout> implemen
     public TimeAndDateLayout_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRideFrequencyPicker = Utils.b(source, R.id.ride_frequency_picker, "field 'mRideFrequencyPicker'", RideFrequencyPickerLayout.class);
-        target.mLeavingTimePicker = Utils.b(source, R.id.leaving_time_picker, "field 'mLeavingTimePicker'", TimePickerLayout.class);
-        target.mReturningTimePicker = Utils.b(source, R.id.returning_time_picker, "field 'mReturningTimePicker'", TimePickerLayout.class);
-        target.mReturningSwitch = Utils.b(source, R.id.return_switch, "field 'mReturningSwitch'", SwitchButton.class);
+        target.mRideFrequencyPicker = Utils.findRequiredViewAsType(source, R.id.ride_frequency_picker, "field 'mRideFrequencyPicker'", RideFrequencyPickerLayout.class);
+        target.mLeavingTimePicker = Utils.findRequiredViewAsType(source, R.id.leaving_time_picker, "field 'mLeavingTimePicker'", TimePickerLayout.class);
+        target.mReturningTimePicker = Utils.findRequiredViewAsType(source, R.id.returning_time_picker, "field 'mReturningTimePicker'", TimePickerLayout.class);
+        target.mReturningSwitch = Utils.findRequiredViewAsType(source, R.id.return_switch, "field 'mReturningSwitch'", SwitchButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRideFrequencyPicker = null;
+        target.mLeavingTimePicker = null;
+        target.mReturningTimePicker = null;
+        target.mReturningSwitch = null;
+
+        this.target = null;
     }
 }

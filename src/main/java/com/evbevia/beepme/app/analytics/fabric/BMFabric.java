@@ -29,20 +29,20 @@ public class BMFabric {
 	private final static String TWITTER_SECRET = "YOUR_TWITTER_SECRET";
 
 	public BMFabric(Context app) {
-		Timber.b("Init fabric");
+		Timber.i("Init fabric");
 		TwitterAuthConfig authConfig = new TwitterAuthConfig(TWITTER_KEY, TWITTER_SECRET);
 		// The Digits kit gets the custom theme and DigitsEventsCustomLogger, so phone sign-in
 		// steps are also reported to Mixpanel.
-		Digits digits = new Digits.Builder().a(R.style.CustomDigitsTheme).a(new DigitsEventsCustomLogger()).a();
+		Digits digits = new Digits.Builder().withTheme(R.style.CustomDigitsTheme).withDigitsEventLogger(new DigitsEventsCustomLogger()).build();
 
-		Fabric.a(new Fabric.Builder(app)
-			.a(new Crashlytics(), new Answers(), new TwitterCore(authConfig), digits)
-			.a(false).a());
+		Fabric.with(new Fabric.Builder(app)
+			.kits(new Crashlytics(), new Answers(), new TwitterCore(authConfig), digits)
+			.debuggable(false).build());
 	}
 
 	public void logSignUpEvent(String type) {
-		Timber.b("Answers: new sign-up event {type=%s}", type);
-		Answers.c().a(new SignUpEvent().a(type).a(true));
+		Timber.i("Answers: new sign-up event {type=%s}", type);
+		Answers.getInstance().logSignUp(new SignUpEvent().putMethod(type).putSuccess(true));
 	}
 
 	/**
@@ -50,14 +50,14 @@ public class BMFabric {
 	 */
 	public void logLoginEvent(boolean facebookType) {
 		final String type = facebookType ? "Facebook" : "Google";
-		Timber.b("Answers: new Login event {type=%s}", type);
-		Answers.c().a(new LoginEvent().a(type).a(true));
+		Timber.i("Answers: new Login event {type=%s}", type);
+		Answers.getInstance().logLogin(new LoginEvent().putMethod(type).putSuccess(true));
 	}
 
 	public void logNewPostEvent(Post post) {
 		final String frequency = post.isRecurring() ? "Recurring" : "One-off";
-		Timber.b("Answers: new post event {frequency=%s}", frequency);
-		Answers.c().a(new CustomEvent("New post").a("frequency", frequency));
+		Timber.i("Answers: new post event {frequency=%s}", frequency);
+		Answers.getInstance().logCustom(new CustomEvent("New post").putCustomAttribute("frequency", frequency));
 	}
 
 	/**
@@ -65,12 +65,12 @@ public class BMFabric {
 	 * "true" or "false".
 	 */
 	public void logRating(int stars, boolean dismiss) {
-		Timber.b("Answers: new rating event {stars=%d, closed=%b}", stars, dismiss);
-		Answers.c().a(new RatingEvent()
-			.a(stars)
+		Timber.i("Answers: new rating event {stars=%d, closed=%b}", stars, dismiss);
+		Answers.getInstance().logRating(new RatingEvent()
+			.putRating(stars)
 			.a("route rating item")
-			.a("stars", stars)
-			.a("dismiss", dismiss + ""));
+			.putCustomAttribute("stars", stars)
+			.putCustomAttribute("dismiss", dismiss + ""));
 	}
 
 	/**
@@ -78,15 +78,15 @@ public class BMFabric {
 	 * as "false".
 	 */
 	public void logDeepLinkEvent(Uri uri, boolean viaMail, boolean short_link) {
-		Timber.b("Answers: new deeplink event event {uri=%s, fromEmail=%b}", uri.toString(), viaMail);
-		Answers.c().a(new CustomEvent("Deeplink")
-			.a("uri", uri.toString())
-			.a("via mail", viaMail + "")
-			.a("short link", short_link + ""));
+		Timber.i("Answers: new deeplink event event {uri=%s, fromEmail=%b}", uri.toString(), viaMail);
+		Answers.getInstance().logCustom(new CustomEvent("Deeplink")
+			.putCustomAttribute("uri", uri.toString())
+			.putCustomAttribute("via mail", viaMail + "")
+			.putCustomAttribute("short link", short_link + ""));
 	}
 
 	public void setString(String key, String value) {
-		Timber.b("Crashlytics: setString(%s, %s)", key, value);
-		Crashlytics.a(key, value);
+		Timber.i("Crashlytics: setString(%s, %s)", key, value);
+		Crashlytics.setString(key, value);
 	}
 }

@@ -27,7 +27,7 @@ public class BMGoogleAnalytics {
 	private BMGoogleAnalytics(Context app, boolean isDebug) {
 		// In debug builds this step is skipped entirely.
 		if (!isDebug) {
-			GoogleAnalytics.a(app).b(30 * 60);//30 mins
+			GoogleAnalytics.getInstance(app).setLocalDispatchPeriod(30 * 60);//30 mins
 		}
 	}
 
@@ -36,11 +36,11 @@ public class BMGoogleAnalytics {
 	}
 
 	public void start(Activity context) {
-		GoogleAnalytics.a(context.getApplicationContext()).a(context);
+		GoogleAnalytics.getInstance(context.getApplicationContext()).reportActivityStart(context);
 	}
 
 	public void stop(Activity context) {
-		GoogleAnalytics.a(context.getApplicationContext()).c(context);
+		GoogleAnalytics.getInstance(context.getApplicationContext()).reportActivityStop(context);
 	}
 
 	/**
@@ -49,11 +49,11 @@ public class BMGoogleAnalytics {
 	 */
 	public void userLogin(Context context, User user) {
 		Tracker tracker = getTracker(context, TrackerName.GLOBAL_TRACKER);
-		tracker.a("&uid", user.getId());
-		tracker.a(new HitBuilders.EventBuilder()
-			.a("UX")
-			.b("User Sign In").a());
-		Timber.a("send user login to Google Analytics");
+		tracker.set("&uid", user.getId());
+		tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("UX")
+			.setAction("User Sign In").build());
+		Timber.d("send user login to Google Analytics");
 	}
 
 	/**
@@ -62,15 +62,15 @@ public class BMGoogleAnalytics {
 	 */
 	private synchronized Tracker getTracker(Context context, TrackerName trackerId) {
 		if (!mTrackers.containsKey(trackerId)) {
-			GoogleAnalytics analytics = GoogleAnalytics.a(context);
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
 			Tracker tracker;
 
 			// APP_TRACKER is built from PROPERTY_ID. Every other name uses the global_tracker XML
 			// resource.
 			if (trackerId == TrackerName.APP_TRACKER) {
-				tracker = analytics.a(PROPERTY_ID);
+				tracker = analytics.newTracker(PROPERTY_ID);
 			} else {
-				tracker = analytics.a(R.xml.global_tracker);
+				tracker = analytics.newTracker(R.xml.global_tracker);
 			}
 			tracker.a(true);
 			tracker.c(true);

@@ -37,7 +37,7 @@ public class PhoneCallAction extends AbstractIntentAction {
             listener.onOutgoingCall(phoneNumber);
         }
 
-        Timber.b("Executing Phone Action: '" + phoneNumber + "'");
+        Timber.i("Executing Phone Action: '" + phoneNumber + "'");
     }
 
     public interface OnOutGoingCallListener {

@@ -34,7 +34,7 @@ public class SmsAction implements IAction {
          * so opening an SMS will open a list of apps that are SMS compliant.
          */
 
-        Timber.b("Executing SMS Action: '" + phoneNumber + "'");
+        Timber.i("Executing SMS Action: '" + phoneNumber + "'");
         Intent sendIntent;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             String pkgDefaultSMSApp = Telephony.Sms.getDefaultSmsPackage(context);

@@ -110,7 +110,7 @@ public class Booster extends Model implements Serializable {
                 .a(new SQLCondition[]{Condition.b(Booster$Table.POST_ID).a((Object) postId)})
                 .g();
         if (cursor != null) {
-            Timber.a("Removed %d Old Boosters", cursor.getCount());
+            Timber.d("Removed %d Old Boosters", cursor.getCount());
         }
     }
 

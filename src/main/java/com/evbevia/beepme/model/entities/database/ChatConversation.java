@@ -391,7 +391,7 @@ public class ChatConversation extends InternalStatusModel {
                 return participant.getUser();
             }
         }
-        Timber.b(new Exception("Error: can't find other user"), "could not find other user in conversation %s", id);
+        Timber.e(new Exception("Error: can't find other user"), "could not find other user in conversation %s", id);
         return null;
     }
 
@@ -588,7 +588,7 @@ public class ChatConversation extends InternalStatusModel {
             // A conversation with fewer than two participants is not saved at all: no
             // participants, no messages and no conversation row. The method only logs.
             if (participants.size() < 2) {
-                Timber.b(new Exception("Error: unable to save conversation"),
+                Timber.e(new Exception("Error: unable to save conversation"),
                         "Error: couldn't save conversation %s with %d participants",
                         aModel.getId(), participants.size());
                 return;
@@ -596,7 +596,7 @@ public class ChatConversation extends InternalStatusModel {
 
             final ChatMessage.List messagesList = aModel.getMessages();
 
-            Timber.b( "Saving conversation %s, with %d participants, with %d messages",
+            Timber.i( "Saving conversation %s, with %d participants, with %d messages",
                     aModel.getId(),
                     participants.size(),
                     messagesList.size());
@@ -605,7 +605,7 @@ public class ChatConversation extends InternalStatusModel {
             // their conversation column matches this row. Both are saved before the conversation
             // itself.
             for (final ChatParticipant participant : participants) {
-                Timber.b("saving participant %s", participant.user.getId());
+                Timber.i("saving participant %s", participant.user.getId());
                 participant.conversation = aModel.getId();
             }
 

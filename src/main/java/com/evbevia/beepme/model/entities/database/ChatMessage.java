@@ -56,7 +56,7 @@ public class ChatMessage extends InternalStatusModel {
 
     String text = INVALID_TEXT;
 
-    Date sentAt = Constants.EPOCH;
+    Date sentAt = Constants.epochDate;
 
     String sendingPlatform = INVALID_PLATFORM;
 
@@ -135,7 +135,7 @@ public class ChatMessage extends InternalStatusModel {
         // An unset platform is sent as "Android", never as null.
         bmChatMessage.sendingPlatform = (INVALID_PLATFORM.equals(sendingPlatform)) ? DEFAULT_SENDING_PLATFORM
                 : sendingPlatform;
-        bmChatMessage.sentAt = Constants.EPOCH.equals(sentAt) ? null : sentAt;
+        bmChatMessage.sentAt = Constants.epochDate.equals(sentAt) ? null : sentAt;
         // Always the same value; nothing on the message changes it.
         bmChatMessage.messagingPlatform = DEFAULT_MESSAGING_PLATFORM;
         bmChatMessage.status = messageStatus.equals(ChatMessageStatus.INVALID.name()) ? null : messageStatus;
@@ -214,7 +214,7 @@ public class ChatMessage extends InternalStatusModel {
     }
 
     public boolean hasValidSentAtTime() {
-        return !sentAt.equals(Constants.EPOCH);
+        return !sentAt.equals(Constants.epochDate);
     }
 
     public boolean isMine() {

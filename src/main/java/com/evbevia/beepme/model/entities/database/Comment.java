@@ -162,7 +162,7 @@ public class Comment extends Model implements Serializable {
                 .a(Condition.b("postId").a((Object) postId))
                 .g();
         if (c != null) {
-            Timber.a("Removed " + c.getCount() + " Old Comments");
+            Timber.d("Removed " + c.getCount() + " Old Comments");
         }
     }
 

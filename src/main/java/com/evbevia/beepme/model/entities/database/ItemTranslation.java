@@ -65,7 +65,7 @@ public class ItemTranslation extends InternalStatusModel {
         if (itemTranslation != null) {
             return itemTranslation.translation;
         }
-        Timber.b(new Exception("Error: could get translation for key: " + key), "Error: could get translation for key: %s", key);
+        Timber.e(new Exception("Error: could get translation for key: " + key), "Error: could get translation for key: %s", key);
         return "";
     }
 

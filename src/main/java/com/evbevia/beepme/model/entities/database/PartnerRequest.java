@@ -88,7 +88,7 @@ public class PartnerRequest extends InternalStatusModel {
     }
 
     public static void syncRequestsNow() {
-        Timber.a("start syncing");
+        Timber.d("start syncing");
         PartnerRequestSyncAdapter.startSync();
     }
 
@@ -179,7 +179,7 @@ public class PartnerRequest extends InternalStatusModel {
             PartnerRequest.newRequest(friend).save();
             PartnerRequest.syncRequestsNow();
         } catch (SQLiteConstraintException e) {
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 

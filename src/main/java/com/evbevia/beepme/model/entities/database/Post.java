@@ -133,7 +133,7 @@ public class Post extends InternalStatusModel {
         if (post!=null)
             post.deletePost();
         else
-            Timber.d("deleteByPostId: post %s does not exist",id);
+            Timber.e("deleteByPostId: post %s does not exist",id);
     }
 
     /**
@@ -145,7 +145,7 @@ public class Post extends InternalStatusModel {
         if (!posts.isEmpty())
             posts.delete(listener);
         else
-            Timber.d("deleteByRecurringId: post with recurring id %s does not exist",id);
+            Timber.e("deleteByRecurringId: post with recurring id %s does not exist",id);
     }
 
     /**
@@ -562,7 +562,7 @@ public class Post extends InternalStatusModel {
     public static void deleteByStatus(Status status, final UserPostsSyncAdapter.OnDeleteFinishedListener onDeleteFinishedListener) {
         List deleted = getByStatusFromDB(status);
         if (deleted.isEmpty()) {
-            Timber.b("0 posts with status %s have been deleted", status.name());
+            Timber.i("0 posts with status %s have been deleted", status.name());
             onDeleteFinishedListener.onDeleteFinished();
             return;
         }
@@ -570,7 +570,7 @@ public class Post extends InternalStatusModel {
         deleted.delete(new ResultTransactionListener<java.util.List<Post>>() {
             @Override
             public void onResultReceived(java.util.List<Post> list) {
-                Timber.b("%d posts with status %s have been deleted", list.size(), internalStatus.name());
+                Timber.i("%d posts with status %s have been deleted", list.size(), internalStatus.name());
                 onDeleteFinishedListener.onDeleteFinished();
             }
         });
@@ -645,7 +645,7 @@ public class Post extends InternalStatusModel {
         List posts = new List(new Select().from(Post.class)
                 .where(Condition.column("user_master_route_id").eq(userMasterRouteId))
                 .and(Condition.column("status").eq(status.name())).queryList());
-        Timber.a("deleting %d posts with status %s in umr %s", posts.size(), status.name(), userMasterRouteId);
+        Timber.d("deleting %d posts with status %s in umr %s", posts.size(), status.name(), userMasterRouteId);
         if (!posts.isEmpty())
             posts.delete();
     }
@@ -862,7 +862,7 @@ public class Post extends InternalStatusModel {
     public String getRecurringDays(Context context) {
         java.util.List<String> days = getPostRecurringInfo().getDaysName(context, getPostRecurringInfo().getDays(), true);
 
-        if (days.isEmpty()) Timber.d("Error: recurring days are empty");
+        if (days.isEmpty()) Timber.e("Error: recurring days are empty");
 
         String res = "";
         if (days.size() == 1) res = days.get(0);
@@ -1374,7 +1374,7 @@ public class Post extends InternalStatusModel {
             url = shareUrl;
         }
         else {
-            Timber.b(new Exception("Error: can't find share url " + getId()), "Error: can't find share url %s", getId());
+            Timber.e(new Exception("Error: can't find share url " + getId()), "Error: can't find share url %s", getId());
             url = "www.rideshare.example";
         }
 
@@ -1500,8 +1500,8 @@ public class Post extends InternalStatusModel {
         int score;
 
         if (scoreAction == null) {
-            Timber.a("couldn't find action %s", action);
-            Timber.b(new Exception("couldn't find action " + action), "couldn't find action %s", action);
+            Timber.d("couldn't find action %s", action);
+            Timber.e(new Exception("couldn't find action " + action), "couldn't find action %s", action);
             score = 0;
         }
         else
@@ -1841,7 +1841,7 @@ public class Post extends InternalStatusModel {
          */
         @Override
         public void processModel(T post) {
-            Timber.b("Saving %s %s, UMR %s, MR %s, %s, %d comments, %d likes, %d boosters, %d ride-request, status - %s",
+            Timber.i("Saving %s %s, UMR %s, MR %s, %s, %d comments, %d likes, %d boosters, %d ride-request, status - %s",
                     post instanceof Match ? "MATCH" : "POST",
                     post.getId(),
                     post.getUserMasterRouteId(),
@@ -1891,7 +1891,7 @@ public class Post extends InternalStatusModel {
          */
         @Override
         public void processModel(T post) {
-            Timber.b("Deleting %s - %s",
+            Timber.i("Deleting %s - %s",
                     post instanceof Match ? "MATCH" : "POST",
                     post.getId());
 
@@ -1905,7 +1905,7 @@ public class Post extends InternalStatusModel {
             match.delete();
 
             if (post.getExactOrigin().isNew()) {
-                Timber.a("delete exact origin");
+                Timber.d("delete exact origin");
                 try {
                     ExactLocation.deleteById(post.getExactOrigin().id);
                 } catch (SQLiteConstraintException e) {
@@ -1914,7 +1914,7 @@ public class Post extends InternalStatusModel {
             }
 
             if (post.getExactDestination().isNew()) {
-                Timber.a("delete exact destination");
+                Timber.d("delete exact destination");
                 try {
                     ExactLocation.deleteById(post.getExactDestination().id);
                 } catch (SQLiteConstraintException e) {

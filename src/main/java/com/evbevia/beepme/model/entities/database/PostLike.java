@@ -258,7 +258,7 @@ public class PostLike extends BaseModel implements Serializable {
                 .a(Condition.b(PostLike$Table.POST_ID).a((Object) mPostId))
                 .g();
         if (cursor != null)
-            Timber.a("Removed " + cursor.getCount() + " Old Likes");
+            Timber.d("Removed " + cursor.getCount() + " Old Likes");
     }
 
     public String getLikeId() {

@@ -43,7 +43,7 @@ public class PostMatch implements Serializable {
      * here.
      */
     private void init(Post post) {
-        Timber.b("init");
+        Timber.i("init");
         mPost = post;
         if (mMatches == null) {
             mMatches = new Match.List();

@@ -288,7 +288,7 @@ public class PushMessage extends Model implements Serializable {
         public void processModel(PushMessage pushMessage) {
             // getConsolidateId unboxes, so a message without a consolidate id throws here before
             // it is saved. getId logs 0 for a message not yet inserted.
-            Timber.b("Saving %d with consolidate id - %d", pushMessage.getId(), pushMessage.getConsolidateId());
+            Timber.i("Saving %d with consolidate id - %d", pushMessage.getId(), pushMessage.getConsolidateId());
             pushMessage.async().save();
         }
     }

@@ -177,7 +177,7 @@ public class RideRequest extends Model implements Serializable {
 
         // The count is logged only when a cursor comes back.
         if (cursor != null) {
-            Timber.a("Removed %d Old Ride requests", cursor.getCount());
+            Timber.d("Removed %d Old Ride requests", cursor.getCount());
         }
     }
 

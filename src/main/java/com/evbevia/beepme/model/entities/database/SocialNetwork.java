@@ -168,7 +168,7 @@ public class SocialNetwork extends Model implements Serializable {
                 .from(SocialNetwork.class)
                 .where(Condition.column(SocialNetwork$Table.USER_ID).eq(userId))
                 .query() != null) {
-            Timber.d("user-" + userId + " got deleted");
+            Timber.e("user-" + userId + " got deleted");
         }
     }
 

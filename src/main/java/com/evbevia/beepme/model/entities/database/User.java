@@ -817,7 +817,7 @@ public class User extends Model implements Serializable {
 		DateTime lastTimeDateTime = new DateTime(
 				SharedPrefUtil.getDate(context, "EvbeVia.SharedPref", "rate-app-popup-last-seen", DateTime.now().minusMonths(1).toDate()));
 
-		Timber.b("Rate friends show %b", lastTimeDateTime.isBefore(DateTime.now().minusWeeks(2)));
+		Timber.i("Rate friends show %b", lastTimeDateTime.isBefore(DateTime.now().minusWeeks(2)));
 		return lastTimeDateTime.isBefore(DateTime.now().minusWeeks(1));
 	}
 
@@ -828,13 +828,13 @@ public class User extends Model implements Serializable {
     public boolean showRateFriendsPopup(Context context) {
 
         if (FacebookFriend.countFriends() == 0) {
-            Timber.b("Rate friends tip not shown, 0 friends.");
+            Timber.i("Rate friends tip not shown, 0 friends.");
             return false;
         }
 
         DateTime lastTimeDateTime = new DateTime(
                 SharedPrefUtil.getDate(context, "EvbeVia.SharedPref", "rate-friends-popup-last-seen", DateTime.now().minusMonths(1).toDate()));
-        Timber.b("Rate friends show %b", lastTimeDateTime.isBefore(DateTime.now().minusWeeks(2)));
+        Timber.i("Rate friends show %b", lastTimeDateTime.isBefore(DateTime.now().minusWeeks(2)));
         return lastTimeDateTime.isBefore(DateTime.now().minusWeeks(2));
     }
 
@@ -870,7 +870,7 @@ public class User extends Model implements Serializable {
     }
 
     public boolean isVerified() {
-        Timber.b("is verified? %b", isVerified);
+        Timber.i("is verified? %b", isVerified);
         return isVerified;
     }
 
@@ -1061,7 +1061,7 @@ public class User extends Model implements Serializable {
         @Override
         public void processModel(T user) {
             SocialNetwork.List socialNetworks = user.getSocialNetworks();
-            Timber.b("Saving user %s with %d SN, rating count %d, rating %d, points %d, level %d, karma %d, beepCoins %d, f_level %d",
+            Timber.i("Saving user %s with %d SN, rating count %d, rating %d, points %d, level %d, karma %d, beepCoins %d, f_level %d",
                 user.getId(),
                 socialNetworks == null ? 0 : socialNetworks.size(),
                 user.getRatingCount(),
@@ -1090,10 +1090,10 @@ public class User extends Model implements Serializable {
 
                 // for the current user, keep rating and scores from the DB when they are missing
                 if (user.getRating() == INVALID_RATING) {
-                    Timber.b("getting rating from DB");
+                    Timber.i("getting rating from DB");
                     oldUser = User.getByUserId(user.getId());
                     if (oldUser != null) {
-                        Timber.b("DB user rating(count) %d(%d)", oldUser.rating, oldUser.mRatingCount);
+                        Timber.i("DB user rating(count) %d(%d)", oldUser.rating, oldUser.mRatingCount);
                         user.rating = oldUser.rating;
                         user.mRatingCount = oldUser.mRatingCount;
                     }
@@ -1103,7 +1103,7 @@ public class User extends Model implements Serializable {
                 // Points and credit are restored together with the level; rank and beep coins are
                 // not.
                 if (!((User) user).hasScoreLevel()) {
-                    Timber.b("getting user scores from DB");
+                    Timber.i("getting user scores from DB");
                     if (oldUser == null) {
                         oldUser = User.getByUserId(user.getId());
                     }
@@ -1131,7 +1131,7 @@ public class User extends Model implements Serializable {
 
         @Override
         public void processModel(T user) {
-            Timber.b("Deleting user %s", user.getId());
+            Timber.i("Deleting user %s", user.getId());
             SocialNetwork.deleteByUserId(user.getId());
             user.delete();
         }

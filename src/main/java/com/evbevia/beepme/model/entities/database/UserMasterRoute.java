@@ -282,7 +282,7 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
 	public int resetPartnersUnseenRidesCounter() {
 		int counter = unseenCounterPartners;
         // Logged before the fields change, so it shows the total that is about to be stored.
-        Timber.a("Update umr %s partner count to 0 and total to %d", id, unseenCounterTotal - unseenCounterPartners);
+        Timber.d("Update umr %s partner count to 0 and total to %d", id, unseenCounterTotal - unseenCounterPartners);
 		new Update<>(UserMasterRoute.class)
 				.a(
 						Condition.b("unseen_counter_total").b(Integer.valueOf(unseenCounterTotal - unseenCounterPartners)),
@@ -300,7 +300,7 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
 	 */
 	public int resetParentRoute1UnseenRidesCounter() {
 		int counter = unseenCounterParentRoute1;
-        Timber.a("Update umr %s PR-1 count to 0 and total to %d", id, unseenCounterTotal - unseenCounterParentRoute1);
+        Timber.d("Update umr %s PR-1 count to 0 and total to %d", id, unseenCounterTotal - unseenCounterParentRoute1);
 		new Update<>(UserMasterRoute.class)
 				.a(
 						Condition.b("unseen_counter_total").b(Integer.valueOf(unseenCounterTotal - unseenCounterParentRoute1)),
@@ -318,7 +318,7 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
 	 */
 	public int resetParentRoute2UnseenRidesCounter() {
 		int counter = unseenCounterParentRoute2;
-        Timber.a("Update umr %s PR-2 count to 0 and total to %d", id, unseenCounterTotal - unseenCounterParentRoute2);
+        Timber.d("Update umr %s PR-2 count to 0 and total to %d", id, unseenCounterTotal - unseenCounterParentRoute2);
 		new Update<>(UserMasterRoute.class)
 				.a(
 						Condition.b("unseen_counter_total").b(Integer.valueOf(unseenCounterTotal - unseenCounterParentRoute2)),
@@ -359,13 +359,13 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
     public static void deleteByStatus(final Status status, final OnDeleteFinishedListener onDeleteFinished) {
         UserMasterRoute.List userMasterRoutes = getUserMasterRoutesWithStatus(status);
         if (userMasterRoutes.isEmpty()) {
-            Timber.b("0 UMRs with status %s have been deleted", status.name());
+            Timber.i("0 UMRs with status %s have been deleted", status.name());
             onDeleteFinished.onDeleteFinished();
         } else {
             userMasterRoutes.delete(new ResultTransactionListener<java.util.List<UserMasterRoute>>() {
                 @Override
                 public void onResultReceived(java.util.List<UserMasterRoute> batch) {
-                    Timber.b("%d UMRs with status %s have been deleted", batch.size(), status.name());
+                    Timber.i("%d UMRs with status %s have been deleted", batch.size(), status.name());
                     onDeleteFinished.onDeleteFinished();
                 }
             });
@@ -597,7 +597,7 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
                     post.setUserMasterRouteId(model.id);
                 }
             }
-            Timber.b("Saving USER MASTER ROUTE-%s, master route - %s, %s posts, status - %s", model.id, model.masterRoute.getId(), model.postList != null ? model.postList.size() : 0, model.routeStatus);
+            Timber.i("Saving USER MASTER ROUTE-%s, master route - %s, %s posts, status - %s", model.id, model.masterRoute.getId(), model.postList != null ? model.postList.size() : 0, model.routeStatus);
             //mark related posts as PENDING
             Post.updatePostsStatusByUserMasterRoute(Status.PENDING, model.id);
             //save the received posts, merged with the stored ones
@@ -621,7 +621,7 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
         @Override
         public void processModel(UserMasterRoute model) {
             final Post.List posts = model.getPostList();
-            Timber.a("delete umr %s with %d active posts", model.getId(), posts.size());
+            Timber.d("delete umr %s with %d active posts", model.getId(), posts.size());
             if (!posts.isEmpty()) {
                 posts.delete();
             }

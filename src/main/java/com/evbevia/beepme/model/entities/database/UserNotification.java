@@ -186,7 +186,7 @@ public class UserNotification extends InternalStatusModel {
                         .a(Condition.b(UserNotification$Table.SEEN).a(false))
                         .a());
         if (!marketAsSeen.isEmpty()) {
-            Timber.a("marking %d notifications as seen", marketAsSeen.size());
+            Timber.d("marking %d notifications as seen", marketAsSeen.size());
             for (UserNotification notification : marketAsSeen) {
                 notification.seen = true;
             }
@@ -204,7 +204,7 @@ public class UserNotification extends InternalStatusModel {
                 .a();
         long count = (long) users.size();
         if (limit < count) {
-            Timber.b("deleting " + (count - limit) + " notifications");
+            Timber.i("deleting " + (count - limit) + " notifications");
             new UserNotification.List(
                     new Select().a(UserNotification.class)
                             .a(Condition.b(UserNotification$Table.TOKEN).g())
@@ -230,7 +230,7 @@ public class UserNotification extends InternalStatusModel {
                         }.getType()
                 );
             } catch (JsonSyntaxException error) {
-                Timber.b(new Exception("Error: corrupted notifications param - " + stringParams
+                Timber.e(new Exception("Error: corrupted notifications param - " + stringParams
                         + ", on id - " + id), "Corrupted notifications parameters");
                 parsedParams = new HashMap<>();
             }

@@ -51,32 +51,32 @@ public class NewChatControlMessagePushHandler extends AbstractActivePushHandler 
 		// A null id, or a conversation that isn't stored locally, ends handling before the type is
 		// read, so nothing is marked or shown.
 		if (conversationId == null || !ChatConversation.hasConversation(conversationId)) {
-			Timber.b(new Exception("cant find conversation " + conversationId), "cant find conversation %s", conversationId);
+			Timber.e(new Exception("cant find conversation " + conversationId), "cant find conversation %s", conversationId);
 			return;
 		}
 
 		if (messageType.equals("SEEN")) {
 			// A repeated SEEN push for a message that is already seen changes nothing.
 			if (ChatMessage.isSeen(messageId)) {
-				Timber.b("Already handled - %s", messageId);
+				Timber.i("Already handled - %s", messageId);
 			} else {
 				// Seen state is stored before the visibility check, so it updates even when no
 				// notification is shown.
 				ChatConversation.markMessagesAsSeen(conversationId, messageId);
 				if (createConsolidateIntent()) {
-					Timber.b("activity in front");
+					Timber.i("activity in front");
 					super.show(context);
 				}
 			}
 		} else if (messageType.equals("TYPING")) {
-			Timber.a("handle control message typing");
+			Timber.d("handle control message typing");
 			// TYPING changes no stored data. It reaches super.show only while the conversation or
 			// the chat tab is on screen.
 			if (createConsolidateIntent()) {
 				super.show(context);
 			}
 		} else {
-			Timber.b(new Exception("unknown chat message type " + messageType), "unknown chat message type %s", messageType);
+			Timber.e(new Exception("unknown chat message type " + messageType), "unknown chat message type %s", messageType);
 		}
 	}
 
@@ -132,21 +132,21 @@ public class NewChatControlMessagePushHandler extends AbstractActivePushHandler 
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 
 	@Override
 	protected void configureAlerts(BeepMeNotificationBuilder builder) {
-		builder.setTitle(titleText);
+		builder.setContentTitle(titleText);
 	}
 
 	@Override
 	protected void configureExtras(BeepMeNotificationBuilder builder) {
-		builder.setText(messageText);
+		builder.setContentText(messageText);
 	}
 
 	private PendingIntent buildPendingIntent(Context context) {
-		Timber.a("create pending intent " + isConversationOpen(conversationId));
+		Timber.d("create pending intent " + isConversationOpen(conversationId));
 		Class nextActivity = isConversationOpen(conversationId) ? MessengerActivity.class : BeepMeTabActivity.class;
 		Intent intent = createIntent(nextActivity);
 		// setFlags replaces any flags createIntent set.

@@ -48,36 +48,36 @@ public class NewChatMessagePushHandler extends AbstractActivePushHandler {
 	public void show(final Context context) {
 		// Both ids are required. Without either, nothing is fetched or shown.
 		if (conversationId == null || messageId == null) {
-			Timber.b("conversation ot message id ar missing");
+			Timber.i("conversation ot message id ar missing");
 			return;
 		}
 
-		Timber.a("HANDLER_LOCKER");
+		Timber.d("HANDLER_LOCKER");
 		// Serializes chat push handling across all handler instances
 		synchronized ("HANDLER_LOCKER") {
-			Timber.a("HANDLER_LOCKER locked");
+			Timber.d("HANDLER_LOCKER locked");
 			if (ChatConversation.hasConversation(conversationId)) {
-				Timber.b("has conversation %s", conversationId);
+				Timber.i("has conversation %s", conversationId);
 				// A stored message means this push was already handled. A new message in a known
 				// conversation, or any message in an unknown one, goes on to the fetch.
 				if (ChatMessage.hasMessage(messageId)) {
-					Timber.b("has message %s do nothing", messageId);
+					Timber.i("has message %s do nothing", messageId);
 					return;
 				}
 			} else {
-				Timber.b("new conversation - %s", conversationId);
+				Timber.i("new conversation - %s", conversationId);
 			}
 
 			GetUnreceivedChatChatUseCase.create(tag).fetchUnreceivedChat(BeepMeRetrofitClientBuilder.get().build(), conversationId, new GetUnreceivedChatChatUseCase.Callback() {
 				@Override
 				public void onFailure() {
 					// On failure nothing is stored and no notification appears.
-					Timber.d("onGetConversationFailure");
+					Timber.e("onGetConversationFailure");
 				}
 
 				@Override
 				public void onSuccess(ChatConversation conversation) {
-					Timber.b("onGetConversationSuccess: conversation: %s, num of Msgs: %s", conversation.getId(),
+					Timber.i("onGetConversationSuccess: conversation: %s, num of Msgs: %s", conversation.getId(),
 							conversation.messages != null ? conversation.messages.size() : "0");
 					// The conversation is saved synchronously so its messages are stored before
 					// the notification is built.
@@ -86,7 +86,7 @@ public class NewChatMessagePushHandler extends AbstractActivePushHandler {
 					if (conversation.messages != null && !conversation.messages.isEmpty()) {
 						NewChatMessagePushHandler.super.show(context);
 					} else {
-						Timber.a("no new messages");
+						Timber.d("no new messages");
 					}
 				}
 			});
@@ -135,17 +135,17 @@ public class NewChatMessagePushHandler extends AbstractActivePushHandler {
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 
 	@Override
 	protected void configureAlerts(BeepMeNotificationBuilder builder) {
-		builder.setTitle(titleText);
+		builder.setContentTitle(titleText);
 	}
 
 	@Override
 	protected void configureExtras(BeepMeNotificationBuilder builder) {
-		builder.setText(messageText);
+		builder.setContentText(messageText);
 	}
 
 	@Override

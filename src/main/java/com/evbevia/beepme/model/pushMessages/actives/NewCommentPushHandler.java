@@ -26,7 +26,7 @@ public class NewCommentPushHandler extends AbstractActivePushHandler {
 
 	public NewCommentPushHandler(Context context, AbstractPushHandler.PushArguments arguments) {
 		super(context, logTag, arguments);
-		Timber.b("New Comment Notification created");
+		Timber.i("New Comment Notification created");
 		postId = arguments.getPostId();
 	}
 
@@ -81,6 +81,6 @@ public class NewCommentPushHandler extends AbstractActivePushHandler {
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 }

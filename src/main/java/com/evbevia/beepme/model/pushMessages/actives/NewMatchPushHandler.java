@@ -77,7 +77,7 @@ public class NewMatchPushHandler extends AbstractActivePushHandler {
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 
 	private PendingIntent buildPendingIntent(Context context) {

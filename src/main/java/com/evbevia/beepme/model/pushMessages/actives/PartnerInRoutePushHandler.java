@@ -71,7 +71,7 @@ public class PartnerInRoutePushHandler extends AbstractActivePushHandler {
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 
 	private PendingIntent buildPendingIntent(Context context) {

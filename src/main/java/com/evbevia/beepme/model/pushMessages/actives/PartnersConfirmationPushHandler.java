@@ -60,7 +60,7 @@ public class PartnersConfirmationPushHandler extends AbstractActivePushHandler {
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 
 	private PendingIntent buildPendingIntent(Context context) {

@@ -64,7 +64,7 @@ public class PartnersRequestPushHandler extends AbstractActivePushHandler {
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 
 	private PendingIntent buildRequestIntent(Context context, boolean isImmediate) {

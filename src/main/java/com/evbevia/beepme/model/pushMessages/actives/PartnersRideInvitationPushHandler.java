@@ -65,7 +65,7 @@ public class PartnersRideInvitationPushHandler extends AbstractActivePushHandler
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 
 	private PendingIntent buildPendingIntent(Context context) {

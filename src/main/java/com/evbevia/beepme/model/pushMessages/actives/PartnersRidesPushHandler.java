@@ -34,9 +34,9 @@ public class PartnersRidesPushHandler extends AbstractActivePushHandler {
 	public PartnersRidesPushHandler(Context context, AbstractPushHandler.PushArguments args) {
 		super(context, TAG, args);
 		logInfo("New Partners rides Notification created");
-		this.userId = args.getRideId();
-		this.routeId = args.getUserMasterRouteId();
-		this.rideName = args.getMasterRouteId();
+		this.userId = args.getPosts();
+		this.routeId = args.getUmrId();
+		this.rideName = args.getMRouteId();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PartnersRidesPushHandler extends AbstractActivePushHandler {
 
     @Override
     protected void configureLayout(BeepMeNotificationBuilder builder) {
-        builder.setImage(getImage());
+        builder.setLargeIcon(getImage());
     }
 
     private PendingIntent createPendingIntent(Context context) {

@@ -31,9 +31,9 @@ public class PostInRoutePushHandler extends AbstractActivePushHandler {
 	public PostInRoutePushHandler(Context context, AbstractPushHandler.PushArguments args) {
 		super(context, TAG, args);
 		logInfo("New Post In Route Notification created");
-		this.userId = args.getUserId();
-		this.routeId = args.getRouteId();
-		this.postCount = args.getPostCount();
+		this.userId = args.getTargetUserId();
+		this.routeId = args.getPRouteId();
+		this.postCount = args.getPRouteCount();
     }
 
     @Override
@@ -84,6 +84,6 @@ public class PostInRoutePushHandler extends AbstractActivePushHandler {
 
     @Override
     protected void configureLayout(BeepMeNotificationBuilder builder) {
-        builder.setImage(getImage());
+        builder.setLargeIcon(getImage());
     }
 }

@@ -33,9 +33,9 @@ public class PostYourRidePushHandler extends AbstractActivePushHandler {
 	public PostYourRidePushHandler(Context context, AbstractPushHandler.PushArguments args) {
 		super(context, TAG, args);
 		logInfo("New Post Your Ride Remonder Notification created");
-		this.routeId = args.getMasterRouteId();
-		this.userId = args.getRouteId();
-        this.userRouteId = args.getUserMasterRouteId();
+		this.routeId = args.getMRouteId();
+		this.userId = args.getPRouteId();
+        this.userRouteId = args.getUmrId();
     }
 
 	@Override
@@ -44,7 +44,7 @@ public class PostYourRidePushHandler extends AbstractActivePushHandler {
         // logged and dropped without showing anything.
         final UserMasterRoute userMasterRoute = UserMasterRoute.getById(userRouteId);
         if (userMasterRoute == null) {
-            Timber.b(new Exception("couldn't find umr " + userRouteId), "couldn't find umr %s", userRouteId);
+            Timber.e(new Exception("couldn't find umr " + userRouteId), "couldn't find umr %s", userRouteId);
             return;
         }
         final MasterRoute masterRoute = userMasterRoute.getMasterRoute();
@@ -53,7 +53,7 @@ public class PostYourRidePushHandler extends AbstractActivePushHandler {
         if (masterRoute == null || masterRoute.equals(MasterRoute.NULL)) {
             // The log message names routeId, the master route id taken from the push, not a value
             // read from the stored user route.
-            Timber.b(new Exception("couldn't find mr " + routeId), "couldn't find mr %s", routeId);
+            Timber.e(new Exception("couldn't find mr " + routeId), "couldn't find mr %s", routeId);
             return;
         }
 		// super.show is reached only after both lookups succeed.
@@ -101,6 +101,6 @@ public class PostYourRidePushHandler extends AbstractActivePushHandler {
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 }

@@ -28,7 +28,7 @@ public class RecurringRideUpdatedPushHandler extends AbstractActivePushHandler {
 
 	public RecurringRideUpdatedPushHandler(Context _context, AbstractPushHandler.PushArguments args) {
 		super(_context, TAG, args);
-		Timber.b("New recurring ride updated Notification created");
+		Timber.i("New recurring ride updated Notification created");
 		// The ride id comes from the push's post id field, and it is later opened with the POST
 		// ride type.
 		this.rideId = args.getPostId();
@@ -81,7 +81,7 @@ public class RecurringRideUpdatedPushHandler extends AbstractActivePushHandler {
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 	
 }

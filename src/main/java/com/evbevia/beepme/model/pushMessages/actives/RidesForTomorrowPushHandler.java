@@ -33,11 +33,11 @@ public class RidesForTomorrowPushHandler extends AbstractActivePushHandler {
 	public RidesForTomorrowPushHandler(Context context, AbstractPushHandler.PushArguments args) {
 		super(context, TAG, args);
 		logInfo("New Post In Route Notification created");
-		this.userId = args.getMasterRouteId();
-		this.routeId = args.getUserMasterRouteId();
-		this.rideCount = args.getRideCount();
+		this.userId = args.getMRouteId();
+		this.routeId = args.getUmrId();
+		this.rideCount = args.getMRouteCount();
 		// The date must be non-null, because show calls isAfter on it directly.
-		this.tomorrowDate = args.getDate();
+		this.tomorrowDate = args.getTomorrowDate();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class RidesForTomorrowPushHandler extends AbstractActivePushHandler {
 		if(tomorrowDate.isAfter(DateTime.now()))
 			super.show(context);
 		else
-			Timber.b(new Exception("Invalid tomorrow date"), "Invalid tomorrow date %s", getPayload());
+			Timber.e(new Exception("Invalid tomorrow date"), "Invalid tomorrow date %s", getPayload());
     }
 
     @Override
@@ -88,6 +88,6 @@ public class RidesForTomorrowPushHandler extends AbstractActivePushHandler {
 
     @Override
     protected void configureLayout(BeepMeNotificationBuilder builder) {
-        builder.setImage(getImage());
+        builder.setLargeIcon(getImage());
     }
 }

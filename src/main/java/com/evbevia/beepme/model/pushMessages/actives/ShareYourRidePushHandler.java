@@ -29,7 +29,7 @@ public class ShareYourRidePushHandler extends AbstractActivePushHandler {
 
 	public ShareYourRidePushHandler(Context _context, AbstractPushHandler.PushArguments args) {
 		super(_context, TAG, args);
-		Timber.b("New share your ride Notification created");
+		Timber.i("New share your ride Notification created");
 		// The ride id is read from the push's post id field.
 		this.rideId = args.getPostId();
 	}
@@ -81,7 +81,7 @@ public class ShareYourRidePushHandler extends AbstractActivePushHandler {
 
 	@Override
 	protected void configureLayout(BeepMeNotificationBuilder builder) {
-		builder.setImage(getImage());
+		builder.setLargeIcon(getImage());
 	}
 	
 }

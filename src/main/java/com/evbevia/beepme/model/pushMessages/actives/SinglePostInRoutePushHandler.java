@@ -29,10 +29,10 @@ public class SinglePostInRoutePushHandler extends AbstractActivePushHandler {
 	public SinglePostInRoutePushHandler(Context context, AbstractPushHandler.PushArguments args) {
 		super(context, TAG, args);
 		logInfo("Single Post In Route Notification created");
-		this.userId = args.getUserId();
-		this.routeId = args.getRouteId();
+		this.userId = args.getTargetUserId();
+		this.routeId = args.getPRouteId();
 		// The post id is read from the push's ride id field.
-		this.postId = args.getRideId();
+		this.postId = args.getPosts();
     }
 
     @Override
@@ -86,6 +86,6 @@ public class SinglePostInRoutePushHandler extends AbstractActivePushHandler {
 
     @Override
     protected void configureLayout(BeepMeNotificationBuilder builder) {
-        builder.setImage(getImage());
+        builder.setLargeIcon(getImage());
     }
 }

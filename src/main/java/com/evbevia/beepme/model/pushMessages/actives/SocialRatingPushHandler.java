@@ -60,7 +60,7 @@ public class SocialRatingPushHandler extends AbstractActivePushHandler {
 
     @Override
     protected void configureLayout(BeepMeNotificationBuilder builder) {
-        builder.setImage(getImage());
+        builder.setLargeIcon(getImage());
     }
 
     private PendingIntent createPendingIntent(Context context) {

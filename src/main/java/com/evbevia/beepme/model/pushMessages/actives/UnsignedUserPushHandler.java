@@ -81,12 +81,12 @@ public class UnsignedUserPushHandler extends AbstractActivePushHandler {
 	 */
 	@Override
 	protected void configureAlerts(BeepMeNotificationBuilder builder) {
-		builder.setImage(userImageUrl);
+		builder.setLargeIcon(downloadBitmap(userImageUrl));
 	}
 
 	@Override
 	protected void configureExtras(BeepMeNotificationBuilder builder) {
-		builder.setUserName(userName);
+		builder.setSubText(userName);
 	}
 
 	private PendingIntent createPendingIntent(Context context) {

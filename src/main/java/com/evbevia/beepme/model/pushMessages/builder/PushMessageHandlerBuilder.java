@@ -224,6 +224,6 @@ public class PushMessageHandlerBuilder {
      */
     private void logArguments(Map<String, String> arguments) {
         String parsedString = AbstractPushHandler.PushArguments.describe(arguments);
-        Timber.b(parsedString);
+        Timber.i(parsedString);
     }
 }

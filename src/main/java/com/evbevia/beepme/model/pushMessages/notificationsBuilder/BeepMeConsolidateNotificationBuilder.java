@@ -26,12 +26,12 @@ public class BeepMeConsolidateNotificationBuilder extends BeepMeNotificationBuil
         String summaryText;
 
         PushMessage.List pushMessages = PushMessage.getAllGroupNotifications();
-        Timber.a("Creating consolidate notification from %d notifications", pushMessages.size());
+        Timber.d("Creating consolidate notification from %d notifications", pushMessages.size());
         // An empty list is logged together with a dump of all stored notifications, to show what
         // was stored at that moment.
         if (pushMessages.isEmpty()){
             Exception e = new Exception(DebugUtil.toDebugString(PushMessage.getAllNotifications()));
-            Timber.b(e, "Error creating consolidate notification");
+            Timber.e(e, "Error creating consolidate notification");
         }
 
         // The first message's type chooses the summary wording for the whole group.
@@ -47,7 +47,7 @@ public class BeepMeConsolidateNotificationBuilder extends BeepMeNotificationBuil
             // 3 of that type plus a suffix naming the other 2. When nothing of another type is
             // left, the suffix is omitted.
             int totalOfAnotherType = totalNotifications - totalOfNotificationType;
-            Timber.b("totalOfNotificationType - %d, pushMessages.size=%d", totalOfNotificationType, pushMessages.size());
+            Timber.i("totalOfNotificationType - %d, pushMessages.size=%d", totalOfNotificationType, pushMessages.size());
 
             summaryText = MessageFormat.format(r.getString(notifyType.getSubtextResId()), totalOfNotificationType)
                     + ((totalOfAnotherType > 0)

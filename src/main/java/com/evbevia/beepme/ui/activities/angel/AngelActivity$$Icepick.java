@@ -16,7 +16,7 @@ public class AngelActivity$$Icepick<T extends AngelActivity> extends Injector.Ob
     @Override
     public void restore(T target, Bundle state) {
         if (state != null) {
-            target.angelTask = (AngelTask) H.e(state, "mAngelTask");
+            target.angelTask = (AngelTask) H.getSerializable(state, "mAngelTask");
             super.restore(target, state);
         }
     }
@@ -24,6 +24,6 @@ public class AngelActivity$$Icepick<T extends AngelActivity> extends Injector.Ob
     @Override
     public void save(T target, Bundle state) {
         super.save(target, state);
-        H.a(state, "mAngelTask", target.angelTask);
+        H.putSerializable(state, "mAngelTask", target.angelTask);
     }
 }

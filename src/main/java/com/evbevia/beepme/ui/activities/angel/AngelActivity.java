@@ -59,13 +59,13 @@ import timber.log.Timber;
 public class AngelActivity extends BaseActivity {
     private static final String className = AngelActivity.class.getSimpleName();
     AngelTask angelTask;
-    @BindView
+    @BindView(R.id.angel_view_container)
     RelativeLayout mAngelViewsContainer;
-    @BindView
+    @BindView(R.id.angel_toolBar)
     AngelToolbar mToolbar;
-    @BindView
+    @BindView(R.id.layout_main)
     AngelWebView mWebView;
-    @BindView
+    @BindView(R.id.layout_main_overlay)
     View mWebViewOverlay;
     private Pattern cancelJoinPattern = Pattern.compile("<button.{1,100}value=\\\"Cancel Join Request\"", 2);
     private Pattern commentFormPattern = Pattern.compile("<form method=\"post\".{1,1000}id=\"comment_form", 2);
@@ -118,7 +118,7 @@ public class AngelActivity extends BaseActivity {
                 foundPage = true;
             }
             if (!foundPage && AngelActivity.this.storyPermalinkPattern.matcher(html).find()) {
-                Timber.a("general post page", new Object[0]);
+                Timber.d("general post page", new Object[0]);
                 if (!foundPage && AngelActivity.this.groupStoriesPattern.matcher(html).find()) {
                     AngelActivity.this.membershipStatus = BMFacebookGroup.MembershipStatus.MEMBER;
                     EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("angels - page detected", "join group page", "angel activity"));
@@ -182,13 +182,13 @@ public class AngelActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
@@ -274,12 +274,12 @@ public class AngelActivity extends BaseActivity {
         SendUserFeedbackUseCase.create(className).sendFeedback(createRetrofit(), subject, subject, message, 0.0f, className, new com.evbevia.beepme.model.useCases.SendUserFeedbackUseCase.Callback() {
             @Override
             public void onSuccess() {
-                Timber.a("User feedback sent successfully", new Object[0]);
+                Timber.d("User feedback sent successfully", new Object[0]);
             }
 
             @Override
             public void onError() {
-                Timber.a("Failed to send feedback", new Object[0]);
+                Timber.d("Failed to send feedback", new Object[0]);
             }
         });
     }
@@ -302,7 +302,7 @@ public class AngelActivity extends BaseActivity {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 Toast.makeText(AngelActivity.this, AngelActivity.this.getString(R.string.network_error_message), 1).show();
                 AngelActivity.this.closeActivity();
             }
@@ -339,7 +339,7 @@ public class AngelActivity extends BaseActivity {
         String cookies = FacebookUtil.getFacebookCookies();
         HashMap<String, String> additionalHttpHeaders = new HashMap<>();
         additionalHttpHeaders.put("cookie", cookies);
-        Timber.a("loading: %s", new Object[]{this.angelTask.getMobileUrl()});
+        Timber.d("loading: %s", new Object[]{this.angelTask.getMobileUrl()});
         this.mWebView.loadUrl(this.angelTask.getMobileUrl(), additionalHttpHeaders);
     }
 
@@ -352,7 +352,7 @@ public class AngelActivity extends BaseActivity {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
             }
         });
     }
@@ -372,7 +372,7 @@ public class AngelActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Timber.a("loading fallback: %s", new Object[]{AngelActivity.this.angelTask.getFallbackUrl()});
+                    Timber.d("loading fallback: %s", new Object[]{AngelActivity.this.angelTask.getFallbackUrl()});
                     AngelActivity.this.mWebView.loadUrl(AngelActivity.this.angelTask.getFallbackUrl());
                 }
             });
@@ -540,9 +540,9 @@ public class AngelActivity extends BaseActivity {
     }
 
     private void openFeedbackFragment() {
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).b(R.id.angel_container, AngelFeedbackFragment.newInstance(), AngelFeedbackFragment.TAG).b();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).replace(R.id.angel_container, AngelFeedbackFragment.newInstance(), AngelFeedbackFragment.TAG).commit();
         this.mToolbar.setToolbarFeedbackTitleOn(true);
-        Timber.b("open fragment");
+        Timber.i("open fragment");
     }
 
     @Override

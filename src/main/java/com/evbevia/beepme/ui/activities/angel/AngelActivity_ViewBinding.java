@@ -20,9 +20,22 @@ public class AngelActivity_ViewBinding<T extends AngelActivity> implements Unbin
     public AngelActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.b(source, R.id.angel_toolBar, "field 'mToolbar'", AngelToolbar.class);
-        target.mWebView = Utils.b(source, R.id.layout_main, "field 'mWebView'", AngelWebView.class);
-        target.mWebViewOverlay = Utils.a(source, R.id.layout_main_overlay, "field 'mWebViewOverlay'");
-        target.mAngelViewsContainer = Utils.b(source, R.id.angel_view_container, "field 'mAngelViewsContainer'", RelativeLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.angel_toolBar, "field 'mToolbar'", AngelToolbar.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'mWebView'", AngelWebView.class);
+        target.mWebViewOverlay = Utils.findRequiredView(source, R.id.layout_main_overlay, "field 'mWebViewOverlay'");
+        target.mAngelViewsContainer = Utils.findRequiredViewAsType(source, R.id.angel_view_container, "field 'mAngelViewsContainer'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mToolbar = null;
+        target.mWebView = null;
+        target.mWebViewOverlay = null;
+        target.mAngelViewsContainer = null;
+
+        this.target = null;
     }
 }

@@ -25,19 +25,19 @@ public class AngelFeedbackFragment extends BaseFragment {
 
     public static AngelFeedbackFragment newInstance() {return new AngelFeedbackFragment();}
 
-    @BindView
+    @BindView(R.id.angel_feedback_listView)
     ListView mListView;
 
-    @BindView
+    @BindView(R.id.angel_feedback_header)
     TextView mHeader;
 
-    @BindView
+    @BindView(R.id.angel_feedback_send_button)
     TextView mSendButton;
 
-    @BindView
+    @BindView(R.id.angel_feedback_own_message_button)
     TextView mOwnMessageButton;
 
-    @BindView
+    @BindView(R.id.angel_feedback_progress_bar)
     ProgressBar mProgressBar;
 
     private AngelFeedbackAdapter adapter;

@@ -20,10 +20,24 @@ public class AngelFeedbackFragment_ViewBinding<T extends AngelFeedbackFragment> 
     public AngelFeedbackFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mHeader = Utils.b(source, R.id.angel_feedback_header, "field 'mHeader'", TextView.class);
-        target.mOwnMessageButton = Utils.b(source, R.id.angel_feedback_own_message_button, "field 'mOwnMessageButton'", TextView.class);
-        target.mSendButton = Utils.b(source, R.id.angel_feedback_send_button, "field 'mSendButton'", TextView.class);
-        target.mListView = Utils.b(source, R.id.angel_feedback_listView, "field 'mListView'", ListView.class);
-        target.mProgressBar = Utils.b(source, R.id.angel_feedback_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mHeader = Utils.findRequiredViewAsType(source, R.id.angel_feedback_header, "field 'mHeader'", TextView.class);
+        target.mOwnMessageButton = Utils.findRequiredViewAsType(source, R.id.angel_feedback_own_message_button, "field 'mOwnMessageButton'", TextView.class);
+        target.mSendButton = Utils.findRequiredViewAsType(source, R.id.angel_feedback_send_button, "field 'mSendButton'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.angel_feedback_listView, "field 'mListView'", ListView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.angel_feedback_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mHeader = null;
+        target.mOwnMessageButton = null;
+        target.mSendButton = null;
+        target.mListView = null;
+        target.mProgressBar = null;
+
+        this.target = null;
     }
 }

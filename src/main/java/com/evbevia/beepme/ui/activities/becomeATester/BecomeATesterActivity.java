@@ -61,13 +61,13 @@ public class BecomeATesterActivity extends BaseActivity {
         // The fragment is tagged with BecomeATesterFragment.TAG so it can be found by that tag
         // later.
         getSupportFragmentManager()
-                .a()                        // start a transaction
-                .a(R.anim.enter_from_right, R.anim.exit_to_left,
+                .beginTransaction()                        // start a transaction
+                .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right)
                 .b(R.id.container, BecomeATesterFragment.newInstance(), BecomeATesterFragment.TAG)    // show fragment
                 .addToBackStack(null)                      // add to the backstack
                 .b();                       // commit transaction
 
-        Timber.b("open fragment");
+        Timber.i("open fragment");
     }
 }

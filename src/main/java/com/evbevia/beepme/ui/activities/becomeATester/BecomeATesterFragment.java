@@ -27,15 +27,15 @@ public class BecomeATesterFragment extends BaseFragment {
 
     public static final String TAG = BecomeATesterFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.not_now_button)
     TextView mNotNowButton;
-    @BindView
+    @BindView(R.id.join_beta_group_button)
     TextView mJoinGroupButton;
-    @BindView
+    @BindView(R.id.main_title)
     TextView mMainTitle;
-    @BindView
+    @BindView(R.id.sub_title)
     TextView mSubTitle;
-    @BindView
+    @BindView(R.id.become_a_test_user_x_button)
     ImageView mXButton;
 
     public static BecomeATesterFragment newInstance() {
@@ -52,7 +52,7 @@ public class BecomeATesterFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_become_a_tester, container, false);
         ButterKnife.bind(this, v);
 
-        Timber.b("start become a tester fragment");
+        Timber.i("start become a tester fragment");
         return v;
     }
 

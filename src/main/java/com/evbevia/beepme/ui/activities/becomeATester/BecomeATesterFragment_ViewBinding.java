@@ -15,11 +15,11 @@ public class BecomeATesterFragment_ViewBinding<T extends BecomeATesterFragment> 
     public BecomeATesterFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mNotNowButton = Utils.b(source, R.id.not_now_button, "field 'mNotNowButton'", TextView.class);
-        target.mJoinGroupButton = Utils.b(source, R.id.join_beta_group_button, "field 'mJoinGroupButton'", TextView.class);
-        target.mMainTitle = Utils.b(source, R.id.main_title, "field 'mMainTitle'", TextView.class);
-        target.mSubTitle = Utils.b(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
-        target.mXButton = Utils.b(source, R.id.become_a_test_user_x_button, "field 'mXButton'", ImageView.class);
+        target.mNotNowButton = Utils.findRequiredViewAsType(source, R.id.not_now_button, "field 'mNotNowButton'", TextView.class);
+        target.mJoinGroupButton = Utils.findRequiredViewAsType(source, R.id.join_beta_group_button, "field 'mJoinGroupButton'", TextView.class);
+        target.mMainTitle = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'mMainTitle'", TextView.class);
+        target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
+        target.mXButton = Utils.findRequiredViewAsType(source, R.id.become_a_test_user_x_button, "field 'mXButton'", ImageView.class);
     }
 
     @Override

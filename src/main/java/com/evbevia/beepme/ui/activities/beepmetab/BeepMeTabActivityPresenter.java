@@ -57,7 +57,7 @@ public class BeepMeTabActivityPresenter extends BasePresenter {
     // region Public Methods
 
     public void checkAppVersion() {
-        Timber.b("Checking for New Version...");
+        Timber.i("Checking for New Version...");
 
         final Date lastDateChecked = SharedPrefUtil.getDate(context, "EvbeVia.SharedPref", "app_not_supported_last_date_checked", (Date) null);
         final Boolean lastSupportedResult = SharedPrefUtil.getBoolean(context, "EvbeVia.SharedPref", "app_not_supported_last_checked_result", true);
@@ -72,33 +72,33 @@ public class BeepMeTabActivityPresenter extends BasePresenter {
         // supported. With no stored date or a stored false, it always calls again.
         if (lastDateChecked != null && lastDateChecked.after(yesterday) && lastSupportedResult) {
             // Checked less than a day ago and result was supported, so don't check again
-            Timber.a("last supported check data - %s", lastDateChecked.toString());
+            Timber.d("last supported check data - %s", lastDateChecked.toString());
         } else {
             isAppSupportedUseCase.checkSupport(new IsAppSupportedUseCase.Callback() {
 
                 @Override
-                public void onUpToDate() {
-                    SharedPrefUtil.saveDate(context, "EvbeVia.SharedPref", "app_not_supported_last_date_checked", new Date());
+                public void onAppUpToDate() {
+                    SharedPrefUtil.putDate(context, "EvbeVia.SharedPref", "app_not_supported_last_date_checked", new Date());
                     // Storing true lets calls during the next day skip the server check.
-                    SharedPrefUtil.saveBoolean(context, "EvbeVia.SharedPref", "app_not_supported_last_checked_result", true);
-                    Timber.a("App is up to date");
+                    SharedPrefUtil.putBoolean(context, "EvbeVia.SharedPref", "app_not_supported_last_checked_result", true);
+                    Timber.d("App is up to date");
                 }
 
                 @Override
-                public void onSupportChecked(boolean isSupported) {
-                    SharedPrefUtil.saveDate(context, "EvbeVia.SharedPref", "app_not_supported_last_date_checked", new Date());
+                public void onUpdateCheckResult(boolean isSupported) {
+                    SharedPrefUtil.putDate(context, "EvbeVia.SharedPref", "app_not_supported_last_date_checked", new Date());
                     // False is stored whatever isSupported is, so every later call checks the
                     // server again.
-                    SharedPrefUtil.saveBoolean(context, "EvbeVia.SharedPref", "app_not_supported_last_checked_result", false);
+                    SharedPrefUtil.putBoolean(context, "EvbeVia.SharedPref", "app_not_supported_last_checked_result", false);
 
                     view.setLoading(isSupported);
-                    Timber.a("App need to be updated, supported - %b", isSupported);
+                    Timber.d("App need to be updated, supported - %b", isSupported);
                 }
 
                 @Override
-                public void onCheckError() {
+                public void onCheckFailure() {
                     // Nothing is stored on error, so the next call checks again.
-                    Timber.d("Error getting response");
+                    Timber.e("Error getting response");
                 }
             });
         }

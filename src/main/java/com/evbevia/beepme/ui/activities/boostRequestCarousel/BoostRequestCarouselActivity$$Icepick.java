@@ -29,9 +29,9 @@ public class BoostRequestCarouselActivity$$Icepick<T extends BoostRequestCarouse
     }
     // These keys must match the ones used in save; renaming a key on only one side loses that
     // value after recreation.
-    activity.posts = ((ArrayList)helper.e(state, "mPosts"));
-    activity.source = helper.d(state, "mSource");
-    activity.postId = helper.d(state, "mPostId");
+    activity.posts = ((ArrayList)helper.getSerializable(state, "mPosts"));
+    activity.source = helper.getString(state, "mSource");
+    activity.postId = helper.getString(state, "mPostId");
     super.restore(activity, state);
   }
   
@@ -39,8 +39,8 @@ public class BoostRequestCarouselActivity$$Icepick<T extends BoostRequestCarouse
   public void save(T activity, Bundle state)
   {
     super.save(activity, state);
-    helper.a(state, "mPosts", activity.posts);
-    helper.a(state, "mSource", activity.source);
-    helper.a(state, "mPostId", activity.postId);
+    helper.putSerializable(state, "mPosts", activity.posts);
+    helper.putString(state, "mSource", activity.source);
+    helper.putString(state, "mPostId", activity.postId);
   }
 }

@@ -146,7 +146,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
         GetCommunityPostsToBoostUseCase.create(TAG4).loadLatestPosts(createRetrofit(), postId, new GetCommunityPostsToBoostUseCase.Callback() {
             @Override
             public void onSuccess(Post.List posts) {
-                Timber.a("adding %d posts to boost", posts.size());
+                Timber.d("adding %d posts to boost", posts.size());
 
                 showPosts(posts);
                 progressBar.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                Timber.b(throwable, "Error: could not download posts to boost");
+                Timber.e(throwable, "Error: could not download posts to boost");
                 checkPlayServices();
             }
         });
@@ -173,14 +173,14 @@ public class BoostRequestCarouselActivity extends BaseActivity {
         GetNetworkPostsToBoostUseCase.create(TAG4).fetchBoostPosts(createRetrofit(), postId, new GetNetworkPostsToBoostUseCase.Callback() {
             @Override
             public void onPostsLoaded(Post.List posts) {
-                Timber.a("adding %d posts to boost", posts.size());
+                Timber.d("adding %d posts to boost", posts.size());
 
                 showPosts(posts);
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-                Timber.b(throwable, "Error: could not download posts to boost");
+                Timber.e(throwable, "Error: could not download posts to boost");
                 checkPlayServices();
             }
         });

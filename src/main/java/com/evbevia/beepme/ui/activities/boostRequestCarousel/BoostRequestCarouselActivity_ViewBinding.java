@@ -20,9 +20,22 @@ public class BoostRequestCarouselActivity_ViewBinding<T extends BoostRequestCaro
      */
     public BoostRequestCarouselActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.friendsViewPager = Utils.b(source, R.id.boost_request_viewpager, "field 'friendsViewPager'", ViewPager.class);
-        target.progressBar = Utils.b(source, R.id.boost_request_carousel_progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.networkErrorLayout = Utils.b(source, R.id.network_error_layout, "field 'networkErrorLayout'", LinearLayout.class);
-        target.networkErrorRetryButton = Utils.b(source, R.id.network_error_retry_button, "field 'networkErrorRetryButton'", Button.class);
+        target.friendsViewPager = Utils.findRequiredViewAsType(source, R.id.boost_request_viewpager, "field 'friendsViewPager'", ViewPager.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.boost_request_carousel_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.networkErrorLayout = Utils.findRequiredViewAsType(source, R.id.network_error_layout, "field 'networkErrorLayout'", LinearLayout.class);
+        target.networkErrorRetryButton = Utils.findRequiredViewAsType(source, R.id.network_error_retry_button, "field 'networkErrorRetryButton'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.friendsViewPager = null;
+        target.progressBar = null;
+        target.networkErrorLayout = null;
+        target.networkErrorRetryButton = null;
+
+        this.target = null;
     }
 }

@@ -64,7 +64,7 @@ public class ConnectToFacebookActivity extends BaseActivity{
     }
 
     public void handleAuthenticationSuccess(User beepMeUser, SocialNetwork.SocialNetworkType authNetworkType){
-        Timber.b("ON Authentication Success. %s", beepMeUser);
+        Timber.i("ON Authentication Success. %s", beepMeUser);
         // The user is stored in app state before the tab is opened, so the next screen already
         // sees it.
         EvbeVia.appUser().setUser(beepMeUser);
@@ -80,7 +80,7 @@ public class ConnectToFacebookActivity extends BaseActivity{
      * offered the failure dialog.
      */
     public void handleAuthenticationFailure(Exception error) {
-        Timber.b(new AuthenticationFailedException(error), "ON Authentication Failure");
+        Timber.e(new AuthenticationFailedException(error), "ON Authentication Failure");
         registerConnectivityReceiver();
     }
 

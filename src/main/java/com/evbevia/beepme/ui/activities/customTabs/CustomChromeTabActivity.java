@@ -29,7 +29,7 @@ public class CustomChromeTabActivity extends BaseActivity{
     private static final String logTag = CustomChromeTabActivity.class.getSimpleName();
     public static final String URL_EXTRA_KEY = "url-extra-key";
     public static void openUrl(BaseActivity activity, String url){
-        Timber.b("Start custom tab activity with url %s", url);
+        Timber.i("Start custom tab activity with url %s", url);
         activity.startActivity(buildLaunchIntent(activity.getBaseContext(), url));
     }
 
@@ -95,7 +95,7 @@ public class CustomChromeTabActivity extends BaseActivity{
     }
     private void unregisterConnectivityReceiver(){
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.a(ContextCompat.c(this, R.color.beep_me_action_bar_color));
+        builder.a(ContextCompat.getColor(this, R.color.beep_me_action_bar_color));
         builder.a(true);
 
         if (backIcon != null) {
@@ -122,7 +122,7 @@ public class CustomChromeTabActivity extends BaseActivity{
             SnackbarFactory.createSnackbar(
                     CustomChromeTabActivity.this,
                     mMainLayout,
-                    "Connected to service").c();
+                    "Connected to service").show();
         }
 
         @Override
@@ -130,7 +130,7 @@ public class CustomChromeTabActivity extends BaseActivity{
             SnackbarFactory.createSnackbar(
                     CustomChromeTabActivity.this,
                     mMainLayout,
-                    "Disconnected from service").c();
+                    "Disconnected from service").show();
         }
     };
 }

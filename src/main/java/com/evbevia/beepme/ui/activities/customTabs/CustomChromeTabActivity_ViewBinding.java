@@ -17,7 +17,7 @@ public class CustomChromeTabActivity_ViewBinding<T extends CustomChromeTabActivi
   public CustomChromeTabActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mMainLayout = Utils.b(source, R.id.layout_main, "field 'mMainLayout'", LinearLayout.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'mMainLayout'", LinearLayout.class);
   }
 
   @Override

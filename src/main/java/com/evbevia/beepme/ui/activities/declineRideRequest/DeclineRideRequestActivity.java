@@ -75,6 +75,6 @@ public class DeclineRideRequestActivity extends BaseActivity {
                 .replace(R.id.container, DeclineRideRequestFragment.newInstance(request), DeclineRideRequestFragment.logTag)
                 .addToBackStack(null)
                 .commit();
-        Timber.b("open fragment");
+        Timber.i("open fragment");
     }
 }

@@ -85,7 +85,7 @@ public class DeclineRideRequestFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_decline_ride_request, container, false);
         ButterKnife.bind(this, view);
-        Timber.b("start become a tester fragment");
+        Timber.i("start become a tester fragment");
         return view;
     }
 

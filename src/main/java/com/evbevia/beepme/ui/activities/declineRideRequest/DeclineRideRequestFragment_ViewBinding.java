@@ -20,12 +20,12 @@ public class DeclineRideRequestFragment_ViewBinding<T extends DeclineRideRequest
   public DeclineRideRequestFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.decline_ride_toolbar, "field 'mToolbar'", BaseToolbar.class);
-    target.mHeader = Utils.b(source, R.id.decline_ride_header, "field 'mHeader'", TextView.class);
-    target.mOwnMessageButton = Utils.b(source, R.id.own_message_button, "field 'mOwnMessageButton'", TextView.class);
-    target.mSendButton = Utils.b(source, R.id.send_button, "field 'mSendButton'", TextView.class);
-    target.mListView = Utils.b(source, R.id.decline_ride_listView, "field 'mListView'", ListView.class);
-    target.mProgressBar = Utils.b(source, R.id.dialog_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.decline_ride_toolbar, "field 'mToolbar'", BaseToolbar.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.decline_ride_header, "field 'mHeader'", TextView.class);
+    target.mOwnMessageButton = Utils.findRequiredViewAsType(source, R.id.own_message_button, "field 'mOwnMessageButton'", TextView.class);
+    target.mSendButton = Utils.findRequiredViewAsType(source, R.id.send_button, "field 'mSendButton'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.decline_ride_listView, "field 'mListView'", ListView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.dialog_progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

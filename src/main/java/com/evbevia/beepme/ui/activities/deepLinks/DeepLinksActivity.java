@@ -76,7 +76,7 @@ public class DeepLinksActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Timber.b("onNewIntent");
+        Timber.i("onNewIntent");
         Log.e(TAG, "onNewIntent");
 
         referringUser = "null";
@@ -85,7 +85,7 @@ public class DeepLinksActivity extends BaseActivity {
         app = "null";
         campaignType = "null";
 
-        Timber.b("referrer %s", getIntent().getStringExtra("android.intent.extra.REFERRER_NAME"));
+        Timber.i("referrer %s", getIntent().getStringExtra("android.intent.extra.REFERRER_NAME"));
         boolean isGoogleBot = false;
         try {
             Uri referrerUri = getReferrer();
@@ -98,7 +98,7 @@ public class DeepLinksActivity extends BaseActivity {
                     AndroidAppUri ref = AndroidAppUri.newAndroidAppUri(referrerUri);
                     String referrerPackage = ref.getPackageName();
                     if ("com.google.android.googlequicksearchbox".equals(referrerPackage)) { // from google
-                        String url = ref.c().getHost();
+                        String url = ref.getDeepLinkUri().getHost();
                         EvbeVia.mixPanel.track(new DeepLinkEvent().host(url)
                                 .referrer("Google app").referrerPackage(referrerPackage).isLoggedIn(EvbeVia.appUser().loggedIn()));
                     } else if ("com.google.appcrawler".equals(referrerPackage)) { // from google crawler
@@ -109,7 +109,7 @@ public class DeepLinksActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            Timber.b(e, "Error parsing referrer");
+            Timber.e(e, "Error parsing referrer");
         }
 
         checkInitialNetworkState();
@@ -121,20 +121,20 @@ public class DeepLinksActivity extends BaseActivity {
                 && data != null) {
 
             if (isGoogleBot) { // handle GoogleBot (AppCrawler)
-                Timber.a("handle google crawler");
+                Timber.d("handle google crawler");
                 handleDeepLink(data);
             } else {
                 if (!EvbeVia.appUser().loggedIn()) {
-                    Timber.a("User must be logged-in");
+                    Timber.d("User must be logged-in");
                     EvbeVia.mixPanel.track(new ViralLinkVisitorEvent(data).isLoggedIn(false));
                     onNetworkStatusChanged();
                 } else {
-                    Timber.a("URI %s", data.toString());
+                    Timber.d("URI %s", data.toString());
                     Uri targetUri = getFacebookTargetUri(data);
                     if (targetUri == null) {
                         targetUri = data;
                     } else {
-                        Timber.a("Using facebook target id %s", targetUri.toString());
+                        Timber.d("Using facebook target id %s", targetUri.toString());
                         mediaSource = "facebook link";
                     }
                     Uri sendGridUri = resolveSendGridLink(targetUri);
@@ -175,7 +175,7 @@ public class DeepLinksActivity extends BaseActivity {
                                 handled = handleFourSegmentLink(shortLinkUri);
                                 break;
                             default:
-                                Timber.a("Couldn't find pattern, open landing page");
+                                Timber.d("Couldn't find pattern, open landing page");
                                 break;
                         }
 
@@ -195,7 +195,7 @@ public class DeepLinksActivity extends BaseActivity {
                 }
             }
         } else {
-            Timber.a("No an action view or uri is null");
+            Timber.d("No an action view or uri is null");
             onNetworkStatusChanged();
         }
     }
@@ -206,31 +206,31 @@ public class DeepLinksActivity extends BaseActivity {
     }
 
     private void handleDeepLink(Uri data) {
-        Timber.a("uri=%s", data.toString());
+        Timber.d("uri=%s", data.toString());
         final List<String> params = data.getPathSegments();
         if (data.getLastPathSegment().isEmpty()) {
-            Timber.a("error :open landing activity");
+            Timber.d("error :open landing activity");
             onNetworkStatusChanged();
         } else {
             if (params.get(0).equals("post") && params.get(1) != null) {
-                Timber.a("open post activity");
+                Timber.d("open post activity");
                 openPostActivity(params.get(1), -1);
             } else if (params.get(0).equals("user") && params.get(1) != null) {
-                Timber.a("open profile activity");
+                Timber.d("open profile activity");
                 openProfileActivity(params.get(1));
             } else if (params.get(0).equals("parent_route") && params.get(1) != null) {
-                Timber.a("open route activity");
+                Timber.d("open route activity");
                 finish();
                 RouteActivity.startParentRoute(this, params.get(1));
             } else {
-                Timber.a("open landing activity");
+                Timber.d("open landing activity");
                 onNetworkStatusChanged();
             }
         }
     }
 
     private boolean handleStaticLinks(Uri uri) {
-        Timber.a("handleStaticLinks");
+        Timber.d("handleStaticLinks");
         boolean isDeepLink = uri.toString().contains("bm://app.example");
         String link = uri.toString();
         if (isDeepLink && uri.getPathSegments() != null &&
@@ -285,7 +285,7 @@ public class DeepLinksActivity extends BaseActivity {
     }
 
     private boolean handleOneSegmentLink(Uri uri) {
-        Timber.b("handleOneSegmentLink");
+        Timber.i("handleOneSegmentLink");
         boolean handled = true;
         if (uri.getPathSegments().get(0).length() == 2) { //home page
             onNetworkStatusChanged();
@@ -297,28 +297,28 @@ public class DeepLinksActivity extends BaseActivity {
     }
 
     private boolean handleTwoSegmentLink(Uri uri) {
-        Timber.b("handleTwoSegmentLink");
+        Timber.i("handleTwoSegmentLink");
         return false;
     }
 
     private boolean handleThreeSegmentLink(Uri uri) {
-        Timber.b("handleThreeSegmentLink");
+        Timber.i("handleThreeSegmentLink");
         boolean handled = false;
         if (uri.getPathSegments().get(0).length() != 2) {
-            Timber.a("Country segment too long");
+            Timber.d("Country segment too long");
         } else {
             ParentRoute route = ParentRoute.getByParentLocations(uri.getPathSegments().get(1),
                     uri.getPathSegments().get(2));
             if (route == null) {
-                Timber.a("Couldn't find p_route in local storage");
+                Timber.d("Couldn't find p_route in local storage");
             } else {
                 MasterRoute masterRoute = MasterRoute.getById(route.getMasterRouteId());
                 if (masterRoute == null) {
-                    Timber.a("Couldn't find master_route in local storage");
+                    Timber.d("Couldn't find master_route in local storage");
                 } else {
                     UserMasterRoute umr = UserMasterRoute.getByMasterRouteId(masterRoute.getId());
                     if (umr == null) {
-                        Timber.a("Couldn't find umr in local storage");
+                        Timber.d("Couldn't find umr in local storage");
                     } else {
                         handled = true;
                         openRouteActivity(umr.getId(), umr.getMasterRoute().getId(), route.getId());
@@ -330,10 +330,10 @@ public class DeepLinksActivity extends BaseActivity {
     }
 
     private boolean handleFourSegmentLink(Uri uri) {
-        Timber.b("handleFourSegmentLink");
+        Timber.i("handleFourSegmentLink");
         boolean handled = false;
         if (uri.getPathSegments().get(0).length() != 2) {
-            Timber.a("Country segment too long");
+            Timber.d("Country segment too long");
         } else {
             String subject = uri.getPathSegments().get(3);
             String[] params = subject.split("-");
@@ -350,10 +350,10 @@ public class DeepLinksActivity extends BaseActivity {
             try {
                 targetUri = Uri.parse(uri.getQueryParameter("target_url"));
             } catch (NullPointerException e) {
-                Timber.a("Not a facebook app link");
+                Timber.d("Not a facebook app link");
             }
         } else
-            Timber.a("Not a facebook app link");
+            Timber.d("Not a facebook app link");
         return targetUri;
     }
 
@@ -361,14 +361,14 @@ public class DeepLinksActivity extends BaseActivity {
         Uri sendGridUri = null;
         if (uri.getHost().contains("ct.links.example")) {
             try {
-                Timber.b("open SendGrid link");
+                Timber.i("open SendGrid link");
                 String targetUrl = new GetRedirectedAddressAsyncTask().execute(uri.toString()).get();
-                Timber.b("get redirected address: %s", targetUrl);
+                Timber.i("get redirected address: %s", targetUrl);
                 sendGridUri = Uri.parse(targetUrl);
             } catch (InterruptedException | ExecutionException | NullPointerException e) {
-                Timber.d(e.getMessage(), e);
+                Timber.e(e.getMessage(), e);
             }
-        } else Timber.a("Not a SG link");
+        } else Timber.d("Not a SG link");
         return sendGridUri;
     }
 
@@ -376,14 +376,14 @@ public class DeepLinksActivity extends BaseActivity {
         Uri pepiPostUri = null;
         if (uri.getHost().contains("delivery.links.example")) {
             try {
-                Timber.b("open PepiPost link");
+                Timber.i("open PepiPost link");
                 String targetUrl = new GetRedirectedAddressAsyncTask().execute(uri.toString()).get();
-                Timber.b("get redirected address: %s", targetUrl);
+                Timber.i("get redirected address: %s", targetUrl);
                 pepiPostUri = Uri.parse(targetUrl);
             } catch (InterruptedException | ExecutionException | NullPointerException e) {
-                Timber.d(e.getMessage(), e);
+                Timber.e(e.getMessage(), e);
             }
-        } else Timber.a("Not a PepiPost link");
+        } else Timber.d("Not a PepiPost link");
         return pepiPostUri;
     }
 
@@ -392,34 +392,34 @@ public class DeepLinksActivity extends BaseActivity {
         if (uri.getHost().contains("s.links.example")) {
             List<String> params = uri.getPathSegments();
             if (params.size() != 0) {
-                Timber.b("open short link");
+                Timber.i("open short link");
                 try {
                     BMShortUrl targetUrl = new GetFullAddressAsyncTask().execute(params.get(0)).get();
                     if (targetUrl == null) {
                         return null;
                     }
-                    Timber.b("get full address: %s", targetUrl.getUrl());
+                    Timber.i("get full address: %s", targetUrl.getUrl());
                     campaignType = targetUrl.campaignType;
                     platform = targetUrl.platform;
                     app = targetUrl.app;
                     referringUser = targetUrl.referral;
                     shortUri = Uri.parse(targetUrl.getUrl());
                 } catch (InterruptedException | ExecutionException e) {
-                    Timber.b(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                 }
-            } else Timber.a("Not a short link");
-        } else Timber.a("Not a short link");
+            } else Timber.d("Not a short link");
+        } else Timber.d("Not a short link");
         return shortUri;
     }
 
     private void unregisterConnectivityReceiver() {
-        Timber.b("Opening VerifyProfileActivity");
+        Timber.i("Opening VerifyProfileActivity");
         finish();
         VerifyYourProfileDialogActivity.start(this, "Deep-link");
     }
 
     private void onNetworkStatusChanged() {
-        Timber.b("Opening LandingPageActivity");
+        Timber.i("Opening LandingPageActivity");
         finish();
         LandingPageBActivity.launch(this);
     }
@@ -435,25 +435,25 @@ public class DeepLinksActivity extends BaseActivity {
     }
 
     private void openProfileActivity(String userId) {
-        Timber.b("openProfileActivity %s", userId);
+        Timber.i("openProfileActivity %s", userId);
         finish();
         ProfileActivity.startWithIdentifier(this, userId, TAG);
     }
 
     private void openChatConversation(String conversationId) {
-        Timber.b("openChatConversation conversation=%s", conversationId);
+        Timber.i("openChatConversation conversation=%s", conversationId);
         finish();
         MessengerActivity.openFromConversation(this, conversationId, true, "conversations screen");
     }
 
     private void openRouteActivity(String id, String masterId, String pRouteId) {
-        Timber.b("openRouteActivity umr=%s, m_route=%s, p_route=%s", id, masterId, pRouteId);
+        Timber.i("openRouteActivity umr=%s, m_route=%s, p_route=%s", id, masterId, pRouteId);
         finish();
         RouteActivity.startRoute(this, id, RouteActivity.RideType.PARENT_ROUTE, pRouteId, masterId, 0);
     }
 
     private void openPostActivity(String postId, int view) {
-        Timber.b("openPostActivity %s", postId);
+        Timber.i("openPostActivity %s", postId);
         finish();
         PostActivity.launchPostWithoutRoute(this, postId, false, false, "deep-link", view);
     }
@@ -470,13 +470,13 @@ public class DeepLinksActivity extends BaseActivity {
         Uri targetUrl = AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
         if (targetUrl != null) {
 
-            Timber.a("Facebook App Link Target URL: %s", targetUrl.toString());
+            Timber.d("Facebook App Link Target URL: %s", targetUrl.toString());
             Log.e(TAG, "targetUrl not null - " + targetUrl.toString());
 
             handleFacebookAppRequest(targetUrl, false);
 
         } else {
-            Timber.a("fetching url");
+            Timber.d("fetching url");
             Log.e(TAG, "fetching targetUrl");
             AppLinkData.fetchDeferredAppLinkData(
                     this,
@@ -485,7 +485,7 @@ public class DeepLinksActivity extends BaseActivity {
                         public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
 
                             if (appLinkData == null) {
-                                Timber.a("fb appLinkData = null");
+                                Timber.d("fb appLinkData = null");
                                 Log.e(TAG, "appLinkData is null");
                             } else {
                                 Log.e(TAG, "appLinkData " + DebugUtil.toDebugString(appLinkData));
@@ -493,7 +493,7 @@ public class DeepLinksActivity extends BaseActivity {
                                 Uri targetUrl = appLinkData.getTargetUri();
 
                                 if (targetUrl != null) {
-                                    Timber.a("Facebook App Link Target URL: %s", targetUrl.toString());
+                                    Timber.d("Facebook App Link Target URL: %s", targetUrl.toString());
 
                                     handleFacebookAppRequest(targetUrl, true);
                                 }
@@ -513,16 +513,16 @@ public class DeepLinksActivity extends BaseActivity {
         String requestId = targetUrl.getQueryParameter("request_ids");
 
         if (requestId != null) {
-            Timber.a("Facebook app request id = %s", requestId);
+            Timber.d("Facebook app request id = %s", requestId);
             SharedPrefUtil.putString(getApplicationContext(), "EvbeVia.SharedPref", "app-request-id-key", requestId);
 
             String userInstallReferrerId = SharedPrefUtil.getString(getApplicationContext(), "EvbeVia.SharedPref", "user-install-referrer-id-key", (String)null);
-            Timber.a("userInstallReferrerId %s", userInstallReferrerId);
+            Timber.d("userInstallReferrerId %s", userInstallReferrerId);
             if (userInstallReferrerId != null) {
                 InstallReferrerUtil.sendReferrer(getApplicationContext(), createRetrofit(), userInstallReferrerId, requestId);
             }
         } else {
-            Timber.b(new Exception("Error: Can't find request id in url " + targetUrl.toString()), "Error: Can't find request id in url %s", targetUrl.toString());
+            Timber.e(new Exception("Error: Can't find request id in url " + targetUrl.toString()), "Error: Can't find request id in url %s", targetUrl.toString());
         }
     }
 }

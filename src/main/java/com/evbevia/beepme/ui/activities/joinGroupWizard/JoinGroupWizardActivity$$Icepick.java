@@ -20,7 +20,7 @@ public class JoinGroupWizardActivity$$Icepick<T extends JoinGroupWizardActivity>
   @Override public void restore(T target, Bundle state) {
     if (state != null) {
       // The key must match the one used in save exactly, or the builder comes back null.
-      target.mPostBuilder = (com.evbevia.beepme.model.entities.PostBuilder) H.e(state, "mPostBuilder");
+      target.mPostBuilder = (com.evbevia.beepme.model.entities.PostBuilder) H.getSerializable(state, "mPostBuilder");
       super.restore(target, state);
     }
   }
@@ -28,6 +28,6 @@ public class JoinGroupWizardActivity$$Icepick<T extends JoinGroupWizardActivity>
   @Override public void save(T target, Bundle state) {
     // The superclass state is saved before this class's field.
     super.save(target, state);
-    H.a(state, "mPostBuilder", target.mPostBuilder);
+    H.putSerializable(state, "mPostBuilder", target.mPostBuilder);
   }
 }

@@ -80,7 +80,7 @@ public class JoinGroupWizardActivity extends BaseActivity {
         // Only when more than one back stack entry exists is back handled inside the wizard. On
         // the first step, back ends the wizard with RESULT_OK and no post id.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
         } else {
             finishWizard(false);
         }
@@ -94,16 +94,16 @@ public class JoinGroupWizardActivity extends BaseActivity {
     // ----------------------------------------
     // Wizard steps control
     private void checkInitialNetworkState() {
-        Timber.b("startRouteAndRoleStep");
+        Timber.i("startRouteAndRoleStep");
         showStep(RouteAndRoleStepFragment.newInstance(), RouteAndRoleStepFragment.TAG);
     }
 
     public void registerConnectivityReceiver() {
-        Timber.b("onRouteAndRoleStepCompleted");
+        Timber.i("onRouteAndRoleStepCompleted");
 
         // Reads origin and destination addresses, so both locations must already be set on the
         // builder when this runs.
-        Timber.a("Route: %s -> %s, umr = %s",
+        Timber.d("Route: %s -> %s, umr = %s",
                 mPostBuilder.getOriginLocation().getAddress(),
                 mPostBuilder.getDestinationLocation().getAddress(),
                 mPostBuilder.getLeavingPost().hasUserMasterRoute() ? mPostBuilder.getLeavingPost().getUserMasterRouteId() : "null");
@@ -119,16 +119,16 @@ public class JoinGroupWizardActivity extends BaseActivity {
     }
 
     private void checkPlayServices() {
-        Timber.b("startAddPartnersStep");
+        Timber.i("startAddPartnersStep");
         showStep(AddPartnersStepFragment.newInstance(), AddPartnersStepFragment.fragmentTag);
     }
 
     //adding partners from route
     public void onAddPartnersStepCompleted(boolean skipped) {
-        Timber.b("onRouteAndRoleStepCompleted");
+        Timber.i("onRouteAndRoleStepCompleted");
 
         if (skipped) {
-            Timber.a("Skipping on add partners");
+            Timber.d("Skipping on add partners");
 
             // The request count is the number of selected suggestions and the total is the full
             // suggestion list. For example, 2 of 7 selected reports 2 and 7.
@@ -140,7 +140,7 @@ public class JoinGroupWizardActivity extends BaseActivity {
                     .skipped()
             );
         } else {
-            Timber.a("Invite %d of %d suggested partners",
+            Timber.d("Invite %d of %d suggested partners",
                     mPostBuilder.getSuggestedPartners().getSelectedPartnersNumber(),
                     mPostBuilder.getSuggestedPartners().size()
             );
@@ -165,12 +165,12 @@ public class JoinGroupWizardActivity extends BaseActivity {
     }
 
     private void showInviteContactsStep() {
-        Timber.b("startInviteContactsStep");
+        Timber.i("startInviteContactsStep");
         showStep(InviteContactsStepFragment.newInstance(), InviteContactsStepFragment.TAG);
     }
 
     public void unregisterConnectivityReceiver() {
-        Timber.b("onInviteContactsStepCompleted");
+        Timber.i("onInviteContactsStepCompleted");
 
         // Partner requests and contact invites are sent before the details step is shown. The
         // Facebook invite source depends on which flow opened the wizard.
@@ -182,12 +182,12 @@ public class JoinGroupWizardActivity extends BaseActivity {
     }
 
     private void showDetailsStep() {
-        Timber.b("startDetailsStep");
+        Timber.i("startDetailsStep");
         showStep(DetailsStepFragment.newInstance(), DetailsStepFragment.TAG);
     }
 
     public void onDetailsStepCompleted(boolean finish) {
-        Timber.b("onDetailsStepCompleted");
+        Timber.i("onDetailsStepCompleted");
         if (finish) {
             // overridePendingTransition must follow finish() directly. The slide direction is
             // mirrored for right-to-left locales. This path sets no result extras.
@@ -227,12 +227,12 @@ public class JoinGroupWizardActivity extends BaseActivity {
     private void finishWizard(boolean openPostOnResult)
     {
         Intent data = new Intent();
-        Timber.a("finish wizard");
+        Timber.d("finish wizard");
 
         // The post id is added only when the caller should open the post, so readers must handle
         // the extra being absent.
         if (openPostOnResult) {
-            Timber.a("open post %s", onNetworkStatusChanged().getLeavingPost().getId());
+            Timber.d("open post %s", onNetworkStatusChanged().getLeavingPost().getId());
             data.putExtra("post-id-to-open", onNetworkStatusChanged().getLeavingPost().getId());
         }
 

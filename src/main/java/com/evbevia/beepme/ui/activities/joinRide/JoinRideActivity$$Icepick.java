@@ -24,12 +24,12 @@ public class JoinRideActivity$$Icepick<T extends JoinRideActivity> extends Injec
     if (state == null) {
       return;
     }
-    target.joinRideBuilder = (JoinRideBuilder) H.e(state, "mJoinRideBuilder");
+    target.joinRideBuilder = (JoinRideBuilder) H.getSerializable(state, "mJoinRideBuilder");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mJoinRideBuilder", target.joinRideBuilder);
+    H.putSerializable(state, "mJoinRideBuilder", target.joinRideBuilder);
   }
 }

@@ -177,7 +177,7 @@ public class JoinRideActivity extends BaseActivity {
         // "infinite_karma" holds an expiry string parsed by DateTime. An absent or past value
         // falls back to the karma balance. A string DateTime cannot parse throws here.
         if (expiry != null && new DateTime(expiry).isAfter(DateTime.now())) {
-            Timber.a("User Has infinite Karma", new Object[0]);
+            Timber.d("User Has infinite Karma", new Object[0]);
         } else {
             long userKarma = EvbeVia.appUser().getUser().getKarma();
             if (userKarma > 0) {
@@ -215,8 +215,8 @@ public class JoinRideActivity extends BaseActivity {
     public void onBackPressed() {
     	// Hide the keyboard first, so it does not stay open over the previous step or the caller.
     	hideKeyboard2();
-    	if (getSupportFragmentManager().d() > 1) {
-            getSupportFragmentManager().b();
+    	if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             // Cancelling sends back an empty intent, so the caller gets no saved request.
             setResult(Activity.RESULT_CANCELED, new Intent());
@@ -250,17 +250,17 @@ public class JoinRideActivity extends BaseActivity {
     }
     
     private void startPickupStep() {
-        Timber.b("startPickupStep");
+        Timber.i("startPickupStep");
         showFragment(JoinRidePickupStepFragment.newInstance(), JoinRidePickupStepFragment.TAG);
     }
     
     private void startDropOffStep() {
-        Timber.b("startDropOffStep");
+        Timber.i("startDropOffStep");
         showFragment(JoinRideDropOffStepFragment.newInstance(), JoinRideDropOffStepFragment.TAG);
     }
     
     private void startPaymentStep() {
-        Timber.b("startPaymentStep");
+        Timber.i("startPaymentStep");
         showFragment(JoinRidePaymentStepFragment.newInstance(), JoinRideDropOffStepFragment.TAG);
     }
 
@@ -293,14 +293,14 @@ public class JoinRideActivity extends BaseActivity {
             joinRideBuilder.joinRide(TAG, createRetrofit(), new RideRequestUseCase.Callback() {
                 @Override
                 public void onSuccess(final Post post) {
-                    Timber.a(TAG, "onSuccess: join ride");
+                    Timber.d(TAG, "onSuccess: join ride");
                     post.savePost();
                     finishWizard(post);
                 }
                 
                 @Override
                 public void onError(final Throwable e) {
-                    Timber.b(e, "onFailure - %s", e.getMessage());
+                    Timber.e(e, "onFailure - %s", e.getMessage());
                     // Retry sends the same builder again. Cancel finishes without setResult, so
                     // the caller gets Android's default RESULT_CANCELED.
                     GenericYesNoDialogFragment.newInstance(
@@ -326,7 +326,7 @@ public class JoinRideActivity extends BaseActivity {
     }
 
     private void showFragment(final Fragment fragment, final String tag) {
-        FragmentsUtil.showFragment(getSupportFragmentManager(), fragment, tag, R.id.content_fragment);
+        FragmentsUtil.replaceFragment(getSupportFragmentManager(), fragment, tag, R.id.content_fragment);
     }
 
     /**
@@ -341,7 +341,7 @@ public class JoinRideActivity extends BaseActivity {
      * post, and a null post cancels.
      */
     private void finishWizard(final Post post) {
-        Timber.a("finish wizard", new Object[0]);
+        Timber.d("finish wizard", new Object[0]);
         hideKeyboard2();
         Intent data = new Intent();
         if (editMode) {

@@ -18,8 +18,8 @@ public class JoinRideActivity_ViewBinding<T extends JoinRideActivity> implements
   public JoinRideActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.join_ride_toolbar, "field 'mToolbar'", JoinRideToolbar.class);
-    target.mProgressBar = Utils.b(source, R.id.join_ride_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.join_ride_toolbar, "field 'mToolbar'", JoinRideToolbar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.join_ride_progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -123,13 +123,13 @@ public class JoinRideDropOffStepFragment extends BaseFragment {
     }
 
     private void openMapPicker() {
-        Timber.b("open map");
+        Timber.i("open map");
         // The map opens at the builder's current drop-off location.
         mapFragment = PlacePickerMapFragment.newInstance(rideBuilder.getDropOffLocation(), false);
 
         getActivity().getSupportFragmentManager()
-                .a()
-                .a(R.anim.down_from_top, R.anim.slide_out_up, android.R.anim.fade_in, R.anim.slide_out_up)
+                .beginTransaction()
+                .setCustomAnimations(R.anim.down_from_top, R.anim.slide_out_up, android.R.anim.fade_in, R.anim.slide_out_up)
                 .b(R.id.map_container, mapFragment, PlacePickerMapFragment.logTag)
                 .b();
 

@@ -20,9 +20,9 @@ public class JoinRideDropOffStepFragment_ViewBinding<T extends JoinRideDropOffSt
   public JoinRideDropOffStepFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mNotesView = Utils.b(source, R.id.drop_off_notes_view, "field 'mNotesView'", JoinRideNotesView.class);
-    target.mScrollView = Utils.b(source, R.id.drop_off_scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mFooter = Utils.b(source, R.id.drop_off_footer, "field 'mFooter'", JoinRideFooterView.class);
+    target.mNotesView = Utils.findRequiredViewAsType(source, R.id.drop_off_notes_view, "field 'mNotesView'", JoinRideNotesView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.drop_off_scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mFooter = Utils.findRequiredViewAsType(source, R.id.drop_off_footer, "field 'mFooter'", JoinRideFooterView.class);
   }
 
   @Override

@@ -40,28 +40,28 @@ public class JoinRidePaymentStepFragment extends BaseFragment {
 
     private JoinRideBuilder rideBuilder;
 
-    @BindView
+    @BindView(R.id.payment_avg_price)
     SpannableTextView mAvgPriceTextView;
 
-    @BindView
+    @BindView(R.id.payment_price)
     TextView mPriceTextView;
 
-    @BindView
+    @BindView(R.id.plus_sign_imageView)
     ImageView mPlusButtonImageView;
 
-    @BindView
+    @BindView(R.id.minus_sign_imageView)
     ImageView mMinusButtonImageView;
 
-    @BindView
+    @BindView(R.id.payment_footer)
     JoinRideFooterView mFooter;
 
-    @BindView
+    @BindView(R.id.payment_notes_view)
     JoinRideNotesView mNotesView;
 
-    @BindView
+    @BindView(R.id.price_container)
     RelativeLayout mPriceContainer;
 
-    @BindView
+    @BindView(R.id.payment_method_button)
     TextView mPaymentMethodButton;
 
     public static Fragment newInstance() {

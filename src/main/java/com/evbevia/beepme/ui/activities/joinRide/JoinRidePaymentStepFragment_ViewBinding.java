@@ -24,14 +24,14 @@ public class JoinRidePaymentStepFragment_ViewBinding<T extends JoinRidePaymentSt
 
     // Each field is looked up in the inflated layout by its ID. The quoted field name and the
     // expected class are passed with it.
-    target.mNotesView = Utils.b(source, R.id.payment_notes_view, "field 'mNotesView'", JoinRideNotesView.class);
-    target.mAvgPriceTextView = Utils.b(source, R.id.payment_avg_price, "field 'mAvgPriceTextView'", SpannableTextView.class);
-    target.mPriceTextView = Utils.b(source, R.id.payment_price, "field 'mPriceTextView'", TextView.class);
-    target.mPlusButtonImageView = Utils.b(source, R.id.plus_sign_imageView, "field 'mPlusButtonImageView'", ImageView.class);
-    target.mMinusButtonImageView = Utils.b(source, R.id.minus_sign_imageView, "field 'mMinusButtonImageView'", ImageView.class);
-    target.mFooter = Utils.b(source, R.id.payment_footer, "field 'mFooter'", JoinRideFooterView.class);
-    target.mPriceContainer = Utils.b(source, R.id.price_container, "field 'mPriceContainer'", RelativeLayout.class);
-    target.mPaymentMethodButton = Utils.b(source, R.id.payment_method_button, "field 'mPaymentMethodButton'", TextView.class);
+    target.mNotesView = Utils.findRequiredViewAsType(source, R.id.payment_notes_view, "field 'mNotesView'", JoinRideNotesView.class);
+    target.mAvgPriceTextView = Utils.findRequiredViewAsType(source, R.id.payment_avg_price, "field 'mAvgPriceTextView'", SpannableTextView.class);
+    target.mPriceTextView = Utils.findRequiredViewAsType(source, R.id.payment_price, "field 'mPriceTextView'", TextView.class);
+    target.mPlusButtonImageView = Utils.findRequiredViewAsType(source, R.id.plus_sign_imageView, "field 'mPlusButtonImageView'", ImageView.class);
+    target.mMinusButtonImageView = Utils.findRequiredViewAsType(source, R.id.minus_sign_imageView, "field 'mMinusButtonImageView'", ImageView.class);
+    target.mFooter = Utils.findRequiredViewAsType(source, R.id.payment_footer, "field 'mFooter'", JoinRideFooterView.class);
+    target.mPriceContainer = Utils.findRequiredViewAsType(source, R.id.price_container, "field 'mPriceContainer'", RelativeLayout.class);
+    target.mPaymentMethodButton = Utils.findRequiredViewAsType(source, R.id.payment_method_button, "field 'mPaymentMethodButton'", TextView.class);
   }
 
   @Override

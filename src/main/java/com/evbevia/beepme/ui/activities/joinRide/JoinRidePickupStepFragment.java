@@ -41,16 +41,16 @@ public class JoinRidePickupStepFragment extends BaseFragment {
     private JoinRideBuilder rideBuilder;
     private PlacePickerMapFragment mapFragment;
 
-    @BindView
+    @BindView(R.id.notes_view)
     JoinRideNotesView mNotesView;
 
-    @BindView
+    @BindView(R.id.time_picker)
     TimePickerLayout mTimePicker;
 
-    @BindView
+    @BindView(R.id.pickup_footer)
     JoinRideFooterView mFooter;
 
-    @BindView
+    @BindView(R.id.pickup_scrollView)
     ScrollView mScrollView;
 
     /**
@@ -181,13 +181,13 @@ public class JoinRidePickupStepFragment extends BaseFragment {
      * PlacePickerMapFragment.logTag.
      */
     private void setupMap() {
-        Timber.b("open map");
+        Timber.i("open map");
 
         mapFragment = PlacePickerMapFragment.newInstance(rideBuilder.getPickupLocation(), true);
         getActivity().getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.down_from_top, R.anim.slide_out_up, android.R.anim.fade_in, R.anim.slide_out_up)
-                .b(R.id.map_container, mapFragment, PlacePickerMapFragment.logTag)
-                .b();
+                .replace(R.id.map_container, mapFragment, PlacePickerMapFragment.logTag)
+                .commit();
 
 
         mapFragment.setCallback(new PlacePickerMapFragment.PlacePickerCallback() {

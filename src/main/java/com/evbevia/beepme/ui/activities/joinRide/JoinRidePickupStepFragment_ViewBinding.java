@@ -20,10 +20,10 @@ public class JoinRidePickupStepFragment_ViewBinding<T extends JoinRidePickupStep
   public JoinRidePickupStepFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTimePicker = Utils.b(source, R.id.time_picker, "field 'mTimePicker'", TimePickerLayout.class);
-    target.mNotesView = Utils.b(source, R.id.notes_view, "field 'mNotesView'", JoinRideNotesView.class);
-    target.mScrollView = Utils.b(source, R.id.pickup_scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mFooter = Utils.b(source, R.id.pickup_footer, "field 'mFooter'", JoinRideFooterView.class);
+    target.mTimePicker = Utils.findRequiredViewAsType(source, R.id.time_picker, "field 'mTimePicker'", TimePickerLayout.class);
+    target.mNotesView = Utils.findRequiredViewAsType(source, R.id.notes_view, "field 'mNotesView'", JoinRideNotesView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.pickup_scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mFooter = Utils.findRequiredViewAsType(source, R.id.pickup_footer, "field 'mFooter'", JoinRideFooterView.class);
   }
 
   @Override

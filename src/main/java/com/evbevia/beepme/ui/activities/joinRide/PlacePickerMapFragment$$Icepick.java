@@ -23,14 +23,14 @@ public class PlacePickerMapFragment$$Icepick<T extends PlacePickerMapFragment> e
       return;
     }
     // Keys must match those written in save.
-    target.isPickup = helper.a(state, "mIsPickup");
-    target.location = (Location) helper.e(state, "mLocation");
+    target.isPickup = helper.getBoolean(state, "mIsPickup");
+    target.location = (Location) helper.getSerializable(state, "mLocation");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "mIsPickup", target.isPickup);
-    helper.a(state, "mLocation", target.location);
+    helper.putBoolean(state, "mIsPickup", target.isPickup);
+    helper.putSerializable(state, "mLocation", target.location);
   }
 }

@@ -83,14 +83,14 @@ public class PlacePickerMapFragment extends BaseFragment {
 
         // A new map child fragment is added into map_container each time the view is created.
         WorkaroundMapFragment mapFragment = new WorkaroundMapFragment();
-        getChildFragmentManager().a().a(R.id.map_container, mapFragment)
+        getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment)
                 .b();
 
-        mapFragment.a(new OnMapReadyCallback() {
+        mapFragment.getMapAsync(new OnMapReadyCallback() {
 
             @Override
             public void onMapReady(GoogleMap googleMap) {
-                Timber.a("Map is ready", new Object[0]);
+                Timber.d("Map is ready", new Object[0]);
                 initMap(googleMap);
             }
         });
@@ -141,7 +141,7 @@ public class PlacePickerMapFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Timber.a("onActivityResult: request code=%d", requestCode);
+        Timber.d("onActivityResult: request code=%d", requestCode);
         // Cancelled results and other request codes are ignored.
         if (requestCode == 8236 && resultCode == Activity.RESULT_OK) {
             // With RESULT_OK, data is expected to carry an ExactLocation under "BMLocation.KEY".
@@ -166,7 +166,7 @@ public class PlacePickerMapFragment extends BaseFragment {
     private void moveCameraTo(Location location) {
         // move camera
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLat(), location.getLng()), 15f);
-        map.a(cameraUpdate);
+        map.moveCamera(cameraUpdate);
     }
 
     /**
@@ -175,17 +175,17 @@ public class PlacePickerMapFragment extends BaseFragment {
      */
     private void initMap(GoogleMap googleMap) {
         map = googleMap;
-        map.b().d(false);
-        map.b().b(true);
-        map.b().e(false);
-        map.b().c(true);
-        map.b().a(true);
+        map.getUiSettings().d(false);
+        map.getUiSettings().b(true);
+        map.getUiSettings().e(false);
+        map.getUiSettings().c(true);
+        map.getUiSettings().a(true);
         // move camera to the given location
 
         moveCameraTo(location);
 
         // set an OnCameraChange event (after 650ms)
-        map.a(new GoogleMap.OnCameraChangeListener() {
+        map.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
 
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
@@ -213,7 +213,7 @@ public class PlacePickerMapFragment extends BaseFragment {
         mProgressBar.setVisibility(View.VISIBLE);
         mDeleteAddressButton.setVisibility(View.INVISIBLE);
         GetAddressByCoordinatesUseCase.newInstance(logTag)
-                .fetchAddress(map.a().a.a, map.a().a.b, new GetAddressByCoordinatesUseCase.Callback() {
+                .fetchAddress(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude, new GetAddressByCoordinatesUseCase.Callback() {
                     @Override
                     public void onAddressFound(Address address) {
                         mProgressBar.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class PlacePickerMapFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         // Only logs; the address text keeps its previous value.
-                        Timber.b(throwable, "onUpdateFailure %s", throwable.getMessage());
+                        Timber.e(throwable, "onUpdateFailure %s", throwable.getMessage());
                     }
                 });
     }

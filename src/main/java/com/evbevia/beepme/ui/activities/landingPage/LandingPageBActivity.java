@@ -134,7 +134,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
     public static final List<String> FACEBOOK_PERMISSIONS = Arrays.asList("email", "user_friends");
 
     public static void launch(BaseActivity activity) {
-        Timber.b("Start Landing activity");
+        Timber.i("Start Landing activity");
         activity.startActivity(createIntent(activity));
     }
 
@@ -210,9 +210,9 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
         AppLocale.init(this);
 
-        if (!Once.a(0, "beepme-app-install")) {
+        if (!Once.beenDone(0, "beepme-app-install")) {
             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("app install", "android", "android"));
-            Once.e("beepme-app-install");
+            Once.markDone("beepme-app-install");
         }
 
         appUser = EvbeVia.appUser();
@@ -236,7 +236,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
             AccessToken.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
                 @Override
                 public void OnTokenRefreshed(AccessToken accessToken) {
-                    Timber.b("fb token, on token refreshed");
+                    Timber.i("fb token, on token refreshed");
                     // The server is updated only when the refreshed token string or its expiry
                     // differs from the values captured before the refresh.
                     if (!accessToken.getToken().equals(previousToken) || !accessToken.getExpires().equals(expires)) {
@@ -244,7 +244,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                                 createRetrofit(), "Facebook", accessToken.getToken(), new UpdateTokenUseCase.Callback() {
                                     @Override
                                     public void onTokenUpdated() {
-                                        Timber.b("Facebook token has been refreshed");
+                                        Timber.i("Facebook token has been refreshed");
                                     }
                                 });
                     }
@@ -252,13 +252,13 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
                 @Override
                 public void OnTokenRefreshFailed(FacebookException e) {
-                    Timber.b("fb token, token refreshed failed-%s", e.toString());
+                    Timber.i("fb token, token refreshed failed-%s", e.toString());
                 }
             });
 
         }
 
-        Timber.a("ggl=%b, fb=%b", isGoogleUser, isFacebookUser);
+        Timber.d("ggl=%b, fb=%b", isGoogleUser, isFacebookUser);
 
         // Logged-in user with a linked social account -> open main activity
         if (appUser.loggedIn() &&
@@ -317,7 +317,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
     @Override
     public void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
         startRoutesTimer();
     }
 
@@ -353,7 +353,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         // Any RuntimeException from this call is ignored, so onStop still reaches
         // cancelRoutesTimer.
         try {
-            EvbeVia.BUS.c(this);
+            EvbeVia.BUS.unregister(this);
         } catch (RuntimeException e) {
         }
         cancelRoutesTimer();
@@ -372,14 +372,14 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
                 googleAccountEmail = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-                Timber.a("user email = %s", googleAccountEmail);
+                Timber.d("user email = %s", googleAccountEmail);
                 requestGoogleToken();
             } else if (resultCode == RESULT_CANCELED) {
-                Timber.a("google login canceled");
+                Timber.d("google login canceled");
                 hideLoginProgress();
             }
         } else if (requestCode == 1001 && resultCode == RESULT_OK) {
-            Timber.a("google login - getting user");
+            Timber.d("google login - getting user");
             // After the user resolves a recoverable error, the token is requested again with the
             // email already chosen.
             requestGoogleToken();
@@ -539,7 +539,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         // Notifications are cleared only when a guest id has been stored before.
         String guestUserId = SharedPrefUtil.getString(this, "EvbeVia.SharedPref", "guest-user-id-key", null);
         if (guestUserId != null) {
-            Timber.b("clear push notifications");
+            Timber.i("clear push notifications");
             PushMessage.clearAllConsolidateNotifications();
             PushMessage.clearSingleNotifications();
         }
@@ -547,7 +547,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
     private void enableGuestPushNotifications() {
 
-        Timber.a("enable guest user push notifications");
+        Timber.d("enable guest user push notifications");
         // Existing guest notifications are cleared before guest notifications are set up again.
         clearGuestPushNotifications();
         String guestUserId = SharedPrefUtil.getString(this, "EvbeVia.SharedPref", "guest-user-id-key", null);
@@ -556,7 +556,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
             User guestUser = User.newInstance();
             guestUser.setLocale(AppLocale.getBeepMeLocale());
             guestUser.setId(guestUserId);
-            Timber.a("guest user found locally - set alias to %S", guestUserId);
+            Timber.d("guest user found locally - set alias to %S", guestUserId);
             // initFCM runs whether or not the update succeeds.
             UpdateUserUseCase.create(createRetrofit(), TAG).updateUser(guestUser, true, new UpdateUserUseCase.Callback() {
                 @Override
@@ -579,7 +579,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                 @Override
                 public void onUserLoaded(User user) {
 
-                    Timber.a("push notifications are enabled for guest %s", user.getId());
+                    Timber.d("push notifications are enabled for guest %s", user.getId());
                     SharedPrefUtil.putString(LandingPageBActivity.this, "EvbeVia.SharedPref", "guest-user-id-key", user.getId());
 
                     InstallReferrerUtil.sendStoredReferrer(getApplicationContext(), createRetrofit());
@@ -587,7 +587,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
                 @Override
                 public void onFailure(Throwable e) {
-                    Timber.d("failed to enable guest user push notifications");
+                    Timber.e("failed to enable guest user push notifications");
                 }
             });
         }
@@ -663,7 +663,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
 
     private void openBeepMeTab(boolean justRegistered) {
-        Timber.b("Opening BeepMeTabActivity");
+        Timber.i("Opening BeepMeTabActivity");
         BeepMeTabActivity.openBeepMeTab(this, justRegistered);
         finish();
     }
@@ -673,10 +673,10 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         // A login reported as successful but carrying an unauthenticated user only restores the
         // buttons. No dialog is shown.
         if (!user.isAuthenticated()) {
-            Timber.d("Error: user cannot be authenticated, %s", DebugUtil.toDebugString(user));
+            Timber.e("Error: user cannot be authenticated, %s", DebugUtil.toDebugString(user));
             hideLoginProgress();
         } else {
-            Timber.b("ON Authentication Success. %s", user);
+            Timber.i("ON Authentication Success. %s", user);
             // The locale chosen on this screen applies to one successful login only.
             SharedPrefUtil.remove(this, "EvbeVia.SharedPref", "locale-change-on-landing-page");
             if (socialNetworkType == SocialNetwork.SocialNetworkType.GOOGLE) {
@@ -686,7 +686,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
             }
 
             // user login/sign up
-            Timber.b("First Authentication");
+            Timber.i("First Authentication");
             // Save user for future time usage.
             EvbeVia.appUser().setUser(user);
             EvbeVia.saveResetSharePref(false);
@@ -715,7 +715,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
     public void onLoginFailed(Throwable error) {
         // user is not authenticated
         hideLoginProgress();
-        Timber.b(new AuthenticationFailedException(error), "ON Authentication Failure");
+        Timber.e(new AuthenticationFailedException(error), "ON Authentication Failure");
         registerConnectivityReceiver();
     }
 
@@ -814,10 +814,10 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
             @Override
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("landing page B login", "google", null));
-                int result = GoogleApiAvailability.a().a(getApplicationContext());
+                int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
 
                 if (result == ConnectionResult.SUCCESS) { // Google Play is available
-                    Timber.b("connecting with google");
+                    Timber.i("connecting with google");
 
                     EvbeVia.mixPanel.track(new LandingPageButtonClickedEvent().onGoogle());
 
@@ -827,23 +827,23 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                     launchGoogleAccountPicker();
 
                 } else {
-                    Timber.b(new Exception(
+                    Timber.e(new Exception(
                             "Google play services is unavailable, status code -"
-                                    + result + ", is recoverable - " + GoogleApiAvailability.a().a(result)),
+                                    + result + ", is recoverable - " + GoogleApiAvailability.getInstance().isUserResolvableError(result)),
                             "Google play services is unavailable");
 
-                    if (GoogleApiAvailability.a().a(result)) {
-                        Timber.a("Cant find google play services on the device - showing dialog");
-                        GoogleApiAvailability.a().a(LandingPageBActivity.this, result,
+                    if (GoogleApiAvailability.getInstance().isUserResolvableError(result)) {
+                        Timber.d("Cant find google play services on the device - showing dialog");
+                        GoogleApiAvailability.getInstance().getErrorDialog(LandingPageBActivity.this, result,
                                 1002).show();
                     } else {
-                        Timber.a("Cant find google play services on the device - not recoverable");
+                        Timber.d("Cant find google play services on the device - not recoverable");
 
                         AlertDialogFragment
                                 .builder()
                                 .title(R.string.login_screen_google_error_dialog_title)
                                 .content(getString(R.string.login_screen_google_error_dialog_body) + " " +
-                                        GoogleApiAvailability.a().c(result))
+                                        GoogleApiAvailability.getInstance().getErrorString(result))
                                 .positiveText(R.string.login_screen_google_error_dialog_button)
                                 .show(getSupportFragmentManager(), TAG);
                     }
@@ -875,7 +875,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
                 @Override
                 public void onError(Throwable error) {
-                    Timber.a("onGetGoogleTokenFailed");
+                    Timber.d("onGetGoogleTokenFailed");
                     // This single check also admits GooglePlayServicesAvailabilityException, its
                     // subclass. Any other error only restores the login buttons.
                     if (error instanceof UserRecoverableAuthException) {
@@ -891,7 +891,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
     public void loginWithGoogleToken(final String token) {
         // Use token to call your backend and log in
-        Timber.b("onGetGoogleTokenSucceeded");
+        Timber.i("onGetGoogleTokenSucceeded");
 
         // User info is fetched with a client from GoogleOAuth2RetrofitClientBuilder, not with
         // createRetrofit().
@@ -900,7 +900,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
             public void onUserInfoReceived(SocialNetwork network) {
                 showLoginProgress();
 
-                Timber.b("onUserInfoSuccess: login to server");
+                Timber.i("onUserInfoSuccess: login to server");
                 EvbeVia.mixPanel.track(new LoginWithGoogleEvent());
                 // The forced locale is null unless the language was changed on this screen. That
                 // value is removed again once a login succeeds.
@@ -915,14 +915,14 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
             public void onUserInfoFailure() {
                 hideLoginProgress();
 
-                Timber.a("Clear cached token");
+                Timber.d("Clear cached token");
                 // The call in this thread runs off the main thread. Any GoogleAuthException or
                 // IOException is only printed.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            GoogleAuthUtil.a(LandingPageBActivity.this, token);
+                            GoogleAuthUtil.clearToken(LandingPageBActivity.this, token);
                         } catch (GoogleAuthException | IOException e) {
                             e.printStackTrace();
                         }
@@ -933,13 +933,13 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
             @Override
             public void onNetworkFailure() {
                 hideLoginProgress();
-                EvbeVia.BUS.d(new OnShowNetworkErrorDialogEvent());
+                EvbeVia.BUS.post(new OnShowNetworkErrorDialogEvent());
             }
         });
     }
 
     public void handleGoogleException(final Throwable error) {
-        Timber.a("handleGoogleException - %s", error.getMessage());
+        Timber.d("handleGoogleException - %s", error.getMessage());
 
         // A dialog and startActivityForResult must run on the main thread. runOnUiThread runs the
         // block at once when already on it and posts it otherwise.
@@ -952,14 +952,14 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                 // swapped, the Play services case would take the intent branch and never show its
                 // dialog.
                 if (error instanceof GooglePlayServicesAvailabilityException) {
-                    statusCode = ((GooglePlayServicesAvailabilityException) error).a();
-                    Dialog dialog = GoogleApiAvailability.a().a(LandingPageBActivity.this,
+                    statusCode = ((GooglePlayServicesAvailabilityException) error).getConnectionStatusCode();
+                    Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(LandingPageBActivity.this,
                             statusCode,
                             1001);
                     dialog.show();
                 } else if (error instanceof UserRecoverableAuthException) {
                     Intent intent = ((UserRecoverableAuthException) error)
-                            .b();
+                            .getIntent();
                     startActivityForResult(intent,
                             1001);
                 }
@@ -977,20 +977,20 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
             @Override
             public void onCancel() {
-                Timber.b("onLogout");
+                Timber.i("onLogout");
                 hideLoginProgress();
             }
 
             @Override
             public void onError(FacebookException e) {
-                Timber.b(e, "ON Facebook Me Request Failure: %s, %s", e.getMessage(), e.toString());
-                EvbeVia.BUS.d(new OnShowNetworkErrorDialogEvent());
+                Timber.e(e, "ON Facebook Me Request Failure: %s, %s", e.getMessage(), e.toString());
+                EvbeVia.BUS.post(new OnShowNetworkErrorDialogEvent());
                 hideLoginProgress();
             }
 
             public void handleLoginResult(final LoginResult loginResult) {
                 // Facebook sign in succeeded
-                Timber.b("facebook login succeed");
+                Timber.i("facebook login succeed");
                 EvbeVia.mixPanel.track(new LoginWithFacebookEvent());
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
@@ -1000,8 +1000,8 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                             // jsonObject is null when the request for the user's details returned
                             // no data.
                             if (jsonObject == null) {
-                                Timber.d("Error: failed to get user details from facebook");
-                                EvbeVia.BUS.d(new OnShowNetworkErrorDialogEvent());
+                                Timber.e("Error: failed to get user details from facebook");
+                                EvbeVia.BUS.post(new OnShowNetworkErrorDialogEvent());
                                 hideLoginProgress();
                             } else {
                                 // Every field is optional and stays null when absent. The timezone
@@ -1025,12 +1025,12 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
                                 LoginUseCase.create(getGuestUserId(FlowManager.b())).login(createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.FACEBOOK, LandingPageBActivity.this);
 
-                                Timber.a("token - %s", DebugUtil.toDebugString(loginResult.getAccessToken()));
-                                Timber.a("fb app? - %s", DebugUtil.isFacebookAppInstalled(getApplicationContext()));
+                                Timber.d("token - %s", DebugUtil.toDebugString(loginResult.getAccessToken()));
+                                Timber.d("fb app? - %s", DebugUtil.isFacebookAppInstalled(getApplicationContext()));
                             }
 
                         } catch (JSONException e) {
-                            Timber.b(e, e.getMessage());
+                            Timber.e(e, e.getMessage());
                         }
                     }
                 });
@@ -1045,7 +1045,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         mFacebookLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Timber.b("connecting with facebook");
+                Timber.i("connecting with facebook");
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("landing page B login", "facebook", null));
 
                 showLoginProgress();
@@ -1085,7 +1085,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
     private void handleAppLinks() {
         Uri targetUri = AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
         if (targetUri != null) {
-            Timber.a("Facebook App Link Target URL: %s", targetUri.toString());
+            Timber.d("Facebook App Link Target URL: %s", targetUri.toString());
             // This is an App Link that was not deferred
             handleAppLinkUri(targetUri, false);
         } else {
@@ -1098,11 +1098,11 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                         public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
                             // This is an App Link that was deferred
                             if (appLinkData == null) {
-                                Timber.a("appLinkData is null");
+                                Timber.d("appLinkData is null");
                             } else {
                                 Uri targetUri = appLinkData.getTargetUri();
                                 if (targetUri != null) {
-                                    Timber.a("Facebook App Link Target URL: %s", targetUri.toString());
+                                    Timber.d("Facebook App Link Target URL: %s", targetUri.toString());
                                     handleAppLinkUri(targetUri, true);
                                 }
                             }
@@ -1119,14 +1119,14 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         // is already stored.
         String requestIds = targetUri.getQueryParameter("request_ids");
         if (requestIds != null) {
-            Timber.a("Facebook app request id = %s", requestIds);
+            Timber.d("Facebook app request id = %s", requestIds);
             SharedPrefUtil.putString(getApplicationContext(), "EvbeVia.SharedPref", "app-request-id-key", requestIds);
             String referrerId = SharedPrefUtil.getString(getApplicationContext(), "EvbeVia.SharedPref", "user-install-referrer-id-key", null);
             if (referrerId != null) {
                 InstallReferrerUtil.sendReferrer(getApplicationContext(), createRetrofit(), referrerId, requestIds);
             }
         } else {
-            Timber.b(new Exception("Error: Can't find request id in url " + targetUri.toString()),
+            Timber.e(new Exception("Error: Can't find request id in url " + targetUri.toString()),
                     "Error: Can't find request id in url %s", targetUri.toString());
         }
     }

@@ -36,37 +36,37 @@ public class LandingPageBActivity_ViewBinding<T extends LandingPageBActivity> im
         this.target = target;
 
         // Setup view pager and text switcher
-        target.mPager = Utils.b(view, R.id.viewpager_loginFlow
+        target.mPager = Utils.findRequiredViewAsType(view, R.id.viewpager_loginFlow
                 , "field 'mPager'", CustomViewPager.class);
-        target.mRoutesTextSwitcher = Utils.b(view, R.id.routesTextSwitcher
+        target.mRoutesTextSwitcher = Utils.findRequiredViewAsType(view, R.id.routesTextSwitcher
                 , "field 'mRoutesTextSwitcher'", TextSwitcher.class);
-        target.mCircles = Utils.b(view, R.id.indicator_viewPager
+        target.mCircles = Utils.findRequiredViewAsType(view, R.id.indicator_viewPager
                 , "field 'mCircles'", LinearLayout.class);
 
         // Setup language drop down module
-        target.mLanguageDropDown = Utils.b(view, R.id.languageDropDown
+        target.mLanguageDropDown = Utils.findRequiredViewAsType(view, R.id.languageDropDown
                 , "field 'mLanguageDropDown'", LinearLayout.class);
-        target.mLanguageDropDownFlag = Utils.b(view, R.id.imageView_flag
+        target.mLanguageDropDownFlag = Utils.findRequiredViewAsType(view, R.id.imageView_flag
                 , "field 'mLanguageDropDownFlag'", ImageView.class);
-        target.mLanguageDropdownArrow = Utils.b(view, R.id.imageView_rides_arrow
+        target.mLanguageDropdownArrow = Utils.findRequiredViewAsType(view, R.id.imageView_rides_arrow
                 , "field 'mLanguageDropdownArrow'", ImageView.class);
 
         // Setup pager button container
-        target.mPagerButtonsContainer = Utils.b(view, R.id.pagerButtonContainer
+        target.mPagerButtonsContainer = Utils.findRequiredViewAsType(view, R.id.pagerButtonContainer
                 , "field 'mPagerButtonsContainer'", LinearLayout.class);
 
         // Setup buttons
-        target.mFacebookLoginButton = Utils.b(view, R.id.facebook_login_button
+        target.mFacebookLoginButton = Utils.findRequiredViewAsType(view, R.id.facebook_login_button
                 , "field 'mFacebookLoginButton'", TextView.class);
-        target.mGoogleLoginButton = Utils.b(view, R.id.google_login_button
+        target.mGoogleLoginButton = Utils.findRequiredViewAsType(view, R.id.google_login_button
                 , "field 'mGoogleLoginButton'", TextView.class);
 
         // Setup terms and privacy policy TextView
-        target.mPrivacyPolicyTermsTextView = Utils.b(view, R.id.terms_privacy_textView
+        target.mPrivacyPolicyTermsTextView = Utils.findRequiredViewAsType(view, R.id.terms_privacy_textView
                 , "field 'mPrivacyPolicyTermsTextView'", SpannableTextView.class);
 
         // Setup progress view
-        target.mLoginProgressBar = Utils.b(view, R.id.login_progressBar
+        target.mLoginProgressBar = Utils.findRequiredViewAsType(view, R.id.login_progressBar
                 , "field 'mLoginProgressBar'", ProgressRetryView.class);
     }
 

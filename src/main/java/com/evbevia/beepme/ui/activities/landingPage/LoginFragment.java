@@ -197,7 +197,7 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
                         , null));
                 if (playServicesStatus == ConnectionResult.SUCCESS) {
                     // Case google play is available on the device
-                    Timber.b("connecting with google");
+                    Timber.i("connecting with google");
                     EvbeVia.mixPanel.track(new LandingPageButtonClickedEvent().onGoogle());
 
                     // show loading state
@@ -208,18 +208,18 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
 
                 } else {
                     // Case google play is not available on the device
-                    Timber.b(new Exception("Google play services is unavailable, status code -" + playServicesStatus + ", is recoverable - " + GoogleApiAvailability.getInstance().isUserResolvableError(playServicesStatus)), "Google play services is unavailable");
+                    Timber.e(new Exception("Google play services is unavailable, status code -" + playServicesStatus + ", is recoverable - " + GoogleApiAvailability.getInstance().isUserResolvableError(playServicesStatus)), "Google play services is unavailable");
 
                     // Resolvable statuses get the Play services dialog. Its request code 1002
                     // matches neither RC_TOKEN nor RC_GOOGLE_EXCEPTION, so onActivityResult takes
                     // no action for it.
                     if (GoogleApiAvailability.getInstance().isUserResolvableError(playServicesStatus)) {
-                        Timber.a("Cant find google play services on the device - showing dialog");
+                        Timber.d("Cant find google play services on the device - showing dialog");
                         GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), playServicesStatus, 1002).show();
                     } else {
                         // A non-resolvable status gets the app's own alert, with the Play services
                         // error text for that status appended to the body.
-                        Timber.a("Cant find google play services on the device - not recoverable");
+                        Timber.d("Cant find google play services on the device - not recoverable");
 
                         AlertDialogFragment.newInstance()
                                 .withTitleRes(R.string.login_screen_google_error_dialog_title)
@@ -280,7 +280,7 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
                     @Override
                     public void onError(Throwable e) {
                         // The fetching of the token has been rejected.
-                        Timber.a("onGetGoogleTokenFailed");
+                        Timber.d("onGetGoogleTokenFailed");
                         // GooglePlayServicesAvailabilityException is a subclass of
                         // UserRecoverableAuthException, so it also reaches handleGoogleException.
                         // Any other error only restores the buttons.
@@ -301,7 +301,7 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
      */
     public void handleGoogleToken(final String token) {
         // Login with google use case
-        Timber.b("onGetGoogleTokenSucceeded");
+        Timber.i("onGetGoogleTokenSucceeded");
 
         // Fetch user info using API
         GoogleGetUserInfoUseCase
@@ -313,7 +313,7 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
                         // Keeps the buttons hidden through the server login. Its result arrives
                         // through onLoginSucceeded or onLoginFailed on this fragment.
                         showLoadingState();
-                        Timber.b("onUserInfoSuccess: login to server");
+                        Timber.i("onUserInfoSuccess: login to server");
                         EvbeVia.mixPanel.track(new LoginWithGoogleEvent());
 
                         // Sends the locale chosen on the landing page, if one was stored. The
@@ -333,12 +333,12 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
                         // along.
                         hideLoadingState();
                         // Clear Google auth token
-                        Timber.a("Clear cached token");
+                        Timber.d("Clear cached token");
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    GoogleAuthUtil.a(getActivity(), token);
+                                    GoogleAuthUtil.clearToken(getActivity(), token);
                                 } catch (GoogleAuthException | IOException e) {
                                     e.printStackTrace();
                                 }
@@ -351,7 +351,7 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
                         // Unlike onUserInfoFailure, this path also passes an
                         // OnShowNetworkErrorDialogEvent along.
                         hideLoadingState();
-                        EvbeVia.BUS.d(new OnShowNetworkErrorDialogEvent());
+                        EvbeVia.BUS.post(new OnShowNetworkErrorDialogEvent());
                     }
                 });
     }
@@ -362,7 +362,7 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
      * @param e error
      */
     public void handleGoogleException(final Throwable e) {
-        Timber.a("handleGoogleException - %s", e.getMessage());
+        Timber.d("handleGoogleException - %s", e.getMessage());
         // This can be reached from the token fetch callback. The dialog and the activity start are
         // therefore posted to the UI thread.
         getActivity().runOnUiThread(new Runnable() {
@@ -409,7 +409,7 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
 
             @Override
             public void onSuccess(final LoginResult loginResult) {
-                Timber.b("facebook login succeed");
+                Timber.i("facebook login succeed");
                 EvbeVia.mixPanel.track(new LoginWithFacebookEvent());
 
                 // request the user details from facebook
@@ -420,8 +420,8 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
                             // A null object means no user details came back. The error event is
                             // passed along and the buttons are restored.
                             if (object == null) {
-                                Timber.d("Error: failed to get user details from facebook");
-                                EvbeVia.BUS.d(new OnShowNetworkErrorDialogEvent());
+                                Timber.e("Error: failed to get user details from facebook");
+                                EvbeVia.BUS.post(new OnShowNetworkErrorDialogEvent());
                                 hideLoadingState();
 
                             } else {
@@ -450,10 +450,10 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
                                         , "EvbeVia.SharedPref", "locale-change-on-landing-page", (String) null));
                                 LoginUseCase.create(getGuestUserId(getContext()))
                                         .login(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.FACEBOOK, LoginFragment.this);
-                                Timber.a("fb app? - %s", DebugUtil.isFacebookAppInstalled(getContext()));
+                                Timber.d("fb app? - %s", DebugUtil.isFacebookAppInstalled(getContext()));
                             }
                         } catch (JSONException e) {
-                            Timber.b(e, e.getMessage());
+                            Timber.e(e, e.getMessage());
                         }
                     }
                 });
@@ -470,14 +470,14 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
             @Override
             public void onCancel() {
                 // A user cancel restores the buttons without any error dialog.
-                Timber.b("onLogout");
+                Timber.i("onLogout");
                 hideLoadingState();
             }
 
             @Override
             public void onError(FacebookException e) {
-                Timber.b(e, "ON Facebook Me Request Failure: %s, %s", e.getMessage(), e.toString());
-                EvbeVia.BUS.d(new OnShowNetworkErrorDialogEvent());
+                Timber.e(e, "ON Facebook Me Request Failure: %s, %s", e.getMessage(), e.toString());
+                EvbeVia.BUS.post(new OnShowNetworkErrorDialogEvent());
                 hideLoadingState();
             }
         });
@@ -487,7 +487,7 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
         mFacebookLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Timber.b("connecting with facebook");
+                Timber.i("connecting with facebook");
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("landing page A login", "facebook", null));
 
                 // show loading state
@@ -520,19 +520,19 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
             if (resultCode == Activity.RESULT_OK) {
                 // "authAccount" is the AccountManager key for the account name.
                 userEmail = data.getStringExtra("authAccount");
-                Timber.a("user email = %s", userEmail);
+                Timber.d("user email = %s", userEmail);
 
                 //get Google token
                 fetchGoogleToken();
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                Timber.a("google login canceled");
+                Timber.d("google login canceled");
                 //hide loading state
                 hideLoadingState();
             }
         } else if (requestCode == RC_GOOGLE_EXCEPTION) {
             if (resultCode == Activity.RESULT_OK) {
-                Timber.a("google login - getting user");
+                Timber.d("google login - getting user");
                 //get Google token
                 fetchGoogleToken();
             }
@@ -641,12 +641,12 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
         // A successful server call can still return an unauthenticated user. That case only
         // restores the buttons, and no failure event is passed along.
         if (!user.isAuthenticated()) {
-            Timber.d("Error: user cannot be authenticated, %s", DebugUtil.toDebugString(user));
+            Timber.e("Error: user cannot be authenticated, %s", DebugUtil.toDebugString(user));
             hideLoadingState();
 
         } else {
             // The buttons stay hidden on this path.
-            EvbeVia.BUS.d(new OnAuthenticationSuccessEvent(user, socialNetworkType));
+            EvbeVia.BUS.post(new OnAuthenticationSuccessEvent(user, socialNetworkType));
         }
     }
 
@@ -655,6 +655,6 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
         // hide loading state
         hideLoadingState();
         // The original throwable is wrapped as the cause of a new Exception.
-        EvbeVia.BUS.d(new OnAuthenticationFailureEvent(new Exception(t)));
+        EvbeVia.BUS.post(new OnAuthenticationFailureEvent(new Exception(t)));
     }
 }

@@ -24,13 +24,13 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     public LoginFragment_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.mFragmentLayout = Utils.b(view, R.id.fragment_layout, "field 'mFragmentLayout'", RelativeLayout.class);
-        target.mMottoTextView = Utils.b(view, R.id.textView_moto, "field 'mMottoTextView'", TextView.class);
-        target.mFacebookLoginButton = Utils.b(view, R.id.facebookLoginButton, "field 'mFacebookLoginButton'", Button.class);
-        target.mGoogleLoginButton = Utils.b(view, R.id.googleLoginButton, "field 'mGoogleLoginButton'", Button.class);
-        target.mSkipButton = Utils.b(view, R.id.skipButton, "field 'mSkipButton'", TextView.class);
-        target.mProgressRetryView = Utils.b(view, R.id.progressRetryView, "field 'mProgressRetryView'", ProgressRetryView.class);
-        target.mTermsTextView = Utils.b(view, R.id.textView_terms, "field 'mTermsTextView'", SpannableTextView.class);
+        target.mFragmentLayout = Utils.findRequiredViewAsType(view, R.id.fragment_layout, "field 'mFragmentLayout'", RelativeLayout.class);
+        target.mMottoTextView = Utils.findRequiredViewAsType(view, R.id.textView_moto, "field 'mMottoTextView'", TextView.class);
+        target.mFacebookLoginButton = Utils.findRequiredViewAsType(view, R.id.facebookLoginButton, "field 'mFacebookLoginButton'", Button.class);
+        target.mGoogleLoginButton = Utils.findRequiredViewAsType(view, R.id.googleLoginButton, "field 'mGoogleLoginButton'", Button.class);
+        target.mSkipButton = Utils.findRequiredViewAsType(view, R.id.skipButton, "field 'mSkipButton'", TextView.class);
+        target.mProgressRetryView = Utils.findRequiredViewAsType(view, R.id.progressRetryView, "field 'mProgressRetryView'", ProgressRetryView.class);
+        target.mTermsTextView = Utils.findRequiredViewAsType(view, R.id.textView_terms, "field 'mTermsTextView'", SpannableTextView.class);
     }
 
     @Override

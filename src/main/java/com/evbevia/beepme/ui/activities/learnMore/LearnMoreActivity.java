@@ -117,10 +117,10 @@ public class LearnMoreActivity extends BaseActivity {
      */
     private void openLearnMoreFragment(int imageResId, int titleResId, int subTitleResId, int firstButtonId, int secondButtonId) {
         getSupportFragmentManager()
-                .a()
+                .beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right)
-                .b(R.id.container, LearnMoreFragment.newInstance(
+                .replace(R.id.container, LearnMoreFragment.newInstance(
                         imageResId,
                         titleResId,
                         subTitleResId,
@@ -129,7 +129,7 @@ public class LearnMoreActivity extends BaseActivity {
                         LearnMoreFragment.TAG)
                 .addToBackStack(null)
                 .b();
-        Timber.b("open fragment");
+        Timber.i("open fragment");
     }
 
 

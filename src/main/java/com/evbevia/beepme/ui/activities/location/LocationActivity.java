@@ -57,17 +57,17 @@ import timber.log.Timber;
 public class LocationActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
   private static final String TAG = LocationActivity.class.getSimpleName();
 
-  @BindView
+  @BindView(R.id.activity_loader)
   ProgressBar mProgressBar;
-  @BindView
+  @BindView(R.id.join_location_toolbar)
   JoinLocationToolbar mToolbar;
-  @BindView
+  @BindView(R.id.collapsing_layout)
   CollapsingToolbarLayout mCollapsingToolbarLayout;
-  @BindView
+  @BindView(R.id.google_map_image_view)
   ImageView mGoogleMapImageView;
-  @BindView
+  @BindView(R.id.appbar_layout)
   AppBarLayout mAppBarLayout;
-  @BindView
+  @BindView(R.id.main_content)
   CoordinatorLayout mCoordinatorLayout;
 
   /** Parameters */
@@ -92,9 +92,9 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
     // This extra is required and is set by start().
     parentLocationId = getIntent().getExtras().getString("activity-parent-location-id");
 
-    Timber.b("Location activity, parentLocationId: %s", parentLocationId);
+    Timber.i("Location activity, parentLocationId: %s", parentLocationId);
 
-    mAppBarLayout.a(this);
+    mAppBarLayout.addOnOffsetChangedListener(this);
 
     // The spinner stays up until the fetch ends either way. The toolbar listeners are set before
     // the fetch, so Back and share respond while loading.
@@ -131,7 +131,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode,
+    Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode,
         resultCode);
 
     switch (requestCode) {
@@ -141,9 +141,9 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
         if (resultCode == RESULT_OK) {
           // Get the invitation IDs of all sent messages
           String[] ids = AppInviteInvitation.getInvitationIds(resultCode, data);
-          Timber.b("invitation sent to %d users", ids.length);
+          Timber.i("invitation sent to %d users", ids.length);
         } else {
-          Timber.b("invitation failed");
+          Timber.i("invitation failed");
         }
         break;
     }
@@ -161,10 +161,10 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
     CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams();
     AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
 
-    Timber.a("behavior!=null %b", behavior != null);
+    Timber.d("behavior!=null %b", behavior != null);
     // When the app bar has no behavior, nothing is moved.
     if (behavior != null) {
-      Timber.a("start collapseToolbar");
+      Timber.d("start collapseToolbar");
       ViewOffsetBehavior viewOffsetBehavior = (ViewOffsetBehavior) behavior;
       viewOffsetBehavior.a(getResources().getDimensionPixelOffset(R.dimen.join_route_item_map_open_offset));
     }
@@ -239,9 +239,9 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
       // carry the query.
       String query = GooglePlaceUtil.signUrl(getString(R.string.google_android_api_key), googleMapUrl.getPath(), googleMapUrl.getQuery());
       String path = googleMapUrl.getProtocol() + "://" + googleMapUrl.getHost() + query;
-      Glide.b(this).a(path).a(ContextCompat.a(this, R.drawable.ic_map_placeholder)).b(ContextCompat.a(this, R.drawable.ic_map_placeholder)).a(R.anim.fade_in_long).a(mGoogleMapImageView);
+      Glide.with(this).a(path).a(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder)).b(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder)).a(R.anim.fade_in_long).a(mGoogleMapImageView);
     } catch (MalformedURLException exception) {
-      Timber.b(exception, exception.getMessage());
+      Timber.e(exception, exception.getMessage());
     } catch (IllegalArgumentException | IllegalStateException exception) {
       // the map preview is left empty
     }
@@ -251,13 +251,13 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
   protected void onStart() {
     super.onStart();
     // Keep this call paired with the one in onStop.
-    EvbeVia.BUS.a(this);
+    EvbeVia.BUS.register(this);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    EvbeVia.BUS.c(this);
+    EvbeVia.BUS.unregister(this);
   }
 
   /**
@@ -267,25 +267,25 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
     mProgressBar.setVisibility(View.GONE);
 
     getSupportFragmentManager()
-        .a()
+        .beginTransaction()
         .setCustomAnimations(R.anim.up_from_bottom, R.anim.down_from_top,
             R.anim.up_from_bottom, R.anim.down_from_top)
-        .b(R.id.location_fragment_container, fragment, JoinLocationFragment.TAG)
+        .replace(R.id.location_fragment_container, fragment, JoinLocationFragment.TAG)
         .addToBackStack(null)
         .b();
 
-    Timber.b("openLocationFragment");
+    Timber.i("openLocationFragment");
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void OpenUserProfileEvent(OpenUserProfileEvent event) {
-    Timber.a(event.toString());
+    Timber.d(event.toString());
     ProfileActivity.startWithIdentifier(LocationActivity.this, event.getUserId(), event.getSource());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void OnClickInviteUsersEvent(OnClickInviteUsersEvent event) {
-    Timber.a(event.toString());
+    Timber.d(event.toString());
 
     InviteFriendsDialogFragment
         .newInstance(InviteFriendsDialogFragment.Type.GROUP, "invite to group - plus sign - join location fragment",
@@ -306,7 +306,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onClickJoinRouteEvent(OnClickJoinRouteEvent event) {
-    Timber.a("Join route event");
+    Timber.d("Join route event");
     JoinGroupWizardActivity.startWithNewUserFlow(LocationActivity.this, false);
   }
 
@@ -322,7 +322,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
   private void checkPlayServices() {
     // ParentLocation.NULL counts as no location, and sharing needs a loaded one.
     if (parentLocation != null && !parentLocation.equals(ParentLocation.NULL)) {
-      Timber.b("Open route sharing dialog");
+      Timber.i("Open route sharing dialog");
       String shareSubject = getResources().getString(R.string.master_route_share_subject);
       String message = getResources()
           .getString(R.string.master_route_share_text, parentLocation.getAddress(), parentLocation.getAddress(),

@@ -25,11 +25,26 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
     // Each id must name a view of the listed class in activity_join_location, and the quoted text
     // identifies the field. mToolbar must be a JoinLocationToolbar for its address and click
     // setters.
-    target.mProgressBar = Utils.b(source, R.id.activity_loader, "field 'mProgressBar'", ProgressBar.class);
-    target.mToolbar = Utils.b(source, R.id.join_location_toolbar, "field 'mToolbar'", JoinLocationToolbar.class);
-    target.mCollapsingToolbarLayout = Utils.b(source, R.id.collapsing_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.mGoogleMapImageView = Utils.b(source, R.id.google_map_image_view, "field 'mGoogleMapImageView'", ImageView.class);
-    target.mAppBarLayout = Utils.b(source, R.id.appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mCoordinatorLayout = Utils.b(source, R.id.main_content, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.activity_loader, "field 'mProgressBar'", ProgressBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.join_location_toolbar, "field 'mToolbar'", JoinLocationToolbar.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mGoogleMapImageView = Utils.findRequiredViewAsType(source, R.id.google_map_image_view, "field 'mGoogleMapImageView'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mProgressBar = null;
+    target.mToolbar = null;
+    target.mCollapsingToolbarLayout = null;
+    target.mGoogleMapImageView = null;
+    target.mAppBarLayout = null;
+    target.mCoordinatorLayout = null;
+
+    this.target = null;
   }
 }

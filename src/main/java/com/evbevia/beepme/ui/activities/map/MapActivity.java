@@ -74,15 +74,15 @@ public class MapActivity extends BaseActivity {
 
     private void showMapFragment(MapFragment mapFragment) {
         final MapFragment fragment = mapFragment;
-        getSupportFragmentManager().a()
-                .a(R.anim.enter_from_right,
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.enter_from_right,
                         R.anim.exit_to_left,
                         R.anim.enter_from_left,
                         R.anim.exit_to_right)
                 .b(R.id.container, fragment, MapFragment.TAG)
                 .a((String) null)
                 .b();
-        Timber.b("openMapFragment");
+        Timber.i("openMapFragment");
     }
 
     @Override

@@ -101,9 +101,9 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
         Bundle extras = getIntent().getExtras();
         masterRouteId = extras.getString("master-route");
 
-        Timber.b("Master Route activity, masterRouteId: %s", masterRouteId);
+        Timber.i("Master Route activity, masterRouteId: %s", masterRouteId);
 
-        mAppBarLayout.a(this);
+        mAppBarLayout.addOnOffsetChangedListener(this);
 
         // The loader stays visible until one of the fetch callbacks runs while the activity is
         // resumed.
@@ -150,7 +150,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
 
         switch (requestCode) {
             // Request code for the invitation result; the number of returned ids is logged and
@@ -158,8 +158,8 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
             case 1960:
                 if (resultCode == RESULT_OK) {
                     // Check how many invitations were sent and log.
-                    String[] ids = AppInviteInvitation.a(resultCode, data);
-                    Timber.b("invitation sent to %d users", ids.length);
+                    String[] ids = AppInviteInvitation.getInvitationIds(resultCode, data);
+                    Timber.i("invitation sent to %d users", ids.length);
 
                     EvbeVia.mixPanel.track(new GoogleAppInvitesSentEvent(false)
                             .source("JoinGroupActivity")
@@ -168,7 +168,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
 
                 } else {
                     // Sending failed or it was canceled
-                    Timber.b("invitation failed");
+                    Timber.i("invitation failed");
 
                     EvbeVia.mixPanel.track(new GoogleAppInvitesSentEvent(true)
                             .source("JoinGroupActivity"));
@@ -189,9 +189,9 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
         AppBarLayout.Behavior behavior =
                 (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams()).b();
 
-        Timber.a("behavior!=null %b", behavior != null);
+        Timber.d("behavior!=null %b", behavior != null);
         if (behavior != null) {
-            Timber.a("start collapseToolbar");
+            Timber.d("start collapseToolbar");
             ((ViewOffsetBehavior) behavior).a(
                     getResources().getDimensionPixelOffset(R.dimen.join_route_item_map_open_offset)
             );
@@ -250,7 +250,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
         mGoogleMapImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnMasterRouteItemMapClickEvent(
+                EvbeVia.BUS.post(new OnMasterRouteItemMapClickEvent(
                         new Location(masterRoute.getOriginLat(), masterRoute.getOriginLng(), masterRoute.getOriginName()),
                         new Location(masterRoute.getDestinationLat(), masterRoute.getDestinationLng(), masterRoute.getDestinationName())));
             }
@@ -288,17 +288,17 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
 
             String finalUrl = url.getProtocol() + "://" + url.getHost() + path;
 
-            Glide.b(this)
-                    .a(finalUrl)
-                    .a(ContextCompat.a(this, R.drawable.ic_map_placeholder))
-                    .b(ContextCompat.a(this, R.drawable.ic_map_placeholder))
+            Glide.with(this)
+                    .load(finalUrl)
+                    .a(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
+                    .b(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
                     .a(R.anim.fade_in_long)
                     .a(mGoogleMapImageView);
 
         } catch (MalformedURLException exc) {
             // A malformed URL is only logged, and the other two exceptions are swallowed; either
             // way the map image stays empty.
-            Timber.b(exc, exc.getMessage());
+            Timber.e(exc, exc.getMessage());
         } catch (IllegalArgumentException | IllegalStateException exc) {
 //            ignore
         }
@@ -310,14 +310,14 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
 
         // Registered only between onStart and onStop, so the @Subscribe handlers run only while
         // the screen is visible.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     private void openRouteFragment(JoinGroupFragment fragment) {
@@ -325,25 +325,25 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
         mProgressBar.setVisibility(View.GONE);
 
         getSupportFragmentManager()
-                .a()
-                .a(R.anim.up_from_bottom, R.anim.down_from_top, R.anim.up_from_bottom, R.anim.down_from_top)
+                .beginTransaction()
+                .setCustomAnimations(R.anim.up_from_bottom, R.anim.down_from_top, R.anim.up_from_bottom, R.anim.down_from_top)
                 .b(R.id.route_fragment_container, fragment, JoinGroupFragment.TAG)
                 .a((String) null)
                 .b();
 
-        Timber.b("openRouteFragment");
+        Timber.i("openRouteFragment");
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OpenUserProfileEvent(OpenUserProfileEvent event) {
-        Timber.a(event.toString(), new Object[]{});
+        Timber.d(event.toString(), new Object[]{});
 
         ProfileActivity.startWithIdentifier(this, event.getUserId(), event.getSource());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterRouteItemMapClick(OnMasterRouteItemMapClickEvent event) {
-        Timber.a(event.toString(), new Object[]{});
+        Timber.d(event.toString(), new Object[]{});
 
         startActivity(MapActivity.createIntent(this,
                 event.getFirstLocation(),
@@ -351,9 +351,9 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
         );
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnClickInviteUsersEvent(OnClickInviteUsersEvent event) {
-        Timber.a(event.toString(), new Object[]{});
+        Timber.d(event.toString(), new Object[]{});
 
         InviteFriendsDialogFragment
                 .newInstance(InviteFriendsDialogFragment.Type.GROUP, "invite to group - plus sign - join group fragment", new InviteFriendsDialogFragment.Callback() {
@@ -369,16 +369,16 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickJoinRouteEvent(OnClickJoinRouteEvent event) {
-        Timber.a("Join route event", new Object[]{});
+        Timber.d("Join route event", new Object[]{});
         // The route to join comes from the event, not the masterRoute field. On failure nothing
         // happens and the screen stays open.
         JoinRouteUseCase.create(TAG)
                 .joinMasterRoute(createRetrofit(), event.getMasterRoute(), new JoinRouteUseCase.Callback() {
                     @Override
                     public void onJoinRouteSuccess(UserMasterRoute userMasterRoute) {
-                        Timber.a("Successfully joined to group %s, open route wizard", userMasterRoute.getId());
+                        Timber.d("Successfully joined to group %s, open route wizard", userMasterRoute.getId());
                         JoinGroupWizardActivity.startWithRoute(JoinGroupActivity.this, userMasterRoute);
                         // Runs after the wizard has started, so this activity finishes with its
                         // result while the wizard stays on top.
@@ -417,7 +417,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
             return;
         }
 
-        Timber.b("Open route sharing dialog");
+        Timber.i("Open route sharing dialog");
         String subject = getResources().getString(R.string.master_route_share_subject);
 
         String defaultText = getResources().getString(

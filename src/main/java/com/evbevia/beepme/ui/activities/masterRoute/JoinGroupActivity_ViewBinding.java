@@ -19,12 +19,12 @@ public class JoinGroupActivity_ViewBinding<T extends JoinGroupActivity> implemen
   public JoinGroupActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mProgressBar = Utils.b(source, R.id.activity_loader, "field 'mProgressBar'", ProgressBar.class);
-    target.mToolbar = Utils.b(source, R.id.join_route_toolbar, "field 'mToolbar'", JoinGroupToolbar.class);
-    target.mCollapsingToolbarLayout = Utils.b(source, R.id.collapsing_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.mGoogleMapImageView = Utils.b(source, R.id.google_map_image_view, "field 'mGoogleMapImageView'", ImageView.class);
-    target.mAppBarLayout = Utils.b(source, R.id.appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mCoordinatorLayout = Utils.b(source, R.id.main_content, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.activity_loader, "field 'mProgressBar'", ProgressBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.join_route_toolbar, "field 'mToolbar'", JoinGroupToolbar.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mGoogleMapImageView = Utils.findRequiredViewAsType(source, R.id.google_map_image_view, "field 'mGoogleMapImageView'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
   }
 
   @Override

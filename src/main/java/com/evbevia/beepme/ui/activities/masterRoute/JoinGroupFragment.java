@@ -52,7 +52,7 @@ public class JoinGroupFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Timber.b("creating");
+        Timber.i("creating");
 
         super.onViewCreated(view, savedInstanceState);
 
@@ -65,7 +65,7 @@ public class JoinGroupFragment extends BaseFragment {
         ScrollingLinearLayoutManager layoutManager = new ScrollingLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        Timber.b("Creating new adapter");
+        Timber.i("Creating new adapter");
         // A fresh adapter is built each time the view is created, holding only the join-group item
         // for masterRoute, which may be null.
         adapter = new RouteItemsAdapter(new RouteItemList());
@@ -78,13 +78,13 @@ public class JoinGroupFragment extends BaseFragment {
     //region Fragment lifecycle methods
     @Override
     public void onStart() {
-        Timber.b("starting");
+        Timber.i("starting");
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        Timber.b("resuming");
+        Timber.i("resuming");
         super.onResume();
     }
 
@@ -92,7 +92,7 @@ public class JoinGroupFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        Timber.b("saving instance state");
+        Timber.i("saving instance state");
     }
 
     @Override

@@ -18,7 +18,7 @@ public class JoinGroupFragment_ViewBinding<T extends JoinGroupFragment> implemen
   public JoinGroupFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.route_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.route_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

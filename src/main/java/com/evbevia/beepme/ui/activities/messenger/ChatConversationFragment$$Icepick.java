@@ -22,7 +22,7 @@ public class ChatConversationFragment$$Icepick<T extends ChatConversationFragmen
   public void restore(T target, Bundle state) {
     // A null Bundle means there is nothing to restore, so the field stays unchanged.
     if(state == null) return;
-    target.mChatConversation = helper.e(state, "mChatConversation");
+    target.mChatConversation = helper.getSerializable(state, "mChatConversation");
     super.restore(target, state);
   }
 
@@ -31,6 +31,6 @@ public class ChatConversationFragment$$Icepick<T extends ChatConversationFragmen
     // save calls super first and restore calls it last, so this class's key and the parent's keys
     // are handled in mirrored order.
     super.save(target, state);
-    helper.a(state, "mChatConversation", target.mChatConversation);
+    helper.putSerializable(state, "mChatConversation", target.mChatConversation);
   }
 }

@@ -80,7 +80,7 @@ public class ChatConversationFragment extends BaseFragment {
         fragment.mChatConversation = chatConversation;
         fragment.downloadOnStart = downloadOnStart;
         fragment.sourceName = sourceName;
-        Timber.b("newInstance: conversation %s", chatConversation.getId());
+        Timber.i("newInstance: conversation %s", chatConversation.getId());
         return fragment;
     }
 
@@ -92,10 +92,10 @@ public class ChatConversationFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Logs whether a saved state Bundle came in, so runs after recreation can be told apart.
-        Timber.a("on view created, restored=%b", savedInstanceState != null);
+        Timber.d("on view created, restored=%b", savedInstanceState != null);
         super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Runs before the toolbar and list are set up; it only needs the conversation id and an
         // attached activity.
         markConversationSeen();
@@ -120,7 +120,7 @@ public class ChatConversationFragment extends BaseFragment {
             public void onDevClick() {
                 EvbeVia.mixPanel.track(new ToolbarDropDownClickedEvent().context("MessengerActivity")
                         .clickOn("contact us"));
-                SupportUtil.contactSupport((MessengerActivity) getActivity(), ((MessengerActivity) getActivity()).getRequestContext(), "MessengerActivity-contact us");
+                SupportUtil.contactSupport((MessengerActivity) getActivity(), ((MessengerActivity) getActivity()).createRetrofit(), "MessengerActivity-contact us");
             }
         });
 
@@ -138,8 +138,8 @@ public class ChatConversationFragment extends BaseFragment {
 
         mChatMessagesRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(true);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mChatMessagesRecyclerView.setLayoutManager(layoutManager);
         mChatMessages = new ChatMessagesItemsList();
 
@@ -150,7 +150,7 @@ public class ChatConversationFragment extends BaseFragment {
         // canLoadMore depends on the id of the last message in the page. An empty page never
         // offers loading more, and get() is never called on it.
         boolean canLoadMore = !messages.isEmpty() && mChatConversation.canLoadMore(messages.get(messages.size() - 1).getId());
-        Timber.b("messages size =  %d, canLoadMore - %b", messages.size(), canLoadMore);
+        Timber.i("messages size =  %d, canLoadMore - %b", messages.size(), canLoadMore);
 
         mChatMessages.addMessages(messages, 0, canLoadMore);
         mChatMessagesAdapter = new ChatMessagesItemsAdapter(mChatMessages);
@@ -165,15 +165,15 @@ public class ChatConversationFragment extends BaseFragment {
         // The progress bar stays visible until either loadEarlierMessages callback hides it. Only
         // this first download saves the result locally.
         if (downloadOnStart) {
-            Timber.a("downloading conversation", new Object[0]);
+            Timber.d("downloading conversation", new Object[0]);
             mProgressBar.setVisibility(View.VISIBLE);
             loadEarlierMessages(true);
             
             // Both branches open the dialog with the notification origin. The first forces it and
             // then calls Once.e with the same key.
-            if (Once.b("rate-us-5-stars")) {
+            if (Once.needToDo("rate-us-5-stars")) {
                 LoveBeepMeOldDialogFragment.showForced((BaseActivity) getActivity(), logTag, LoveBeepMeOldDialogFragment.OpenedFrom.OPENED_FROM_COMMENT_OR_MESSAGE_NOTIFICATION);
-                Once.e("rate-us-5-stars");
+                Once.markDone("rate-us-5-stars");
             } else {
                 LoveBeepMeOldDialogFragment.showIfAllowed((BaseActivity) getActivity(), logTag, LoveBeepMeOldDialogFragment.OpenedFrom.OPENED_FROM_COMMENT_OR_MESSAGE_NOTIFICATION);
             }
@@ -184,7 +184,7 @@ public class ChatConversationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Timber.a("Resuming", new Object[0]);
+        Timber.d("Resuming", new Object[0]);
         // The unseen counter is reset on every resume, not only on first display.
         ChatConversation.resetUnseenCounter(mChatConversation.getId());
         // activeConversationId is non-null only between onResume and onPause of a conversation
@@ -195,7 +195,7 @@ public class ChatConversationFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        Timber.a("Pausing", new Object[0]);
+        Timber.d("Pausing", new Object[0]);
         super.onPause();
 
         activeConversationId = null;
@@ -211,18 +211,18 @@ public class ChatConversationFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Timber.a("Starting", new Object[0]);
+        Timber.d("Starting", new Object[0]);
         // Kept in onStart and paired with the matching BUS call in onStop, so the two stay
         // balanced across restarts.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
 
     @Override
     public void onStop() {
-        Timber.a("Stopping", new Object[0]);
+        Timber.d("Stopping", new Object[0]);
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
 
@@ -240,7 +240,7 @@ public class ChatConversationFragment extends BaseFragment {
         mChatInputLayout.setOnSendClickListener(new ChatSendMessageLayout.OnSendClickListener() {
             @Override
             public void onMessageSend(String text) {
-                Timber.b("send text - %s", text);
+                Timber.i("send text - %s", text);
                 SoundUtil.playSendClickSound(getActivity());
                 sendNewMessage2(text);
 
@@ -248,7 +248,7 @@ public class ChatConversationFragment extends BaseFragment {
                 // karma is lowered and saved without waiting for either callback.
                 if(karmaPending) {
                     karmaPending = false;
-                    CoinsNCreditUseCase.newInstance(((MessengerActivity) getActivity()).getRequestContext(), logTag)
+                    CoinsNCreditUseCase.newInstance(((MessengerActivity) getActivity()).createRetrofit(), logTag)
                             .updateCoinsAndCredit(0,0,1,0,"start chat", new CoinsNCreditUseCase.Callback(){
 
                                 @Override
@@ -269,7 +269,7 @@ public class ChatConversationFragment extends BaseFragment {
 
             @Override
             public void onBlockedSendClick() {
-                Timber.b("send while blocking");
+                Timber.i("send while blocking");
 
                 // Posted to the UI thread so the toast is safe even if this callback arrives on
                 // another thread.
@@ -309,7 +309,7 @@ public class ChatConversationFragment extends BaseFragment {
                 // check; a date in the past does not grant sending.
                 String infiniteKarmaUntil = new SecurePreferencesUtil(getContext(), "EvbeVia.SecureSharedPref", true).e("infinite_karma");
                 if(infiniteKarmaUntil != null && new DateTime(infiniteKarmaUntil).isAfter(DateTime.now())) {
-                    Timber.a("User Has infinite Karma", new Object[0]);
+                    Timber.d("User Has infinite Karma", new Object[0]);
                     return true;
                 }
 
@@ -366,7 +366,7 @@ public class ChatConversationFragment extends BaseFragment {
     // -----------------------------------------------------------------------------------------------------------------------------------------------------------
 
     public void handleNewMessage(String message, boolean needMarkRead) {
-        Timber.b("handle new message %s", message);
+        Timber.i("handle new message %s", message);
         // An incoming message ends the other user's typing indicator.
         mToolbar.setUserTypingVisibilty(View.GONE);
         // Only messages newer than the last shown id are fetched, so messages already listed are
@@ -375,7 +375,7 @@ public class ChatConversationFragment extends BaseFragment {
 
 
         ChatMessage.List newerMessagesThanId = ChatConversation.getNewerMessagesThan(mChatConversation.getId(), lastMessageId);
-        Timber.b("lastMessageId = %s", lastMessageId);
+        Timber.i("lastMessageId = %s", lastMessageId);
         // Inserted at index 0 with no load-more row, matching the 0 passed to the adapter below.
         mChatMessages.addMessages(newerMessagesThanId, 0, false);
         mChatMessagesAdapter.c(0, newerMessagesThanId.size());
@@ -390,7 +390,7 @@ public class ChatConversationFragment extends BaseFragment {
 
 
     public void handleControlMessage(String chatMessageType, String messageToken) {
-        Timber.b("handleControlMessage - %s", chatMessageType);
+        Timber.i("handleControlMessage - %s", chatMessageType);
         // Compared with the enum name, so chatMessageType must not be null. Only SEEN changes the
         // list; "TYPING" and all other types are ignored.
         if (chatMessageType.equals(ChatMessage.ChatMessageStatus.SEEN.name())) {
@@ -407,17 +407,17 @@ public class ChatConversationFragment extends BaseFragment {
         // getActivity() is null while the fragment is not attached, and the cast below would then
         // fail.
         if (!isAdded()) {
-            Timber.d("fragment is not added");
+            Timber.e("fragment is not added");
         } else {
-            OnSeenChatConversationUseCase.create(logTag).markSeen(((MessengerActivity) getActivity()).getRequestContext(), mChatConversation.getId(), new OnSeenChatConversationUseCase.Callback() {
+            OnSeenChatConversationUseCase.create(logTag).markSeen(((MessengerActivity) getActivity()).createRetrofit(), mChatConversation.getId(), new OnSeenChatConversationUseCase.Callback() {
                 @Override
                 public void onFailure() {
-                    Timber.d("onSeenConversationFailure");
+                    Timber.e("onSeenConversationFailure");
                 }
 
                 @Override
                 public void onSuccess(ChatConversation chatConversation) {
-                    Timber.b("onSeenConversationSuccess");
+                    Timber.i("onSeenConversationSuccess");
                     // A control message goes out only when the returned conversation asks for one,
                     // and it is stamped with that conversation's id first.
                     if (chatConversation.needToSendControlMessage()) {
@@ -431,10 +431,10 @@ public class ChatConversationFragment extends BaseFragment {
     }
 
     private void sendTypingMessage() {
-        Timber.a("sendTypingMessage", new Object[0]);
+        Timber.d("sendTypingMessage", new Object[0]);
 
         if (!MessengerActivity.isLoggedIn) {
-            Timber.a("sendTypingMessage : not logged in", new Object[0]);
+            Timber.d("sendTypingMessage : not logged in", new Object[0]);
             return;
         }
 
@@ -446,7 +446,7 @@ public class ChatConversationFragment extends BaseFragment {
     // -----------------------------------------------------------------------------------------------------------------------------------------------------------
 
     private void sendNewMessage2(String text) {
-        Timber.a("sendNewMessage(text)", new Object[0]);
+        Timber.d("sendNewMessage(text)", new Object[0]);
 
         ChatMessage.List messages = mChatConversation.getMessages(Long.MAX_VALUE, 20);
         // A null or empty latest page counts as a new conversation for the analytics event.
@@ -475,15 +475,15 @@ public class ChatConversationFragment extends BaseFragment {
      * time.
      */
     private synchronized void postMessageToServer(final ChatMessage chatMessage) {
-        Timber.a("sendNewMessage - post to server", new Object[0]);
+        Timber.d("sendNewMessage - post to server", new Object[0]);
 
         ChatConversation newChatConversation = ChatConversation.newCopy(mChatConversation);
         newChatConversation.setMessage(chatMessage);
 
-        PostNewChatMessageUseCase.create(logTag).postMessage(((MessengerActivity) getActivity()).getRequestContext(), newChatConversation, new PostNewChatMessageUseCase.Callback() {
+        PostNewChatMessageUseCase.create(logTag).postMessage(((MessengerActivity) getActivity()).createRetrofit(), newChatConversation, new PostNewChatMessageUseCase.Callback() {
             @Override
             public void onFailure(ChatConversation returnedChatConversation, Throwable throwable) {
-                Timber.b(throwable, "onCreateConversationFailure");
+                Timber.e(throwable, "onCreateConversationFailure");
 
                 chatMessage.setMessageStatus(ChatMessage.ChatMessageStatus.FAILED);
                 onMessageSendResult(chatMessage, false);
@@ -497,17 +497,17 @@ public class ChatConversationFragment extends BaseFragment {
                 // conversation replaces the local one. Otherwise only the first returned message
                 // is appended.
                 if (!mChatConversation.hasId()) {
-                    Timber.b("new conversation - %s", returnedChatConversation.getId());
+                    Timber.i("new conversation - %s", returnedChatConversation.getId());
                     mChatConversation = returnedChatConversation;
                 } else {
-                    Timber.b("adding message to conversation - %s", mChatConversation.getId());
+                    Timber.i("adding message to conversation - %s", mChatConversation.getId());
                     mChatConversation.addMessage(returnedChatConversation.getMessages().get(0));
                 }
 
                 // The adapter, sound and control message are handled only while visible and
                 // resumed. Otherwise just mChatConversation is updated.
                 if (isVisible() && isResumed()) {
-                    Timber.b("sending QB message");
+                    Timber.i("sending QB message");
                     onMessageSendResult(returnedChatConversation.getMessages().get(0), true);
                     SoundUtil.playMessageSentSound(getActivity());
                     sendControlMessage(returnedChatConversation.getMessages().get(0));
@@ -529,7 +529,7 @@ public class ChatConversationFragment extends BaseFragment {
     }
 
     public void onMessageSendResult(ChatMessage message, boolean isSucceed) {
-        Timber.b("isSucceed ? %b", isSucceed);
+        Timber.i("isSucceed ? %b", isSucceed);
         mChatMessagesAdapter.setMessageSendResult(message, isSucceed);
     }
 
@@ -540,7 +540,7 @@ public class ChatConversationFragment extends BaseFragment {
                 // Runs later from the view's queue and does nothing while the adapter is null or
                 // the check finds no items.
                 if (mChatMessagesAdapter != null && mChatMessagesAdapter.a() > 0) {
-                    mChatMessagesRecyclerView.c(0);
+                    mChatMessagesRecyclerView.smoothScrollToPosition(0);
                 }
             }
         });
@@ -558,7 +558,7 @@ public class ChatConversationFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickRetrySendChatMessageEvent(OnClickRetrySendChatMessageEvent event) {
-        Timber.b("onClickRetrySendChatMessageEvent");
+        Timber.i("onClickRetrySendChatMessageEvent");
         EvbeVia.mixPanel.track(new ChatMessageSentEvent().retry());
         // The message carried by the event is reposted as is, so no new token is added.
         ChatMessage chatMessage = event.getChatMessage();
@@ -566,7 +566,7 @@ public class ChatConversationFragment extends BaseFragment {
         postMessageToServer(event.getChatMessage());
 
         int position = mChatMessages.getPosition(chatMessage);
-        Timber.b("Resending message in position %d", position);
+        Timber.i("Resending message in position %d", position);
         if (position > 0) {
             mChatMessagesAdapter.c(position);
         }
@@ -576,7 +576,7 @@ public class ChatConversationFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickLoadEarlierMessagesEvent(OnClickLoadEarlierMessagesEvent event) {
-        Timber.b("load earlier messages");
+        Timber.i("load earlier messages");
         EvbeVia.mixPanel.track(new ChatLoadMoreEvent());
         loadEarlierMessages(false);
     }
@@ -589,10 +589,10 @@ public class ChatConversationFragment extends BaseFragment {
     private void loadEarlierMessages(final boolean saveLocally) {
 
         GetChatConversationMessagesUseCase.create(logTag).
-                loadConversation(((MessengerActivity) getActivity()).getRequestContext(), mChatConversation.getId(), mChatMessages.getOldestMessageId(), 20, 0, new GetChatConversationMessagesUseCase.Callback() {
+                loadConversation(((MessengerActivity) getActivity()).createRetrofit(), mChatConversation.getId(), mChatMessages.getOldestMessageId(), 20, 0, new GetChatConversationMessagesUseCase.Callback() {
                     @Override
                     public void onFailure() {
-                        Timber.d("onGetConversationFailure");
+                        Timber.e("onGetConversationFailure");
                         mProgressBar.setVisibility(View.GONE);
 
                         // -1 means there is no load-more row; otherwise its position goes to the
@@ -606,18 +606,18 @@ public class ChatConversationFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ChatConversation conversation) {
 
-                        Timber.b("onGetConversationSuccess");
+                        Timber.i("onGetConversationSuccess");
                         mProgressBar.setVisibility(View.GONE);
 
                         if(saveLocally){
-                            Timber.a("saving conversations messages", new Object[0]);
+                            Timber.d("saving conversations messages", new Object[0]);
                             conversation.saveSync();
                         }
 
                         // ChatConversation.NULL is compared by equals and handled like a failure,
                         // apart from the save above.
                         if (conversation.equals(ChatConversation.NULL)) {
-                            Timber.b("onGetConversationSuccess - null");
+                            Timber.i("onGetConversationSuccess - null");
 
                             int lastPosition = mChatMessages.getLoadMorePosition();
                             if (lastPosition > -1) {
@@ -628,7 +628,7 @@ public class ChatConversationFragment extends BaseFragment {
                             // canLoadMore is checked against the last message of the fetched page;
                             // an empty page stops further loading.
                             boolean canLoadMore = !conversation.messages.isEmpty() && mChatConversation.canLoadMore(conversation.messages.get(conversation.messages.size() - 1).getId());
-                            Timber.b("messages size =  %d canLoadMore - %b", conversation.messages.size(), canLoadMore);
+                            Timber.i("messages size =  %d canLoadMore - %b", conversation.messages.size(), canLoadMore);
                             // addEarlierMessages returns the index where the page starts, and that
                             // index is passed to the adapter with the page size.
                             int positionStart = mChatMessages.addEarlierMessages(conversation.messages, canLoadMore);

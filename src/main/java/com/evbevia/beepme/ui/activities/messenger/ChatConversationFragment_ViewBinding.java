@@ -17,9 +17,22 @@ public class ChatConversationFragment_ViewBinding<T extends ChatConversationFrag
     public ChatConversationFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mChatMessagesRecyclerView = Utils.b(source, R.id.messages_recyclerView, "field 'mChatMessagesRecyclerView'", RecyclerView.class);
-        target.mChatInputLayout = Utils.b(source, R.id.chat_input_layout, "field 'mChatInputLayout'", ChatSendMessageLayout.class);
-        target.mToolbar = Utils.b(source, R.id.chat_conversation_toolbar, "field 'mToolbar'", ChatConversationFragmentToolbar.class);
-        target.mProgressBar = Utils.b(source, R.id.chat_conversation_progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mChatMessagesRecyclerView = Utils.findRequiredViewAsType(source, R.id.messages_recyclerView, "field 'mChatMessagesRecyclerView'", RecyclerView.class);
+        target.mChatInputLayout = Utils.findRequiredViewAsType(source, R.id.chat_input_layout, "field 'mChatInputLayout'", ChatSendMessageLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.chat_conversation_toolbar, "field 'mToolbar'", ChatConversationFragmentToolbar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.chat_conversation_progressBar, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mChatMessagesRecyclerView = null;
+        target.mChatInputLayout = null;
+        target.mToolbar = null;
+        target.mProgressBar = null;
+
+        this.target = null;
     }
 }

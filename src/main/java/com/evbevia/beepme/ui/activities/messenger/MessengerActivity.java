@@ -37,19 +37,19 @@ public class MessengerActivity extends BaseChatActivity {
             .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
     public static void openFromPost(BaseActivity context, Post post, String source) {
-        Timber.b("Open Messenger activity on new conversation with user %s", post.getUser().getFullName());
+        Timber.i("Open Messenger activity on new conversation with user %s", post.getUser().getFullName());
         context.startActivity(createUserIntent(context, post.getUser(), post.getId(), source));
     }
 
     public static void openFromUser(BaseActivity context, User user, String source) {
-        Timber.b("Open Messenger activity on new conversation with user %s", user.getFullName());
+        Timber.i("Open Messenger activity on new conversation with user %s", user.getFullName());
         // "invalid-model" stands for "no post". initChatFragment uses the same default and
         // openNewConversationWithUser checks for it, so all three must stay in sync.
         context.startActivity(createUserIntent(context, user, "invalid-model", source));
     }
 
     public static void openFromConversation(BaseActivity context, String conversationId, boolean downloadConversation, String source) {
-        Timber.b("Open Messenger activity with conversation %s", conversationId);
+        Timber.i("Open Messenger activity with conversation %s", conversationId);
         context.startActivity(createConversationIntent(context, conversationId, downloadConversation, source));
     }
 
@@ -75,19 +75,19 @@ public class MessengerActivity extends BaseChatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Timber.a("Creating");
+        Timber.d("Creating");
 
         setContentView(R.layout.activity_messenger);
 
         // On recreation the fragment manager restores the fragment it already added, so the intent
         // is not routed again.
         if (savedInstanceState != null) {
-            Timber.a("Restoring activity state");
+            Timber.d("Restoring activity state");
         } else {
             Bundle bundle = getIntent().getExtras();
 
             if (bundle == null) {
-                Timber.d("bundle=null, finish activity");
+                Timber.e("bundle=null, finish activity");
                 // Goes through onBackPressed so that an open conversation is closed and finish
                 // runs its task-root check.
                 onBackPressed();
@@ -99,7 +99,7 @@ public class MessengerActivity extends BaseChatActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Timber.a("onNewIntent");
+        Timber.d("onNewIntent");
         super.onNewIntent(intent);
         // A new intent while this activity is running is routed again. A notification for the
         // conversation on screen then refreshes the fragment instead of replacing it.
@@ -109,7 +109,7 @@ public class MessengerActivity extends BaseChatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Timber.a("Starting");
+        Timber.d("Starting");
         // Runs on every start, so chat notifications are cleared whenever the messenger becomes
         // visible.
         clearNotifications();
@@ -118,20 +118,20 @@ public class MessengerActivity extends BaseChatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Timber.a("Resuming");
+        Timber.d("Resuming");
         MessengerActivity.resumed = true;
     }
 
     @Override
     protected void onPause() {
-        Timber.a("Pausing");
+        Timber.d("Pausing");
         super.onPause();
         MessengerActivity.resumed = false;
     }
 
     @Override
     protected void onStop() {
-        Timber.a("Stopping");
+        Timber.d("Stopping");
         super.onStop();
         hideKeyboard();
     }
@@ -153,7 +153,7 @@ public class MessengerActivity extends BaseChatActivity {
      * plain conversation id. If none applies, the activity closes.
      */
     private void initChatFragment(Bundle bundle) {
-        Timber.a("initChatFragment");
+        Timber.d("initChatFragment");
         String conversationSource = bundle.getString("con-source");
         boolean downloadConversation = bundle.getBoolean("conversation-download-conversation", false);
         String conversationDispatchedId = bundle.getString("notification-chat-conversation-id", null);
@@ -161,11 +161,11 @@ public class MessengerActivity extends BaseChatActivity {
         String systemMessageSeen = bundle.getString("notification-chat-system-message-seen", null);
 
         if (conversationDispatchedId != null) {
-            Timber.b("(notification/QB):handling conversation %s", conversationDispatchedId);
+            Timber.i("(notification/QB):handling conversation %s", conversationDispatchedId);
             // Refreshes in place only when the tagged fragment exists, is visible and shows the
             // same conversation id. Any other case falls through to opening.
             if (getSupportFragmentManager().findFragmentByTag(ChatConversationFragment.logTag) != null && getSupportFragmentManager().findFragmentByTag(ChatConversationFragment.logTag).isVisible() && ChatConversationFragment.class.cast(getSupportFragmentManager().findFragmentByTag(ChatConversationFragment.logTag)).getConversationId().equals(conversationDispatchedId)) {
-                Timber.b("refreshing conversation fragment %s", conversationDispatchedId);
+                Timber.i("refreshing conversation fragment %s", conversationDispatchedId);
                 ChatConversationFragment chatFragment = (ChatConversationFragment) getSupportFragmentManager().findFragmentByTag(ChatConversationFragment.logTag);
                 if (systemMessageSeen != null) {
                     chatFragment.handleControlMessage(systemMessageSeen, messageDispatchedId);
@@ -176,7 +176,7 @@ public class MessengerActivity extends BaseChatActivity {
                 // A "seen" control message for a conversation that is not on screen is dropped and
                 // opens nothing.
                 if (systemMessageSeen == null) {
-                    Timber.b("opening conversation %s", conversationDispatchedId);
+                    Timber.i("opening conversation %s", conversationDispatchedId);
                     openConversationById(conversationDispatchedId, downloadConversation, conversationSource);
                 }
             }
@@ -184,17 +184,17 @@ public class MessengerActivity extends BaseChatActivity {
             User user = User.class.cast(bundle.getSerializable("con-with-user"));
             String postId = bundle.getString("con-with-post", "invalid-model");
             if (user != null) {
-                Timber.b("open conversation with user %s", user.getId());
+                Timber.i("open conversation with user %s", user.getId());
                 openNewConversationWithUser(user, postId, downloadConversation, conversationSource);
             } else {
                 String conversationId = bundle.getString("conversation-id", null);
                 // The id must already exist locally. Otherwise the activity closes instead of
                 // loading.
                 if (conversationId != null && ChatConversation.hasConversation(conversationId)) {
-                    Timber.b("open conversation by conversation id: %s", conversationId);
+                    Timber.i("open conversation by conversation id: %s", conversationId);
                     openConversationById(conversationId, downloadConversation, conversationSource);
                 } else {
-                    Timber.d("ERROR: something went wrong");
+                    Timber.e("ERROR: something went wrong");
                     onBackPressed();
                 }
             }
@@ -203,7 +203,7 @@ public class MessengerActivity extends BaseChatActivity {
 
     @Override
     public void onBackPressed() {
-        Timber.a("on back pressed");
+        Timber.d("on back pressed");
         // Closes the conversation before finishing, so the fragment can run its own close step.
         if (getSupportFragmentManager().findFragmentByTag(ChatConversationFragment.logTag) != null) {
             ChatConversationFragment.class.cast(getSupportFragmentManager().findFragmentByTag(ChatConversationFragment.logTag)).closeConversation();
@@ -213,7 +213,7 @@ public class MessengerActivity extends BaseChatActivity {
 
     @Override
     public void finish() {
-        Timber.a("finish");
+        Timber.d("finish");
         // When this is the only activity in the task, the landing page is launched so that closing
         // does not leave the app with nothing open.
         if (isTaskRoot()) {
@@ -236,18 +236,18 @@ public class MessengerActivity extends BaseChatActivity {
         animOut = isLtr ? R.anim.exit_to_right : animOut;
         // The fragment is tagged with logTag. initChatFragment and onBackPressed find the current
         // fragment by that tag.
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(animIn, animOut, popAnimIn, popAnimOut).b(R.id.container, ChatConversationFragment.newInstance(conversation, downloadConversation, source), ChatConversationFragment.logTag).b();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(animIn, animOut, popAnimIn, popAnimOut).replace(R.id.container, ChatConversationFragment.newInstance(conversation, downloadConversation, source), ChatConversationFragment.logTag).commit();
     }
 
     private void openConversationById(String conversationId, boolean downloadConversation, String source) {
-        Timber.b("openConversationById %s", conversationId);
+        Timber.i("openConversationById %s", conversationId);
         ChatConversation conversation = ChatConversation.loadById(conversationId);
         showConversationFragment(conversation, downloadConversation, source);
     }
 
     private void openNewConversationWithUser(User withUser, String postId, boolean downloadConversation, String source) {
 
-        Timber.b("openNewConversationWithUser: %s", withUser.getId());
+        Timber.i("openNewConversationWithUser: %s", withUser.getId());
         ChatConversation conversation = ChatConversation.getConversationWithUser(withUser);
 
         // NULL means there is no conversation with this user yet. A new one is built with the
@@ -260,7 +260,7 @@ public class MessengerActivity extends BaseChatActivity {
         }
         // The subject is set only for a real post id.
         if (!postId.equals("invalid-model")) {
-            Timber.b("openNewConversationWithUser: type post on subject %s", postId);
+            Timber.i("openNewConversationWithUser: type post on subject %s", postId);
             conversation.setSubject("post", postId);
         }
         showConversationFragment(conversation, downloadConversation, source);

@@ -19,12 +19,12 @@ public class MissingPhoneActivity$$Icepick<T extends MissingPhoneActivity> exten
     if (state == null) {
       return;
     }
-    target.mVerificationInProgress = helper.a(state, "mVerificationInProgress");
+    target.mVerificationInProgress = helper.getBoolean(state, "mVerificationInProgress");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "mVerificationInProgress", target.mVerificationInProgress);
+    helper.putBoolean(state, "mVerificationInProgress", target.mVerificationInProgress);
   }
 }

@@ -49,32 +49,32 @@ public class MissingPhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_missing_phone);
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
 
 
         if (mVerificationInProgress) {
-            Timber.a("Verification in progress");
+            Timber.d("Verification in progress");
         } else {
             // The dial prefix comes from the app locale's region, e.g. "US" gives 1, so the prefix
             // is "+1". An unknown region gives 0.
             String beepMeLocale = AppLocale.getBeepMeLocale().getCountry().toString();
             String countryCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(beepMeLocale) + "";
-            Digits.h();
-            AuthConfig.Builder builder = new AuthConfig.Builder().a(((EvbeVia) EvbeVia.class.cast(getApplication())).getFabricAuthCallback())
-                    .a("+" + countryCode);
+            Digits.logout();
+            AuthConfig.Builder builder = new AuthConfig.Builder().withAuthCallBack(((EvbeVia) EvbeVia.class.cast(getApplication())).getFabricAuthCallback())
+                    .withPhoneNumber("+" + countryCode);
 
             // Set before starting, so a recreated activity sees the flag and does not start
             // verification again.
             mVerificationInProgress = true;
-            Digits.a(builder.a());
+            Digits.authenticate(builder.build());
         }
 
     }
 
     @Override
     protected void onDestroy() {
-        if (EvbeVia.BUS.b(this)) {
-            EvbeVia.BUS.c(this);
+        if (EvbeVia.BUS.isRegistered(this)) {
+            EvbeVia.BUS.unregister(this);
         }
         super.onDestroy();
     }
@@ -91,15 +91,15 @@ public class MissingPhoneActivity extends BaseActivity {
     }
 
     @Subscribe public void phoneVerifiedEvent(final PhoneVerifiedEvent event) {
-        Timber.b("phoneVerifiedEvent");
+        Timber.i("phoneVerifiedEvent");
         if (! event.isVerified()) {
             // A user cancel is recognised only by the error message text, and it finishes without
             // a toast.
             if (event.getError() instanceof DigitsException && event.getError().getMessage().contains("canceled by user")) {
-                Timber.a("Canceled by user");
+                Timber.d("Canceled by user");
                 finishWithResult();
             } else {
-                Timber.b(event.getError(),"Error verifying phone - %s",event.getError().getMessage());
+                Timber.e(event.getError(),"Error verifying phone - %s",event.getError().getMessage());
                 // The toast is shown only while the activity is started.
                 if (isStarted()) {
                     Toast.makeText(this, R.string.network_error_message, Toast.LENGTH_LONG).show();
@@ -111,7 +111,7 @@ public class MissingPhoneActivity extends BaseActivity {
             // Coins are credited and saved before the dialog appears. The activity finishes only
             // after the dialog is dismissed.
             if (bonus.getBeepCoins() > 0) {
-                Timber.b("get bonus");
+                Timber.i("get bonus");
                 EvbeVia.mixPanel.track(
                         new CoinsTransactionEvent(false, TAG)
                                 .bonusType("coins")
@@ -127,7 +127,7 @@ public class MissingPhoneActivity extends BaseActivity {
                     }
                 }).showDialog(getSupportFragmentManager());
             } else {
-                Timber.b("No bonus");
+                Timber.i("No bonus");
                 finishWithResult();
             }
         }

@@ -22,12 +22,12 @@ public class PlacesAutocompleteActivity extends BaseActivity {
     private static final String TAG = PlacesAutocompleteActivity.class.getSimpleName();
 
     public static void launchForResult(BaseFragment fragment, int requestCodeSelectLocation, boolean isOrigin) {
-        Timber.b("Start places autocomplete activity");
+        Timber.i("Start places autocomplete activity");
         fragment.startActivityForResult(buildIntent(fragment.getContext(), isOrigin, null, null), requestCodeSelectLocation);
     }
 
     public static void launchForResultWithValues(BaseFragment fragment, int requestCodeSelectLocation, boolean isOrigin, String initialText, String placesHint) {
-        Timber.b("Start places autocomplete activity");
+        Timber.i("Start places autocomplete activity");
         fragment.startActivityForResult(buildIntent(fragment.getContext(), isOrigin, initialText, placesHint), requestCodeSelectLocation);
     }
 
@@ -71,12 +71,12 @@ public class PlacesAutocompleteActivity extends BaseActivity {
         int popEnter = !rtlLayout ? R.anim.enter_from_left : R.anim.enter_from_right;
         int popExit = !rtlLayout ? R.anim.exit_to_right : R.anim.exit_to_left;
         getSupportFragmentManager()
-                .a()
-                .a(enter, exit, popEnter, popExit)
+                .beginTransaction()
+                .setCustomAnimations(enter, exit, popEnter, popExit)
                 .b(R.id.container, f, PlacesAutocompleteFragment.TAG)
                 .a((String) null)
                 .b();
-        Timber.b("openAutoCompleteFragment");
+        Timber.i("openAutoCompleteFragment");
     }
 
     /**

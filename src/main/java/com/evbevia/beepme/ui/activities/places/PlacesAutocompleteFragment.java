@@ -73,7 +73,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The host must be a PlacesAutocompleteActivity, or the cast throws. The presenter
         // installs layout callbacks while it is constructed, so the views must be bound before
@@ -88,7 +88,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Timber.a("on item clicked: %d", position);
+                Timber.d("on item clicked: %d", position);
                 presenter.onItemSelected((IMultipleAdapterItem) adapter.getItem(position));
             }
         });
@@ -199,7 +199,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
 
     @Override
     public void returnSelectedLocation(ExactLocation exactLocation) {
-        Timber.a("onLocationSelected %s", exactLocation.toString());
+        Timber.d("onLocationSelected %s", exactLocation.toString());
 
         // The result is delivered only while resumed. A selection that completes after pause is
         // dropped.
@@ -222,7 +222,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
         items.clear();
         MyHistoryLocation.List myHistoryLocations = MyHistoryLocation.getAllFromDB();
         myHistoryLocations.sort();
-        Timber.a("adding %d user locations", myHistoryLocations.size());
+        Timber.d("adding %d user locations", myHistoryLocations.size());
 
         if (!myHistoryLocations.isEmpty()) {
             items.addHistory(myHistoryLocations, "");

@@ -69,26 +69,26 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
      */
     private void setUpClientAndCallbacks() {
         client = new GoogleApiClient.Builder(context)
-                .a(new GoogleApiClient.ConnectionCallbacks() {
+                .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
-                    public void a(Bundle bundle) {
+                    public void onConnected(Bundle bundle) {
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onConnectionSuspended(int i) {
                     }
                 })
-                .a(new GoogleApiClient.OnConnectionFailedListener() {
+                .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
-                    public void a(ConnectionResult connectionResult) {
-                        Toast.makeText(context, connectionResult.e() != null ? connectionResult.e() : context.getString(R.string.toast_places_autocomplete_network_error), Toast.LENGTH_LONG).show();
-                        Timber.d("Google autocomplete connection failed %s", DebugUtil.a(connectionResult));
+                    public void onConnectionFailed(ConnectionResult connectionResult) {
+                        Toast.makeText(context, connectionResult.getErrorMessage() != null ? connectionResult.getErrorMessage() : context.getString(R.string.toast_places_autocomplete_network_error), Toast.LENGTH_LONG).show();
+                        Timber.e("Google autocomplete connection failed %s", DebugUtil.toDebugString(connectionResult));
                         view.dismissOnFailure();
                     }
                 })
-                .a(Places.c)
-                .a(Places.d)
-                .b();
+                .addApi(Places.GEO_DATA_API)
+                .addApi(Places.PLACE_DETECTION_API)
+                .build();
 
         view.setLayoutCallbacks(new PlacesAutocompleteLayout.PlacesAutocompleteCallbacks() {
             @Override
@@ -98,7 +98,7 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
 
             @Override
             public void onTextChanged3(String s) {
-                Timber.a("onSearchInputChanged");
+                Timber.d("onSearchInputChanged");
                 // Non-empty text starts a debounced remote query. Empty text shows history matches
                 // at once, with no predictions.
                 if (s.length() >= 1) {
@@ -111,7 +111,7 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
     }
 
     private void showHistoryMatches(String text) {
-        Timber.b("getAutocompleteFromHistoryOnly");
+        Timber.i("getAutocompleteFromHistoryOnly");
         MyHistoryLocation.List history = MyHistoryLocation.getAllFromDB();
         view.showResults(text, null, history.getByCriteria(text));
     }
@@ -132,32 +132,32 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
      * a network-error toast and nothing is retried.
      */
     private void runAutocompleteQuery(final CharSequence query) {
-        if (client.i()) {
+        if (client.isConnected()) {
             view.showLoading();
 
             // Submit the query to the autocomplete API and retrieve a PendingResult that will
             // contain the results when the query completes.
-            Timber.b("Starting autocomplete query for: %s", query);
+            Timber.i("Starting autocomplete query for: %s", query);
 
-            Places.e.a(client, query.toString(), null, null)
-                    .a(new ResultCallback<AutocompletePredictionBuffer>() {
+            Places.GeoDataApi.getAutocompletePredictions(client, query.toString(), null, null)
+                    .setResultCallback(new ResultCallback<AutocompletePredictionBuffer>() {
                         @Override
-                        public void a(AutocompletePredictionBuffer autocompletePredictions) {
+                        public void onResult(AutocompletePredictionBuffer autocompletePredictions) {
                             // Confirm that the query completed successfully
-                            final Status status = autocompletePredictions.b();
+                            final Status status = autocompletePredictions.getStatus();
                             // On failure the buffer is released and loading hidden. The list keeps
                             // its previous rows.
-                            if (!status.d()) {
-                                Timber.d("Error getting autocomplete prediction API call: %s, %s", status.toString(), DebugUtil.a(status));
+                            if (!status.isSuccess()) {
+                                Timber.e("Error getting autocomplete prediction API call: %s, %s", status.toString(), DebugUtil.toDebugString(status));
                                 Toast.makeText(context, context.getString(R.string.toast_places_autocomplete_network_error), Toast.LENGTH_SHORT).show();
-                                autocompletePredictions.a();
+                                autocompletePredictions.release();
                                 view.hideLoading();
                             } else {
                                 // Copy the results into our own data structure.
-                                Timber.b("Query completed. Received %d predictions.", autocompletePredictions.c());
+                                Timber.i("Query completed. Received %d predictions.", autocompletePredictions.getCount());
 
-                                ArrayList<AutocompletePrediction> autocompletePredictionsArray = DataBufferUtils.a(autocompletePredictions);
-                                Timber.a("Got %d predictions", autocompletePredictionsArray.size());
+                                ArrayList<AutocompletePrediction> autocompletePredictionsArray = DataBufferUtils.freezeAndClose(autocompletePredictions);
+                                Timber.d("Got %d predictions", autocompletePredictionsArray.size());
 
                                 // History is re-read from the database on every query, so newly
                                 // saved locations are included.
@@ -196,7 +196,7 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
             placeByIdUseCase.fetchPlaceById(retrofit, placeId, new GetGooglePlaceByIdUseCase.Callback() {
                 @Override
                 public void onPlaceLoaded(Place place) {
-                    Timber.a("getPlaceById: onPlaceSuccess");
+                    Timber.d("getPlaceById: onPlaceSuccess");
                     // The selection is saved before returning, so later searches can list it as
                     // history.
                     MyHistoryLocation location = MyHistoryLocation.newInstance(place, searchText);
@@ -206,7 +206,7 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
 
                 @Override
                 public void onFailure() {
-                    Timber.a("getPlaceById: onPlaceFailure");
+                    Timber.d("getPlaceById: onPlaceFailure");
                     Toast.makeText(context, context.getString(R.string.toast_places_autocomplete_network_error), Toast.LENGTH_LONG).show();
                     // A failed lookup closes the screen as canceled, and only while the view is
                     // resumed.
@@ -214,29 +214,29 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
                 }
             });
         } else {
-            Places.e.a(client, placeId)
-                    .a(new ResultCallback<PlaceBuffer>() {
+            Places.GeoDataApi.getPlaceById(client, placeId)
+                    .setResultCallback(new ResultCallback<PlaceBuffer>() {
                         @Override
-                        public void a(PlaceBuffer places) {
+                        public void onResult(PlaceBuffer places) {
                             // Not found only logs: progress stays visible and no result is
                             // returned.
-                            if (!places.b().d() || places.c() <= 0) {
-                                Timber.a("Place not found");
+                            if (!places.getStatus().isSuccess() || places.getCount() <= 0) {
+                                Timber.d("Place not found");
                             } else {
-                                Timber.a("Got %d places by id %s", places.c(), placeId);
-                                final com.google.android.gms.location.places.Place place = places.b(0);
+                                Timber.d("Got %d places by id %s", places.getCount(), placeId);
+                                final com.google.android.gms.location.places.Place place = places.get(0);
                                 MyHistoryLocation location = MyHistoryLocation.newInstance(place, searchText);
                                 location.save();
-                                Timber.a("place: types=%s, name=%s, address=%s, latlng=%s",
-                                        place.c(),
-                                        place.e(),
-                                        place.d(),
-                                        place.f().toString());
+                                Timber.d("place: types=%s, name=%s, address=%s, latlng=%s",
+                                        place.getPlaceTypes(),
+                                        place.getName(),
+                                        place.getAddress(),
+                                        place.getLatLng().toString());
                                 view.returnSelectedLocation(ExactLocation.newInstance(location));
                             }
                             // The buffer is released on both branches, after the place has been
                             // copied into the saved location.
-                            places.a();
+                            places.release();
                         }
                     });
         }
@@ -247,7 +247,7 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
      */
     public void connectClient() {
         if (client != null) {
-            client.e();
+            client.connect();
         }
     }
 
@@ -255,8 +255,8 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
      * Called from the fragment's onStop. Skipped when client is null or its check fails.
      */
     public void disconnectClient() {
-        if (client != null && client.i()) {
-            client.g();
+        if (client != null && client.isConnected()) {
+            client.disconnect();
         }
     }
 }

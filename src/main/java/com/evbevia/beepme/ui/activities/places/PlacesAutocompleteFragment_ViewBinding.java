@@ -16,8 +16,20 @@ public class PlacesAutocompleteFragment_ViewBinding<T extends PlacesAutocomplete
     public PlacesAutocompleteFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mAutoCompleteLayout = Utils.b(source, R.id.auto_complete_places_textView, "field 'mAutoCompleteLayout'", PlacesAutocompleteLayout.class);
-        target.mListView = Utils.b(source, R.id.auto_complete_places_listView, "field 'mListView'", ListView.class);
-        target.mProgressBar = Utils.b(source, R.id.auto_complete_places_progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mAutoCompleteLayout = Utils.findRequiredViewAsType(source, R.id.auto_complete_places_textView, "field 'mAutoCompleteLayout'", PlacesAutocompleteLayout.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.auto_complete_places_listView, "field 'mListView'", ListView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.auto_complete_places_progressBar, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mAutoCompleteLayout = null;
+        target.mListView = null;
+        target.mProgressBar = null;
+
+        this.target = null;
     }
 }

@@ -59,11 +59,11 @@ public class PopOverActivity extends BaseActivity {
         int fragmentToOpen = getIntent().getExtras().getInt(PREF_FRAGMENT_TYPE_TO_OPEN);
         switch (fragmentToOpen) {
             case ADD_FRIENDS_FRAGMENT:
-                Timber.b("open add friends fragment");
+                Timber.i("open add friends fragment");
                 showFragment(AddFriendsPopOverFragment.newInstance(className), AddFriendsPopOverFragment.TAG);
                 break;
             case BECOME_AN_ANGEL_FRAGMENT:
-                Timber.b("open become an angel fragment");
+                Timber.i("open become an angel fragment");
                 showFragment(BecomeAnAngelPopOverFragment.newInstance(className), BecomeAnAngelPopOverFragment.TAG);
                 break;
             default:
@@ -75,9 +75,9 @@ public class PopOverActivity extends BaseActivity {
      * The last two animations play only when this entry is popped from the back stack.
      */
     private void showFragment(BaseFragment fragment, String tag) {
-        getSupportFragmentManager().a()
+        getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
-                .b(R.id.container, fragment, tag)
+                .replace(R.id.container, fragment, tag)
                 .addToBackStack(null)
                 .b();
     }

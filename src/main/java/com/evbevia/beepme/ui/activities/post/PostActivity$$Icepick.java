@@ -23,11 +23,11 @@ public class PostActivity$$Icepick<T extends PostActivity> extends Injector.Obje
     if (state == null) {
       return;
     }
-    target.post = helper.e(state, "mPost");
-    target.myUserMasterRoute = helper.e(state, "mMyUserMasterRoute");
-    target.myActiveRidePost = helper.e(state, "mMyActiveRidePost");
-    target.notificationType = helper.d(state, "mNotificationType");
-    target.source = helper.d(state, "mSource");
+    target.post = helper.getSerializable(state, "mPost");
+    target.myUserMasterRoute = helper.getSerializable(state, "mMyUserMasterRoute");
+    target.myActiveRidePost = helper.getSerializable(state, "mMyActiveRidePost");
+    target.notificationType = helper.getString(state, "mNotificationType");
+    target.source = helper.getString(state, "mSource");
     super.restore(target, state);
   }
 
@@ -37,10 +37,10 @@ public class PostActivity$$Icepick<T extends PostActivity> extends Injector.Obje
    */
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "mPost", target.post);
-    helper.a(state, "mMyUserMasterRoute", target.myUserMasterRoute);
-    helper.a(state, "mMyActiveRidePost", target.myActiveRidePost);
-    helper.a(state, "mNotificationType", target.notificationType);
-    helper.a(state, "mSource", target.source);
+    helper.putSerializable(state, "mPost", target.post);
+    helper.putSerializable(state, "mMyUserMasterRoute", target.myUserMasterRoute);
+    helper.putSerializable(state, "mMyActiveRidePost", target.myActiveRidePost);
+    helper.putString(state, "mNotificationType", target.notificationType);
+    helper.putString(state, "mSource", target.source);
   }
 }

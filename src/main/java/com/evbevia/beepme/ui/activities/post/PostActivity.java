@@ -123,7 +123,7 @@ public class PostActivity extends BaseActivity {
      * incoming post id to tell whether that post is on screen.
      */
     public static String currentPostId = null;
-    public static int currentTabIndex = -1;
+    public static int pendingTabIndex = -1;
 
     private static final String POST_ID_KEY = "in-post-id-to-show";
     private static final String POST_ID_KEY_SCROLL_TO_BOTTOM = "in-post-id-to-show-scroll-bottom";
@@ -187,14 +187,14 @@ public class PostActivity extends BaseActivity {
                                   boolean showKeyboard,
                                   @NonNull String openSource,
                                   int tabToOpen) {
-        Timber.b("Start post activity");
+        Timber.i("Start post activity");
         activity.startActivityForResult(PostActivity.createPostIntent(activity, postId, myUserMasterRoute, myActiveRidePost, scrollToBottom,
                 showKeyboard, openSource, tabToOpen), 143);
     }
 
     public static void launchPostWithoutRoute(BaseActivity activity, @NonNull String postId, boolean scrollToBottom, boolean showKeyboard,
                                               @NonNull String openSource, int tabToOpen) {
-        Timber.b("Start post activity");
+        Timber.i("Start post activity");
         PostActivity.launchPost(activity, postId, null, null, scrollToBottom,
                 showKeyboard, openSource, tabToOpen);
     }
@@ -205,7 +205,7 @@ public class PostActivity extends BaseActivity {
      * be null because name() is called on it. The enum name is stored so that valueOf can read it
      * back.
      */
-    public static void addNotificationExtras(Intent intent, String postId, boolean scrollToBottom, boolean showKeyboard,
+    public static void putNotificationExtras(Intent intent, String postId, boolean scrollToBottom, boolean showKeyboard,
                                              PushMessage.NotificationType notificationType) {
         intent.putExtra(POST_ID_KEY, postId);
         intent.putExtra(POST_ID_KEY_SCROLL_TO_BOTTOM, scrollToBottom);
@@ -293,7 +293,7 @@ public class PostActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class PostActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class PostActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
         // The Facebook callback manager must see every result, or the share callbacks in
         // shareRideIfNeeded never fire.
         callbackManager.onActivityResult(requestCode, resultCode, data);
@@ -425,12 +425,12 @@ public class PostActivity extends BaseActivity {
         GetPostByIdUseCase.create(TAG).fetchPost(createRetrofit(), post.getId(), new GetPostByIdUseCase.MrCallback() {
             @Override
             public void onInvalidPost() {
-                Timber.d("Failed to get post %s from server", post.getId());
+                Timber.e("Failed to get post %s from server", post.getId());
             }
 
             @Override
             public void onPostLoaded(BMPost serverPost, UserMasterRoute myUserMasterRoute) {
-                Timber.a("successfully downloaded post %s from server", post.getId());
+                Timber.d("successfully downloaded post %s from server", post.getId());
                 setPost(serverPost.isMyPost() ? Post.convert(serverPost) : Match.convert(serverPost));
 
                 // An existing local record is overwritten. A post not yet stored is kept in memory
@@ -438,7 +438,7 @@ public class PostActivity extends BaseActivity {
                 if (!Post.getById(post.getId()).equals(Post.NULL)) {
                     post.savePost();
                 } else {
-                    Timber.a("set temporary post");
+                    Timber.d("set temporary post");
                     post.setIsTemp(true);
                 }
 
@@ -466,26 +466,26 @@ public class PostActivity extends BaseActivity {
     private void downloadPost(final String postId) {
         // Both branches fetch from the server; only the log line differs.
         if (notificationType != null) {
-            Timber.a("Notification flow(%s): Downloading from server %s", notificationType, postId);
+            Timber.d("Notification flow(%s): Downloading from server %s", notificationType, postId);
 
             downloadPostFromServer(postId);
         } else {
-            Timber.a("NOT FOUND POST_ID Downloading from server %s", postId);
+            Timber.d("NOT FOUND POST_ID Downloading from server %s", postId);
             downloadPostFromServer(postId);
         }
     }
 
     private void downloadPostFromServer(String postId) {
-        Timber.a("downloadPostFromServer POST_ID %s", postId);
+        Timber.d("downloadPostFromServer POST_ID %s", postId);
         GetPostByIdUseCase.create(TAG).fetchPost(createRetrofit(), postId, new GetPostByIdUseCase.MrCallback() {
             @Override
             public void onInvalidPost() {
-                Timber.d("Failed to get post- %s from server", postId);
+                Timber.e("Failed to get post- %s from server", postId);
 
                 // The deleted-post screen is shown only while the activity is resumed. Otherwise
                 // the failure is dropped.
                 if (!isResumed()) {
-                    Timber.a("activity isn't running, return");
+                    Timber.d("activity isn't running, return");
                     return;
                 }
                 openDeletedPostFragment(Post.NULL);
@@ -494,21 +494,21 @@ public class PostActivity extends BaseActivity {
             @Override
             public void onPostLoaded(BMPost serverPost, UserMasterRoute myUserMasterRoute) {
 
-                Timber.a("Successfully downloaded post %s from server", serverPost.getId());
+                Timber.d("Successfully downloaded post %s from server", serverPost.getId());
 
                 setPost(serverPost.isMyPost() ? Post.convert(serverPost) : Match.convert(serverPost));
 
                 // A post deleted on the server is still shown, using its own data, in the
                 // deleted-post screen rather than the tabs.
                 if (PostActivity.this.post.isLogicallyDeleted()) {
-                    Timber.b("open deleted post fragment");
+                    Timber.i("open deleted post fragment");
                     openDeletedPostFragment(PostActivity.this.post);
                 } else {
                     // myUserMasterRoute here is the callback parameter, not the field. An own post
                     // whose route is inactive cannot be opened. The screen closes, and the
                     // join-group screen for that route is opened instead.
                     if (PostActivity.this.post.isMine() && !myUserMasterRoute.isActive()) {
-                        Timber.a("Can't open post with inactive umr");
+                        Timber.d("Can't open post with inactive umr");
                         finish();
                         JoinGroupActivity.start(PostActivity.this, myUserMasterRoute.getMasterRoute().getId());
                         return;
@@ -518,10 +518,10 @@ public class PostActivity extends BaseActivity {
                     // temporary. Other users' posts are always saved.
                     if (PostActivity.this.post.isMine()) {
                         if (!Post.getById(PostActivity.this.post.getId()).equals(Post.NULL)) {
-                            Timber.a("saving post");
+                            Timber.d("saving post");
                             PostActivity.this.post.savePost();
                         } else {
-                            Timber.a("open temporary post");
+                            Timber.d("open temporary post");
                             PostActivity.this.post.setIsTemp(true);
                         }
                     } else {
@@ -551,13 +551,13 @@ public class PostActivity extends BaseActivity {
     }
 
     private void openDeletedPostFragment(Post post) {
-        Timber.b("openDeletedPostFragment");
+        Timber.i("openDeletedPostFragment");
         // An empty string clears the title. Passing null would instead build the title from the
         // poster's name.
         updateTitle("");
         mProgressBar.setVisibility(View.GONE);
-        getSupportFragmentManager().a()
-                .a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                 .b(R.id.deleted_post_container,
                         DeletedPostFragment.newInstance(post),
                         DeletedPostFragment.TAG)
@@ -584,7 +584,7 @@ public class PostActivity extends BaseActivity {
         // Only a SHARE_YOUR_RIDE notification opens the Facebook share, and each outcome is
         // tracked separately.
         if (notificationType != null && PushMessage.NotificationType.valueOf(notificationType) == PushMessage.NotificationType.SHARE_YOUR_RIDE) {
-            ShareUtil.shareToFacebook(this, post.getShareUrl(), callbackManager, new FacebookCallback<Sharer.Result>() {
+            ShareUtil.shareOnFacebook(this, post.getShareUrl(), callbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onSuccess(Sharer.Result result) {
                     onShareSucceeded(result);
@@ -644,7 +644,7 @@ public class PostActivity extends BaseActivity {
                 if (isFinishing() || isChangingConfigurations()) {
                     return;
                 }
-                Timber.a("love beep me dialog");
+                Timber.d("love beep me dialog");
                 LoveBeepMeOldDialogFragment.showIfAllowed(PostActivity.this, TAG,
                         type == COMMENT
                                 ? OPENED_FROM_COMMENT_OR_MESSAGE_NOTIFICATION
@@ -655,7 +655,7 @@ public class PostActivity extends BaseActivity {
         }, delay);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void openPostEvent(OpenPostEvent openPostEvent) {
         // The route and active ride post are passed on only when the current post is the user's
@@ -665,19 +665,19 @@ public class PostActivity extends BaseActivity {
                 1);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onClickRateUsEvent(OnClickRateUsEvent event) {
         RateUsDialogFragment.newInstance(TAG + event.getText()).show(getSupportFragmentManager(), RateUsDialogFragment.TAG);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onClickContactSupportEvent(OnClickContactSupportEvent supportEvent) {
         SupportUtil.openSupport(this, createRetrofit(), TAG + supportEvent.getSupportText());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onCommentAddedEvent(OnCommentAddedEvent event) {
         // source comes from OPEN_SOURCE. It is null for launches that only carried notification
@@ -688,16 +688,16 @@ public class PostActivity extends BaseActivity {
                 .isRepling(event.getAdded()));
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onClickUserProfileEvent(OnClickActionProfileEvent event) {
-        Timber.a(event.toString());
+        Timber.d(event.toString());
         if (event.getUser() != null) {
             ProfileActivity.startWithUser(this, event.getUser(), event.getSource());
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onToolbarClickedEvent(OnToolbarClickedEvent event) {
         if (event.isShareEnabled()) {
@@ -759,7 +759,7 @@ public class PostActivity extends BaseActivity {
             return;
         }
 
-        TabLayout.Tab tab = mTabs.a(tabIndex);
+        TabLayout.Tab tab = mTabs.getTabAt(tabIndex);
         if (tab != null) {
             tab.a(title);
         }
@@ -799,7 +799,7 @@ public class PostActivity extends BaseActivity {
     }
 
     private void setupViewPager() {
-        Timber.b("openPostFragment");
+        Timber.i("openPostFragment");
         updateTitle(null);
         bindPostView();
 
@@ -841,7 +841,7 @@ public class PostActivity extends BaseActivity {
         mViewPager.setCurrentItem(tabToOpen);
 
         mInputLayout.setVisibility(View.VISIBLE);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // position is the left page and positionOffset runs from 0 to 1 while moving
@@ -891,11 +891,11 @@ public class PostActivity extends BaseActivity {
         // token. The lookup may yield null or NULL, and both stop the bind.
         if (post != null && post.isNew() && post.hasCreationToken()) {
             setPost(Post.getByCreationToken(post.getCreationToken()));
-            Timber.b("PostItem: fetchPost: new post- %s, token - %s", post.getId(), post.getCreationToken());
+            Timber.i("PostItem: fetchPost: new post- %s, token - %s", post.getId(), post.getCreationToken());
         }
 
         if (post == null || post.equals(Post.NULL)) {
-            Timber.d("PostItem: match is null");
+            Timber.e("PostItem: match is null");
             return;
         }
 
@@ -907,7 +907,7 @@ public class PostActivity extends BaseActivity {
 
         viewHolder.userName.setText(post.getUser().getViewName());
 
-        Glide.b(getApplicationContext()).a(post.getUser().getProfileImageUrl()).b(post.getUser().getProfileImagePlaceholder())
+        Glide.with(getApplicationContext()).load(post.getUser().getProfileImageUrl()).b(post.getUser().getProfileImagePlaceholder())
                 .c(post.getUser().getProfileImagePlaceholder()).d()
                 .a(viewHolder.profileImageView);
 
@@ -921,7 +921,7 @@ public class PostActivity extends BaseActivity {
                         .source("matches")
                         .user(post.getUser().getId()));
 
-                EvbeVia.BUS.d(new OnClickActionProfileEvent(post.getUser(), source));
+                EvbeVia.BUS.post(new OnClickActionProfileEvent(post.getUser(), source));
             }
         });
 
@@ -945,7 +945,7 @@ public class PostActivity extends BaseActivity {
                         .action("chat"));
                 MessengerActivity.openFromPost(PostActivity.this, post, "post screen");
 
-                EvbeVia.BUS.d(new OnClickActionChatEvent(post, "in post-chat"));
+                EvbeVia.BUS.post(new OnClickActionChatEvent(post, "in post-chat"));
             }
         });
 
@@ -974,7 +974,7 @@ public class PostActivity extends BaseActivity {
                             startActivityForResult(PostARideActivity.createEditPostIntent(PostActivity.this, post),
                                     4274);
                         } else {
-                            Timber.d("Try to edit post %s in inactive umr", post.getId());
+                            Timber.e("Try to edit post %s in inactive umr", post.getId());
                         }
                     }
                 }).show(getSupportFragmentManager(), RideOptionsDialogFragment.TAG);
@@ -1001,7 +1001,7 @@ public class PostActivity extends BaseActivity {
 
     private void updatePostedTimeAndPrivacy() {
         // The color is reset first because a previous bind may have left it red.
-        viewHolder.ridePostedTime.setTextColor(ContextCompat.c(getApplicationContext(),
+        viewHolder.ridePostedTime.setTextColor(ContextCompat.getColor(getApplicationContext(),
                 R.color.post_posted_time_color));
         // An expired recurring post shows its posted time in red. An active recurring post shows
         // "updated" instead of a time.
@@ -1202,7 +1202,7 @@ public class PostActivity extends BaseActivity {
      * on dismiss send. The booster step is skipped if the screen is no longer resumed.
      */
     private void showBoostDialogs() {
-        Timber.a("openBoostPostDialogs %s", post.getId());
+        Timber.d("openBoostPostDialogs %s", post.getId());
 
         final BoostPostBuilder boostPostBuilder = BoostPostBuilder.newInstance(getApplicationContext(), post, createRetrofit());
 
@@ -1228,7 +1228,7 @@ public class PostActivity extends BaseActivity {
     }
 
     private void sendBoostPostToServer(BoostPostBuilder boostPostBuilder) {
-        Timber.a("sendBoostPostToServer: new %b, send to server = %b", boostPostBuilder.getBoostedPost().isNew(), boostPostBuilder.getSendPostToServer());
+        Timber.d("sendBoostPostToServer: new %b, send to server = %b", boostPostBuilder.getBoostedPost().isNew(), boostPostBuilder.getSendPostToServer());
         // Only new posts, or builders flagged to send, are saved and synced. Otherwise nothing
         // happens.
         if (boostPostBuilder.getBoostedPost().isNew() || boostPostBuilder.getSendPostToServer()) {
@@ -1363,7 +1363,7 @@ public class PostActivity extends BaseActivity {
      * an indefinite snackbar offers a retry that issues a new request.
      */
     private void deletePost(final Post post) {
-        DeletePostUseCase.newInstance(TAG, createRetrofit()).deletePost2(post, new DeletePostUseCase.Callback() {
+        DeletePostUseCase.newInstance(TAG, createRetrofit()).deletePost(post, new DeletePostUseCase.Callback() {
             @Override
             public void onSuccess(Post deletedPost) {
                 deletedPost.deletePost();
@@ -1374,19 +1374,19 @@ public class PostActivity extends BaseActivity {
             public void onFailure() {
                 Snackbar snackbar = SnackbarFactory.createSnackbarWithDuration(FlowManager.getContext(), findViewById(android.R.id.content),
                         getString(R.string.snackbar_delete_ride_dialog_failure_message), Snackbar.LENGTH_INDEFINITE);
-                snackbar.a(R.string.snackbar_delete_ride_dialog_failure_action, new View.OnClickListener() {
+                snackbar.setAction(R.string.snackbar_delete_ride_dialog_failure_action, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deletePost(post);
                     }
-                }).e(Color.YELLOW);
-                snackbar.a(new Snackbar.Callback() {
+                }).setActionTextColor(Color.YELLOW);
+                snackbar.setCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar snackbar, int event) {
                         super.onDismissed(snackbar, event);
                     }
                 });
-                snackbar.c();
+                snackbar.show();
             }
         });
     }

@@ -34,4 +34,20 @@ public class PostActivity_ViewBinding<T extends PostActivity> implements Unbinde
     target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.send_message_layout, "field 'mInputLayout'", ChatSendMessageLayout.class);
     target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.post_app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mTabs = null;
+    target.mViewPager = null;
+    target.mPostContainer = null;
+    target.mProgressBar = null;
+    target.mInputLayout = null;
+    target.mAppBarLayout = null;
+
+    this.target = null;
+  }
 }

@@ -56,7 +56,7 @@ public class PostARideActivity extends BaseActivity {
             postBuilder = PostBuilder.newPostARideInstance(this, "New ride", isDriver, userMasterRouteOnScreen);
             showRouteAndRoleStep();
         } else if (postIdInEdit != null) {
-            Timber.a("Edit post %s", postIdInEdit);
+            Timber.d("Edit post %s", postIdInEdit);
             postBuilder = PostBuilder.newPostARideEditInstance(this, "New ride", Post.getById(postIdInEdit));
             showRouteAndRoleStep();
         }
@@ -67,7 +67,7 @@ public class PostARideActivity extends BaseActivity {
         // Back stays inside the wizard only while more than one back stack entry exists. On the
         // last entry the wizard finishes and reports that no post was saved.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
         }
         else {
             finishWizard(false);
@@ -88,7 +88,7 @@ public class PostARideActivity extends BaseActivity {
     //
 
     private void showRouteAndRoleStep() {
-        Timber.b("startRouteAndRoleStep");
+        Timber.i("startRouteAndRoleStep");
         showWizardFragment(PostARideFragment.newInstance(), PostARideFragment.TAG);
     }
 
@@ -97,7 +97,7 @@ public class PostARideActivity extends BaseActivity {
      * callback. A sync is requested only after an edit.
      */
     public void onDetailsStepCompleted() {
-        Timber.b("onDetailsStepCompleted");
+        Timber.i("onDetailsStepCompleted");
         postBuilder.saveLocally(getApplicationContext(), new PostBuilder.DbSaveActionCallback() {
             @Override
             public void onSaveToDBFinished(Post post) {
@@ -125,7 +125,7 @@ public class PostARideActivity extends BaseActivity {
      */
     public void finishWizard(boolean newPost) {
         Intent intent = new Intent();
-        Timber.a("finish wizard");
+        Timber.d("finish wizard");
         intent.putExtra("wizard-new-post", newPost);
         setResult(RESULT_OK, intent);
         finish();

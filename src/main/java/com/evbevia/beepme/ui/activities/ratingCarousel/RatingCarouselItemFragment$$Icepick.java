@@ -17,13 +17,13 @@ public class RatingCarouselItemFragment$$Icepick<T extends com.evbevia.beepme.ui
   @Override public void restore(T target, Bundle state) {
     // Without a bundle the field keeps the value set by newInstance.
     if (state == null) return;
-    target.userRating = (UserRating) helper.e(state, "mUserRating");
+    target.userRating = (UserRating) helper.getSerializable(state, "mUserRating");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
     // This key must match the one read in restore.
-    helper.a(state, "mUserRating", target.userRating);
+    helper.putSerializable(state, "mUserRating", target.userRating);
   }
 }

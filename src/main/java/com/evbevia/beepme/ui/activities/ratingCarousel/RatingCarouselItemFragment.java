@@ -173,7 +173,7 @@ public class RatingCarouselItemFragment extends BaseFragment {
         // female one.
         try {
             Glide.with(this).load(userRating.getRatedUser().getOriginalProfileImageUrlWithSize(300))
-                    .j().a(ContextCompat.getDrawable(getContext(), userRating.getRatedUser().getGender() == User.Gender.MALE ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
+                    .asBitmap().placeholder(ContextCompat.getDrawable(getContext(), userRating.getRatedUser().getGender() == User.Gender.MALE ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
                     .b(ContextCompat.getDrawable(getContext(), userRating.getRatedUser().getGender() != User.Gender.MALE ? R.drawable.ic_rate_friend_profile_image_placeholder_female : R.drawable.ic_rate_friend_profile_image_placeholder_male))
                     .c()
                     .a(userProfileImageView);
@@ -257,7 +257,7 @@ public class RatingCarouselItemFragment extends BaseFragment {
         useCase.deleteUserRating(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), userRating.getRatedUser().getId(), new DeleteUserRatingUseCase.Callback() {
             @Override
             public void onSuccess() {
-                Timber.a("delete success");
+                Timber.d("delete success");
                 progressBar.setVisibility(View.GONE);
                 UserRatingRequest.deleteUserRating(EvbeVia.appUser().getBeepMeId(), userRating.getRatedUser().getId());
 
@@ -272,7 +272,7 @@ public class RatingCarouselItemFragment extends BaseFragment {
             @Override
             public void onError(Throwable throwable) {
                 progressBar.setVisibility(View.GONE);
-                Timber.a("delete failed");
+                Timber.d("delete failed");
             }
         });
     }
@@ -604,7 +604,7 @@ public class RatingCarouselItemFragment extends BaseFragment {
      */
     private void saveRatingRequest(Rating.RatingType type, Boolean like) {
         moreOptionsImageView.setVisibility(View.VISIBLE);
-        Timber.a("saveUserRatingRequest");
+        Timber.d("saveUserRatingRequest");
         saveRequested = true;
         UserRatingRequest rating = UserRatingRequest.getByCategory(EvbeVia.appUser().getBeepMeId(), userRating.getRatedUser().getId(), type);
         if (rating == null) {
@@ -616,7 +616,7 @@ public class RatingCarouselItemFragment extends BaseFragment {
 
     private void saveOverallRating(int stars, String comment) {
         moreOptionsImageView.setVisibility(View.VISIBLE);
-        Timber.a("saveOverallRatingUserRatingRequest %s->%s", stars, comment);
+        Timber.d("saveOverallRatingUserRatingRequest %s->%s", stars, comment);
         // Nothing is stored without at least one star, so a comment typed before choosing stars
         // lives only in the field until a star is set.
         if (stars >= 1) {

@@ -25,22 +25,22 @@ public class RatingCarouselItemFragment_ViewBinding<T extends RatingCarouselItem
   public RatingCarouselItemFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.userProfileImageView = Utils.b(source, R.id.user_profile_imageView, "field 'userProfileImageView'", TopCropImageView.class);
-    target.userNameTextView = Utils.b(source, R.id.user_name_textView, "field 'userNameTextView'", TextView.class);
-    target.commentEditText = Utils.b(source, R.id.rate_friend_comment_editText, "field 'commentEditText'", EditText.class);
-    target.ratingBar = Utils.b(source, R.id.friend_rating_bar, "field 'ratingBar'", RatingBar.class);
-    target.moreOptionsImageView = Utils.b(source, R.id.rating_more_options, "field 'moreOptionsImageView'", ImageView.class);
-    target.progressBar = Utils.b(source, R.id.rate_friend_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.carConditionLikeButton = Utils.b(source, R.id.car_condition_like_button, "field 'carConditionLikeButton'", ToggleButton.class);
-    target.carConditionDislikeButton = Utils.b(source, R.id.car_condition_dislike_button, "field 'carConditionDislikeButton'", ToggleButton.class);
-    target.safetyLikeButton = Utils.b(source, R.id.safety_like_button, "field 'safetyLikeButton'", ToggleButton.class);
-    target.safetyDislikeButton = Utils.b(source, R.id.safety_dislike_button, "field 'safetyDislikeButton'", ToggleButton.class);
-    target.responseTimeLikeButton = Utils.b(source, R.id.response_time_like_button, "field 'responseTimeLikeButton'", ToggleButton.class);
-    target.responseTimeDislikeButton = Utils.b(source, R.id.response_time_dislike_button, "field 'responseTimeDislikeButton'", ToggleButton.class);
-    target.punctualityLikeButton = Utils.b(source, R.id.punctuality_like_button, "field 'punctualityLikeButton'", ToggleButton.class);
-    target.punctualityDislikeButton = Utils.b(source, R.id.punctuality_dislike_button, "field 'punctualityDislikeButton'", ToggleButton.class);
-    target.reliabilityLikeButton = Utils.b(source, R.id.reliability_like_button, "field 'reliabilityLikeButton'", ToggleButton.class);
-    target.reliabilityDislikeButton = Utils.b(source, R.id.reliability_dislike_button, "field 'reliabilityDislikeButton'", ToggleButton.class);
+    target.userProfileImageView = Utils.findRequiredViewAsType(source, R.id.user_profile_imageView, "field 'userProfileImageView'", TopCropImageView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.user_name_textView, "field 'userNameTextView'", TextView.class);
+    target.commentEditText = Utils.findRequiredViewAsType(source, R.id.rate_friend_comment_editText, "field 'commentEditText'", EditText.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.friend_rating_bar, "field 'ratingBar'", RatingBar.class);
+    target.moreOptionsImageView = Utils.findRequiredViewAsType(source, R.id.rating_more_options, "field 'moreOptionsImageView'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.rate_friend_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.carConditionLikeButton = Utils.findRequiredViewAsType(source, R.id.car_condition_like_button, "field 'carConditionLikeButton'", ToggleButton.class);
+    target.carConditionDislikeButton = Utils.findRequiredViewAsType(source, R.id.car_condition_dislike_button, "field 'carConditionDislikeButton'", ToggleButton.class);
+    target.safetyLikeButton = Utils.findRequiredViewAsType(source, R.id.safety_like_button, "field 'safetyLikeButton'", ToggleButton.class);
+    target.safetyDislikeButton = Utils.findRequiredViewAsType(source, R.id.safety_dislike_button, "field 'safetyDislikeButton'", ToggleButton.class);
+    target.responseTimeLikeButton = Utils.findRequiredViewAsType(source, R.id.response_time_like_button, "field 'responseTimeLikeButton'", ToggleButton.class);
+    target.responseTimeDislikeButton = Utils.findRequiredViewAsType(source, R.id.response_time_dislike_button, "field 'responseTimeDislikeButton'", ToggleButton.class);
+    target.punctualityLikeButton = Utils.findRequiredViewAsType(source, R.id.punctuality_like_button, "field 'punctualityLikeButton'", ToggleButton.class);
+    target.punctualityDislikeButton = Utils.findRequiredViewAsType(source, R.id.punctuality_dislike_button, "field 'punctualityDislikeButton'", ToggleButton.class);
+    target.reliabilityLikeButton = Utils.findRequiredViewAsType(source, R.id.reliability_like_button, "field 'reliabilityLikeButton'", ToggleButton.class);
+    target.reliabilityDislikeButton = Utils.findRequiredViewAsType(source, R.id.reliability_dislike_button, "field 'reliabilityDislikeButton'", ToggleButton.class);
   }
 
   @Override

@@ -16,28 +16,28 @@ public class RouteActivity$$Icepick<T extends com.evbevia.beepme.ui.activities.r
     }
     // The bundle keys carry an "m" prefix that differs from the field names. save and restore must
     // keep the same keys. Only these nine fields survive recreation.
-    target.userMasterRouteId = H.d(state, "mUserMasterRouteId");
-    target.rideType = (com.evbevia.beepme.ui.activities.route.RouteActivity.RideType) H.e(state, "mRideType");
-    target.extraId = H.d(state, "mExtraId");
-    target.route = (com.evbevia.beepme.model.entities.database.Route) H.e(state, "mRoute");
-    target.notificationMatchesList = H.d(state, "mNotificationMatchesList");
-    target.masterRoute = (com.evbevia.beepme.model.entities.database.MasterRoute) H.e(state, "mMasterRoute");
-    target.showNotificationsTip = H.a(state, "mShowNotificationsTip");
-    target.unseenRidesNumber = H.b(state, "mUnseenRidesNumber");
-    target.sendNewPostToServer = H.a(state, "mSendNewPostToServer");
+    target.userMasterRouteId = H.getString(state, "mUserMasterRouteId");
+    target.rideType = (com.evbevia.beepme.ui.activities.route.RouteActivity.RideType) H.getSerializable(state, "mRideType");
+    target.extraId = H.getString(state, "mExtraId");
+    target.route = (com.evbevia.beepme.model.entities.database.Route) H.getSerializable(state, "mRoute");
+    target.notificationMatchesList = H.getString(state, "mNotificationMatchesList");
+    target.masterRoute = (com.evbevia.beepme.model.entities.database.MasterRoute) H.getSerializable(state, "mMasterRoute");
+    target.showNotificationsTip = H.getBoolean(state, "mShowNotificationsTip");
+    target.unseenRidesNumber = H.getInt(state, "mUnseenRidesNumber");
+    target.sendNewPostToServer = H.getBoolean(state, "mSendNewPostToServer");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mUserMasterRouteId", target.userMasterRouteId);
-    H.a(state, "mRideType", target.rideType);
-    H.a(state, "mExtraId", target.extraId);
-    H.a(state, "mRoute", target.route);
-    H.a(state, "mNotificationMatchesList", target.notificationMatchesList);
-    H.a(state, "mMasterRoute", target.masterRoute);
-    H.a(state, "mShowNotificationsTip", target.showNotificationsTip);
-    H.a(state, "mUnseenRidesNumber", target.unseenRidesNumber);
-    H.a(state, "mSendNewPostToServer", target.sendNewPostToServer);
+    H.putString(state, "mUserMasterRouteId", target.userMasterRouteId);
+    H.putSerializable(state, "mRideType", target.rideType);
+    H.putString(state, "mExtraId", target.extraId);
+    H.putSerializable(state, "mRoute", target.route);
+    H.putString(state, "mNotificationMatchesList", target.notificationMatchesList);
+    H.putSerializable(state, "mMasterRoute", target.masterRoute);
+    H.putBoolean(state, "mShowNotificationsTip", target.showNotificationsTip);
+    H.putInt(state, "mUnseenRidesNumber", target.unseenRidesNumber);
+    H.putBoolean(state, "mSendNewPostToServer", target.sendNewPostToServer);
   }
 }

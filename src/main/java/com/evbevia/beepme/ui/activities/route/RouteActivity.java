@@ -102,24 +102,24 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     private static final int USER_MASTER_ROUTE_CHANGED_REQUEST_CODE = 89;
     private static final int FROM_NOTIFICATIONS_WIZARD_CODE = 704;
 
- @BindView    RouteToolbar mToolbar;
- @BindView    ImageView mGoogleMapImageView;
- @BindView    FloatingActionMenu mNewRidesFabMenu;
- @BindView    FloatingActionButton mFindRidesFab;
- @BindView
+ @BindView(R.id.route_toolbar)    RouteToolbar mToolbar;
+ @BindView(R.id.google_map_image_view)    ImageView mGoogleMapImageView;
+ @BindView(R.id.new_ride_fab)    FloatingActionMenu mNewRidesFabMenu;
+ @BindView(R.id.find_ride_fab_button)    FloatingActionButton mFindRidesFab;
+ @BindView(R.id.offer_ride_fab_button)
  FloatingActionButton mOfferRidesFab;
- @BindView
+ @BindView(R.id.notification_tooltip_container)
  RelativeLayout mNotificationContainer;
- @BindView
+ @BindView(R.id.tip_container)
  FrameLayout mTipContainer;
- @BindView
+ @BindView(R.id.fab_tooltip_layout)
  RelativeLayout mFabTooltipLayout;
- @BindView
+ @BindView(R.id.filter_rides_tip_text)
  SpannableTextView mRouteFilterRidesTooltipText;
- @BindView    BubbleLinearLayout mNotificationTip;
- @BindView    ProgressBar mMainProgressBar;
- @BindView    ProgressBar mProgressBar;
- @BindView
+ @BindView(R.id.notification_tooltip_layout)    BubbleLinearLayout mNotificationTip;
+ @BindView(R.id.activity_main_loader)    ProgressBar mMainProgressBar;
+ @BindView(R.id.activity_loader)    ProgressBar mProgressBar;
+ @BindView(R.id.appbar_layout)
  AppBarLayout mAppBarLayout;
 
     @State
@@ -157,7 +157,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
      * Starts the route activity for a parent route.
      */
     public static void startParentRoute(final BaseActivity context, final String parentRouteId) {
-        Timber.b("Start route activity");
+        Timber.i("Start route activity");
         final Intent i = createParentRouteIntent(context, parentRouteId);
         context.startActivity(i);
     }
@@ -186,7 +186,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
             final String extraId,
             final String masterRouteId,
             final int unseenRidesNumber) {
-        Timber.b("Start route activity");
+        Timber.i("Start route activity");
         final Intent i = createRouteIntent(context, userMasterRouteId, rideType, extraId, masterRouteId, unseenRidesNumber);
         context.startActivity(i);
     }
@@ -198,7 +198,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
             final String extraId,
             final String masterRouteId,
             final int unseenRidesNumber) {
-        Timber.b("Start route activity");
+        Timber.i("Start route activity");
         final Intent i = createRouteIntent(context, userMasterRouteId, rideType, extraId, masterRouteId, unseenRidesNumber);
         context.startActivityForResult(i, USER_MASTER_ROUTE_CHANGED_REQUEST_CODE);
     }
@@ -267,10 +267,10 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
         setContentView(R.layout.activity_route);
 
-        ButterKnife.a(this);
-        Timber.b("creating, restored=%b", savedInstanceState != null);
+        ButterKnife.bind(this);
+        Timber.i("creating, restored=%b", savedInstanceState != null);
 
-        mAppBarLayout.a(this);
+        mAppBarLayout.addOnOffsetChangedListener(this);
 
         mToolbar.setOnBackClickListener(new View.OnClickListener() {
             @Override
@@ -313,11 +313,11 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                     final Post post = Post.getById(postDbId);
                     final UserMasterRoute um = UserMasterRoute.getById(post.getUserMasterRouteId());
                     if (um != null) {
-                        Timber.a("opening new post with id %s with umr %s and mr %s", postDbId, um.getId(), um.getMasterRoute().getId());
+                        Timber.d("opening new post with id %s with umr %s and mr %s", postDbId, um.getId(), um.getMasterRoute().getId());
                         userMasterRouteId = um.getId();
                         showMasterRouteMap(um.getMasterRoute());
                     } else {
-                        Timber.a("opening new post with id %s without umr", postDbId);
+                        Timber.d("opening new post with id %s without umr", postDbId);
                     }
 
                     showPostDetails(post);
@@ -327,7 +327,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                     // Points are shown once per post: showScore is cleared and saved right away.
                     // The tip only becomes visible later, through showScoreTip.
                     if (post.showScore() && post.getActionScore() > 0) {
-                        Timber.a("Score tip layout showed with %d points", post.getActionScore());
+                        Timber.d("Score tip layout showed with %d points", post.getActionScore());
                         ScoreTipLayout stl = new ScoreTipLayout(this);
                         stl.setScore(post.isDriver(), post.getActionScore());
                         mTipContainer.addView(stl);
@@ -353,7 +353,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                     unseenRidesNumber = extras.containsKey("unseen-rides-number") ? extras.getInt("unseen-rides-number") : 0;
                     showNotificationsTip = extras.getBoolean("single-post-in-route-tip");
 
-                    Timber.b("ride type = %s, umr = %s, extra = %s, mr = %s", rideType.name(), userMasterRouteId, extraId, masterRouteId);
+                    Timber.i("ride type = %s, umr = %s, extra = %s, mr = %s", rideType.name(), userMasterRouteId, extraId, masterRouteId);
 
                     // missing umr or mr means we should find them from the post id
                     if (RideType.POST == rideType && (userMasterRouteId == null || masterRouteId == null)) {
@@ -364,20 +364,20 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                             extraId = post.getId();
                             userMasterRouteId = post.getUserMasterRouteId();
 
-                            Timber.b("handling active post %s with umr=%s", extraId, userMasterRouteId);
+                            Timber.i("handling active post %s with umr=%s", extraId, userMasterRouteId);
                             final UserMasterRoute um = UserMasterRoute.getById(userMasterRouteId);
                             if (um != null) {
-                                Timber.a("umr=%s", DebugUtil.toDebugString(um));
+                                Timber.d("umr=%s", DebugUtil.toDebugString(um));
                             } else {
-                                Timber.a("umr %s is NULL", userMasterRouteId);
+                                Timber.d("umr %s is NULL", userMasterRouteId);
                             }
                             if (um != null && um.getMasterRoute() != null) {
                                 masterRouteId = um.getMasterRoute().getId();
                             } else {
-                                Timber.d("Open post %s from DB with null master route and %s umr", extraId, userMasterRouteId);
+                                Timber.e("Open post %s from DB with null master route and %s umr", extraId, userMasterRouteId);
                             }
                         } else if (!Post.hadId(extraId)) {
-                            Timber.b("handling temporary post");
+                            Timber.i("handling temporary post");
                             // post wasn't found and wasn't saved before
                             downloadPost(extraId);
 
@@ -394,7 +394,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                         // UMR and MR are missing, find them by the parent route
                         final MasterRoute mr = MasterRoute.getByParentId(extraId);
                         if (mr == null) {
-                            Timber.d("Can't find mr by pr %s", extraId);
+                            Timber.e("Can't find mr by pr %s", extraId);
                             // A false result tells the caller no refresh is needed.
                             finishWithResult(false);
                             return;
@@ -402,7 +402,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                         masterRouteId = mr.getId();
                         final UserMasterRoute umr = UserMasterRoute.getByMasterRouteId(masterRouteId);
                         if (umr == null) {
-                            Timber.d("Can't find umr by mr %s", masterRouteId);
+                            Timber.e("Can't find umr by mr %s", masterRouteId);
                             finishWithResult(false);
                             return;
                         }
@@ -415,7 +415,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                     }
 
                     if (RideType.MASTER_ROUTE == rideType) {
-                        Timber.a("RideType.MASTER_ROUTE");
+                        Timber.d("RideType.MASTER_ROUTE");
                     }
 
                     setupRoute(userMasterRouteId, rideType, extraId);
@@ -438,14 +438,14 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
         if (intent.getExtras() == null) {
-            Timber.a("onNewIntent = return");
+            Timber.d("onNewIntent = return");
         } else {
             // With CLEAR_TOP | SINGLE_TOP an existing instance receives the new intent here
             // instead of onCreate. Any intent with extras finishes this instance with a refresh
             // result and starts a fresh one, so onCreate parses it from scratch. An intent without
             // extras is ignored.
             mMainProgressBar.setVisibility(View.VISIBLE);
-            Timber.a("onNewIntent = reopen activity");
+            Timber.d("onNewIntent = reopen activity");
             finishWithResult(true);
             startActivity(intent);
         }
@@ -465,7 +465,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     }
 
     public void openBoostPostDialogs(final Post post) {
-         Timber.a("openBoostPostDialogs %s", post.getId());
+         Timber.d("openBoostPostDialogs %s", post.getId());
         // The dialogs run in a chain: people selection, then on dismiss boosters selection, then
         // on dismiss the post is saved and the phone number prompt may follow. Each step is shown
         // only while the activity is resumed.
@@ -505,7 +505,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     }
 
     private void onNetworkStatusChanged() {
-        Timber.a("sendBoostPostToServer: new %b, send to server = %b", boostPostBuilder.getBoostedPost().isNew(), boostPostBuilder.getSendPostToServer());
+        Timber.d("sendBoostPostToServer: new %b, send to server = %b", boostPostBuilder.getBoostedPost().isNew(), boostPostBuilder.getSendPostToServer());
         // The post is saved and synced only if it is new or the builder marked it as changed. The
         // route fragment is notified either way.
         if (boostPostBuilder.getBoostedPost().isNew() || boostPostBuilder.getSendPostToServer()) {
@@ -526,14 +526,14 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
             });
         }
 
-        RouteFragment rf = (RouteFragment) getSupportFragmentManager().a(RouteFragment.TAG);
+        RouteFragment rf = (RouteFragment) getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG);
         if (rf != null) {
             rf.onBoostedPostSent();
         }
     }
 
     private void showScoreTip(final Post post) {
-        Timber.a("showScoreTip");
+        Timber.d("showScoreTip");
         // The flag is set only in the new post flow when there are points to show. It is cleared
         // before scheduling, so the tip is posted at most once.
         if (scoreTipShown) {
@@ -553,15 +553,15 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     }
 
     private void downloadMasterRoute(final String masterRouteId) {
-         Timber.a("downloading master route %s", masterRouteId);
+         Timber.d("downloading master route %s", masterRouteId);
         GetMasterRouteUseCase.create(tag).fetchMasterRoute(createRetrofit(), masterRouteId, new GetMasterRouteUseCase.Callback() {
             @Override
             public void onRouteLoaded(final MasterRoute mr) {
-                 Timber.a("Master route downloaded, open route fragment");
+                 Timber.d("Master route downloaded, open route fragment");
                 // A late result after the activity stopped is dropped. The progress bar stays and
                 // no fragment is opened.
                 if (!isResumed()) {
-                     Timber.a("activity isn't running, return");
+                     Timber.d("activity isn't running, return");
                     return;
                 }
 
@@ -573,10 +573,10 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
             @Override
             public void onFailure() {
-                 Timber.a("Failed to download master route, open route fragment");
+                 Timber.d("Failed to download master route, open route fragment");
 
                 if (!isResumed()) {
-                     Timber.a("activity isn't running, return");
+                     Timber.d("activity isn't running, return");
                     return;
                 }
 
@@ -615,7 +615,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                     }
                 } else {
                     // Without the user master route no reset request is sent.
-                    Timber.d("resetUnseenCounters: Can't find umr %s", userMasterRouteId);
+                    Timber.e("resetUnseenCounters: Can't find umr %s", userMasterRouteId);
                     return;
                 }
 
@@ -630,7 +630,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                 return;
         }
 
-        ResetUnseenRidesCountersUseCase.create(tag).resetCounters2(
+        ResetUnseenRidesCountersUseCase.create(tag).resetCounters(
                 createRetrofit(),
                 userMasterRouteId,
                 resetDestinationId,
@@ -638,7 +638,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                 new ResetUnseenRidesCountersUseCase.Callback() {
                     @Override
                     public void onResult() {
-                         Timber.a("Reset unseen counter - umr %s, type - %s, extra -  %s",
+                         Timber.d("Reset unseen counter - umr %s, type - %s, extra -  %s",
                                 userMasterRouteId,
                                 rideType.name(),
                                 extraId);
@@ -649,7 +649,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     @Override
     protected void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
@@ -663,49 +663,49 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
         // This covers the user leaving before the boost dialogs finish and save the post locally.
         if (sendNewPostToServer) {
-             Timber.a("Sending post to server");
+             Timber.d("Sending post to server");
             sendNewPostToServer = false;
             SyncUtil.requestSync("com.evbevia.beepme.model.contentProviders.UserPostsContentProvider", false);
         }
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-         Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+         Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 4273:
-                 Timber.a("PostARideActivity.REQUEST_CODE");
+                 Timber.d("PostARideActivity.REQUEST_CODE");
                 // nothing to do
                 break;
             case 7352:
-                 Timber.a("WHATSAPP_REQUEST_CODE");
+                 Timber.d("WHATSAPP_REQUEST_CODE");
                 break;
             case FROM_NOTIFICATIONS_WIZARD_CODE:
-                 Timber.b("handling route notifications wizard result on umr %s", userMasterRouteId);
+                 Timber.i("handling route notifications wizard result on umr %s", userMasterRouteId);
                 break;
             case 143:
-                 Timber.b("handling post activity result");
+                 Timber.i("handling post activity result");
                 // Three outcomes are handled in order, and each returns: deleted post, edited
                 // post, viewed post.
                 if (resultCode == RESULT_OK) {
                     // post was deleted
                     if (data.getBooleanExtra("post-deleted-extra-key", false)) {
-                         Timber.a("Post deleted - finish()");
+                         Timber.d("Post deleted - finish()");
                         finishWithResult(true);
                         return;
                     }
 
                     // post was edited
                     if (data.getStringExtra("edit-post-id-key") != null) {
-                         Timber.a("Post deleted - finish()");
+                         Timber.d("Post deleted - finish()");
 
                         Post post = Post.getById(data.getStringExtra("edit-post-id-key"));
                         if (!post.equals(Post.NULL)) {
                             final Intent newRouteIntent;
 
-                             Timber.a("open edited post %s", post.getId());
+                             Timber.d("open edited post %s", post.getId());
                             // An edited post reopens as a new route screen for its new id. If the
                             // edited post is not found locally, this screen stays as it is.
                             newRouteIntent = createRouteIntent(this, post.getUserMasterRouteId(), RideType.POST, post.getId(), post.getMasterRoute().getId(), 0);
@@ -722,7 +722,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
                     // remove the viewed post from the route list
                     if (data.getStringExtra("view-post-id-key") != null) {
-                        RouteFragment rf = (RouteFragment) getSupportFragmentManager().a(RouteFragment.TAG);
+                        RouteFragment rf = (RouteFragment) getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG);
                         if (rf != null) {
                             rf.removeRouteItem(data.getStringExtra("view-post-id-key"));
                         }
@@ -734,13 +734,13 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
             case 1960:
                 // Check how many invitations were sent and log.
                 if (resultCode == RESULT_OK) {
-                    String[] ids = AppInviteInvitation.a(resultCode, data);
-                    Timber.b("invitation sent to %d users", ids.length);
+                    String[] ids = AppInviteInvitation.getInvitationIds(resultCode, data);
+                    Timber.i("invitation sent to %d users", ids.length);
                     EvbeVia.mixPanel.track(new GoogleAppInvitesSentEvent(false)
                             .source("RouteActivity")
                             .invitesSent(ids.length));
                 } else {
-                    Timber.b("invitation failed");
+                    Timber.i("invitation failed");
                     EvbeVia.mixPanel.track(new GoogleAppInvitesSentEvent(true)
                             .source("RouteActivity"));
                 }
@@ -749,14 +749,14 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     }
 
     private void downloadPost(final String postId) {
-         Timber.a("downloadPostFromServer POST_ID %s", postId);
+         Timber.d("downloadPostFromServer POST_ID %s", postId);
         GetPostByIdUseCase.create(tag)
                 .fetchPost(createRetrofit(), postId, new GetPostByIdUseCase.MrCallback() {
                     @Override
                     public void onInvalidPost() {
-                         Timber.d("Failed to get post- %s from server", postId);
+                         Timber.e("Failed to get post- %s from server", postId);
                         if (!isResumed()) {
-                             Timber.a("activity isn't running, return");
+                             Timber.d("activity isn't running, return");
                             return;
                         }
                         // Post.NULL stands in when the server rejects the id.
@@ -769,14 +769,14 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                         // database.
                         final Post p = Post.convert(downloadedPost);
 
-                         Timber.b("post %s downloaded from server", p.getId());
+                         Timber.i("post %s downloaded from server", p.getId());
                         if (!isResumed()) {
-                             Timber.a("activity isn't running, return");
+                             Timber.d("activity isn't running, return");
                             return;
                         }
 
                         if (p.isLogicallyDeleted()) {
-                             Timber.b("open deleted post fragment");
+                             Timber.i("open deleted post fragment");
                             openDeletedPostFragment(p);
                         } else if (!userMasterRoute.isActive()) {
                             // route isn't active, send the user to join the group
@@ -798,14 +798,14 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     }
 
     private void openDeletedPostFragment(final Post post) {
-        Timber.b("openDeletedPostFragment");
+        Timber.i("openDeletedPostFragment");
         clearToolbarForDeletedPost();
         mProgressBar.setVisibility(View.GONE);
         mNewRidesFabMenu.setVisibility(View.GONE);
 
         final DeletedPostFragment dpf = DeletedPostFragment.newInstance(post);
-        getSupportFragmentManager().a()
-                .a(
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(
                         R.anim.enter_from_right,
                         R.anim.exit_to_left,
                         R.anim.enter_from_left,
@@ -825,7 +825,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
             mGoogleMapImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EvbeVia.BUS.d(
+                    EvbeVia.BUS.post(
                             new OnMasterRouteItemMapClickEvent(
                                     new Location(
                                             masterRoute.getOriginLat(),
@@ -867,14 +867,14 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                 String urlString = url.getProtocol() + "://" + url.getHost() + path;
 
                 mGoogleMapImageView.setVisibility(View.VISIBLE);
-                Glide.b(this)
-                        .a(urlString)
-                        .a(ContextCompat.a(this, R.drawable.ic_map_placeholder))
-                        .b(ContextCompat.a(this, R.drawable.ic_map_placeholder))
+                Glide.with(this)
+                        .load(urlString)
+                        .a(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
+                        .b(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
                         .a(R.anim.fade_in_long)
                         .a(mGoogleMapImageView);
             } catch (MalformedURLException e) {
-                Timber.b(e, e.getMessage());
+                Timber.e(e, e.getMessage());
             } catch (IllegalArgumentException | IllegalStateException ignored) {
 
             }
@@ -882,12 +882,12 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     }
 
     private void openRouteFragment(final RouteFragment fragment) {
-        Timber.b("openRouteFragment");
+        Timber.i("openRouteFragment");
 
         mProgressBar.setVisibility(View.GONE);
 
-        getSupportFragmentManager().a()
-                .a(
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(
                         R.anim.up_from_bottom,
                         R.anim.down_from_top,
                         R.anim.up_from_bottom,
@@ -968,8 +968,8 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
         if (showNotificationsTip) {
             // The tooltip key is per user master route, so each route keeps its own count.
-            Once.e("notification-tooltip-key" + userMasterRouteId);
-            boolean shouldShow = Once.a("notification-tooltip-key" + userMasterRouteId, Amount.b(3));
+            Once.markDone("notification-tooltip-key" + userMasterRouteId);
+            boolean shouldShow = Once.beenDone("notification-tooltip-key" + userMasterRouteId, Amount.lessThan(3));
             if (shouldShow) {
                 final TextView notificationTipText = (TextView) mNotificationTip.findViewById(R.id.notification_tooltip_text);
                 notificationTipText.setText(getString(EvbeVia.appUser().isMale() ? R.string.route_activity_notification_tooltip_male : R.string.route_activity_notification_tooltip_female));
@@ -1002,7 +1002,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     }
 
     private void hideFabTooltip() {
- Timber.a("hide fab tooltip");
+ Timber.d("hide fab tooltip");
         YoYo.a(Techniques.ZoomOut).a(250).a(new Animator.AnimatorListener() {
             @Override
             public void a(Animator animation) {
@@ -1030,7 +1030,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
             }
         });
- Timber.a("show fab tooltip");
+ Timber.d("show fab tooltip");
         YoYo.a(Techniques.ZoomIn).a(500).a(new Animator.AnimatorListener() {
             @Override
             public void a(Animator animation) {
@@ -1054,7 +1054,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         mNewRidesFabMenu.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
             public void a(boolean opened) {
-                mNewRidesFabMenu.getMenuIconView().setImageDrawable(ContextCompat.a(RouteActivity.this, opened ? R.drawable.fab_add : R.drawable.ic_fab_new_ride));
+                mNewRidesFabMenu.getMenuIconView().setImageDrawable(ContextCompat.getDrawable(RouteActivity.this, opened ? R.drawable.fab_add : R.drawable.ic_fab_new_ride));
             }
         });
 
@@ -1131,9 +1131,9 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         mNewRidesFabMenu.c(true);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewPostSavedOnServerEvent(OnNewPostSavedOnServerEvent event) {
-        Fragment f = getSupportFragmentManager().a(RouteFragment.TAG);
+        Fragment f = getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG);
         if (f != null) {
             RouteFragment rf = (RouteFragment) RouteFragment.class.cast(f);
             rf.refreshPostState();
@@ -1150,9 +1150,9 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditRecurringPostIdChangedEvent(OnEditRecurringPostIdChangedEvent event) {
-        Fragment f = getSupportFragmentManager().a(RouteFragment.TAG);
+        Fragment f = getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG);
         if (f != null) {
             RouteFragment rf = (RouteFragment) RouteFragment.class.cast(f);
             rf.updateRouteItem(event.getNewPost().getId(), event.getOldPost().getId());
@@ -1164,29 +1164,29 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickUserProfileEvent(final OnClickActionProfileEvent eve) {
-         Timber.a(eve.toString());
+         Timber.d(eve.toString());
         if (eve.getUser() != null) {
             ProfileActivity.startWithUser(this, eve.getUser(), eve.getSource());
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OpenUserProfileEvent(final OpenUserProfileEvent eve) {
-        Timber.a(eve.toString());
+        Timber.d(eve.toString());
         ProfileActivity.startWithIdentifier(this, eve.getUserId(), eve.getSource());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickChatEvent(final OnClickActionChatEvent eve) {
-         Timber.a(eve.toString());
+         Timber.d(eve.toString());
         MessengerActivity.openFromUser(this, eve.getUser(), eve.getSource());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickMatchScoreEvent(final OnClickMatchScoreEvent eve) {
-         Timber.a(eve.toString());
+         Timber.d(eve.toString());
         MatchScoreDialogFragment.newInstance(eve.getMatch().getScore()).showDialog(getSupportFragmentManager());
     }
 

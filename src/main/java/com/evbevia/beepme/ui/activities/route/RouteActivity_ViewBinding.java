@@ -28,19 +28,19 @@ public class RouteActivity_ViewBinding<T extends RouteActivity> implements Unbin
     // The target is kept so that unbind() can null the same fields later.
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.route_toolbar, "field 'mToolbar'", RouteToolbar.class);
-    target.mGoogleMapImageView = Utils.b(source, R.id.google_map_image_view, "field 'mGoogleMapImageView'", ImageView.class);
-    target.mAppBarLayout = Utils.b(source, R.id.appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mProgressBar = Utils.b(source, R.id.activity_loader, "field 'mProgressBar'", ProgressBar.class);
-    target.mMainProgressBar = Utils.b(source, R.id.activity_main_loader, "field 'mMainProgressBar'", ProgressBar.class);
-    target.mNewRidesFabMenu = Utils.b(source, R.id.new_ride_fab, "field 'mNewRidesFabMenu'", FloatingActionMenu.class);
-    target.mFindRidesFab = Utils.b(source, R.id.find_ride_fab_button, "field 'mFindRidesFab'", FloatingActionButton.class);
-    target.mOfferRidesFab = Utils.b(source, R.id.offer_ride_fab_button, "field 'mOfferRidesFab'", FloatingActionButton.class);
-    target.mFabTooltipLayout = Utils.b(source, R.id.fab_tooltip_layout, "field 'mFabTooltipLayout'", RelativeLayout.class);
-    target.mRouteFilterRidesTooltipText = Utils.b(source, R.id.filter_rides_tip_text, "field 'mRouteFilterRidesTooltipText'", SpannableTextView.class);
-    target.mTipContainer = Utils.b(source, R.id.tip_container, "field 'mTipContainer'", FrameLayout.class);
-    target.mNotificationContainer = Utils.b(source, R.id.notification_tooltip_container, "field 'mNotificationContainer'", RelativeLayout.class);
-    target.mNotificationTip = Utils.b(source, R.id.notification_tooltip_layout, "field 'mNotificationTip'", BubbleLinearLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.route_toolbar, "field 'mToolbar'", RouteToolbar.class);
+    target.mGoogleMapImageView = Utils.findRequiredViewAsType(source, R.id.google_map_image_view, "field 'mGoogleMapImageView'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.activity_loader, "field 'mProgressBar'", ProgressBar.class);
+    target.mMainProgressBar = Utils.findRequiredViewAsType(source, R.id.activity_main_loader, "field 'mMainProgressBar'", ProgressBar.class);
+    target.mNewRidesFabMenu = Utils.findRequiredViewAsType(source, R.id.new_ride_fab, "field 'mNewRidesFabMenu'", FloatingActionMenu.class);
+    target.mFindRidesFab = Utils.findRequiredViewAsType(source, R.id.find_ride_fab_button, "field 'mFindRidesFab'", FloatingActionButton.class);
+    target.mOfferRidesFab = Utils.findRequiredViewAsType(source, R.id.offer_ride_fab_button, "field 'mOfferRidesFab'", FloatingActionButton.class);
+    target.mFabTooltipLayout = Utils.findRequiredViewAsType(source, R.id.fab_tooltip_layout, "field 'mFabTooltipLayout'", RelativeLayout.class);
+    target.mRouteFilterRidesTooltipText = Utils.findRequiredViewAsType(source, R.id.filter_rides_tip_text, "field 'mRouteFilterRidesTooltipText'", SpannableTextView.class);
+    target.mTipContainer = Utils.findRequiredViewAsType(source, R.id.tip_container, "field 'mTipContainer'", FrameLayout.class);
+    target.mNotificationContainer = Utils.findRequiredViewAsType(source, R.id.notification_tooltip_container, "field 'mNotificationContainer'", RelativeLayout.class);
+    target.mNotificationTip = Utils.findRequiredViewAsType(source, R.id.notification_tooltip_layout, "field 'mNotificationTip'", BubbleLinearLayout.class);
   }
 
   @Override

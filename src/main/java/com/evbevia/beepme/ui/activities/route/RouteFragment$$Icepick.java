@@ -19,7 +19,7 @@ public class RouteFragment$$Icepick<T extends RouteFragment> extends Injector.Ob
   @Override public void restore(T target, Bundle state) {
     // With a null bundle nothing is restored, and the superclass restore is skipped as well.
     if (state != null) {
-      target.routeMatcher = (RouteMatcher) H.e(state, "mRouteMatcher");
+      target.routeMatcher = (RouteMatcher) H.getSerializable(state, "mRouteMatcher");
       super.restore(target, state);
     }
   }
@@ -27,7 +27,7 @@ public class RouteFragment$$Icepick<T extends RouteFragment> extends Injector.Ob
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
     // This key has to match the one read in restore.
-    H.a(state, "mRouteMatcher", target.routeMatcher);
+    H.putSerializable(state, "mRouteMatcher", target.routeMatcher);
   }
 
 }

@@ -175,7 +175,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
         super.onCreate(savedInstanceState);
         // Built once per fragment instance. onStart and onStop use it around the App Indexing
         // start and end calls.
-        apiClient = new GoogleApiClient.Builder(getContext()).a(AppIndex.a).b();
+        apiClient = new GoogleApiClient.Builder(getContext()).addApi(AppIndex.API).build();
     }
 
     @Nullable
@@ -186,7 +186,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        timber.log.Timber.b("view created");
+        timber.log.Timber.i("view created");
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
@@ -194,7 +194,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
         final ScrollingLinearLayoutManager layoutManager = new ScrollingLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        timber.log.Timber.b("Creating new adapter");
+        timber.log.Timber.i("Creating new adapter");
         adapter = new RouteItemsAdapter(new RouteItemList());
         mRecyclerView.setAdapter(adapter);
 
@@ -204,8 +204,8 @@ public class RouteFragment extends BaseFragment implements IRouteView {
                 super.onScrolled(recyclerView, dx, dy);
                 // The header is refreshed only when the value changes, not on every scrolled
                 // pixel.
-                if (stickyPosition != layoutManager.K()) {
-                    stickyPosition = layoutManager.K();
+                if (stickyPosition != layoutManager.findFirstVisiblePosition()) {
+                    stickyPosition = layoutManager.findFirstVisiblePosition();
                     mRouteStickyHeaderView.updateForPosition(stickyPosition, adapter.getTipPosition(), adapter.getTipType());
                 }
             }
@@ -240,72 +240,72 @@ public class RouteFragment extends BaseFragment implements IRouteView {
         timber.log.Timber.tag(TAG).i("route fr starting");
         super.onStart();
 
-        apiClient.e();
+        apiClient.connect();
 
         // onStop repeats this check and rebuilds the same action from routeMatcher, so the start
         // and end calls always describe the same page.
         if (routeMatcher.canBeIndexed()) {
-            AppIndex.c.a(apiClient, buildAppIndexAction())
-                    .a(new ResultCallback<Status>() {
+            AppIndex.AppIndexApi.start(apiClient, buildAppIndexAction())
+                    .setResultCallback(new ResultCallback<Status>() {
                         @Override
                         public void onResult(@NonNull Status status) {
-                            if (status.d()) {
-                                timber.log.Timber.a("App Indexing API: post page indexed successfully started.", new Object[0]);
+                            if (status.isSuccess()) {
+                                timber.log.Timber.d("App Indexing API: post page indexed successfully started.", new Object[0]);
                             } else {
-                                timber.log.Timber.a("App Indexing API: failed to start index post page. %s", status.toString());
+                                timber.log.Timber.d("App Indexing API: failed to start index post page. %s", status.toString());
                             }
                         }
                     });
         }
-        // Paired with BUS.c(this) in onStop. The fragment gets events from start to stop, but the
+        // Paired with BUS.unregister(this) in onStop. The fragment gets events from start to stop, but the
         // presenter only from resume to pause.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EvbeVia.BUS.a(presenter);
+        EvbeVia.BUS.register(presenter);
         // Attached only while resumed. It is removed in onPause with the matching call.
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EvbeVia.BUS.c(presenter);
-        mRecyclerView.b(scrollListener);
+        EvbeVia.BUS.unregister(presenter);
+        mRecyclerView.removeOnScrollListener(scrollListener);
     }
 
     @Override
     public void onStop() {
         if (routeMatcher.canBeIndexed()) {
-            AppIndex.c.b(apiClient, buildAppIndexAction()).a(new ResultCallback<Status>() {
+            AppIndex.AppIndexApi.end(apiClient, buildAppIndexAction()).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(@NonNull Status status) {
-                    if (status.d()) {
-                        timber.log.Timber.a("App Indexing API: post page indexed successfully ended.", new Object[0]);
+                    if (status.isSuccess()) {
+                        timber.log.Timber.d("App Indexing API: post page indexed successfully ended.", new Object[0]);
                     } else {
-                        timber.log.Timber.a("App Indexing API: failed to end index post page. %s", status.toString());
+                        timber.log.Timber.d("App Indexing API: failed to end index post page. %s", status.toString());
                     }
                 }
             });
         }
-        apiClient.g();
+        apiClient.disconnect();
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mRecyclerView.c();
+        mRecyclerView.clearOnScrollListeners();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        timber.log.Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        timber.log.Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
 
         switch (requestCode) {
             // Any other request code is ignored.
@@ -367,7 +367,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     private void notifyRideChangedDelayed() {
-        timber.log.Timber.b("notifyRideItemChangedWithDelay");
+        timber.log.Timber.i("notifyRideItemChangedWithDelay");
 
         // The handler is used only for this refresh, so clearing every callback cancels just an
         // earlier pending refresh. Rapid calls collapse into one refreshActiveRide, 300 ms after
@@ -385,7 +385,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
         // Only a post that is still new is marked saved and triggers a refresh; otherwise this
         // just logs.
         if (!routeMatcher.getPost().isNew()) {
-            timber.log.Timber.a("Updating new post from server", new Object[0]);
+            timber.log.Timber.d("Updating new post from server", new Object[0]);
         } else {
             routeMatcher.onPostSavedOnServer();
             // Deferred to the view's message queue first, then delayed another 300 ms by
@@ -438,7 +438,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickLockedPostEvent(final OnClickLockedPostEvent event) {
-        timber.log.Timber.a(event.toString(), new Object[0]);
+        timber.log.Timber.d(event.toString(), new Object[0]);
         // The source label depends on the ride type: "ride matches" for POST, and "all ride
         // matches" otherwise.
         final LockedPostDialogFragment postDialogFragment = LockedPostDialogFragment.newInstance(event.getPost(),
@@ -446,7 +446,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
                 new LockedPostDialogFragment.LockedPostDialogCallbacks() {
                     @Override
                     public void onPostUnlocked(Post post) {
-                        timber.log.Timber.a("on post unlocked", new Object[0]);
+                        timber.log.Timber.d("on post unlocked", new Object[0]);
 
                         // The cast throws if the host is not a RouteActivity.
                         RouteActivity routeActivity = RouteActivity.class.cast(getActivity());
@@ -460,7 +460,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openInvite5FriendsDialogEvent(OpenInvite5FriendsDialogEvent event) {
-        timber.log.Timber.a(event.toString(), new Object[0]);
+        timber.log.Timber.d(event.toString(), new Object[0]);
         InviteFriendsDialogFragment inviteFriendsDialogFragment = InviteFriendsDialogFragment.newInstance(InviteFriendsDialogFragment.Type.INVITE_5_FRIENDS, event.getSource(), new InviteFriendsDialogFragment.Callback() {
             @Override
             public void onSelectionConfirmed(boolean success, int selectedFriendsCount) {
@@ -483,7 +483,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     public void hideLoading() {
         // Matches are applied first. Whether the post-load dialog appears now or waits depends on
         // the dialogAllowed gate.
-        timber.log.Timber.a("add matches", new Object[0]);
+        timber.log.Timber.d("add matches", new Object[0]);
         adapter.setMatches(routeMatcher);
 
         if(dialogAllowed) {
@@ -495,7 +495,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
     @Override
     public void showMatches(Match.List matches, boolean hasMoreItems) {
-        timber.log.Timber.a("add %d More Matches", matches.size());
+        timber.log.Timber.d("add %d More Matches", matches.size());
 
         adapter.addMoreMatches(matches, hasMoreItems);
     }
@@ -567,16 +567,16 @@ public class RouteFragment extends BaseFragment implements IRouteView {
                 public void onClick(View v) {
                     presenter.deletePost(post);
                 }
-            }).e(Color.YELLOW);
+            }).setActionTextColor(Color.YELLOW);
 
-            snackbar.a(new Snackbar.Callback() {
+            snackbar.setCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar snackbar, int event) {
                     super.onDismissed(snackbar, event);
                 }
             });
 
-            snackbar.c();
+            snackbar.show();
         }
     }
 
@@ -599,7 +599,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
     @Override
     public void showRouteDetails(MasterRoute masterRoute) {
-        timber.log.Timber.a("opening invites", new Object[0]);
+        timber.log.Timber.d("opening invites", new Object[0]);
 
         InviteFriendsDialogFragment inviteFriendsDialogFragment = InviteFriendsDialogFragment.newInstance(InviteFriendsDialogFragment.Type.GROUP, "invite to group - plus sign - route fragment", new InviteFriendsDialogFragment.Callback() {
             @Override
@@ -635,7 +635,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     public void openRouteMap(MasterRoute route) {
         // A null route or MasterRoute.NULL shows nothing and tracks no share event.
         if (route != null && !route.equals(MasterRoute.NULL)) {
-            timber.log.Timber.b("Open route sharing dialog");
+            timber.log.Timber.i("Open route sharing dialog");
 
             InviteFriendsDialogFragment inviteFriendsDialogFragment = InviteFriendsDialogFragment.newInstance(InviteFriendsDialogFragment.Type.GROUP, "add people - group preview", new InviteFriendsDialogFragment.Callback() {
                 @Override
@@ -655,7 +655,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
     @Override
     public void removeRoute(final MasterRoute masterRoute) {
-        timber.log.Timber.b( "Open Leave route dialog");
+        timber.log.Timber.i( "Open Leave route dialog");
         GenericYesNoDialogFragment leaveRouteDialog = GenericYesNoDialogFragment.newInstance(R.string.leave_route_dialog_header,
                 R.string.leave_route_dialog_body,
                 R.string.leave_route_dialog_positive_button,
@@ -664,7 +664,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
                     @Override
                     public void onPositive(MaterialDialog dialog) {
-                        timber.log.Timber.a("Leaving route %s", masterRoute.getId());
+                        timber.log.Timber.d("Leaving route %s", masterRoute.getId());
                         EvbeVia.mixPanel.track(new OnLeaveRouteButtonClickedEvent().leave());
                         // The order is: leave locally, save asynchronously, then update the
                         // server. The activity finishes only when the server call succeeds. On
@@ -681,13 +681,13 @@ public class RouteFragment extends BaseFragment implements IRouteView {
                                 UpdateUserMasterRouteOnServerUseCase.create(TAG).updateUserMasterRoute(((BaseActivity) getActivity()).createRetrofit(), userMasterRoute, new UpdateUserMasterRouteOnServerUseCase.Callback() {
                                     @Override
                                     public void onSuccess() {
-                                        timber.log.Timber.a("Leaving route %s succeeded", masterRoute.getId());
+                                        timber.log.Timber.d("Leaving route %s succeeded", masterRoute.getId());
                                         RouteActivity.class.cast(getActivity()).finishWithResult(true);
                                     }
 
                                     @Override
                                     public void onFailure() {
-                                        timber.log.Timber.a("Leaving route %s failed", masterRoute.getId());
+                                        timber.log.Timber.d("Leaving route %s failed", masterRoute.getId());
                                     }
                                 });
                             }
@@ -696,7 +696,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
                     @Override
                     public void onNegative(MaterialDialog dialog) {
-                        timber.log.Timber.a("Dismiss leaving route %s", masterRoute.getId());
+                        timber.log.Timber.d("Dismiss leaving route %s", masterRoute.getId());
                         EvbeVia.mixPanel.track(new OnLeaveRouteButtonClickedEvent().stay());
                     }
                 });
@@ -800,7 +800,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mRecyclerView.c(1);
+                    mRecyclerView.smoothScrollToPosition(1);
                 }
             });
             return;
@@ -817,7 +817,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
                     // same index is then reused after 1000 ms.
                     final int position = adapter.indexOfItem(matchItem);
 
-                    mRecyclerView.c(position);
+                    mRecyclerView.smoothScrollToPosition(position);
                     mRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -908,7 +908,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
      * hideLoading.
      */
     public void onBoostedPostSent() {
-        timber.log.Timber.a("onBoostedPostSent", new Object[0]);
+        timber.log.Timber.d("onBoostedPostSent", new Object[0]);
         if(dialogPending) {
             dispatchDialog(routeMatcher.showNotEnoughMatches());
         } else {
@@ -917,7 +917,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     private void dispatchDialog(boolean showNotEnoughMembersDialog) {
-        timber.log.Timber.a("dispatchDialog, notEnoughMatches= %b", showNotEnoughMembersDialog);
+        timber.log.Timber.d("dispatchDialog, notEnoughMatches= %b", showNotEnoughMembersDialog);
         // Both flags are cleared before the resumed check. A dispatch that arrives while the
         // fragment is not resumed drops the dialog instead of deferring it.
         dialogAllowed = false;
@@ -930,12 +930,12 @@ public class RouteFragment extends BaseFragment implements IRouteView {
         // The rating path is taken when Once.b reports false for the debug key, and in addition
         // either no not-enough-members dialog is requested or the one-day Once.a check on its key
         // passes. Any other case marks both keys and schedules the invite dialog.
-        if (!Once.b(NOT_ENOUGH_MEMBERS_DEBUG) && (!showNotEnoughMembersDialog || Once.a(TimeUnit.DAYS, 1, NOT_ENOUGH_MEMBERS_KEY))) {
+        if (!Once.needToDo(NOT_ENOUGH_MEMBERS_DEBUG) && (!showNotEnoughMembersDialog || Once.beenDone(TimeUnit.DAYS, 1, NOT_ENOUGH_MEMBERS_KEY))) {
             showRatingDialog();
         } else {
             final Random random = new Random();
-            Once.e(NOT_ENOUGH_MEMBERS_DEBUG);
-            Once.e(NOT_ENOUGH_MEMBERS_KEY);
+            Once.markDone(NOT_ENOUGH_MEMBERS_DEBUG);
+            Once.markDone(NOT_ENOUGH_MEMBERS_KEY);
             // nextInt(31) returns 0 to 30, so the value passed ranges from 20 to 50.
             scheduleNotEnoughMembersDialog(20 + random.nextInt(31));
         }
@@ -963,7 +963,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
             @Override
             public void run() {
                 if (isResumed()) {
-                    timber.log.Timber.a( "not enough showed", new Object[0]);
+                    timber.log.Timber.d( "not enough showed", new Object[0]);
                     inviteFriendsDialogFragment.show(getActivity().getSupportFragmentManager(), InviteFriendsDialogFragment.TAG);
                 }
             }
@@ -976,35 +976,35 @@ public class RouteFragment extends BaseFragment implements IRouteView {
      * 0.8; and the fragment resumed. The caller in this class ignores the result.
      */
     private boolean showRatingDialog() {
-        timber.log.Timber.a("showRatingDialog", new Object[0]);
+        timber.log.Timber.d("showRatingDialog", new Object[0]);
 
         if (routeMatcher.getRideType() != RouteActivity.RideType.POST) {
-            timber.log.Timber.a("not a post", new Object[0]);
+            timber.log.Timber.d("not a post", new Object[0]);
             return false;
         }
 
         // show rating dialog only for a new post or one opened from a notification
         boolean newPost = routeMatcher.isNewPost() || routeMatcher.getNotificationMatchesIds() != null;
         if (!newPost) {
-            timber.log.Timber.a("not new post or not from ntf", new Object[0]);
+            timber.log.Timber.d("not new post or not from ntf", new Object[0]);
             return false;
         }
 
         if (!routeMatcher.hasMatches()) {
-            timber.log.Timber.a("no matches", new Object[0]);
+            timber.log.Timber.d("no matches", new Object[0]);
             return false;
         }
 
         // Requiring at least 5 matches also guarantees that indices 0 to 2 exist for the score
         // loop below.
         if(routeMatcher.getMatches().size() < 5) {
-            timber.log.Timber.a("showRatingDialog not enough matches - %d, return", routeMatcher.getMatches().size());
+            timber.log.Timber.d("showRatingDialog not enough matches - %d, return", routeMatcher.getMatches().size());
             return false;
         }
 
         for(int i = 0; i < 3; i++) {
             if (routeMatcher.getMatches().get(i).getScore() < 0.8) {
-                timber.log.Timber.a("Score < 0.8", new Object[0]);
+                timber.log.Timber.d("Score < 0.8", new Object[0]);
                 return false;
             }
         }
@@ -1021,10 +1021,10 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
             @Override
             public void run() {
-                timber.log.Timber.a("showRatingDialog - pop dialog", new Object[0]);
+                timber.log.Timber.d("showRatingDialog - pop dialog", new Object[0]);
 
                 if (isResumed()) {
-                    timber.log.Timber.a("love beep me dialog", new Object[0]);
+                    timber.log.Timber.d("love beep me dialog", new Object[0]);
                     LoveBeepMeOldDialogFragment.showIfAllowed((BaseActivity) getActivity(), TAG, LoveBeepMeOldDialogFragment.OpenedFrom.OPENED_FROM_MATCH_NOTIFICATION);
                 }
             }
@@ -1059,7 +1059,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
                 viewUrlAndroid = Uri.parse(getString(R.string.app_index_app_main_address));
         }
         // The action type is the schema.org ViewAction URL.
-        return Action.a(
+        return Action.newAction(
                 "http://schema.org/ViewAction",
                 title,
                 viewUrl,
@@ -1067,7 +1067,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     private void setScrollListener() {
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

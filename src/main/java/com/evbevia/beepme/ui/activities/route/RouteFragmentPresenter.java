@@ -115,17 +115,17 @@ public class RouteFragmentPresenter extends BasePresenter {
      */
     public void loadRoute() {
         if(matcher.hasMatches()) {
-            Timber.a("restoring matches");
+            Timber.d("restoring matches");
             showMatches();
         } else {
-            Timber.a("downloading matches");
+            Timber.d("downloading matches");
             fetchMatches();
         }
         if(matcher.hasSuggestedPartners()) {
-            Timber.a("restoring partners");
+            Timber.d("restoring partners");
             view.clearItems();
         } else {
-            Timber.a("downloading partners");
+            Timber.d("downloading partners");
             loadPartnerSuggestions(matcher.getMasterRouteId(), matcher.getRideType(), matcher.getExtraId());
         }
 
@@ -133,33 +133,33 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickAddFriendsTipEvent(OnClickAddFriendsTipEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         view.showLeaveButton();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickExchangeCoinsTipEvent(OnClickExchangeCoinsTipEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         view.showLoading();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickBonusPopUpTipEvent(OnClickBonusPopUpTipEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         view.showAddress(event.isFromStickyHeader() ? "feed sticky header" : "feed banner");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickStickyItemCloseEvent(OnClickStickyItemCloseEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         view.addItem(event.getItem());
         matcher.disableRatingPopUp();
-        Once.e("rating-popup-dismiss-timestamp");
+        Once.markDone("rating-popup-dismiss-timestamp");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickRatingSelectedEvent(OnClickRatingSelectedEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         view.dispatchDialog(event.getRating());
     }
 
@@ -172,15 +172,15 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkNotAvailableEvent(OnGetMatchesFailureEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         view.hideRefreshing();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickAddSuggestedPartnerEvent(OnClickAddSuggestedPartnerEvent event) {
-        Timber.a(event.toString());
-        final SuggestedPartner partner = event.getPartner();
-        final IMultipleAdapterItem item = event.getItem();
+        Timber.d(event.toString());
+        final SuggestedPartner partner = event.getSuggestedPartner();
+        final IMultipleAdapterItem item = event.getAdapterItem();
 
         // The matcher is updated before the view, so a later restore from the matcher won't bring
         // back the removed partner.
@@ -190,7 +190,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterRouteItemMapClick(OnMasterRouteItemMapClickEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
 
         view.drawRouteBetween(event.getOrigin(), event.getDestination() );
     }
@@ -211,7 +211,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnClickInviteUsersEvent(OnClickInviteUsersEvent event) {
-        Timber.a(event.toString());
+        Timber.d(event.toString());
 
         view.showRouteDetails(event.getRoute());
     }
@@ -236,13 +236,13 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterRouteItemMapClick(OnMasterRouteItemNotificationButtonClickedEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         view.showUserRoute(event.getRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRideSettingsButtonClicked(OnRideSettingsButtonClicked clicked) {
-        Timber.b(clicked.toString());
+        Timber.i(clicked.toString());
         // This pattern repeats in the click handlers below. A post that is the user's own but not
         // yet on the server is published first. The action then runs on the post returned by the
         // save, not on the local one. If the save fails, the action does not run.
@@ -262,7 +262,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostItemClickEvent(final OnClickAbstractPostItemEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         if(event.getPost().isMine() && (!event.getPost().isSavedOnServer())) {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
                 @Override
@@ -279,7 +279,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickCommentActionEvent(final OnClickActionCommentEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         if(event.getPost().isMine() && (!event.getPost().isSavedOnServer())) {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
                 @Override
@@ -294,7 +294,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickShareActionEvent(OnClickActionShareEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
 
         if(event.getPost().isMine() && (!event.getPost().isSavedOnServer())) {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
@@ -310,7 +310,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickActionJoinRideEvent(OnClickActionJoinRideEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
 
         if(event.getPost().isMine() && (!event.getPost().isSavedOnServer())) {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
@@ -326,7 +326,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickActionBoostEvent(OnClickActionBoostEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
 
         if(event.getPost().isMine() && (!event.getPost().isSavedOnServer())) {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
@@ -342,7 +342,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickLikeActionEvent(final OnClickActionLikeEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
 
         if (event.getPost().isMine() && (!event.getPost().isSavedOnServer())) {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
@@ -376,7 +376,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
         // Retry events meant for other screens are ignored.
         if (retryEvent.isRouteScreen()) {
-            Timber.b(retryEvent.toString());
+            Timber.i(retryEvent.toString());
 
             view.showProgress();
         }
@@ -490,7 +490,7 @@ public class RouteFragmentPresenter extends BasePresenter {
         // The view changes before the request starts. Both outcomes report back with the post
         // passed in, not the one returned by the callback.
         view.showEmptyView();
-        deletePostUseCase.deletePost2(post, new DeletePostUseCase.Callback() {
+        deletePostUseCase.deletePost(post, new DeletePostUseCase.Callback() {
             @Override
             public void onSuccess(Post deletedPost) {
                 view.showPostComments(post);
@@ -560,7 +560,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
                     @Override
                     public void onFailure() {
-                        Timber.d("GetPostMatchUseCaseCallback Fail");
+                        Timber.e("GetPostMatchUseCaseCallback Fail");
                         view.hideRefreshing();
                     }
                 },
@@ -570,7 +570,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     private void onFirstMatchesLoaded(Match.List newMatches, Match.List newRecentMatches, Match.List fromNotificationMatches, Match.List boostedPosts, boolean canLoadMore, int totalPostCount) {
 
         // All four lists must be non-null here, because their sizes are read before anything else.
-        Timber.a("Got matches: matches=%d, recent=%d, promoted=%d, can load more=%b, total post count=%d",
+        Timber.d("Got matches: matches=%d, recent=%d, promoted=%d, can load more=%b, total post count=%d",
                 newMatches.size(), newRecentMatches.size(), fromNotificationMatches.size(), canLoadMore, totalPostCount);
 
         // collect all matches in one list

@@ -19,9 +19,9 @@ public class RouteFragment_ViewBinding<T extends RouteFragment> implements Unbin
   public RouteFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.route_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRouteProgressBar = Utils.b(source, R.id.route_progressBar, "field 'mRouteProgressBar'", RelativeLayout.class);
-    target.mRouteStickyHeaderView = Utils.b(source, R.id.sticky_header_container, "field 'mRouteStickyHeaderView'", RouteStickyHeaderView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.route_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRouteProgressBar = Utils.findRequiredViewAsType(source, R.id.route_progressBar, "field 'mRouteProgressBar'", RelativeLayout.class);
+    target.mRouteStickyHeaderView = Utils.findRequiredViewAsType(source, R.id.sticky_header_container, "field 'mRouteStickyHeaderView'", RouteStickyHeaderView.class);
   }
 
   @Override

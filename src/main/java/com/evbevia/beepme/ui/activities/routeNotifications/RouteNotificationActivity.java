@@ -56,12 +56,12 @@ public class RouteNotificationActivity extends BaseActivity{
 
     private void showRouteNotificationFragment(RouteNotificationFragment fragment) {
         getSupportFragmentManager()
-                .a()
-                .a(R.anim.enter_from_right,R.anim.exit_to_left,R.anim.enter_from_left,R.anim.exit_to_right)
+                .beginTransaction()
+                .setCustomAnimations(R.anim.enter_from_right,R.anim.exit_to_left,R.anim.enter_from_left,R.anim.exit_to_right)
                 .b(R.id.container, fragment, RouteNotificationFragment.TAG)
                 .a((String) null)
                 .b();
-        Timber.b("openRouteNotificationFragment");
+        Timber.i("openRouteNotificationFragment");
     }
 
     private void registerConnectivityReceiver() {

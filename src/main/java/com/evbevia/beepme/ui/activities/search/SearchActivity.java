@@ -40,11 +40,11 @@ public class SearchActivity extends BaseActivity {
 
     private static final String TAG = SearchActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.search_toolbar)
     SearchToolbar mToolbar;
-    @BindView
+    @BindView(R.id.search_viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.search_tabs)
     TabLayout mTabLayout;
 
     private Client algoliaClient;
@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // With four pages, a limit of 3 keeps every page alive from any selected page. No tab
         // fragment is destroyed, and its text listener keeps receiving input.
@@ -137,13 +137,13 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     /**

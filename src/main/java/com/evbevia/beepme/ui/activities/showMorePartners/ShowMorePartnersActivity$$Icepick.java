@@ -20,14 +20,14 @@ public class ShowMorePartnersActivity$$Icepick<T extends com.evbevia.beepme.ui.a
     if (state == null) {
       return;
     }
-    target.suggestedPartners = (ArrayList) H.e(state, "mSuggestedPartners");
-    target.partners = (ArrayList) H.e(state, "mPartners");
+    target.suggestedPartners = (ArrayList) H.getSerializable(state, "mSuggestedPartners");
+    target.partners = (ArrayList) H.getSerializable(state, "mPartners");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mSuggestedPartners", target.suggestedPartners);
-    H.a(state, "mPartners", target.partners);
+    H.putSerializable(state, "mSuggestedPartners", target.suggestedPartners);
+    H.putSerializable(state, "mPartners", target.partners);
   }
 }

@@ -103,12 +103,12 @@ public class ShowMorePartnersActivity extends BaseActivity {
      * getMorePartnersSuggestions looks it up by.
      */
     private void registerConnectivityReceiver() {
-        getSupportFragmentManager().a().
+        getSupportFragmentManager().beginTransaction().
                 setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).
-                b(R.id.container, ShowMorePartnersFragment.newInstanceWithPartners(fragmentType, new UserPartner.List(partners)),
+                replace(R.id.container, ShowMorePartnersFragment.newInstanceWithPartners(fragmentType, new UserPartner.List(partners)),
                         ShowMorePartnersFragment.fragmentTag).
                 addToBackStack(null).b();
-        Timber.b("open fragment");
+        Timber.i("open fragment");
     }
 
     /**
@@ -116,11 +116,11 @@ public class ShowMorePartnersActivity extends BaseActivity {
      * set so R.id.container exists.
      */
     private void unregisterConnectivityReceiver(){
-        getSupportFragmentManager().a().
+        getSupportFragmentManager().beginTransaction().
                 setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).
-                b(R.id.container, ShowMorePartnersFragment.newInstanceWithPartners(fragmentType, new SuggestedPartner.List(suggestedPartners)),
+                replace(R.id.container, ShowMorePartnersFragment.newInstanceWithPartners(fragmentType, new SuggestedPartner.List(suggestedPartners)),
                         ShowMorePartnersFragment.fragmentTag).
                 addToBackStack(null).b();
-        Timber.b("open fragment");
+        Timber.i("open fragment");
     }
 }

@@ -18,9 +18,9 @@ public class SplashScreenActivity_ViewBinding<T extends SplashScreenActivity> im
   public SplashScreenActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mFbLikeView = Utils.b(source, R.id.fb_likeView, "field 'mFbLikeView'", LikeView.class);
-    target.mWelcomeTextView = Utils.b(source, R.id.welcome_textView, "field 'mWelcomeTextView'", TextView.class);
-    target.mContinueTextView = Utils.b(source, R.id.continue_textView, "field 'mContinueTextView'", TextView.class);
+    target.mFbLikeView = Utils.findRequiredViewAsType(source, R.id.fb_likeView, "field 'mFbLikeView'", LikeView.class);
+    target.mWelcomeTextView = Utils.findRequiredViewAsType(source, R.id.welcome_textView, "field 'mWelcomeTextView'", TextView.class);
+    target.mContinueTextView = Utils.findRequiredViewAsType(source, R.id.continue_textView, "field 'mContinueTextView'", TextView.class);
   }
 
   @Override

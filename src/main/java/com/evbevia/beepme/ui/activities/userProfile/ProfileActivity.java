@@ -151,7 +151,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     LinearLayout mProfileTip;
 
     public static void startFromFragment(BaseFragment fragment, String userIdentifier, String source) {
-        Timber.b("Start user profile activity");
+        Timber.i("Start user profile activity");
 
         // Every starter uses request code 2619, so callers can handle any profile result in one
         // branch.
@@ -159,7 +159,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     }
 
     public static void startWithIdentifier(BaseActivity activity, String userIdentifier, String source) {
-        Timber.b("Start user profile activity");
+        Timber.i("Start user profile activity");
 
         activity.startActivityForResult(createIdentifierIntent(activity, userIdentifier, source), 2619);
     }
@@ -170,7 +170,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
 
     public static void startWithUser(BaseActivity activity, User user, String source) {
-        Timber.b("Start user profile activity");
+        Timber.i("Start user profile activity");
 
         activity.startActivityForResult(createUserIntent(activity, user, source), 2619);
     }
@@ -212,13 +212,13 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
         setContentView(R.layout.activity_profile);
         ButterKnife.bind(this);
 
-        Timber.b("creating,restored=%b", savedInstanceState != null);
+        Timber.i("creating,restored=%b", savedInstanceState != null);
         // Keeps up to three pages on each side alive. From page 0, pages 1 to 3 stay built,
         // including the one opened by tab index 3.
         mViewPager.setOffscreenPageLimit(3);
 
 
-        mAppBarLayout.a(this);
+        mAppBarLayout.addOnOffsetChangedListener(this);
         setupAppBarBehavior();
 
 
@@ -245,7 +245,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
             // With neither a user nor an identifier, there is nothing to load, so the screen
             // closes at once.
             if (user == null && identifier == null) {
-                Timber.b(new Exception("Error: can't find user"), "Error: can't find user");
+                Timber.e(new Exception("Error: can't find user"), "Error: can't find user");
 
                 setResult(RESULT_OK, new Intent());
                 finish();
@@ -267,14 +267,14 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
         // 203 is the cropper's result, 9162 the gallery pick, and 9426 the camera capture started
         // in openCamera. Picked and captured images both go through the cropper before upload.
         switch (requestCode) {
             case 203:
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    uploadProfileImage(result.a());
+                    uploadProfileImage(result.getUri());
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -286,7 +286,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
             case 9162:
                 if (resultCode == RESULT_OK) {
                     CropImage.activity(data.getData())
-                            .setGuidelines(CropImageView.Guidelines.ON_TOUCH).a(1, 1).start(this);
+                            .setGuidelines(CropImageView.Guidelines.ON_TOUCH).setAspectRatio(1, 1).start(this);
                 }
                 break;
             case 9426:
@@ -296,7 +296,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
                     // rebuilt from photoFileName. That name is kept in saved state so it survives
                     // the activity being recreated while the camera is open.
                     CropImage.activity(createCameraUri(photoFileName))
-                            .setGuidelines(CropImageView.Guidelines.ON_TOUCH).a(1, 1).start(this);
+                            .setGuidelines(CropImageView.Guidelines.ON_TOUCH).setAspectRatio(1, 1).start(this);
                 } else {
                     Toast.makeText(this, "Picture wasn't taken!", Toast.LENGTH_SHORT).show();
                 }
@@ -330,13 +330,13 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     @Override
     protected void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     /**
@@ -357,11 +357,11 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     }
 
     private void loadUserFromServer(final String userIdentifier, final int tabIndex) {
-        Timber.a("load user %s from server", userIdentifier);
+        Timber.d("load user %s from server", userIdentifier);
         GetProfileUseCase.create(TAG).fetchProfile(createRetrofit(), userIdentifier, new GetProfileUseCase.Callback() {
             @Override
             public void onProfileLoaded(User user, Rating.List personalRatings, Rating.List personalRatings2, PartnerRequest partnerRequest, int activityCount, int partnersCount, int ratingsCount) {
-                Timber.a("user %s loaded from server", user.getId());
+                Timber.d("user %s loaded from server", user.getId());
                 ProfileActivity.this.user = user;
                 ProfileActivity.this.activityCount = activityCount;
                 ProfileActivity.this.partnersCount = partnersCount;
@@ -385,7 +385,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
             @Override
             public void onFailure(Throwable t) {
-                Timber.b(t, "Error: unable to load me profile- %s", userIdentifier);
+                Timber.e(t, "Error: unable to load me profile- %s", userIdentifier);
                 setResult(RESULT_OK, new Intent());
                 finish();
 
@@ -446,7 +446,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
         mToolbar.setMoreOptionsClickListener(user.hasFacebookId(), new ProfileToolbar.OnMoreOptionsClickListener() {
             @Override
             public void onPhoneNumberClicked() {
-                Timber.a("open phone fragment", new Object[0]);
+                Timber.d("open phone fragment", new Object[0]);
                 openPhoneContact();
             }
 
@@ -472,20 +472,20 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
         mToolbar.setOnToolbarButtonsClickListener(new ProfileToolbar.OnToolbarButtonsClickListener() {
             @Override
             public void onMessageClicked() {
-                Timber.a("open chat with user", new Object[0]);
+                Timber.d("open chat with user", new Object[0]);
                 openChat("profile screen - activity");
             }
 
             @Override
             public void onPartnerRequestClicked() {
-                Timber.a("add user as partner", new Object[0]);
+                Timber.d("add user as partner", new Object[0]);
 
                 sendPartnerRequest();
             }
 
             @Override
             public void onPartnerConfirmedClicked() {
-                Timber.a("remove user from partner list", new Object[0]);
+                Timber.d("remove user from partner list", new Object[0]);
 
                 confirmRemovePartner();
             }
@@ -510,7 +510,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
                 new GenericYesNoDialogFragment.OnButtonClicked() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
-                        Timber.a("remove partner clicked ", new Object[0]);
+                        Timber.d("remove partner clicked ", new Object[0]);
                         // The toolbar updates before the deletion is saved locally and synced.
                         mToolbar.setPartnerButton(PartnerRequest.RequestType.Deleted);
                         partnerRequest.setDeleteType();
@@ -520,14 +520,14 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
                     @Override
                     public void onNegative(MaterialDialog dialog) {
-                        Timber.a("Dismiss remove partner", new Object[0]);
+                        Timber.d("Dismiss remove partner", new Object[0]);
                     }
                 }).show(getSupportFragmentManager(), GenericYesNoDialogFragment.TAG);
     }
 
     private void sendPartnerRequest() {
         EvbeVia.mixPanel.track(new PartnerRequestEvent().fromProfileScreen());
-        Timber.a("Sending partnership request to %s", user.getId());
+        Timber.d("Sending partnership request to %s", user.getId());
         // The request is saved locally first, then syncing is triggered.
         PartnerRequest.newRequest(user.getId()).save();
         PartnerRequest.syncRequestsNow();
@@ -582,8 +582,8 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
         try {
             // 300 px matches the size used when uploading a new picture.
             Glide.with(this).load(user.getOriginalProfileImageUrlWithSize(300))
-                    .a(ContextCompat.a(this, R.drawable.ic_profile_image_male_placeholder))
-                    .b(ContextCompat.a(this, R.drawable.ic_profile_image_male_placeholder))
+                    .placeholder(ContextCompat.getDrawable(this, R.drawable.ic_profile_image_male_placeholder))
+                    .b(ContextCompat.getDrawable(this, R.drawable.ic_profile_image_male_placeholder))
                     .d()
                     .a()
                     .into(mUserProfilePicture);
@@ -626,7 +626,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickUserProfileEvent(OnClickProfileEvent event) {
-        Timber.a(event.toString(), new Object[0]);
+        Timber.d(event.toString(), new Object[0]);
         if (event.getProfileId() != null)
             if (event.getIndex() != OnClickProfileEvent.defaultIndex) {
                 // The source grows with each nested profile. For example, "feed" becomes
@@ -639,16 +639,16 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickUserRateUserEvent(OnClickRateUserEvent event) {
-        Timber.a(event.toString(), new Object[0]);
+        Timber.d(event.toString(), new Object[0]);
         if (event.getUserId() != null)
             RatingCarouselActivity.startWithUserFriends(this, event.getUserId(), "profile (activity tab) - rating item");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickAddPartnerEvent(OnClickAddPartnerEvent event) {
-        Timber.a(event.toString(), new Object[0]);
+        Timber.d(event.toString(), new Object[0]);
         if (event.getPartner() != null) {
-            Timber.a("Sending partnership request to %s", event.getPartner().getPartnerId());
+            Timber.d("Sending partnership request to %s", event.getPartner().getPartnerId());
             PartnerRequest.newRequest(event.getPartner().getPartnerId()).save();
             PartnerRequest.syncRequestsNow();
         }
@@ -663,13 +663,13 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void joinGroupEvent(OnClickJoinRouteEvent event) {
-        Timber.a("join group group", new Object[0]);
+        Timber.d("join group group", new Object[0]);
 
             mActionsProgressBar.setVisibility(View.VISIBLE);
         JoinRouteUseCase.create(TAG).joinMasterRoute(createRetrofit(), event.getMasterRoute(), new JoinRouteUseCase.Callback() {
                 @Override
                 public void onJoinRouteSuccess(UserMasterRoute route) {
-                Timber.a("Successfully joined to group %s, open route wizard", route.getId());
+                Timber.d("Successfully joined to group %s, open route wizard", route.getId());
 
                 JoinGroupWizardActivity.startWithNewUserFlow(ProfileActivity.this, false);
 
@@ -691,14 +691,14 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickChatEvent(OnClickActionChatEvent event) {
-        Timber.a(event.toString(), new Object[0]);
+        Timber.d(event.toString(), new Object[0]);
         MessengerActivity.openFromUser(this, event.getUser(), event.getSource());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickLikeActionEvent(OnClickActionLikeEvent event) {
-        Timber.b(event.toString());
-        LikeRequestsUseCase.create(createRetrofit(), TAG).sendLike(event.getPost(), new LikeRequestsUseCase.Callback() {
+        Timber.i(event.toString());
+        LikeRequestsUseCase.create(createRetrofit(), TAG).sendLike(event.getLike(), new LikeRequestsUseCase.Callback() {
             @Override
             public void onLikeSent(PostLike postLike) {
             }
@@ -707,13 +707,13 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickCommentActionEvent(OnClickActionCommentEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         PostActivity.launchPostWithoutRoute(this, event.getPost(), true, false, event.getSource(), 0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickShareActionEvent(OnClickActionShareEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         ShareDialogFragment.newInstance(event.getPost(), TAG).show(getSupportFragmentManager(), ShareDialogFragment.TAG);
     }
 
@@ -731,13 +731,13 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostItemClickEvent(OnClickAbstractPostItemEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         PostActivity.launchPostWithoutRoute(this, event.getPost(), false, false, event.getSource(), -1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickRatePartnerEvent(OnClickRatePartnerEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         int score = event.getStarCount();
         ProfileRatedUserLayout ratedUserLayout = new ProfileRatedUserLayout(ProfileActivity.this);
         ratedUserLayout.bindUser(user, event.getStarCount(), ProfileActivity.this);
@@ -762,19 +762,19 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickEditRating(OnClickEditRatingEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         RatingCarouselActivity.startWithUserFriends(ProfileActivity.this, user.getId(), "profile rating layout - edit");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnverifiedClicked(OnClickUnverifiedEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         VerifyYourProfileDialogActivity.start(this, "profile activity");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeTab(OnClickChangeTabEvent event) {
-        Timber.b(event.toString());
+        Timber.i(event.toString());
         mViewPager.setCurrentItem(event.getTabIndex());
     }
 
@@ -799,14 +799,14 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     private void openFilePicker() {
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("change profile pic clicked", "picker", "profile screen"));
 
-        Timber.a("Open file picker", new Object[0]);
+        Timber.d("Open file picker", new Object[0]);
         Crop.pickImage(ProfileActivity.this);
     }
 
     private void openCamera() {
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("change profile pic clicked", "camera", "profile screen"));
 
-        Timber.a("Open camera", new Object[0]);
+        Timber.d("Open camera", new Object[0]);
         // Name is the app user's id, "_p", the current time in DateTime's ISO form, and ".jpg".
         // This gives each capture its own file.
         photoFileName = EvbeVia.appUser().getBeepMeId() + "_p" + DateTime.now().toString() + ".jpg";
@@ -883,7 +883,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
      * the loader and shows a network toast.
      */
     private void uploadProfileImage(final Uri resultUri) {
-        Timber.a("Upload to CDN", new Object[0]);
+        Timber.d("Upload to CDN", new Object[0]);
         final LoaderDialogFragment loaderDialog = LoaderDialogFragment.newInstance();
         loaderDialog.showDialog(getSupportFragmentManager());
         try {
@@ -898,11 +898,11 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
                             } else if (result.containsKey("url")) {
                                 url = (String) result.get("url");
                             } else {
-                                Timber.b(new Exception("Could find CDN url"), "Couldn't find url - %s", result.toString());
+                                Timber.e(new Exception("Could find CDN url"), "Couldn't find url - %s", result.toString());
                                 return;
                             }
                             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("change profile pic success", "picker", "profile screen").addKeyValue("url", url));
-                            Timber.a("Profile image saved at %s", url);
+                            Timber.d("Profile image saved at %s", url);
 
                             UpdateUserProfileImageUseCase.create(TAG).updateProfileImage(createRetrofit(), url, new UpdateUserProfileImageUseCase.Callback() {
                                 @Override
@@ -919,7 +919,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
                                 @Override
                                 public void onFailure(Throwable exception) {
-                                    Timber.b(exception, "onProfileImageUpdatedFailure");
+                                    Timber.e(exception, "onProfileImageUpdatedFailure");
                                     loaderDialog.dismiss();
                                     AppUtil.showNetworkErrorToast(getApplicationContext());
 
@@ -929,14 +929,14 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
                         @Override
                         public void onFailure(Throwable error) {
-                            Timber.b(error, "onUpdateFailure");
+                            Timber.e(error, "onUpdateFailure");
                             loaderDialog.dismiss();
                             AppUtil.showNetworkErrorToast(getApplicationContext());
                         }
                     });
 
         } catch (IOException e) {
-            Timber.b(e, "Failed to update CDN");
+            Timber.e(e, "Failed to update CDN");
         }
     }
 }

@@ -78,7 +78,7 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
      * its click handlers.
      */
     private void unregisterConnectivityReceiver() {
-        Timber.b("open verify your profile dialog");
+        Timber.i("open verify your profile dialog");
         EvbeVia.mixPanel.track(new VerifyMyProfilePopupEvent("Verify my profile - Showed")
                 .abTest(EvbeVia.appUser().getUser().getAbTestType())
                 .source("verify dialog")
@@ -108,7 +108,7 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
 
             @Override
             public void onCloseClicked() {
-                Timber.b("closing verify your profile dialog");
+                Timber.i("closing verify your profile dialog");
                 EvbeVia.mixPanel.track(new VerifyMyProfilePopupEvent("Verify my profile - Screen dismissed")
                         .abTest(EvbeVia.appUser().getUser().getAbTestType())
                         .source("verify dialog")
@@ -124,6 +124,6 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.a("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.d("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
     }
 }

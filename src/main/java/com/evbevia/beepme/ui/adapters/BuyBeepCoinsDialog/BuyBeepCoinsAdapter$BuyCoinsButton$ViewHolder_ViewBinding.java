@@ -15,9 +15,9 @@ public class BuyBeepCoinsAdapter$BuyCoinsButton$ViewHolder_ViewBinding<T extends
   public BuyBeepCoinsAdapter$BuyCoinsButton$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.coinsTextView = Utils.b(source, R.id.coins_textView, "field 'coinsTextView'", TextView.class);
-    target.coinsImageView = Utils.b(source, R.id.coins_imageView, "field 'coinsImageView'", ImageView.class);
-    target.coinsPriceTextView = Utils.b(source, R.id.coins_price_textView, "field 'coinsPriceTextView'", TextView.class);
+    target.coinsTextView = Utils.findRequiredViewAsType(source, R.id.coins_textView, "field 'coinsTextView'", TextView.class);
+    target.coinsImageView = Utils.findRequiredViewAsType(source, R.id.coins_imageView, "field 'coinsImageView'", ImageView.class);
+    target.coinsPriceTextView = Utils.findRequiredViewAsType(source, R.id.coins_price_textView, "field 'coinsPriceTextView'", TextView.class);
   }
 
   @Override

@@ -131,7 +131,7 @@ public class BuyBeepCoinsAdapter extends AbstractMultipleLayoutAdapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EvbeVia.BUS.d(new OnBuyBeepCoinsButtonClickedEvent(skuDetails, coins));
+                    EvbeVia.BUS.post(new OnBuyBeepCoinsButtonClickedEvent(skuDetails, coins));
                 }
             });
 

@@ -88,14 +88,14 @@ public class BecomeAProItem extends RelativeLayout {
                 iconRes = R.drawable.ic_become_a_pro_no_locked_post;
                 break;
             default:
-                Timber.b(new Exception("Error: unhandled type " + type.name()), "Error: unhandled type %s", type.name());
+                Timber.e(new Exception("Error: unhandled type " + type.name()), "Error: unhandled type %s", type.name());
                 return;
         }
         // The app user is read only here, at construction, so a later change to the user is not
         // shown until the item is rebuilt.
         itemTitle.setText(EvbeVia.appUser().isMale() ? titleMaleRes : titleFemaleRes);
         itemSubtitle.setText(EvbeVia.appUser().isMale() ? subtitleMaleRes : subtitleFemaleRes);
-        itemImageView.setImageDrawable(ContextCompat.a(getContext(), iconRes));
+        itemImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), iconRes));
     }
 
     /**

@@ -18,9 +18,9 @@ public class BecomeAProItem_ViewBinding<T extends BecomeAProItem> implements Unb
   public BecomeAProItem_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.itemImageView = Utils.b(source, R.id.item_imageView, "field 'itemImageView'", ImageView.class);
-    target.itemTitle = Utils.b(source, R.id.item_title_textView, "field 'itemTitle'", TextView.class);
-    target.itemSubtitle = Utils.b(source, R.id.item_subtitle_textView, "field 'itemSubtitle'", TextView.class);
+    target.itemImageView = Utils.findRequiredViewAsType(source, R.id.item_imageView, "field 'itemImageView'", ImageView.class);
+    target.itemTitle = Utils.findRequiredViewAsType(source, R.id.item_title_textView, "field 'itemTitle'", TextView.class);
+    target.itemSubtitle = Utils.findRequiredViewAsType(source, R.id.item_subtitle_textView, "field 'itemSubtitle'", TextView.class);
   }
 
   /**

@@ -18,7 +18,7 @@ public class FrequencyPickerAdapter$FrequencyItem$ViewHolder_ViewBinding<T exten
   public FrequencyPickerAdapter$FrequencyItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.frequencyTextView = Utils.b(source, R.id.frequency_textView, "field 'frequencyTextView'", TextView.class);
+    target.frequencyTextView = Utils.findRequiredViewAsType(source, R.id.frequency_textView, "field 'frequencyTextView'", TextView.class);
   }
 
   @Override

@@ -126,7 +126,7 @@ public class FrequencyPickerAdapter extends AbstractMultipleLayoutAdapter {
 
 
         public class ViewHolder extends RecyclerView.ViewHolder{
-            @BindView
+            @BindView(R.id.frequency_textView)
             TextView frequencyTextView;
 
             ViewHolder(View view){

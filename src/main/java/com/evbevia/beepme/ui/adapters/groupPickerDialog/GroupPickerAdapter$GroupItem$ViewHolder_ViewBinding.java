@@ -14,7 +14,18 @@ public class GroupPickerAdapter$GroupItem$ViewHolder_ViewBinding<T extends Group
 
   public GroupPickerAdapter$GroupItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
-    target.groupImage = Utils.b(source, R.id.group_imageView, "field 'groupImage'", ImageView.class);
-    target.groupAddressLayout = Utils.b(source, R.id.group_name_addressLayout, "field 'groupAddressLayout'", AddressLayout.class);
+    target.groupImage = Utils.findRequiredViewAsType(source, R.id.group_imageView, "field 'groupImage'", ImageView.class);
+    target.groupAddressLayout = Utils.findRequiredViewAsType(source, R.id.group_name_addressLayout, "field 'groupAddressLayout'", AddressLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.groupImage = null;
+    target.groupAddressLayout = null;
+
+    this.target = null;
   }
 }

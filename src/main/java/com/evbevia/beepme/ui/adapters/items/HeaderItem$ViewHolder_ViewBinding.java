@@ -18,7 +18,7 @@ public class HeaderItem$ViewHolder_ViewBinding<T extends HeaderItem.ViewHolder> 
   public HeaderItem$ViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.textView = Utils.b(source, R.id.textView, "field 'textView'", SpannableTextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", SpannableTextView.class);
   }
 
   @Override

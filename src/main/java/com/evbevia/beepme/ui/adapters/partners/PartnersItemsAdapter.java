@@ -94,7 +94,7 @@ public class PartnersItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapt
             int requestsPlaceHolderIndex = itemList.indexOfPlaceHolder(PartnersPlaceHolderItem.ItemType.REQUESTS);
 
             removeAt(requestsPlaceHolderIndex);
-            c(requestsPlaceHolderIndex, itemList.insertRequests(partnerRequests, requestsPlaceHolderIndex));
+            notifyItemRangeInserted(requestsPlaceHolderIndex, itemList.insertRequests(partnerRequests, requestsPlaceHolderIndex));
         }
     }
 
@@ -105,7 +105,7 @@ public class PartnersItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapt
             int suggestionsPlaceHolderIndex = itemList.indexOfPlaceHolder(PartnersPlaceHolderItem.ItemType.SUGGESTIONS);
 
             removeAt(suggestionsPlaceHolderIndex);
-            c(suggestionsPlaceHolderIndex, itemList.insertSuggestions(partnerSuggestions, suggestionsPlaceHolderIndex));
+            notifyItemRangeInserted(suggestionsPlaceHolderIndex, itemList.insertSuggestions(partnerSuggestions, suggestionsPlaceHolderIndex));
         }
     }
 
@@ -115,7 +115,7 @@ public class PartnersItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapt
             int partnersPlaceHolderIndex = itemList.indexOfPlaceHolder(PartnersPlaceHolderItem.ItemType.PARTNERS);
 
             removeAt(partnersPlaceHolderIndex);
-            c(partnersPlaceHolderIndex, itemList.insertPartners(partners, partnersPlaceHolderIndex));
+            notifyItemRangeInserted(partnersPlaceHolderIndex, itemList.insertPartners(partners, partnersPlaceHolderIndex));
         }
     }
 
@@ -182,7 +182,7 @@ public class PartnersItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapt
         for(int i = 0; i < itemList.size(); i++) {
             if(itemList.get(i) instanceof PartnersSuggestionItem) {
                 ((PartnersSuggestionItem)PartnersSuggestionItem.class.cast(itemList.get(i))).setShowDivider(false);
-                c(i);
+                notifyItemChanged(i);
                 break;
             }
         }
@@ -192,7 +192,7 @@ public class PartnersItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapt
         int position = itemList.indexOfShowMore();
         if (position >= 0) {
             removeAt(position);
-            e(position);
+            notifyItemRemoved(position);
         }
     }
 }

@@ -65,10 +65,10 @@ public class PlaceItemList extends IMultipleAdapterItem.List {
                         add(PlacesHistoryItem.create(3, places.get(i), searchText));
                 }
                 for (int i = 0; i < predictionSize; i++) {
-                    Timber.a("prediction: primary=%s, secondary=%s, fullText=%s, placeType=%s, desc=%s, matches=%s, placeId=%s",
-                            predictions.get(i).b(null), predictions.get(i).c(null),
-                            predictions.get(i).a(null), predictions.get(i).c(), predictions.get(i).a(new StyleSpan(Typeface.BOLD)),
-                            predictions.get(i).a(null), predictions.get(i).b());
+                    Timber.d("prediction: primary=%s, secondary=%s, fullText=%s, placeType=%s, desc=%s, matches=%s, placeId=%s",
+                            predictions.get(i).getPrimaryText(null), predictions.get(i).getSecondaryText(null),
+                            predictions.get(i).getFullText(null), predictions.get(i).getPlaceTypes(), predictions.get(i).getFullText(new StyleSpan(Typeface.BOLD)),
+                            predictions.get(i).getFullText(null), predictions.get(i).getPlaceId());
                     // A prediction opens the block only when there is no history. The last
                     // prediction always gets 4.
                     if (i == 0 && placeSize == 0) {

@@ -62,7 +62,7 @@ public class PreferencesAdapter extends AbstractMultipleLayoutAdapter {
             }
         }
 
-        Timber.d("PreferencesAdapter: return null, type=%s, count=%d", key, getCount());
+        Timber.e("PreferencesAdapter: return null, type=%s, count=%d", key, getCount());
         return null;
     }
 

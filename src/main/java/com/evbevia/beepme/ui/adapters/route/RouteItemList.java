@@ -153,7 +153,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
 	}
 
 	public void addMatches(Match.List matches) {
-		Timber.a("ADD Matches : %d", matches.size());
+		Timber.d("ADD Matches : %d", matches.size());
 
 		// Counts every match passed in, including ones addMatchItems skips, so it can exceed the
 		// number of match rows.
@@ -199,7 +199,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
     public int addOlderMatches(Match.List list) {
         final int loaderIndex = indexOf(loadMoreItem);
         matchCount += list.size();
-        Timber.b("ADD more recent matches : %d, from index : %d, list_size : %d", list.size(), loaderIndex, size());
+        Timber.i("ADD more recent matches : %d, from index : %d, list_size : %d", list.size(), loaderIndex, size());
         final IMultipleAdapterItem.List matchList = createMatchList(list);
 
         addAll(loaderIndex, matchList);
@@ -217,7 +217,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
     public int addMoreMatches(Match.List list, boolean canLoadMore) {
         final int loaderIndex = indexOf(loadMoreItem);
         matchCount += list.size();
-        Timber.b("ADD more recent matches : %d, from index : %d, list_size : %d", list.size(), loaderIndex, size());
+        Timber.i("ADD more recent matches : %d, from index : %d, list_size : %d", list.size(), loaderIndex, size());
         final IMultipleAdapterItem.List matchList = createMatchList(list);
 
         addAll(loaderIndex, matchList);
@@ -252,12 +252,12 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
     public int addSuggestedPartners(SuggestedPartner.List list) {
 		// partners are only shown once matches have been loaded, otherwise they are kept for later
 	    int count = 0;
-		Timber.a("ADD Suggested Partners Matches %d", list.size());
+		Timber.d("ADD Suggested Partners Matches %d", list.size());
 		if (this.hasLoadedMatches) {
-			Timber.a("ADD Suggested Partners Matches - ADDING" );
+			Timber.d("ADD Suggested Partners Matches - ADDING" );
 			count = addPartnerSuggestions(list);
 		} else {
-			Timber.a("ADD Suggested Partners Matches - STORED");
+			Timber.d("ADD Suggested Partners Matches - STORED");
 			storedSuggestedPartners = list;
 		}
 		return count;
@@ -273,13 +273,13 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
 					// followed by one random row.
 					tipPosition = size();
 					tipType = ItemType.EXCHANGE_COINS_TIP.ordinal();
-					Timber.b("adding exchange coins tip item");
+					Timber.i("adding exchange coins tip item");
 					add(new ExchangeCoinsTipItem(false));
 					addRandomTip();
 				} else {
 					tipPosition = size();
 					tipType = ItemType.BONUS_POPUP_TIP.ordinal();
-					Timber.b("adding bonus popup item");
+					Timber.i("adding bonus popup item");
 					add(new BonusPopUpTipItem(false));
 					addRandomTip();
 				}
@@ -417,7 +417,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
 	public void addBoostedPosts(Match.List match) {
 		// An empty list adds no row.
 		if(!match.isEmpty()) {
-			Timber.a("adding %s boosted posts", match.size());
+			Timber.d("adding %s boosted posts", match.size());
 			final RouteBoostedPostsItem rate = new RouteBoostedPostsItem(match);
 			add(rate);
 		}

@@ -93,7 +93,7 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 		final IMultipleAdapterItem item = items.get(position);
 		if (item instanceof RouteMatchItem) {
 			final RouteMatchItem ctrlPostItem = (RouteMatchItem) item;
-			c(position);
+			notifyItemChanged(position);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 			// Unseen matches go above an OLDER header, e.g. 10 matches with 4 unseen give 4,
 			// header, 6. A counter of 0, or one at least the match count, adds no header.
 			if (unseenCounter > 0 && unseenCounter < matcher.getMatches().size()){
-				Timber.b("(setMatches): add older header now");
+				Timber.i("(setMatches): add older header now");
 				itemList.addMatches(new Match.List(matcher.getMatches().subList(0, unseenCounter)));
 				itemList.addHeader(0, RouteHeaderItem.HeaderSection.OLDER);
 				itemList.addMatches(new Match.List(matcher.getMatches().subList(unseenCounter, matcher.getMatches().size())));
@@ -197,7 +197,7 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 		final int after = getItemCount();
 		oldItemCount = before;
 		newItemCount = after;
-		c();
+		notifyDataSetChanged();
 	}
 
 
@@ -206,14 +206,14 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 		final int recentMatchesIndex = unseenCounter - itemList.getMatchCount();
 		int lastInsertedIndex;
 		if (unseenCounter > 0 && recentMatchesIndex > 0 && recentMatchesIndex < list.size()) {
-			Timber.b("(addMoreMatches): add older header now");
+			Timber.i("(addMoreMatches): add older header now");
 			// Index of the first inserted row of this page.
 			lastInsertedIndex = itemList.addOlderMatches(new Match.List(list.subList(0, recentMatchesIndex)));
 			itemList.addHeaderBeforeLoadMore(0, RouteHeaderItem.HeaderSection.OLDER);
 			itemList.addMoreMatches(new Match.List(list.subList(recentMatchesIndex, list.size())), canLoadMore);
 		}
 		else if (unseenCounter == itemList.getMatchCount()) {
-			Timber.b("(addMoreMatches,15): add older header now");
+			Timber.i("(addMoreMatches,15): add older header now");
 			itemList.addHeaderBeforeLoadMore(0, RouteHeaderItem.HeaderSection.OLDER);
 			// The header was inserted at the loader's index, pushing the returned index up by one;
 			// minus 1 points back at the header.
@@ -221,15 +221,15 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 		} else {
 			lastInsertedIndex = itemList.addMoreMatches(list, canLoadMore);
 		}
-		a(lastInsertedIndex, list.size());
+		notifyItemRangeChanged(lastInsertedIndex, list.size());
 	}
 
 	public void setSuggestedPartners(SuggestedPartner.List list) {
 		// -1 when no loader row exists. Added rows start where the loader was.
 		int delIndex = itemList.removePartnerSuggestionsLoader();
-		if (delIndex >-1) e(delIndex);
+		if (delIndex >-1) notifyItemRemoved(delIndex);
 		final int added = itemList.addSuggestedPartners(list);
-		if (added > 0) c(delIndex, added);
+		if (added > 0) notifyItemRangeInserted(delIndex, added);
 	}
 
 
@@ -262,7 +262,7 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 	}
 
 	public void onRideItemIdChanged(String tempId, String publishedId) {
-		Timber.a("rideItemIdChanged %s -> %s", tempId, publishedId);
+		Timber.d("rideItemIdChanged %s -> %s", tempId, publishedId);
 		final RouteActiveRideItem activeRideItem = itemList.findActiveRideItem();
 
 		if (activeRideItem != null) {
@@ -277,7 +277,7 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 
 	public void clearItems() {
 		itemList.clear();
-		c();
+		notifyDataSetChanged();
 	}
 
 	public void removeItemById(String id) {
@@ -288,13 +288,13 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 				// Match ids and active ride post ids share one lookup. Only the first hit is
 				// removed.
 				if (matchItem.getMatchId().equals(id)) {
-					c(i);
+					notifyItemChanged(i);
 					return;
 				}
 			} else if (item instanceof RouteActiveRideItem) {
 				final RouteActiveRideItem rideItem = RouteActiveRideItem.class.cast(item);
 				if (rideItem.getPost().getId().equals(id)) {
-					c(i);
+					notifyItemChanged(i);
 					return;
 				}
 			}
@@ -306,9 +306,9 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 		final int index = itemList.removeProgressBar();
 		itemList.addNetworkError();
 		if (index > -1) {
-			c(index);
+			notifyItemChanged(index);
 		} else  {
-			c();
+			notifyDataSetChanged();
 		}
 	}
 

@@ -19,7 +19,7 @@ public class RideStatusAdapter$Item$ViewHolder_ViewBinding<T extends RideStatusA
   public RideStatusAdapter$Item$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.statusTextView = Utils.b(source, R.id.textView_status_name, "field 'statusTextView'", TextView.class);
+    target.statusTextView = Utils.findRequiredViewAsType(source, R.id.textView_status_name, "field 'statusTextView'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class CommunityLeadersCustomView$RecentViewHolder_ViewBinding<T extends C
   public CommunityLeadersCustomView$RecentViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listView = Utils.b(source, R.id.community_leaders_recyclerView, "field 'listView'", RecyclerView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.community_leaders_recyclerView, "field 'listView'", RecyclerView.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class CommunityLeadersCustomView extends RelativeLayout {
     // region METHODS
 
     private void setUpList() {
-        Drawable backgroundDrawable = ContextCompat.a(getContext(), R.drawable.ic_bonus_dialog_bg);
+        Drawable backgroundDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_bonus_dialog_bg);
 
         // setBackground exists from API 16; older versions use setBackgroundDrawable. Both
         // branches require ic_bonus_dialog_bg to be a BitmapDrawable, or the cast throws
@@ -82,7 +82,7 @@ public class CommunityLeadersCustomView extends RelativeLayout {
         viewHolder.listView.setHasFixedSize(true);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewHolder.listView.setLayoutManager(layoutManager);
         viewHolder.listView.setAdapter(new CommunityLeadersItemAdapter(itemList));
 
@@ -92,7 +92,7 @@ public class CommunityLeadersCustomView extends RelativeLayout {
         final int itemSpacing = getContext().getResources().getDimensionPixelSize(R.dimen._8sdp);
         final int screenPadding = getContext().getResources().getDimensionPixelSize(R.dimen._4sdp);
 
-        viewHolder.listView.a(new BottomAndSidesSpacesItemDecoration(screenPadding, itemSpacing));
+        viewHolder.listView.addItemDecoration(new BottomAndSidesSpacesItemDecoration(screenPadding, itemSpacing));
     }
 
     /**

@@ -20,19 +20,19 @@ public class CommunityLeadersDialogFragment$$Icepick<T extends CommunityLeadersD
   @Override public void restore(T target, Bundle state) {
     // With no saved state, the fields keep their current values, and super.restore is not called.
     if (state == null) return;
-    target.mSource = helper.d(state, "mSource");
-    target.mFriendsLeaders = (ArrayList<com.evbevia.beepme.model.entities.UserCommunityLeader>) helper.e(state, "mFriendsLeaders");
-    target.mAllUsersLeaders = (ArrayList<com.evbevia.beepme.model.entities.UserCommunityLeader>) helper.e(state, "mAllUsersLeaders");
-    target.mRecentActivities = (ArrayList<com.evbevia.beepme.model.entities.UserCommunityLeader>) helper.e(state, "mRecentActivities");
+    target.mSource = helper.getString(state, "mSource");
+    target.mFriendsLeaders = (ArrayList<com.evbevia.beepme.model.entities.UserCommunityLeader>) helper.getSerializable(state, "mFriendsLeaders");
+    target.mAllUsersLeaders = (ArrayList<com.evbevia.beepme.model.entities.UserCommunityLeader>) helper.getSerializable(state, "mAllUsersLeaders");
+    target.mRecentActivities = (ArrayList<com.evbevia.beepme.model.entities.UserCommunityLeader>) helper.getSerializable(state, "mRecentActivities");
     // The superclass is restored after this class's fields, while in save it is written first.
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "mSource", target.mSource);
-    helper.a(state, "mFriendsLeaders", target.mFriendsLeaders);
-    helper.a(state, "mAllUsersLeaders", target.mAllUsersLeaders);
-    helper.a(state, "mRecentActivities", target.mRecentActivities);
+    helper.putString(state, "mSource", target.mSource);
+    helper.putSerializable(state, "mFriendsLeaders", target.mFriendsLeaders);
+    helper.putSerializable(state, "mAllUsersLeaders", target.mAllUsersLeaders);
+    helper.putSerializable(state, "mRecentActivities", target.mRecentActivities);
   }
 }

@@ -100,7 +100,7 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
         super.onStart();
         // Paired with the call in onStop, so bus events reach this dialog only while it is
         // started.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
         // The tab layout is bound only after the custom view is inflated, so it can still be null
         // here.
         if (mTabLayout != null) {
-            mTabLayout.a(this);
+            mTabLayout.addOnTabSelectedListener(this);
         }
     }
 
@@ -117,14 +117,14 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
     public void onPause() {
         super.onPause();
         if (mTabLayout != null) {
-            mTabLayout.b(this);
+            mTabLayout.removeOnTabSelectedListener(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override protected boolean isFullWidth() {
@@ -174,10 +174,10 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
 
         // needsRefresh is never set to true in this class, so only the else branch runs here.
         if (this.needsRefresh && pagerAdapter != null) {
-            Timber.a("community leaders - refreshing lists", new Object[0]);
-            pagerAdapter.getRecentAdapter().c();
-            pagerAdapter.getFriendsAdapter().c();
-            pagerAdapter.getTopAdapter().c();
+            Timber.d("community leaders - refreshing lists", new Object[0]);
+            pagerAdapter.getRecentAdapter().notifyDataSetChanged();
+            pagerAdapter.getFriendsAdapter().notifyDataSetChanged();
+            pagerAdapter.getTopAdapter().notifyDataSetChanged();
             this.needsRefresh = false;
         } else {
             pagerAdapter = new CommunityLeadersPagerAdapter(getContext(), topList, friendsList, recentList);
@@ -208,7 +208,7 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
         communityLeadersUseCase.fetchCommunityLeaders(BaseActivity.class.cast(this.getActivity()).createRetrofit(), new CommunityLeadersUseCase.Callback() {
             @Override
             public void onLeadersLoaded(UserCommunityLeader.List friends, UserCommunityLeader.List allUsers, UserCommunityLeader.List recent) {
-                Timber.a("community leaders download successfully", new Object[0]);
+                Timber.d("community leaders download successfully", new Object[0]);
                 // Results that arrive while the dialog is not resumed are dropped. The lists then
                 // stay null, so the next getCustomView fetches again.
                 if (CommunityLeadersDialogFragment.this.isResumed()) {
@@ -228,7 +228,7 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
                 // An error that arrives while the dialog is not resumed is ignored silently, and
                 // the dialog stays open.
                 if (CommunityLeadersDialogFragment.this.isResumed()) {
-                    Timber.b(error, "Error: could not get community leaders");
+                    Timber.e(error, "Error: could not get community leaders");
                     mProgressBar.setVisibility(View.GONE);
                     showNetworkError();
                     CommunityLeadersDialogFragment.this.dismiss();
@@ -242,7 +242,7 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void communityLeadersOpenUserProfileEvent(CommunityLeadersOpenUserProfileEvent event) {
-        ProfileActivity.startWithUser(this.getBaseActivity(), event.getUser(), event.getSource());
+        ProfileActivity.startWithIdentifier(this.getBaseActivity(), event.getUserId(), event.getSource());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -298,21 +298,21 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
      */
     private void removeFriendsTip() {
         this.friendsList.remove(0);
-        pagerAdapter.getFriendsAdapter().e(0);
+        pagerAdapter.getFriendsAdapter().notifyItemRemoved(0);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1332) {
-            Timber.b("Received response for READ_CONTACTS permission request.");
+            Timber.i("Received response for READ_CONTACTS permission request.");
 
             // PermissionUtil decides what counts as granted for the returned results.
             if (PermissionUtil.allGranted(grantResults)) {
                 // We have permission, do the thing!
-                Timber.b("READ_CONTACTS permission was GRANTED.");
+                Timber.i("READ_CONTACTS permission was GRANTED.");
                 onContactsPermissionGranted();
             } else {
-                Timber.b("READ_CONTACTS permission was NOT granted.");
+                Timber.i("READ_CONTACTS permission was NOT granted.");
                 Toast.makeText(getContext(), R.string.permission_read_contacts_deny_msg, Toast.LENGTH_LONG).show();
             }
         } else {

@@ -17,13 +17,13 @@ public class ShareDialogFragment$$Icepick<T extends ShareDialogFragment> extends
   @Override public void restore(T target, Bundle state) {
     // With no saved state, the values set by newInstance stay in place.
     if (state == null) return;
-    target.shareType = helper.b(state, "mType");
-    target.post = (Post) helper.e(state, "mPost");
-    target.masterRoute = (MasterRoute) helper.e(state, "mMasterRoute");
-    target.source = helper.d(state, "mSource");
-    target.titleResId = helper.b(state, "mTitleResId");
-    target.subtitleResId = helper.b(state, "mSubtitleResId");
-    target.shortURL = helper.d(state, "mShortURL");
+    target.shareType = helper.getInt(state, "mType");
+    target.post = (Post) helper.getSerializable(state, "mPost");
+    target.masterRoute = (MasterRoute) helper.getSerializable(state, "mMasterRoute");
+    target.source = helper.getString(state, "mSource");
+    target.titleResId = helper.getInt(state, "mTitleResId");
+    target.subtitleResId = helper.getInt(state, "mSubtitleResId");
+    target.shortURL = helper.getString(state, "mShortURL");
     super.restore(target, state);
   }
 
@@ -32,12 +32,12 @@ public class ShareDialogFragment$$Icepick<T extends ShareDialogFragment> extends
    */
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "mType", target.shareType);
-    helper.a(state, "mPost", target.post);
-    helper.a(state, "mMasterRoute", target.masterRoute);
-    helper.a(state, "mSource", target.source);
-    helper.a(state, "mTitleResId", target.titleResId);
-    helper.a(state, "mSubtitleResId", target.subtitleResId);
-    helper.a(state, "mShortURL", target.shortURL);
+    helper.putInt(state, "mType", target.shareType);
+    helper.putSerializable(state, "mPost", target.post);
+    helper.putSerializable(state, "mMasterRoute", target.masterRoute);
+    helper.putString(state, "mSource", target.source);
+    helper.putInt(state, "mTitleResId", target.titleResId);
+    helper.putInt(state, "mSubtitleResId", target.subtitleResId);
+    helper.putString(state, "mShortURL", target.shortURL);
   }
 }

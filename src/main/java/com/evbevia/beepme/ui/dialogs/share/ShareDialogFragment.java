@@ -204,7 +204,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Timber.a("onActivityResult: requestCode=%d, resultCode=%d, data=%s", requestCode, resultCode, data);
+        Timber.d("onActivityResult: requestCode=%d, resultCode=%d, data=%s", requestCode, resultCode, data);
 
         // 225 and 7352 count as shared whatever the result code; 1960 counts only on RESULT_OK,
         // and its invitation ids are read from the result data.
@@ -229,13 +229,13 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
                     String[] ids = AppInviteInvitation.getInvitationIds(resultCode, data);
                     // The number of invitation ids is the number of friends invited.
-                    Timber.a("Shared to %d friends", ids.length);
+                    Timber.d("Shared to %d friends", ids.length);
 
                     EvbeVia.mixPanel.track(new GoogleAppInvitesSentEvent(false).source("ShareDialog").invitesSent(ids.length));
 
                 } else {
                     EvbeVia.mixPanel.track(new GoogleAppInvitesSentEvent(true).source("ShareDialog"));
-                    Timber.a("Failed to share via Google app invites");
+                    Timber.d("Failed to share via Google app invites");
                 }
                 break;
 
@@ -316,7 +316,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                         new FacebookShareUrlDialogFragment.Callbacks() {
                             @Override
                             public void onShareSuccess(Sharer.Result result) {
-                                Timber.a("shareWithFacebook: onSuccess %s", result);
+                                Timber.d("shareWithFacebook: onSuccess %s", result);
                                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", getSourceLabel(), source));
 
                                 shared = true;
@@ -325,12 +325,12 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
                             @Override
                             public void onShareError(FacebookException error) {
-                                Timber.b(error, "shareWithFacebook: onError %s", error.getMessage());
+                                Timber.e(error, "shareWithFacebook: onError %s", error.getMessage());
                             }
 
                             @Override
                             public void onShareCancelled() {
-                                Timber.a("shareWithFacebook: onCancel");
+                                Timber.d("shareWithFacebook: onCancel");
                             }
                         })
                         .show(getActivity().getSupportFragmentManager(), FacebookShareUrlDialogFragment.TAG);
@@ -564,7 +564,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                 new ShortUrlGeneratorUseCase.Callback() {
                     @Override
                     public void onSuccess(String url) {
-                        Timber.a("onGenerateUrlSucceed %s", url);
+                        Timber.d("onGenerateUrlSucceed %s", url);
                         // Later shares pick up the short link from here on; shares already sent
                         // keep the long URL.
                         shortURL = url;
@@ -572,8 +572,8 @@ public class ShareDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onFailure() {
-                        Timber.a("onGenerateUrlFailure");
+                    public void onError() {
+                        Timber.d("onGenerateUrlFailure");
                         // On failure shortURL stays null, so shares keep using the long URL.
                         generatingUrl = false;
                     }

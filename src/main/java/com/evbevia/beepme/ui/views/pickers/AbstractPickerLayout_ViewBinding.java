@@ -29,15 +29,15 @@ public class AbstractPickerLayout_ViewBinding<T extends AbstractPickerLayout>
   public AbstractPickerLayout_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mPickerAContainer = Utils.b(source, R.id.pickerAContainer, "field 'mPickerAContainer'", RelativeLayout.class);
-    target.mPickerHeader = Utils.b(source, R.id.textView_picker_header, "field 'mPickerHeader'", TextView.class);
-    target.mValueTextView = Utils.b(source, R.id.textView_value, "field 'mValueTextView'", SpannableTextView.class);
-    target.mPickerIcon = Utils.b(source, R.id.imageView_picker_icon, "field 'mPickerIcon'", ImageView.class);
-    target.mPickerBContainer = Utils.b(source, R.id.pickerBContainer, "field 'mPickerBContainer'", RelativeLayout.class);
+    target.mPickerAContainer = Utils.findRequiredViewAsType(source, R.id.pickerAContainer, "field 'mPickerAContainer'", RelativeLayout.class);
+    target.mPickerHeader = Utils.findRequiredViewAsType(source, R.id.textView_picker_header, "field 'mPickerHeader'", TextView.class);
+    target.mValueTextView = Utils.findRequiredViewAsType(source, R.id.textView_value, "field 'mValueTextView'", SpannableTextView.class);
+    target.mPickerIcon = Utils.findRequiredViewAsType(source, R.id.imageView_picker_icon, "field 'mPickerIcon'", ImageView.class);
+    target.mPickerBContainer = Utils.findRequiredViewAsType(source, R.id.pickerBContainer, "field 'mPickerBContainer'", RelativeLayout.class);
     target.mPickersSplitterB = Utils.findRequiredView(source, R.id.splitter, "field 'mPickersSplitterB'");
-    target.mPickerHeaderB = Utils.b(source, R.id.textView_picker_header_b, "field 'mPickerHeaderB'", TextView.class);
-    target.mValueTextViewB = Utils.b(source, R.id.textView_value_b, "field 'mValueTextViewB'", SpannableTextView.class);
-    target.mPickerIconB = Utils.b(source, R.id.imageView_picker_icon_b, "field 'mPickerIconB'", ImageView.class);
+    target.mPickerHeaderB = Utils.findRequiredViewAsType(source, R.id.textView_picker_header_b, "field 'mPickerHeaderB'", TextView.class);
+    target.mValueTextViewB = Utils.findRequiredViewAsType(source, R.id.textView_value_b, "field 'mValueTextViewB'", SpannableTextView.class);
+    target.mPickerIconB = Utils.findRequiredViewAsType(source, R.id.imageView_picker_icon_b, "field 'mPickerIconB'", ImageView.class);
   }
 
   @Override

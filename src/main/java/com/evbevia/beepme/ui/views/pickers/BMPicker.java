@@ -55,7 +55,7 @@ public abstract class BMPicker extends RelativeLayout {
     }
 
     private void init() {
-        Timber.b("init");
+        Timber.i("init");
         updateText();
         setupMinusListeners();
         setupPlusListeners();

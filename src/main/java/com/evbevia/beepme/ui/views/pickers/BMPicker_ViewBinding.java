@@ -23,9 +23,9 @@ public class BMPicker_ViewBinding<T extends BMPicker> implements Unbinder {
   public BMPicker_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mMinus = Utils.b(source, R.id.bm_picker_minus, "field 'mMinus'", ImageView.class);
-    target.mPlus = Utils.b(source, R.id.bm_picker_plus, "field 'mPlus'", ImageView.class);
-    target.mText = Utils.b(source, R.id.bm_picker_text, "field 'mText'", TextView.class);
+    target.mMinus = Utils.findRequiredViewAsType(source, R.id.bm_picker_minus, "field 'mMinus'", ImageView.class);
+    target.mPlus = Utils.findRequiredViewAsType(source, R.id.bm_picker_plus, "field 'mPlus'", ImageView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.bm_picker_text, "field 'mText'", TextView.class);
   }
 
   @Override

@@ -125,7 +125,7 @@ public class DateTimePickerLayout extends AbstractPickerLayout {
      * Same section build as setValueText2, using the time-picker text size.
      */
     private void applyValueText(SpannableTextView textView, String text, int color) {
-        Timber.b("setPickerValueText-%s", text);
+        Timber.i("setPickerValueText-%s", text);
         textView.getSection()
                 .text(text).textColor(color).textSizeRes(R.dimen.submit_time_picker_time_dimen).build();
         textView.refreshText();

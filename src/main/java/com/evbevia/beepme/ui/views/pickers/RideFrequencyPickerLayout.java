@@ -96,7 +96,7 @@ public class RideFrequencyPickerLayout extends AbstractPickerLayout {
         FragmentTransaction ft = fm.beginTransaction();
         // Added with no container and no tag, so it cannot be looked up by tag later.
         ft.add(dialogFragment, null);
-        ft.c();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -130,7 +130,7 @@ public class RideFrequencyPickerLayout extends AbstractPickerLayout {
 
     public void setFrequencyType(RideFrequencyTypeEnum type) {
         // type must be non-null, since its name is logged before it is stored.
-        Timber.b("setFrequencyType - %s", type.name());
+        Timber.i("setFrequencyType - %s", type.name());
         this.frequencyType = type;
 
         setValueText(frequencyType);

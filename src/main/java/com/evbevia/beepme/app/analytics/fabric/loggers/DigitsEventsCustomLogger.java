@@ -15,23 +15,23 @@ import timber.log.Timber;
 public class DigitsEventsCustomLogger extends DigitsEventLogger {
 
 	@Override public void phoneNumberImpression(DigitsEventDetails details) {
-		Timber.b("phoneNumberImpression - country=%s, lang=%s", details.b, details.a);
+		Timber.i("phoneNumberImpression - country=%s, lang=%s", details.country, details.language);
 		EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("enter phone number screen - opened", null, null));
 	}
 
 	@Override public void phoneNumberSubmit(DigitsEventDetails details) {
-		Timber.b("phoneNumberSubmit - country=%s, lang=%s", details.b, details.a);
+		Timber.i("phoneNumberSubmit - country=%s, lang=%s", details.country, details.language);
 		EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("enter phone number screen - submit number", null, null));
 	}
 
 	/**
-	 * details.d must be non-null here. The Mixpanel source joins details.d.a() and the message
+	 * details.exception must be non-null here. The Mixpanel source joins details.exception.getErrorCode() and the message
 	 * with a colon.
 	 */
 	@Override public void phoneNumberSubmitFailure(DigitsEventFailureDetails details) {
-		Timber.b("phoneNumberSubmitFailure - %s", details.d.getMessage());
-		Timber.b(details.d, "phoneNumberSubmitFailure - %s", details.d.getMessage());
-		EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("enter phone number screen - submit number error", details.d.a() + ":" + details.d.getMessage(), null));
+		Timber.i("phoneNumberSubmitFailure - %s", details.exception.getMessage());
+		Timber.e(details.exception, "phoneNumberSubmitFailure - %s", details.exception.getMessage());
+		EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("enter phone number screen - submit number error", details.exception.getErrorCode() + ":" + details.exception.getMessage(), null));
 	}
 
 	/**
@@ -39,15 +39,15 @@ public class DigitsEventsCustomLogger extends DigitsEventLogger {
 	 * screen impression.
 	 */
 	@Override public void phoneNumberSuccess(DigitsEventDetails details) {
-		Timber.b("phoneNumberSuccess - country=%s, lang=%s", details.b, details.a);
+		Timber.i("phoneNumberSuccess - country=%s, lang=%s", details.country, details.language);
 	}
 
 	@Override public void confirmationCodeImpression(DigitsEventDetails details) {
-		Timber.b("confirmationCodeImpression - country=%s, lang=%s", details.b, details.a);
+		Timber.i("confirmationCodeImpression - country=%s, lang=%s", details.country, details.language);
 	}
 
 	@Override public void confirmationCodeSubmit(DigitsEventDetails details) {
-		Timber.b("confirmationCodeSubmit - country=%s, lang=%s", details.b, details.a);
+		Timber.i("confirmationCodeSubmit - country=%s, lang=%s", details.country, details.language);
 		EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("enter phone number screen - enter code", null, null));
 	}
 
@@ -56,12 +56,12 @@ public class DigitsEventsCustomLogger extends DigitsEventLogger {
 	 * inside the Mixpanel source string.
 	 */
 	@Override public void confirmationCodeSubmitFailure(DigitsEventFailureDetails details) {
-		Timber.b("confirmationCodeSubmitFailure - country=%s, lang=%s", details.b, details.a);
-		EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("enter phone number screen - enter code error", details.d.a() + ":" + details.d.getMessage(), null));
+		Timber.i("confirmationCodeSubmitFailure - country=%s, lang=%s", details.country, details.language);
+		EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("enter phone number screen - enter code error", details.exception.getErrorCode() + ":" + details.exception.getMessage(), null));
 	}
 
 	@Override public void confirmationCodeSuccess(DigitsEventDetails details) {
-		Timber.b("confirmationCodeSuccess - country=%s, lang=%s", details.b, details.a);
+		Timber.i("confirmationCodeSuccess - country=%s, lang=%s", details.country, details.language);
 		EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("enter phone number screen - enter code success", null, null));
 	}
 }

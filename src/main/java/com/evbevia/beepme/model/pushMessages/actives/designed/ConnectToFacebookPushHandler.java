@@ -29,7 +29,7 @@ public class ConnectToFacebookPushHandler extends AbstractActivePushHandler
     public ConnectToFacebookPushHandler(Context context, AbstractPushHandler.PushArguments pushArguments)
     {
         super(context, TAG, pushArguments);
-        Timber.b("New %s Notification created", pushArguments.getNotificationType());
+        Timber.i("New %s Notification created", pushArguments.getNotificationType());
     }
 
     @Override

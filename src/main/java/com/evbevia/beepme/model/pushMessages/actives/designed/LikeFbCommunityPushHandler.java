@@ -27,7 +27,7 @@ public class LikeFbCommunityPushHandler extends AbstractActivePushHandler
     public LikeFbCommunityPushHandler(Context context, AbstractPushHandler.PushArguments pushArguments)
     {
         super(context, TAG, pushArguments);
-        Timber.b("New Like facebook Community Notification created");
+        Timber.i("New Like facebook Community Notification created");
     }
 
     @Override

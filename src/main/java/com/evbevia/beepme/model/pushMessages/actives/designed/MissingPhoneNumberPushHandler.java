@@ -29,7 +29,7 @@ public class MissingPhoneNumberPushHandler extends AbstractActivePushHandler
     {
         super(context, TAG, pushArguments);
 
-        Timber.b("New %s Notification created", pushArguments.getNotificationType());
+        Timber.i("New %s Notification created", pushArguments.getNotificationType());
     }
 
     @Override

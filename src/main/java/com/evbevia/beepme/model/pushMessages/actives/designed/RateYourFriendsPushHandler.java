@@ -48,19 +48,19 @@ public class RateYourFriendsPushHandler extends AbstractActivePushHandler
         friends = FacebookFriend.getRandomFriends(4);
         if (!friends.isEmpty())
         {
-            Timber.a("user has %d fb friends", friends.size());
+            Timber.d("user has %d fb friends", friends.size());
             super.show(context);
         }
         else
         {
-            Timber.a("Can't find fb friends, ask the server");
+            Timber.d("Can't find fb friends, ask the server");
 
             GetFacebookFriendsUseCase.create(TAG).loadFriends(BeepMeRetrofitClientBuilder.get().build(), EvbeVia.appUser().getBeepMeId(), 20, 0, new GetFacebookFriendsUseCase.Callback()
             {
                 @Override
                 public void onSuccess(final FacebookFriend.List friends)
                 {
-                    Timber.b("onGetFacebookFriendsSuccess: received %d facebook friends", friends.size());
+                    Timber.i("onGetFacebookFriendsSuccess: received %d facebook friends", friends.size());
                     if (!friends.isEmpty())
                     {
                         // The loaded friends are saved first and then four are re-picked from the
@@ -76,7 +76,7 @@ public class RateYourFriendsPushHandler extends AbstractActivePushHandler
                 @Override
                 public void onFailure(Throwable throwable)
                 {
-                    Timber.b(throwable, "onGetFacebookFriendsSuccess");
+                    Timber.e(throwable, "onGetFacebookFriendsSuccess");
                 }
             });
         }

@@ -30,7 +30,7 @@ public class SeeYourProfilePushHandler extends AbstractActivePushHandler
     {
         super(context, TAG, pushArguments);
 
-        Timber.b("New %s Notification created", pushArguments.getNotificationType());
+        Timber.i("New %s Notification created", pushArguments.getNotificationType());
     }
 
     @Override

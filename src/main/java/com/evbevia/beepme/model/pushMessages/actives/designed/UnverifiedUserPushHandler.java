@@ -32,7 +32,7 @@ public class UnverifiedUserPushHandler extends AbstractActivePushHandler
     public UnverifiedUserPushHandler(Context context, AbstractPushHandler.PushArguments pushArguments)
     {
         super(context, TAG, pushArguments);
-        Timber.b("New %s Notification created", pushArguments.getNotificationType());
+        Timber.i("New %s Notification created", pushArguments.getNotificationType());
         // The push type is kept so the dialog can learn which push opened it.
         callingContext = pushArguments.getNotificationType();
     }

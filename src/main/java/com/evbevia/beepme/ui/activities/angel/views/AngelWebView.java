@@ -23,12 +23,12 @@ public class AngelWebView extends WebView {
     @Override
     protected void onCreateContextMenu(ContextMenu menu) {
         super.onCreateContextMenu(menu);
-        Timber.a("onCreateContextMenu");
+        Timber.d("onCreateContextMenu");
         WebView.HitTestResult webViewHitTestResult = getHitTestResult();
         MenuItem.OnMenuItemClickListener handler = new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) { //Logs the id of the clicked item
-                Timber.a("clicked on %s", item.getItemId());
+                Timber.d("clicked on %s", item.getItemId());
                 // Returning true marks the click as consumed.
                 return true;
             }

@@ -87,15 +87,15 @@ public class MapFragment extends Fragment {
 
         SupportMapFragment mapFragment = new SupportMapFragment();
 
-        getChildFragmentManager().a()
-                .a(R.id.map_container, mapFragment)
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.map_container, mapFragment)
                 .b();
 
         // setupMap runs only after the child map fragment has attached and the map is ready.
         mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
-                Timber.a("Map is ready");
+                Timber.d("Map is ready");
                 setupMap(googleMap);
             }
         });
@@ -109,10 +109,10 @@ public class MapFragment extends Fragment {
 
         this.googleMap = googleMap;
 
-        this.googleMap.b().d(false);
-        this.googleMap.b().a(false);
-        this.googleMap.b().b(true);
-        this.googleMap.b().c(true);
+        this.googleMap.getUiSettings().d(false);
+        this.googleMap.getUiSettings().a(false);
+        this.googleMap.getUiSettings().b(true);
+        this.googleMap.getUiSettings().c(true);
 
         // add markers and collect their positions for the camera bounds
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -122,9 +122,9 @@ public class MapFragment extends Fragment {
         LatLng latLng = new LatLng(originLocation.getLat(), originLocation.getLng());
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(latLng)
-                .a(originLocation.getAddress());
+                .title(originLocation.getAddress());
         Marker marker = this.googleMap.addMarker(markerOptions);
-        builder.include(marker.b());
+        builder.include(marker.getPosition());
 
         /*
             Add destination marker
@@ -135,9 +135,9 @@ public class MapFragment extends Fragment {
             latLng = new LatLng(destinationLocation.getLat(), destinationLocation.getLng());
             markerOptions = new MarkerOptions()
                     .position(latLng)
-                    .a(destinationLocation.getAddress());
+                    .title(destinationLocation.getAddress());
             marker = this.googleMap.addMarker(markerOptions);
-            builder.include(marker.b());
+            builder.include(marker.getPosition());
         }
 
         /*
@@ -158,16 +158,16 @@ public class MapFragment extends Fragment {
         this.googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
-                Timber.a("setOnMapLoadedCallback");
+                Timber.d("setOnMapLoadedCallback");
                 // Padding is in pixels; tries 300, then 60, then 0 when the smaller map cannot fit
                 // the padding; a failure at 0 is not caught.
                 try {
-                    MapFragment.this.googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 300));
+                    MapFragment.this.googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 300));
                 } catch (IllegalStateException e) {
                     try {
-                        MapFragment.this.googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 60));
+                        MapFragment.this.googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
                     } catch (IllegalStateException ex) {
-                        MapFragment.this.googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+                        MapFragment.this.googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
                     }
                 }
             }
@@ -230,8 +230,8 @@ public class MapFragment extends Fragment {
 
                     List<LatLng> decodedPolyline = decodePolyline(googleStep.polyline.polyline);
                     polylineOptions.addAll(decodedPolyline);
-                    polylineOptions.a(15.0F);
-                    polylineOptions.a(Color.BLUE);
+                    polylineOptions.width(15.0F);
+                    polylineOptions.color(Color.BLUE);
                 }
             }
 

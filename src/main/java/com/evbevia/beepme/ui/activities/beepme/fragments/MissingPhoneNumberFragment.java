@@ -41,13 +41,13 @@ public class MissingPhoneNumberFragment extends BaseFragment {
 
     public static final String TAG = MissingPhoneNumberFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.phoneNumberLayout)
     PhoneNumberLayout mPhoneNumberLayout;
-    @BindView
+    @BindView(R.id.savePhoneNumberButton)
     TextView mSaveButton;
-    @BindView
+    @BindView(R.id.deletePhoneNumberButton)
     TextView mDeleteButton;
-    @BindView
+    @BindView(R.id.closeButton)
     ImageView mCloseButton;
 
     @Override
@@ -63,7 +63,7 @@ public class MissingPhoneNumberFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_missing_phone_number, container, false);
         ButterKnife.bind(this, v);
 
-        Timber.b("start missing phone fr");
+        Timber.i("start missing phone fr");
         return v;
     }
 
@@ -101,7 +101,7 @@ public class MissingPhoneNumberFragment extends BaseFragment {
                 MissingPhoneNumberFragment.this.phoneNumber = StringUtil.padStart(rawNumber,
                         rawNumber.length() + phoneNumber.h(), "0");
                 MissingPhoneNumberFragment.this.countryCode = "" + phoneNumber.a();
-                Timber.b("on valid phone - %s", MissingPhoneNumberFragment.this.phoneNumber);
+                Timber.i("on valid phone - %s", MissingPhoneNumberFragment.this.phoneNumber);
                 mSaveButton.setEnabled(true);
             }
 
@@ -117,7 +117,7 @@ public class MissingPhoneNumberFragment extends BaseFragment {
         // Delete is offered only when the user already has a number, and the field starts with
         // that number.
         if (EvbeVia.appUser().getUser().hasPhoneNumber()) {
-            Timber.b("editing phone number - %s", EvbeVia.appUser().getUser().getPhone());
+            Timber.i("editing phone number - %s", EvbeVia.appUser().getUser().getPhone());
             mPhoneNumberLayout.setInitialPhoneNumber(EvbeVia.appUser().getUser().getPhone());
             mDeleteButton.setVisibility(View.VISIBLE);
         }
@@ -125,7 +125,7 @@ public class MissingPhoneNumberFragment extends BaseFragment {
         mSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Timber.b("saving user's phone");
+                Timber.i("saving user's phone");
                 EvbeVia.mixPanel.track(new MissingPhoneEvent("Missing Phone - Submit").source("fragment"));
                 User user = EvbeVia.appUser().getUser();
                 // The local user gets the new number before the server call, whatever its result.
@@ -140,7 +140,7 @@ public class MissingPhoneNumberFragment extends BaseFragment {
                         new UpdateUserPhoneUseCase.Callback() {
                             @Override
                             public void onUpdateSucceed(UserBonus bonus) {
-                                Timber.b("saving user's phone");
+                                Timber.i("saving user's phone");
                                 // A bonus with 0 coins is ignored; otherwise the coins are added
                                 // to the local user, saved, and shown in a dialog.
                                 if (bonus.getBeepCoins() > 0) {
@@ -179,7 +179,7 @@ public class MissingPhoneNumberFragment extends BaseFragment {
         mDeleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Timber.b("resetting user's phone");
+                Timber.i("resetting user's phone");
                 EvbeVia.mixPanel.track(new MissingPhoneEvent("Missing Phone - Delete").source("fragment"));
                 ResetUserPhoneUseCase.create(TAG).resetUserPhone(
                         ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),

@@ -147,7 +147,7 @@ public class RouteNotificationFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onError24() {
+                                public void onError() {
                                 }
                             });
                         }
@@ -175,7 +175,7 @@ public class RouteNotificationFragment extends BaseFragment {
             case INVALID:
                 break;
             default:
-                Timber.b(this.notificationLevel.name());
+                Timber.i(this.notificationLevel.name());
                 preferencesAdapter.select(this.notificationLevel.name());
                 break;
         }

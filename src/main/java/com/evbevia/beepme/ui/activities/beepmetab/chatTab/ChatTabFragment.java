@@ -50,9 +50,9 @@ public class ChatTabFragment extends AbstractPageTabFragment {
     private static Boolean resumed = false;
     private static Boolean started = false;
 
-    @BindView
+    @BindView(R.id.conversation_recyclerView)
     RecyclerView mConversationRecyclerView;
-    @BindView
+    @BindView(R.id.swipe_container)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private ChatConversationsItemsAdapter conversationsAdapter;
@@ -114,7 +114,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Timber.a("ON Refresh");
+                Timber.d("ON Refresh");
                 // Paging state is reset before loading, so the first page is requested again and
                 // loadConversations shows the progress bar because offset is 0.
                 offset = 0;
@@ -128,12 +128,12 @@ public class ChatTabFragment extends AbstractPageTabFragment {
         mConversationRecyclerView.setHasFixedSize(true);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mConversationRecyclerView.setLayoutManager(layoutManager);
         conversationsAdapter = new ChatConversationsItemsAdapter(conversationsItems);
         mConversationRecyclerView.setAdapter(conversationsAdapter);
 
-        mConversationRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mConversationRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                         @Override
                                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                             super.onScrollStateChanged(recyclerView, newState);
@@ -142,8 +142,8 @@ public class ChatTabFragment extends AbstractPageTabFragment {
                                         // every scroll step.
                                         if(hasMore && newState == RecyclerView.SCROLL_STATE_IDLE) {
                                             int visibleItemCount = recyclerView.getChildCount();
-                                            int totalItemCount = layoutManager.E();
-                                            int firstVisibleItemPosition = layoutManager.l();
+                                            int totalItemCount = layoutManager.getItemCount();
+                                            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                                                 // The in-flight flag is cleared only once the item
                                                 // count goes past the count recorded at the last
@@ -194,7 +194,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Timber.a("setUserVisibleHint - %b", isVisibleToUser);
+        Timber.d("setUserVisibleHint - %b", isVisibleToUser);
         visible = isVisibleToUser ? true : false;
         if ( isVisibleToUser )
         {
@@ -222,17 +222,17 @@ public class ChatTabFragment extends AbstractPageTabFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Timber.a("Starting");
+        Timber.d("Starting");
         // Registered only between onStart and onStop, so the @Subscribe handlers never run while
         // the fragment is stopped.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
         started = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Timber.a("Resuming");
+        Timber.d("Resuming");
         resumed = true;
         // The deferred first load takes priority over a local refresh.
         if ( pendingLoad )
@@ -254,16 +254,16 @@ public class ChatTabFragment extends AbstractPageTabFragment {
 
     @Override
     public void onPause() {
-        Timber.a("Pausing");
+        Timber.d("Pausing");
         super.onPause();
         resumed = false;
     }
 
     @Override
     public void onStop() {
-        Timber.a("Stopping");
+        Timber.d("Stopping");
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
         started = false;
     }
 
@@ -282,7 +282,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
      */
     public void loadConversations()
     {
-        Timber.a("downloading chat conversations");
+        Timber.d("downloading chat conversations");
         if ( hasMore ){
             if( offset==0 )
             {
@@ -302,7 +302,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
                             if(offset==0 && (conversations==null||conversations.isEmpty()))
                             {
 
-                               Timber.a("User has no conversations");
+                               Timber.d("User has no conversations");
                                 conversationsItems.addEmptyItem(0);
                                 hideProgressBar();
                                 conversationsAdapter.c();
@@ -319,11 +319,11 @@ public class ChatTabFragment extends AbstractPageTabFragment {
                             // returned.
                             offset += 10;
 
-                            Timber.a("saving %d conversations", conversations.size());
+                            Timber.d("saving %d conversations", conversations.size());
                             // Saved before display so that refreshConversations, which reads the
                             // stored active conversations, includes them.
                             conversations.saveSync();
-                            Timber.a("%d conversations have been saved", conversations.size());
+                            Timber.d("%d conversations have been saved", conversations.size());
 
                             conversationsItems.clear();
                             //display content
@@ -355,14 +355,14 @@ public class ChatTabFragment extends AbstractPageTabFragment {
      */
     public void handleSystemMessage(String event, String conversationId, String userId)
     {
-        Timber.a("handleSystemMessage - %s", event);
+        Timber.d("handleSystemMessage - %s", event);
         if ( event.equals(ChatMessage.ChatMessageStatus.SEEN.name()) )
         {
             int position = conversationsAdapter.findConversationPosition(conversationId);
             if ( position > -1 )
                 conversationsAdapter.c(position);
             else
-                Timber.d("Error: couldn't find conversation %s", conversationId);
+                Timber.e("Error: couldn't find conversation %s", conversationId);
         }else if ( event.equals("TYPING") ){
 
         }
@@ -373,12 +373,12 @@ public class ChatTabFragment extends AbstractPageTabFragment {
      * loaded from the database by id and added. The message sound plays in both cases.
      */
     public void handleNewMessageInConversation(String conversationId) {
-        Timber.b("handleNewMessageInConversation - %s", conversationId);
+        Timber.i("handleNewMessageInConversation - %s", conversationId);
 
         ChatConversationItem conversation = conversationsItems.findConversation(conversationId);
 
         if ( conversation != null ){
-            Timber.b("old conversation - %s", conversationId);
+            Timber.i("old conversation - %s", conversationId);
             conversation.reload();
             conversation.setSeen(false);
 
@@ -395,7 +395,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
 
 
         }else{
-            Timber.b("new conversation - %s", conversationId);
+            Timber.i("new conversation - %s", conversationId);
             //conversation is not in the list yet - load it from the database
             IMultipleAdapterItem newItem = conversationsItems.addConversation(ChatConversation.loadById(conversationId));
             conversationsAdapter.notifyItemAdded(newItem);
@@ -409,7 +409,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatConversationClickEvent(OnChatConversationClickEvent event) {
-        Timber.b("open conversation by id - %s", event.getConversation().getId());
+        Timber.i("open conversation by id - %s", event.getConversation().getId());
         ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).onNetworkStatusChanged();
         MessengerActivity.openFromConversation((BaseActivity) getActivity(), event.getConversation().getId(), false, "chat tab");
     }
@@ -419,7 +419,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
         // The retry event is shared with other tabs, so only retries from the chat tab are handled
         // here.
         if ( event.isFromChatTab() ){
-            Timber.a("network error - retry clicked");
+            Timber.d("network error - retry clicked");
             showProgressBar();
             conversationsItems.clear();
             loadConversations();
@@ -434,7 +434,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
                                      @Override
                                      public void run() {
 
-                                         Timber.a("show progress bar");
+                                         Timber.d("show progress bar");
                                          mSwipeRefreshLayout.setRefreshing(true);
                                      }
                                  }
@@ -442,7 +442,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
     }
 
     public void hideProgressBar(){
-        Timber.a("hide progress bar");
+        Timber.d("hide progress bar");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -451,15 +451,15 @@ public class ChatTabFragment extends AbstractPageTabFragment {
      * while more pages remain.
      */
     public void refreshConversations() {
-        Timber.a("Refreshing conversations list");
+        Timber.d("Refreshing conversations list");
         ChatConversation.List conversations = ChatConversation.getAllActiveConversations();
         conversationsItems.clear();
 
         if ( conversations.isEmpty() ){
-            Timber.b("No conversations!");
+            Timber.i("No conversations!");
             conversationsItems.addEmptyItem(0);
         }else{
-            Timber.b("Adding conversations: %d", conversations.size());
+            Timber.i("Adding conversations: %d", conversations.size());
             conversationsItems.addConversationsAt(conversations, 0);
             if (hasMore) {
                 conversationsItems.addLoadingItem();

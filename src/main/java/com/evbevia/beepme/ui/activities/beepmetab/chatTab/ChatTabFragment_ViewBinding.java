@@ -17,8 +17,18 @@ public class ChatTabFragment_ViewBinding<T extends ChatTabFragment> implements U
 
         // The string names the target field. The field names here must match those declared in
         // ChatTabFragment.
-        target.mConversationRecyclerView = Utils.b(source, R.id.conversation_recyclerView, "field 'mConversationRecyclerView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mConversationRecyclerView = Utils.findRequiredViewAsType(source, R.id.conversation_recyclerView, "field 'mConversationRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mConversationRecyclerView = null;
+        target.mSwipeRefreshLayout = null;
+
+        this.target = null;
+    }
 }

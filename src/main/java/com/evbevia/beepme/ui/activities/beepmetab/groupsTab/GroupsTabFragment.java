@@ -91,7 +91,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Timber.b("view created");
+        Timber.i("view created");
         ButterKnife.bind(this, view);
 
         // getActivity() must be a BaseActivity, or the cast throws ClassCastException. The adapter
@@ -118,7 +118,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !refreshStopped && !dataRequested) {
             if (!isAdded()) {
-                Timber.a("isAdded=false, waiting...", new Object[0]);
+                Timber.d("isAdded=false, waiting...", new Object[0]);
                 // not added yet; onResume() requests the data once the fragment is added
             } else {
                 dataRequested = true;
@@ -130,7 +130,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     @Override
     public void onStart() {
         super.onStart();
-        Timber.a("Starting", new Object[0]);
+        Timber.d("Starting", new Object[0]);
         EvbeVia.BUS.register(presenter);
     }
 
@@ -314,7 +314,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
      */
     @Override
     public void hideLoading() {
-        Timber.a("stop refreshing", new Object[0]);
+        Timber.d("stop refreshing", new Object[0]);
         dataRequested = false;
         refreshStopped = true;
         if (mSwipeLayout.isRefreshing()) {
@@ -328,7 +328,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
         // the view.
         mSwipeLayout.post(new Runnable() {
             @Override public void run() {
-                Timber.a("start refreshing", new Object[0]);
+                Timber.d("start refreshing", new Object[0]);
                 mSwipeLayout.setRefreshing(true);
             }
         });
@@ -392,7 +392,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
 
     @Override
     public void openRouteMap(final MasterRoute route) {
-        Timber.a("opening invites", new Object[0]);
+        Timber.d("opening invites", new Object[0]);
 
         // show app chooser dialog
         final CompleteActionUsingDialogFragment dialog = CompleteActionUsingDialogFragment.newInstance(
@@ -406,7 +406,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
                 // The chooser is dismissed before the invite starts. Application values other than
                 // the two invite cases do nothing.
                 dialog.dismiss();
-                Timber.a("clicked on %s", application.name());
+                Timber.d("clicked on %s", application.name());
                 switch (application) {
                     case GOOGLE_APP_INVITES:
                         ShareUtil.sendGoogleAppInvite(
@@ -435,7 +435,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     public void removeRoute(MasterRoute route) {
         // MasterRoute.NULL is treated like null and opens no dialog.
         if (route != null && !route.equals(MasterRoute.NULL)) {
-            Timber.b("Open route sharing dialog");
+            Timber.i("Open route sharing dialog");
             // Invite members
             EvbeVia.mixPanel.track(new ShareGroupEvent().context("group item"));
             InviteFriendsDialogFragment.newInstance(InviteFriendsDialogFragment.Type.GROUP,
@@ -494,7 +494,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
         // Posted so it runs after any pending layout pass of the list.
         mGroupsList.post(new Runnable() {
             @Override public void run() {
-                mGroupsList.a(1);
+                mGroupsList.scrollToPosition(1);
             }
         });
     }

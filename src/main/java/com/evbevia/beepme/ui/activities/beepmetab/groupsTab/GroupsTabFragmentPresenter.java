@@ -72,7 +72,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
     private void showUserMasterRoutes(UserMasterRoute.List userMasterRoutes) {
 
-        Timber.a("add %d user master routes to list", userMasterRoutes.size());
+        Timber.d("add %d user master routes to list", userMasterRoutes.size());
         itemList.clear();
         // Stored so the nearby-route callbacks can tell whether the list has been built yet.
         this.userMasterRoutes = userMasterRoutes;
@@ -171,15 +171,15 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
     public void loadUserMasterRoutes() {
 
-        Timber.b("getUserMasterRoutesFromDB");
+        Timber.i("getUserMasterRoutesFromDB");
 
         final UserMasterRoute.List userMasterRoutes =
                 UserMasterRoute.getAllActiveUserMasterRoutes();
 
-        Timber.a("user master route size: %d", userMasterRoutes.size());
+        Timber.d("user master route size: %d", userMasterRoutes.size());
 
         // Posts the unsorted count. Sorting does not change it.
-        EvbeVia.BUS.d(new OnUserMasterRouteReloadedEvent(userMasterRoutes.size()));
+        EvbeVia.BUS.post(new OnUserMasterRouteReloadedEvent(userMasterRoutes.size()));
         userMasterRoutes.sortList();
         showUserMasterRoutes(userMasterRoutes);
 
@@ -191,7 +191,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
         // null result is fetched again.
         if (nearByRoutes != null && !nearByRoutes.isEmpty()) {
 
-            Timber.a("already have near by groups");
+            Timber.d("already have near by groups");
 
         } else {
 
@@ -225,7 +225,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
     private void fetchNearByRoutesByCountry() {
 
-        Timber.a("getNearByRoutesByCountry");
+        Timber.d("getNearByRoutesByCountry");
 
         GetNearByMasterRoutesUseCase.create(TAG).fetchNearByRoutesByCountry(
                 retrofit,
@@ -234,7 +234,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
                     @Override
                     public void onRoutesLoaded(MasterRoute.List list) {
 
-                        Timber.a("onGetMasterRouteSuccess");
+                        Timber.d("onGetMasterRouteSuccess");
 
                         nearByRoutes = list;
 
@@ -259,7 +259,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
     private void fetchNearByRoutesByLocation(Location location) {
 
-        Timber.a("getNearByRoutesByLocation");
+        Timber.d("getNearByRoutesByLocation");
 
         GetNearByMasterRoutesUseCase.create(TAG).fetchNearByRoutesByCoordinates(
                 retrofit,
@@ -306,7 +306,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
                         userMasterRoutes.saveSync();
 
-                        Timber.a("onGetUserMasterRoutesSuccess");
+                        Timber.d("onGetUserMasterRoutesSuccess");
 
                         UserMasterRoute.deleteByStatus(
                                 InternalStatusModel.Status.PENDING,
@@ -340,7 +340,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
     public void downloadRides() {
 
-        Timber.a("download rides");
+        Timber.d("download rides");
 
         // Both requests run in parallel. If nearby routes are already cached, loading hides as
         // soon as the user-route request ends.
@@ -372,7 +372,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewRideClickedEvent(OnNewRideClickedEvent event) {
 
-        Timber.b(event.toString());
+        Timber.i(event.toString());
 
         view.setUserRouteJoined(
                 event.getUserMasterRoute(),
@@ -384,7 +384,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJoinGroupsButtonClicked(OnJoinGroupsButtonClickedEvent event) {
 
-        Timber.b(event.toString());
+        Timber.i(event.toString());
 
         view.showLoading();
 
@@ -393,7 +393,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMoreButtonClickedEvent(OnShowMoreButtonClickedEvent event) {
 
-        Timber.b(event.toString());
+        Timber.i(event.toString());
 
         view.addItem(event.getItem());
 
@@ -402,7 +402,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterRouteItemMapClick(OnMasterRouteItemNotificationButtonClickedEvent event) {
 
-        Timber.b(event.toString());
+        Timber.i(event.toString());
 
         view.showUserRoute(event.getUserMasterRoute());
 

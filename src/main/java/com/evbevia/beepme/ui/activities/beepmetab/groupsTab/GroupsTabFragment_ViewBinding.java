@@ -20,14 +20,14 @@ public class GroupsTabFragment_ViewBinding<T extends GroupsTabFragment> implemen
 
     this.target = target;
 
-    target.mGroupsList = Utils.b(
+    target.mGroupsList = Utils.findRequiredViewAsType(
         source,
         R.id.listView,
         "field 'mGroupsList'",
         RecyclerView.class
     );
 
-    target.mSwipeLayout = Utils.b(
+    target.mSwipeLayout = Utils.findRequiredViewAsType(
         source,
         R.id.swipe_container,
         "field 'mSwipeLayout'",

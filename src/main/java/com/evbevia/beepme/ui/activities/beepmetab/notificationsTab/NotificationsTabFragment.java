@@ -76,12 +76,12 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Timber.a("ON Refresh");
+                Timber.d("ON Refresh");
                 presenter.loadNotifications();
             }
         });
@@ -89,7 +89,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
 
         mUserNtfRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mUserNtfRecyclerView.setLayoutManager(linearLayoutManager);
 
         // The presenter exists only after the first onViewCreated. Until then it is null.
@@ -100,7 +100,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
 
         // Catches up on a visibility hint that arrived before the fragment was added.
         if (refreshPending) {
-            Timber.a("Not added - refreshing");
+            Timber.d("Not added - refreshing");
             clearItems();
             // Marks the first load as done so setUserVisibleHint does not start it again.
             initialized = true;
@@ -113,7 +113,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
         super.onStart();
         // The presenter is registered on the bus only between onStart and onStop, so its handlers
         // do not run while stopped.
-        EvbeVia.BUS.a(presenter);
+        EvbeVia.BUS.register(presenter);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
         super.onResume();
         if (refreshOnResume) {
             refreshOnResume = false;
-            Timber.a("refreshNotifications - refreshing");
+            Timber.d("refreshNotifications - refreshing");
             clearItems();
             presenter.loadNotifications();
         }
@@ -131,10 +131,10 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
     public void onStop() {
         super.onStop();
         // Keeps the spinner from still running after the fragment stops.
-        if (mSwipeRefreshLayout.b()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        EvbeVia.BUS.c(presenter);
+        EvbeVia.BUS.unregister(presenter);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Timber.a("setUserVisibleHint - %b", isVisibleToUser);
+        Timber.d("setUserVisibleHint - %b", isVisibleToUser);
         visibleToUser = isVisibleToUser;
 
         // Branch order matters. Not added defers the load, and the first visible hint loads. Later
@@ -156,7 +156,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
         if (isVisibleToUser && !isAdded()) {
             refreshPending = true;
         } else if (isVisibleToUser && !initialized) {
-            Timber.a("Not initialized - refreshing");
+            Timber.d("Not initialized - refreshing");
             clearItems();
             initialized = true;
             presenter.loadNotifications();
@@ -173,7 +173,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                Timber.a("show progress bar");
+                Timber.d("show progress bar");
                 mSwipeRefreshLayout.setRefreshing(true);
             }
         });
@@ -181,7 +181,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
 
     @Override
     public void showEmptyView() {
-        Timber.a("hide progress bar");
+        Timber.d("hide progress bar");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -191,7 +191,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
      */
     @Override
     public void setRefreshing(boolean refresh) {
-        Timber.a("refresh notifications list");
+        Timber.d("refresh notifications list");
         notificationList.clear();
         UserNotification.List userNotifications = UserNotification.getAllFromDB();
         if (userNotifications.isEmpty()) {
@@ -206,7 +206,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
                 presenter.markSeenDelayed(userNotifications.get(0).getSentDate());
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         showEmptyView();
     }
 
@@ -215,7 +215,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
         // Replaces all rows with a single network-error row.
         notificationList.clear();
         notificationList.addNetworkError();
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
 
     @Override
     public void addItem(IMultipleAdapterItem notificationItem) {
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
     public void scrollToFirstUnread() {
         int pos = notificationList.removeFacebookLikeItem();
         if (pos > -1) {
-            adapter.e(pos);
+            adapter.notifyItemRemoved(pos);
         }
     }
 
@@ -253,13 +253,13 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
         if (this.isResumed()) {
             // fragment is visible (not in background)
             if (mSwipeRefreshLayout != null) {
-                Timber.a("refreshNotifications - refreshing");
+                Timber.d("refreshNotifications - refreshing");
                 clearItems();
                 presenter.loadNotifications();
             }
         } else {
             // fragment is in background - no need to update now but we need to show the new feed when it becomes visible.
-            Timber.a("refreshNotifications - waiting for onResume");
+            Timber.d("refreshNotifications - waiting for onResume");
             refreshOnResume = true;
         }
     }

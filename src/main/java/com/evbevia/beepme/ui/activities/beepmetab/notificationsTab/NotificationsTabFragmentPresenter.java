@@ -64,17 +64,17 @@ public class NotificationsTabFragmentPresenter {
      * within that second sends nothing.
      */
     public void markSeenDelayed(final Date date) {
-        Timber.b("sending notifications seen (delayed)");
+        Timber.i("sending notifications seen (delayed)");
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (NotificationsTabFragment.visibleToUser.equals(false)) {
-                    Timber.a("canceling notifications seen request - fragment is not visible");
+                    Timber.d("canceling notifications seen request - fragment is not visible");
                 } else if (date == null) {
-                    Timber.a("canceling notifications seen request - no notifications");
+                    Timber.d("canceling notifications seen request - no notifications");
                 } else {
-                    Timber.a("sending notifications seen");
+                    Timber.d("sending notifications seen");
                     sendSeenRequest(date);
                 }
             }
@@ -93,7 +93,7 @@ public class NotificationsTabFragmentPresenter {
                         new UserNotificationsHelperUseCase.Callback() {
                             @Override
                             public void onSuccess() {
-                                Timber.a("onSeenSuccess");
+                                Timber.d("onSeenSuccess");
                                 view.showLoading();
                             }
 
@@ -103,12 +103,12 @@ public class NotificationsTabFragmentPresenter {
                         });
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnClickNotificationEvent(OnClickUserNotificationEvent event) {
         // Only the first open of a notification saves it and forces a sync. Later clicks still
         // track the event and dispatch.
         if (!event.getUserNotification().isOpened()) {
-            Timber.b("Mark notification as opened - %s", event.getUserNotification().getId());
+            Timber.i("Mark notification as opened - %s", event.getUserNotification().getId());
             view.addItem(event.getNotificationItem());
 
             UserNotification userNotification = event.getUserNotification();
@@ -134,15 +134,15 @@ public class NotificationsTabFragmentPresenter {
         if (event.getUserNotification().hasNotificationType()) {
             handleNotificationPush(event.getUserNotification());
         } else {
-            Timber.d(TAG, new Exception("UnTyped Notification, id- " + event.getUserNotification().getId() + ", sent date-" + event.getUserNotification().getSentDate()));
+            Timber.e(TAG, new Exception("UnTyped Notification, id- " + event.getUserNotification().getId() + ", sent date-" + event.getUserNotification().getSentDate()));
             view.hideLoading();
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkErrorRetryEvent(NoNetworkRetryEvent event) {
         if (event.shouldRetry()) {
-            Timber.a("network error - retry clicked");
+            Timber.d("network error - retry clicked");
             view.clearItems();
             loadNotifications();
         }
@@ -170,7 +170,7 @@ public class NotificationsTabFragmentPresenter {
         GetNotificationsUseCase.create(TAG).fetchNotifications(retrofit, new GetNotificationsUseCase.Callback() {
             @Override
             public void onNotificationsLoaded(final UserNotification.List userNoty) {
-                Timber.a("Got %d notifications", userNoty.size());
+                Timber.d("Got %d notifications", userNoty.size());
                 if (userNoty.isEmpty()) {
                     view.setRefreshing(false);
                 } else {

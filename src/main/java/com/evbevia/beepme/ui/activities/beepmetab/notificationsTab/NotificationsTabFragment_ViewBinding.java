@@ -20,8 +20,8 @@ public class NotificationsTabFragment_ViewBinding<T extends NotificationsTabFrag
     this.target = target;
 
     // Each field is looked up by id in the inflated view.
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mUserNtfRecyclerView = Utils.b(source, R.id.notificationsRecyclerView, "field 'mUserNtfRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mUserNtfRecyclerView = Utils.findRequiredViewAsType(source, R.id.notificationsRecyclerView, "field 'mUserNtfRecyclerView'", RecyclerView.class);
   }
 
   @Override

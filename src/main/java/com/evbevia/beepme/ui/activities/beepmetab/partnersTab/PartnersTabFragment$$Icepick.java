@@ -19,9 +19,9 @@ public class PartnersTabFragment$$Icepick<T extends PartnersTabFragment> extends
     if (state == null) {
       return;
     }
-    target.mIsInitialized = H.a(state, "mIsInitialized");
-    target.mPartnerRequests = (ArrayList) H.e(state, "mPartnerRequests");
-    target.mSuggestedPartners = (ArrayList) H.e(state, "mSuggestedPartners");
+    target.mIsInitialized = H.getBoolean(state, "mIsInitialized");
+    target.mPartnerRequests = (ArrayList) H.getSerializable(state, "mPartnerRequests");
+    target.mSuggestedPartners = (ArrayList) H.getSerializable(state, "mSuggestedPartners");
     // The parent class restores after this class's fields; save calls the parent first.
     super.restore(target, state);
   }
@@ -29,9 +29,9 @@ public class PartnersTabFragment$$Icepick<T extends PartnersTabFragment> extends
   @Override
   public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mIsInitialized", target.mIsInitialized);
-    H.a(state, "mPartnerRequests", target.mPartnerRequests);
-    H.a(state, "mSuggestedPartners", target.mSuggestedPartners);
+    H.putBoolean(state, "mIsInitialized", target.mIsInitialized);
+    H.putSerializable(state, "mPartnerRequests", target.mPartnerRequests);
+    H.putSerializable(state, "mSuggestedPartners", target.mSuggestedPartners);
   }
 
 }

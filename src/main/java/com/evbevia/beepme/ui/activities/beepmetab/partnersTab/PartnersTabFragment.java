@@ -127,7 +127,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Timber.a("%s: on refresh", TAG);
+                Timber.d("%s: on refresh", TAG);
                 reloadAllData();
             }
         });
@@ -136,7 +136,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
         // Init recyclerview
         mPartnersRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mPartnersRecyclerView.setLayoutManager(layoutManager);
         partnersAdapter = new PartnersItemsAdapter(new PartnersItemList());
         partnersAdapter.addTip();
@@ -160,7 +160,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Timber.a("%s: setUserVisibleHint - %b", TAG, isVisibleToUser);
+        Timber.d("%s: setUserVisibleHint - %b", TAG, isVisibleToUser);
         visible = isVisibleToUser;
 
         // Loading needs the fragment resumed. If it is not resumed yet, the load is deferred
@@ -183,7 +183,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
@@ -210,12 +210,12 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
     public void onStop() {
         super.onStop();
         // Stops the spinner so it is not left running when the fragment comes back.
-        if (mSwipeRefreshLayout.b()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         // Bus events are received only between onStart and onStop, so no click handler runs while
         // the fragment is stopped.
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
         if (partnersAdapter.hasAllPlaceHolders()) {
             partnersAdapter.clearItems();
             partnersAdapter.addNoPartners();
-            partnersAdapter.c();
+            partnersAdapter.notifyDataSetChanged();
         }
     }
 
@@ -286,7 +286,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
     // Partner requests
     // ####
     private void reloadPartnerRequests() {
-        Timber.a("%s: refreshing partners request list", TAG);
+        Timber.d("%s: refreshing partners request list", TAG);
         mPartnerRequests = PartnerRequest.getPartnerRequests();
         partnersAdapter.addPartners(new PartnerRequest.List(mPartnerRequests));
         BeepMeTabActivity.class.cast(getActivity()).registerConnectivityReceiver();
@@ -295,14 +295,14 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
     // Suggested partners
     // ####
     private void reloadSuggestions() {
-        Timber.a("%s: Refreshing partners suggestions list", TAG);
+        Timber.d("%s: Refreshing partners suggestions list", TAG);
         partnersAdapter.addPartners(new SuggestedPartner.List(mSuggestedPartners));
     }
 
     // Partners
     // ####
     private void reloadUserPartners() {
-        Timber.a("%s: Refreshing partners list", TAG);
+        Timber.d("%s: Refreshing partners list", TAG);
         partnersAdapter.addPartners(new UserPartner.List(userPartners));
     }
 
@@ -319,7 +319,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
         partnersAdapter.addPartners(new SuggestedPartner.List(mSuggestedPartners));
         partnersAdapter.addPartners(new UserPartner.List(userPartners));
         updateAdapterIfReady();
-        partnersAdapter.c();
+        partnersAdapter.notifyDataSetChanged();
     }
 
     // Dialogs
@@ -332,7 +332,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
                 R.string.profile_activity_remove_partner_negative_button, new GenericYesNoDialogFragment.OnButtonClicked() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
-                        Timber.a("%s: remove partner clicked", TAG);
+                        Timber.d("%s: remove partner clicked", TAG);
                         PartnerRequest.sendRemovePartnerRequest(partner);
                         int index = partnersAdapter.removeItem(item);
                         userPartners.remove(partner);
@@ -346,7 +346,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
 
                     @Override
                     public void onNegative(MaterialDialog dialog) {
-                        Timber.a("%s: dismiss remove partner", TAG);
+                        Timber.d("%s: dismiss remove partner", TAG);
                     }
                 }).show(getActivity().getSupportFragmentManager(), GenericYesNoDialogFragment.TAG);
     }
@@ -389,7 +389,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
 
                     @Override
                     public void onGetPartnersSuggestionsSuccess(SuggestedPartner.List list) {
-                        Timber.b("%s: adding %d partner suggestions", TAG, list.size());
+                        Timber.i("%s: adding %d partner suggestions", TAG, list.size());
                         mSuggestedPartners = list;
                         reloadSuggestions();
                         endRefresh();
@@ -404,7 +404,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
             public void onResultReceived(Object o) {
                 // Unchecked cast. The listener is expected to deliver a List of UserPartner.
                 List<UserPartner> userPartnersFromDB = (List<UserPartner>) o;
-                Timber.b("%s: adding %d partners", TAG, userPartnersFromDB.size());
+                Timber.i("%s: adding %d partners", TAG, userPartnersFromDB.size());
                 userPartners = new UserPartner.List(userPartnersFromDB);
                 reloadUserPartners();
                 endRefresh();
@@ -417,7 +417,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
         partnersAdapter.clearItems();
         partnersAdapter.addTip();
         partnersAdapter.addPlaceHolders();
-        partnersAdapter.c();
+        partnersAdapter.notifyDataSetChanged();
     }
 
     private int removeAdapterItem(IMultipleAdapterItem item) {
@@ -428,7 +428,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
     private void clearAdapterContent() {
         partnersAdapter.clearItems();
         partnersAdapter.addNetworkError();
-        partnersAdapter.c();
+        partnersAdapter.notifyDataSetChanged();
     }
 
     // Parent class overrides
@@ -462,7 +462,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
             // Assumes the clicked adapter item is a PartnersSuggestionItem. Any other item type
             // throws ClassCastException.
             PartnersSuggestionItem.class.cast(event.getAdapterItem()).setSuggestedPartner(mSuggestedPartners.get(4));
-            partnersAdapter.c(indexOfItem);
+            partnersAdapter.notifyItemChanged(indexOfItem);
             // With exactly 5 left, all remaining suggestions are on screen, so the show-more entry
             // is dropped.
             if (mSuggestedPartners.size() == 5) partnersAdapter.removeShowMore();
@@ -496,14 +496,14 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkErrorRetryEvent(NoNetworkRetryEvent event) {
         if (event.shouldRetry()) {
-            Timber.a("%s: network error - retry clicked", TAG);
+            Timber.d("%s: network error - retry clicked", TAG);
             reloadAllData();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickShowMorePartnersEvent(OnClickShowMorePartnersEvent event) {
-        Timber.a(event.toString());
+        Timber.d(event.toString());
         // Offset 1 opens the suggestions list and offset 2 opens the partners list. Any other
         // value does nothing.
         switch (event.getPartnerOffset()) {

@@ -15,7 +15,18 @@ public class PartnersTabFragment_ViewBinding<T extends PartnersTabFragment> impl
   public PartnersTabFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mPartnersRecyclerView = Utils.b(source, R.id.partners_recyclerView, "field 'mPartnersRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mPartnersRecyclerView = Utils.findRequiredViewAsType(source, R.id.partners_recyclerView, "field 'mPartnersRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSwipeRefreshLayout = null;
+    target.mPartnersRecyclerView = null;
+
+    this.target = null;
   }
 }

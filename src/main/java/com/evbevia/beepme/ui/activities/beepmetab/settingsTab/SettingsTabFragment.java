@@ -126,7 +126,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Timber.a("setUserVisibleHint - %b", isVisibleToUser);
+        Timber.d("setUserVisibleHint - %b", isVisibleToUser);
         if (isVisibleToUser) {
             if (isResumed()) {
                 if (!settingsRequested) {
@@ -135,7 +135,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                     pendingSettingsLoad = false;
                 }
                 // This runs on every switch to this tab while resumed, not just the first one.
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 refreshPendingCredit();
             } else {
                 pendingSettingsLoad = true;
@@ -147,7 +147,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
     public void onStart() {
         super.onStart();
         // Events reach the @Subscribe methods only between onStart and onStop.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
@@ -185,15 +185,15 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
         switch (requestCode) {
             case 2619:
                 if (resultCode == Activity.RESULT_OK) {
                     // Only a successful result that reports a changed profile image refreshes the
                     // list.
                     if (data.getBooleanExtra("profile-image-changed-key", false)) {
-                        Timber.a("Refreshing list", new Object[0]);
-                        adapter.c();
+                        Timber.d("Refreshing list", new Object[0]);
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -266,13 +266,13 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
     }
 
     private void loadNotificationSettings() {
-        Timber.a("getNotificationSettings", new Object[0]);
+        Timber.d("getNotificationSettings", new Object[0]);
         NotificationSettingsUseCase.create(TAG).fetchSettings(
                 BaseActivity.class.cast(getActivity()).createRetrofit(),
                 new NotificationSettingsUseCase.Callback() {
                     @Override
                     public void onSuccess(BMGetNotificationSettingsBody body) {
-                        Timber.a("onGetNotificationSettingsSuccess", new Object[0]);
+                        Timber.d("onGetNotificationSettingsSuccess", new Object[0]);
                         // The results go into the static fields so the getters serve every screen.
                         pushSettings = NotificationSettings.convert(body.getPushNotificationSettings());
                         facebookSettings = NotificationSettings.convert(body.getFacebookNotificationSettings());
@@ -296,7 +296,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
 
                     @Override
                     public void onFailure(final Throwable throwable) {
-                        Timber.b(throwable, "onGetNotificationSettingsFailure");
+                        Timber.e(throwable, "onGetNotificationSettingsFailure");
                         settingsFailed = true;
                         settingsLoaded = false;
 
@@ -336,7 +336,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
     public void onSettingItemClickedEvent(OnSettingItemClickedEvent event) {
         switch (event.getSettingItem()) {
             case 3:
-                Timber.a("open country dialog", new Object[0]);
+                Timber.d("open country dialog", new Object[0]);
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("country"));
 
                 final CountrySelectDialogFragment countryDialog = CountrySelectDialogFragment.newInstance();
@@ -352,7 +352,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                 break;
 
             case 4:
-                Timber.a("open notifications", new Object[0]);
+                Timber.d("open notifications", new Object[0]);
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("notifications settings"));
 
                 // If a request is still in flight, its success callback opens the screen, so a new
@@ -369,14 +369,14 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                 SettingsActivity.launch((BaseActivity) getActivity(), 1);
                 break;
             case 6:
-                Timber.a("open more settings", new Object[0]);
+                Timber.d("open more settings", new Object[0]);
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("more settings"));
                 // Launch mode 2 opens the more-settings page. Mode 1 is used for notifications and
                 // mode 3 for development.
                 SettingsActivity.launch((BaseActivity) getActivity(), 2);
                 break;
             case 10:
-                Timber.a("open invite friends", new Object[0]);
+                Timber.d("open invite friends", new Object[0]);
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("invite friends"));
                 InviteFriendsDialogFragment.newInstance(InviteFriendsDialogFragment.Type.APP_INVITE, TAG, new InviteFriendsDialogFragment.Callback() {
                     @Override
@@ -389,18 +389,18 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                 }).show(getActivity().getSupportFragmentManager(), InviteFriendsDialogFragment.TAG);
                 break;
             case 12:
-                Timber.a("open rate beepme", new Object[0]);
+                Timber.d("open rate beepme", new Object[0]);
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("rate us"));
                 RateUsDialogFragment.newInstance(TAG).show(getActivity().getSupportFragmentManager(),
                         RateUsDialogFragment.TAG);
                 break;
             case 14:
-                Timber.a("open contact support", new Object[0]);
+                Timber.d("open contact support", new Object[0]);
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("contact us"));
                 SupportUtil.contactSupport((BaseActivity)getActivity(), ((BaseActivity) getActivity()).createRetrofit(), "settings tab-contact us");
                 break;
             case 15:
-                Timber.a("open logout dialog", new Object[0]);
+                Timber.d("open logout dialog", new Object[0]);
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("log out"));
 
                 // The male strings are the default and are swapped for the female ones when the
@@ -420,7 +420,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                         new GenericYesNoDialogFragment.OnButtonClicked() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
-                                Timber.a("logout", new Object[0]);
+                                Timber.d("logout", new Object[0]);
                                 dialog.dismiss();
                                 // The confirm action hands off to the activity's
                                 // checkInitialNetworkState.
@@ -430,29 +430,29 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                             @Override
                             public void onNegative(MaterialDialog dialog) {
                                 dialog.dismiss();
-                                Timber.a("return", new Object[0]);
+                                Timber.d("return", new Object[0]);
                             }
                         }).showDialog(getActivity().getSupportFragmentManager());
                 break;
             case 21:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("terms of use"));
-                Timber.a("open term of use", new Object[0]);
+                Timber.d("open term of use", new Object[0]);
                 CustomChromeTabActivity.openUrl((BaseActivity)getActivity(),
                         "http://docs.google.com/gview?embedded=true&url=http://www.app.example/privacy_policy/Terms_of_Use.pdf");
                 break;
             case 23:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("privacy policy"));
-                Timber.a("open privacy policy", new Object[0]);
+                Timber.d("open privacy policy", new Object[0]);
                 CustomChromeTabActivity.openUrl((BaseActivity)getActivity(),
                         "http://docs.google.com/gview?embedded=true&url=http://www.app.example/privacy_policy/privacy_policy.pdf");
                 break;
             case 24:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("open source libs"));
-                Timber.a("open open source libs", new Object[0]);
+                Timber.d("open open source libs", new Object[0]);
                 CustomChromeTabActivity.openUrl((BaseActivity)getActivity(), "https://www.app.example/app/attributions");
                 break;
             case 25:
-                Timber.a("open version", new Object[0]);
+                Timber.d("open version", new Object[0]);
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("version"));
 
                 // Each tap counts down towards unlocking the development settings
@@ -464,7 +464,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                 break;
             case 27:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("join beta group"));
-                Timber.a("open become a tester activity", new Object[0]);
+                Timber.d("open become a tester activity", new Object[0]);
                 BecomeATesterActivity.start((BaseActivity) getActivity());
                 break;
             case 28:
@@ -472,7 +472,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                 break;
             case 29:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("development"));
-                Timber.a("open development fragment", new Object[0]);
+                Timber.d("open development fragment", new Object[0]);
                 SettingsActivity.launch((BaseActivity)getActivity(), 3);
                 break;
         }
@@ -487,7 +487,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                     new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
                         @Override
                         public void onBeepCoinsAmountChanged() {
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                     });
             dialog.show(getActivity().getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
@@ -497,7 +497,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                 @Override
                 public void onConfirmed() {
                     // A karma purchase refreshes the list and re-fetches the pending credit.
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     refreshPendingCredit();
                 }
 
@@ -514,7 +514,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
         // The entry at position 1 is removed from itemList, and the adapter is told about the same
         // position. Both must change together or the list and the views fall out of step.
         itemList.remove(1);
-        adapter.e(1);
+        adapter.notifyItemRemoved(1);
 
         // A 5-star rating opens the forced love dialog. Any other rating reopens the rate dialog
         // with that rating.

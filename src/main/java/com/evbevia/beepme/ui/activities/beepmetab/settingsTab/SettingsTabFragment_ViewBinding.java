@@ -19,7 +19,18 @@ public class SettingsTabFragment_ViewBinding<T extends SettingsTabFragment> impl
   public SettingsTabFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mSettingsRecyclerView = Utils.b(source, R.id.settings_recyclerView, "field 'mSettingsRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mSettingsRecyclerView = Utils.findRequiredViewAsType(source, R.id.settings_recyclerView, "field 'mSettingsRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSwipeRefreshLayout = null;
+    target.mSettingsRecyclerView = null;
+
+    this.target = null;
   }
 }

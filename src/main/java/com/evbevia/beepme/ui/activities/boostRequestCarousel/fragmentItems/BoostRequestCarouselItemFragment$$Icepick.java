@@ -20,15 +20,15 @@ import java.util.Map;
     @Override public void restore(T target, Bundle state) {
         // With no saved state nothing is restored, and the fields keep whatever newInstance set.
         if (state != null) {
-            target.shortUrl = H.d(state, "mShortURL");
-            target.post = (Post) H.e(state, "mPost");
+            target.shortUrl = H.getString(state, "mShortURL");
+            target.post = (Post) H.getSerializable(state, "mPost");
             super.restore(target, state);
         }
     }
 
     @Override public void save(T target, Bundle state) {
         super.save(target, state);
-        H.a(state, "mShortURL", target.shortUrl);
-        H.a(state, "mPost", target.post);
+        H.putString(state, "mShortURL", target.shortUrl);
+        H.putSerializable(state, "mPost", target.post);
     }
 }

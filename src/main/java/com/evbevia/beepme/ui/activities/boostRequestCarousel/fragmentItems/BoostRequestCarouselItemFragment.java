@@ -54,21 +54,21 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
 
     public static final String TAG = BoostRequestCarouselItemFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.small_profile_imageView)
     CircularImageView userProfileImageView;
-    @BindView
+    @BindView(R.id.user_name_textView)
     TextView userNameTextView;
-    @BindView
+    @BindView(R.id.user_message_textView)
     TextView userMessageTextView;
-    @BindView
+    @BindView(R.id.boost_request_carousel_recyclerView)
     RecyclerView carouselRecyclerView;
-    @BindView
+    @BindView(R.id.footer_title)
     TextView footerTitle;
-    @BindView
+    @BindView(R.id.footer_group_name)
     TextView footerGroupName;
-    @BindView
+    @BindView(R.id.open_fb_button)
     RelativeLayout openFbButton;
-    @BindView
+    @BindView(R.id.coins_icon_text)
     TextViewOutline mCoinText;
 
     String shortUrl;
@@ -101,7 +101,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The short URL is generated only once per instance, and one restored from saved state is
         // reused. Until the async request succeeds, links fall back to the post's own share URL.
@@ -113,11 +113,11 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
         // Either exception is swallowed, so the profile image stays unset instead of aborting the
         // rest of the view setup.
         try {
-            Glide.a(this)
-                    .a(post.getUser().getProfileImageUrl())
+            Glide.with(this)
+                    .load(post.getUser().getProfileImageUrl())
                     .j()
-                    .a(ContextCompat.a(getContext(), post.getUser().isMale() ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
-                    .b(ContextCompat.a(getContext(), post.getUser().isMale() ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
+                    .a(ContextCompat.getDrawable(getContext(), post.getUser().isMale() ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
+                    .b(ContextCompat.getDrawable(getContext(), post.getUser().isMale() ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
                     .c()
                     .a(userProfileImageView);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
@@ -129,7 +129,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
         itemsList = BoostRequestCarouselItemsList.create(post);
         carouselRecyclerView.setHasFixedSize(true);
         LinearLayoutManager carouselRecyclerViewLayoutManager = new LinearLayoutManager(getContext());
-        carouselRecyclerViewLayoutManager.b(LinearLayoutManager.VERTICAL);
+        carouselRecyclerViewLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         carouselRecyclerView.setLayoutManager(carouselRecyclerViewLayoutManager);
         adapter = new BoostRequestCarouselItemsAdapter(itemsList);
         carouselRecyclerView.setAdapter(adapter);
@@ -160,7 +160,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
         openFbButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Timber.a("onClick - fb button");
+                Timber.d("onClick - fb button");
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("share boosted post - button clicked", "facebook group", "Boost request dialog"));
                 ShareUtil.openFacebookGroup(BoostRequestCarouselItemFragment.this);
             }
@@ -175,23 +175,23 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Registered only between onResume and onPause, so a paused page gets no bus events.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
 
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.a("onActivityResult: requestCode=%d, resultCode=%d, data=%s", requestCode, resultCode, data);
+        Timber.d("onActivityResult: requestCode=%d, resultCode=%d, data=%s", requestCode, resultCode, data);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBoostRequestShareEvent(final OnBoostRequestShareEvent event) {
         // Every registered page receives the event, and only the page whose visible hint is set
         // acts on it.
@@ -202,7 +202,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
             ShareItemList.ItemType itemType = ShareItemList.ItemType.values()[event.getShareType()];
             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("share boosted post - button clicked", itemType.name(), "Boost request dialog"));
 
-            Timber.a("boost post with %s", event.getShareType());
+            Timber.d("boost post with %s", event.getShareType());
             switch (itemType) {
                 case GOOGLE:
                     showUnsupportedFeatureDialog();
@@ -233,7 +233,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
                             "boost request carousel", new FacebookShareUrlDialogFragment.Callbacks() {
                                 @Override
                                 public void onShareSuccess(Sharer.Result result) {
-                                    Timber.a("shareWithFacebook: onSuccess %s", result);
+                                    Timber.d("shareWithFacebook: onSuccess %s", result);
                                     EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "boosted post", "Boost request dialog"));
 
                                     // The host must be BoostRequestCarouselActivity, or Class.cast
@@ -247,12 +247,12 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
 
                                 @Override
                                 public void onShareError(FacebookException error) {
-                                    Timber.b(error, "shareWithFacebook: onError %s", error.getMessage());
+                                    Timber.e(error, "shareWithFacebook: onError %s", error.getMessage());
                                 }
 
                                 @Override
                                 public void onShareCancelled() {
-                                    Timber.a("shareWithFacebook: onCancel");
+                                    Timber.d("shareWithFacebook: onCancel");
                                 }
                             }).show(getActivity().getSupportFragmentManager(), FacebookShareUrlDialogFragment.TAG);
 
@@ -335,7 +335,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
      * is therefore logged even when the update later fails.
      */
     private void addCoins(final int coins) {
-        Timber.a("adding %d coins to user", coins);
+        Timber.d("adding %d coins to user", coins);
 
         EvbeVia.mixPanel.track(new CoinsTransactionEvent(false, "buy coins dialog")
                 .bonusType("coins")
@@ -351,17 +351,17 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
                 .updateCoinsAndCredit(0, coins, 0, 0, "buy coins", new CoinsNCreditUseCase.Callback() {
                     @Override
                     public void onSuccess() {
-                        Timber.a("%d coins added to user", coins);
+                        Timber.d("%d coins added to user", coins);
                     }
 
                     @Override
                     public void onFailure() {
-                        Timber.a("Error purchasing. Authenticity verification failed.");
+                        Timber.d("Error purchasing. Authenticity verification failed.");
                     }
                 });
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBoostRequestExpandEvent(OnBoostRequestExpandEvent event) {
         // The description row sits directly below its bonus row, at position + 1. Collapsing
         // removes whatever is at that index, so the two rows must stay adjacent.
@@ -374,10 +374,10 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
                 itemsList.addDescription(event.getItem(), event.getPosition() + 1);
                 // The adapter call uses the same index as the list change, which keeps the two in
                 // step.
-                adapter.d(event.getPosition() + 1);
+                adapter.notifyItemInserted(event.getPosition() + 1);
             } else {
                 itemsList.removeItem(event.getPosition() + 1);
-                adapter.e(event.getPosition() + 1);
+                adapter.notifyItemRemoved(event.getPosition() + 1);
             }
         }
     }
@@ -424,13 +424,13 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
                         BoostRequestCarouselItemFragment.TAG, EvbeVia.appUser().getBeepMeId(),
                         new ShortUrlGeneratorUseCase.Callback() {
                             @Override
-                            public void onGenerateUrlFailure() {
-                                Timber.a("onGenerateUrlFailure");
+                            public void onError() {
+                                Timber.d("onGenerateUrlFailure");
                             }
 
                             @Override
                             public void onSuccess(String url) {
-                                Timber.a("onGenerateUrlSucceed %s", url);
+                                Timber.d("onGenerateUrlSucceed %s", url);
                                 shortUrl = url;
                             }
                         });

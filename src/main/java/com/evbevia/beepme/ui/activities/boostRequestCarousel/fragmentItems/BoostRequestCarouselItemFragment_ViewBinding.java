@@ -22,14 +22,14 @@ public class BoostRequestCarouselItemFragment_ViewBinding<T extends BoostRequest
   public BoostRequestCarouselItemFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.userProfileImageView = Utils.b(source, R.id.small_profile_imageView, "field 'userProfileImageView'", CircularImageView.class);
-    target.userNameTextView = Utils.b(source, R.id.user_name_textView, "field 'userNameTextView'", TextView.class);
-    target.userMessageTextView = Utils.b(source, R.id.user_message_textView, "field 'userMessageTextView'", TextView.class);
-    target.carouselRecyclerView = Utils.b(source, R.id.boost_request_carousel_recyclerView, "field 'carouselRecyclerView'", RecyclerView.class);
-    target.footerTitle = Utils.b(source, R.id.footer_title, "field 'footerTitle'", TextView.class);
-    target.footerGroupName = Utils.b(source, R.id.footer_group_name, "field 'footerGroupName'", TextView.class);
-    target.openFbButton = Utils.b(source, R.id.open_fb_button, "field 'openFbButton'", RelativeLayout.class);
-    target.mCoinText = Utils.b(source, R.id.coins_icon_text, "field 'mCoinText'", TextViewOutline.class);
+    target.userProfileImageView = Utils.findRequiredViewAsType(source, R.id.small_profile_imageView, "field 'userProfileImageView'", CircularImageView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.user_name_textView, "field 'userNameTextView'", TextView.class);
+    target.userMessageTextView = Utils.findRequiredViewAsType(source, R.id.user_message_textView, "field 'userMessageTextView'", TextView.class);
+    target.carouselRecyclerView = Utils.findRequiredViewAsType(source, R.id.boost_request_carousel_recyclerView, "field 'carouselRecyclerView'", RecyclerView.class);
+    target.footerTitle = Utils.findRequiredViewAsType(source, R.id.footer_title, "field 'footerTitle'", TextView.class);
+    target.footerGroupName = Utils.findRequiredViewAsType(source, R.id.footer_group_name, "field 'footerGroupName'", TextView.class);
+    target.openFbButton = Utils.findRequiredViewAsType(source, R.id.open_fb_button, "field 'openFbButton'", RelativeLayout.class);
+    target.mCoinText = Utils.findRequiredViewAsType(source, R.id.coins_icon_text, "field 'mCoinText'", TextViewOutline.class);
   }
 
   /**

@@ -95,7 +95,7 @@ public class AddPartnersStepFragment extends Fragment {
 
         mSuggestedPartnersList.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mSuggestedPartnersList.setLayoutManager(layoutManager);
 
         PartnersItemList items = new PartnersItemList();
@@ -178,7 +178,7 @@ public class AddPartnersStepFragment extends Fragment {
             }
 
             updateProgress();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             mInviteButton.setEnabled(hasSelectedPartners());
         }
     }
@@ -223,7 +223,7 @@ public class AddPartnersStepFragment extends Fragment {
         SuggestedPartner.List newSuggestions = postBuilder.getSuggestedPartners();
 
         if (newSuggestions != null && !newSuggestions.isEmpty()) {
-            Timber.b("adding more partners - %d", newSuggestions.size());
+            Timber.i("adding more partners - %d", newSuggestions.size());
 
             refreshPartnersList();
 
@@ -243,7 +243,7 @@ public class AddPartnersStepFragment extends Fragment {
 
         updateProgress();
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
         mInviteButton.setEnabled(hasSelectedPartners());
     }
 
@@ -257,13 +257,13 @@ public class AddPartnersStepFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     /**
@@ -279,7 +279,7 @@ public class AddPartnersStepFragment extends Fragment {
             updateProgress();
 
             mInviteButton.setEnabled(hasSelectedPartners());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -20,11 +20,11 @@ public class ConnectWithFacebookStepDialogFragment_ViewBinding<T extends Connect
   public ConnectWithFacebookStepDialogFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCloseDialogButton = Utils.b(source, R.id.connect_with_facebook_x_button, "field 'mCloseDialogButton'", ImageView.class);
-    target.mDialogTitle = Utils.b(source, R.id.connect_with_facebook_title, "field 'mDialogTitle'", TextView.class);
-    target.mDialogDescription = Utils.b(source, R.id.connect_with_facebook_description, "field 'mDialogDescription'", TextView.class);
-    target.mConnectButton = Utils.b(source, R.id.connect_with_facebook_button, "field 'mConnectButton'", RelativeLayout.class);
-    target.mConnectButtonText = Utils.b(source, R.id.connect_with_facebook_button_textView, "field 'mConnectButtonText'", TextView.class);
+    target.mCloseDialogButton = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_x_button, "field 'mCloseDialogButton'", ImageView.class);
+    target.mDialogTitle = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_title, "field 'mDialogTitle'", TextView.class);
+    target.mDialogDescription = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_description, "field 'mDialogDescription'", TextView.class);
+    target.mConnectButton = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_button, "field 'mConnectButton'", RelativeLayout.class);
+    target.mConnectButtonText = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_button_textView, "field 'mConnectButtonText'", TextView.class);
   }
 
   @Override

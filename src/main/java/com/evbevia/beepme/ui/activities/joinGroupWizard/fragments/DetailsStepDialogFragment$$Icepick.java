@@ -21,7 +21,7 @@ public class DetailsStepDialogFragment$$Icepick<T extends DetailsStepDialogFragm
     if (state == null) {
       return;
     }
-    target.mPostBuilder = (PostBuilder) helper.e(state, "mPostBuilder");
+    target.mPostBuilder = (PostBuilder) helper.getSerializable(state, "mPostBuilder");
     super.restore(target, state);
   }
 
@@ -29,6 +29,6 @@ public class DetailsStepDialogFragment$$Icepick<T extends DetailsStepDialogFragm
     // Save writes superclass state before mPostBuilder. Restore reads mPostBuilder first and then
     // the superclass state.
     super.save(target, state);
-    helper.a(state, "mPostBuilder", target.mPostBuilder);
+    helper.putSerializable(state, "mPostBuilder", target.mPostBuilder);
   }
 }

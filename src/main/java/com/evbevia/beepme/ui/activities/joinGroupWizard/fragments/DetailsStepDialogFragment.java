@@ -59,25 +59,25 @@ public class DetailsStepDialogFragment extends AbstractGenericDialogFragment {
     @State
     public PostBuilder mPostBuilder;
 
-    @BindView
+    @BindView(R.id.dialog_details_step_cancel_button)
     TextView mCancelButton;
-    @BindView
+    @BindView(R.id.dialog_details_step_scroll_view)
     ScrollViewWithMaxHeight mScrollView;
-    @BindView
+    @BindView(R.id.dialog_details_step_privacy_button)
     TextView mPrivacyDropDown;
-    @BindView
+    @BindView(R.id.dialog_details_step_origin_destination_layout)
     OriginDestinationLayout mOriginDestinationLayout;
-    @BindView
+    @BindView(R.id.dialog_details_step_time_and_date_layout)
     TimeAndDateLayout mTimeAndDateLayout;
-    @BindView
+    @BindView(R.id.dialog_details_step_driver_pickers_container)
     RelativeLayout mDriverPickersContainer;
-    @BindView
+    @BindView(R.id.dialog_details_step_price_picker)
     TextView mPricePicker;
-    @BindView
+    @BindView(R.id.dialog_details_step_seats_picker)
     TextView mSeatsPicker;
-    @BindView
+    @BindView(R.id.dialog_details_step_continue_button)
     TextView mContinueButton;
-    @BindView
+    @BindView(R.id.dialog_details_step_footer_progressBar)
     ProgressBar mProgressBar;
 
     @Override
@@ -193,7 +193,7 @@ public class DetailsStepDialogFragment extends AbstractGenericDialogFragment {
     }
 
     public void completeStep() {
-        Timber.b("onDetailsStepCompleted");
+        Timber.i("onDetailsStepCompleted");
         JoinGroupWizardActivity activity = JoinGroupWizardActivity.class.cast(getActivity());
         activity.onDetailsStepCompleted(false);
     }

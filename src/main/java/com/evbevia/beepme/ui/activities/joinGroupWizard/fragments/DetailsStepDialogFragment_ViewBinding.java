@@ -19,16 +19,16 @@ public class DetailsStepDialogFragment_ViewBinding<T extends DetailsStepDialogFr
   public DetailsStepDialogFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mPrivacyDropDown = Utils.b(source, R.id.dialog_details_step_privacy_button, "field 'mPrivacyDropDown'", TextView.class);
-    target.mScrollView = Utils.b(source, R.id.dialog_details_step_scroll_view, "field 'mScrollView'", ScrollViewWithMaxHeight.class);
-    target.mOriginDestinationLayout = Utils.b(source, R.id.dialog_details_step_origin_destination_layout, "field 'mOriginDestinationLayout'", OriginDestinationLayout.class);
-    target.mTimeAndDateLayout = Utils.b(source, R.id.dialog_details_step_time_and_date_layout, "field 'mTimeAndDateLayout'", TimeAndDateLayout.class);
-    target.mDriverPickersContainer = Utils.b(source, R.id.dialog_details_step_driver_pickers_container, "field 'mDriverPickersContainer'", RelativeLayout.class);
-    target.mPricePicker = Utils.b(source, R.id.dialog_details_step_price_picker, "field 'mPricePicker'", TextView.class);
-    target.mSeatsPicker = Utils.b(source, R.id.dialog_details_step_seats_picker, "field 'mSeatsPicker'", TextView.class);
-    target.mContinueButton = Utils.b(source, R.id.dialog_details_step_continue_button, "field 'mContinueButton'", TextView.class);
-    target.mProgressBar = Utils.b(source, R.id.dialog_details_step_footer_progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mCancelButton = Utils.b(source, R.id.dialog_details_step_cancel_button, "field 'mCancelButton'", TextView.class);
+    target.mPrivacyDropDown = Utils.findRequiredViewAsType(source, R.id.dialog_details_step_privacy_button, "field 'mPrivacyDropDown'", TextView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.dialog_details_step_scroll_view, "field 'mScrollView'", ScrollViewWithMaxHeight.class);
+    target.mOriginDestinationLayout = Utils.findRequiredViewAsType(source, R.id.dialog_details_step_origin_destination_layout, "field 'mOriginDestinationLayout'", OriginDestinationLayout.class);
+    target.mTimeAndDateLayout = Utils.findRequiredViewAsType(source, R.id.dialog_details_step_time_and_date_layout, "field 'mTimeAndDateLayout'", TimeAndDateLayout.class);
+    target.mDriverPickersContainer = Utils.findRequiredViewAsType(source, R.id.dialog_details_step_driver_pickers_container, "field 'mDriverPickersContainer'", RelativeLayout.class);
+    target.mPricePicker = Utils.findRequiredViewAsType(source, R.id.dialog_details_step_price_picker, "field 'mPricePicker'", TextView.class);
+    target.mSeatsPicker = Utils.findRequiredViewAsType(source, R.id.dialog_details_step_seats_picker, "field 'mSeatsPicker'", TextView.class);
+    target.mContinueButton = Utils.findRequiredViewAsType(source, R.id.dialog_details_step_continue_button, "field 'mContinueButton'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.dialog_details_step_footer_progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mCancelButton = Utils.findRequiredViewAsType(source, R.id.dialog_details_step_cancel_button, "field 'mCancelButton'", TextView.class);
   }
 
   @Override

@@ -131,30 +131,30 @@ public class GetContactsPermissionDialogFragment extends BaseDialogFragment
         // the user taps OK on the indefinite snackbar.
         if(ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_CONTACTS))
         {
-            Timber.b("Displaying READ_CONTACTS permission rationale to provide additional context.");
+            Timber.i("Displaying READ_CONTACTS permission rationale to provide additional context.");
             Snackbar snackbar =
                     Snackbar.make(view, R.string.permission_read_contacts_rationale, Snackbar.LENGTH_INDEFINITE)
-                            .e(Color.YELLOW)
+                            .setActionTextColor(Color.YELLOW)
                             .setAction(R.string.general_ok, new View.OnClickListener()
                             {
                                 @Override public void onClick(View v)
                                 {
-                                    Timber.b("requesting READ_CONTACTS");
+                                    Timber.i("requesting READ_CONTACTS");
                                     // The request code must equal the one checked in
                                     // onRequestPermissionsResult.
                                     requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                                                        214);
                                 }
                             });
-            View snackbarView = snackbar.b();
+            View snackbarView = snackbar.getView();
             TextView mainTextView = (TextView) (snackbarView.findViewById(R.id.snackbar_text));
             mainTextView.setTextColor(Color.WHITE);
             snackbarView.setBackgroundColor(Color.BLACK);
-            snackbar.c();
+            snackbar.show();
         }
         else
         {
-            Timber.b("requesting READ_CONTACTS");
+            Timber.i("requesting READ_CONTACTS");
             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                                214);
         }
@@ -170,7 +170,7 @@ public class GetContactsPermissionDialogFragment extends BaseDialogFragment
     {
         if(requestCode == 214)
         {
-            Timber.b("Received response for READ_CONTACTS permission request.");
+            Timber.i("Received response for READ_CONTACTS permission request.");
 
             Handler handler = new Handler();
             // Handling is put off by 300 ms on the looper of the calling thread. grantResults is
@@ -179,20 +179,20 @@ public class GetContactsPermissionDialogFragment extends BaseDialogFragment
             {
                 @Override public void run()
                 {
-                    Timber.b("Received response for READ_CONTACTS permission request.");
+                    Timber.i("Received response for READ_CONTACTS permission request.");
                     // Check if the READ_CONTACTS permission has been granted
 
                     if(PermissionUtil.allGranted(grantResults))
                     {
                         // READ_CONTACTS permission has been granted
-                        Timber.b("READ_CONTACTS permission was GRANTED.");
+                        Timber.i("READ_CONTACTS permission was GRANTED.");
 
                         if(callback != null)
                             callback.onPermissionGranted();
                     }
                     else
                     {
-                        Timber.b("READ_CONTACTS permission was NOT granted.");
+                        Timber.i("READ_CONTACTS permission was NOT granted.");
                         Toast.makeText(getContext(), R.string.permission_read_contacts_deny_msg, Toast.LENGTH_LONG).show();
 
                         if(callback != null)

@@ -167,7 +167,7 @@ public class InviteContactsStepFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class InviteContactsStepFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     private void setupHeaderText() {
@@ -207,7 +207,7 @@ public class InviteContactsStepFragment extends BaseFragment {
                     addInviteSources(null, fbFirstDegreeFriends);
                 } else {
                     showLoading();
-                    Timber.a("fb app? - %s", DebugUtil.isFacebookAppInstalled(getContext()));
+                    Timber.d("fb app? - %s", DebugUtil.isFacebookAppInstalled(getContext()));
                     GetFacebookAppRequestUseCase.create(TAG).loadAppRequests(FacebookMobileRetrofitClientBuilder.get().build(), new GetFacebookAppRequestUseCase.FirstDegreeCallback() {
                         @Override
                         public void onSuccess(final FbFirstDegree.List fbFriends) {
@@ -221,7 +221,7 @@ public class InviteContactsStepFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(Throwable t) {
-                            Timber.b(t, "on failure");
+                            Timber.e(t, "on failure");
                             // Facebook invites are turned off, and addInviteSources still runs
                             // with nothing to add so the loading count drops. An empty list then
                             // skips the step in showInviteList.
@@ -407,7 +407,7 @@ public class InviteContactsStepFragment extends BaseFragment {
         postBuilder.setSkippedOnInviteContactsStep(skipped);
 
         if(!skipped && selectAllBonusEligible && areAllSelected()) {
-            Once.e("invitations-all-selected");
+            Once.markDone("invitations-all-selected");
             claimSelectAllBonus();
         } else {
             // continue to next step

@@ -18,15 +18,15 @@ public class InviteContactsStepFragment_ViewBinding<T extends InviteContactsStep
   public InviteContactsStepFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContactsListView = Utils.b(source, R.id.contacts_listView, "field 'mContactsListView'", ListView.class);
-    target.mProgressBarContainer = Utils.b(source, R.id.invite_contacts_select_all_bonus_text_and_progress_bar, "field 'mProgressBarContainer'", RelativeLayout.class);
-    target.mSelectAllBonusText = Utils.b(source, R.id.invite_contacts_select_all_bonus_text, "field 'mSelectAllBonusText'", SpannableTextView.class);
-    target.mReachProgressBar = Utils.b(source, R.id.invite_contacts_reach_progress_bar, "field 'mReachProgressBar'", ProgressBar.class);
-    target.mInviteButton = Utils.b(source, R.id.invite_contacts_invite_button, "field 'mInviteButton'", TextView.class);
-    target.mSkipButton = Utils.b(source, R.id.invite_contacts_skip_button, "field 'mSkipButton'", TextView.class);
-    target.mProgressBar = Utils.b(source, R.id.invite_contacts_progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mTitle = Utils.b(source, R.id.header_title_textView, "field 'mTitle'", TextView.class);
-    target.mSubtitle = Utils.b(source, R.id.header_subtitle_textView, "field 'mSubtitle'", TextView.class);
+    target.mContactsListView = Utils.findRequiredViewAsType(source, R.id.contacts_listView, "field 'mContactsListView'", ListView.class);
+    target.mProgressBarContainer = Utils.findRequiredViewAsType(source, R.id.invite_contacts_select_all_bonus_text_and_progress_bar, "field 'mProgressBarContainer'", RelativeLayout.class);
+    target.mSelectAllBonusText = Utils.findRequiredViewAsType(source, R.id.invite_contacts_select_all_bonus_text, "field 'mSelectAllBonusText'", SpannableTextView.class);
+    target.mReachProgressBar = Utils.findRequiredViewAsType(source, R.id.invite_contacts_reach_progress_bar, "field 'mReachProgressBar'", ProgressBar.class);
+    target.mInviteButton = Utils.findRequiredViewAsType(source, R.id.invite_contacts_invite_button, "field 'mInviteButton'", TextView.class);
+    target.mSkipButton = Utils.findRequiredViewAsType(source, R.id.invite_contacts_skip_button, "field 'mSkipButton'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.invite_contacts_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.header_title_textView, "field 'mTitle'", TextView.class);
+    target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.header_subtitle_textView, "field 'mSubtitle'", TextView.class);
   }
 
   @Override

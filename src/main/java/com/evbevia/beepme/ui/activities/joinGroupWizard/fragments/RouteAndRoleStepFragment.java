@@ -68,7 +68,7 @@ public class RouteAndRoleStepFragment extends BaseFragment {
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    Timber.a("onActivityResult: request code=%d", requestCode);
+    Timber.d("onActivityResult: request code=%d", requestCode);
     if (resultCode == Activity.RESULT_OK) {
       // A null location is ignored by the check below.
       ExactLocation location = (ExactLocation) data.getExtras().get("BMLocation.KEY");
@@ -167,18 +167,18 @@ public class RouteAndRoleStepFragment extends BaseFragment {
   }
 
   private void showRouteMap() {
-    Timber.b("open map");
+    Timber.i("open map");
     // The map receives the same builder instance, so later origin and destination changes are
     // visible to it.
     routeOnMapFragment = RouteOnMapFragment.newInstance(postBuilder);
-    getActivity().getSupportFragmentManager().a()
-        .a(R.anim.down_from_top, R.anim.slide_out_up, android.R.anim.fade_in, R.anim.slide_out_up)
+    getActivity().getSupportFragmentManager().beginTransaction()
+        .setCustomAnimations(R.anim.down_from_top, R.anim.slide_out_up, android.R.anim.fade_in, R.anim.slide_out_up)
         .b(R.id.map_fragment, routeOnMapFragment, RouteOnMapFragment.TAG)
         .b();
   }
 
   public void onOriginSelected() {
-    Timber.b("on origin selected");
+    Timber.i("on origin selected");
     // If the map is missing or not visible, the update is skipped. setUpMap later draws from the
     // builder anyway.
     if (routeOnMapFragment != null && routeOnMapFragment.isVisible()) {
@@ -187,7 +187,7 @@ public class RouteAndRoleStepFragment extends BaseFragment {
   }
 
   public void onDestinationSelected() {
-    Timber.b("on destination selected");
+    Timber.i("on destination selected");
     if (routeOnMapFragment != null && routeOnMapFragment.isVisible()) {
       routeOnMapFragment.onDestinationSelected();
     }

@@ -19,11 +19,11 @@ public class RouteAndRoleStepFragment_ViewBinding<T extends RouteAndRoleStepFrag
   public RouteAndRoleStepFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBaseToolbar = Utils.b(source, R.id.route_and_role_toolbar, "field 'mBaseToolbar'", BaseToolbar.class);
-    target.mOriginDestinationLayout = Utils.b(source, R.id.route_and_role_origin_destination_layout,
+    target.mBaseToolbar = Utils.findRequiredViewAsType(source, R.id.route_and_role_toolbar, "field 'mBaseToolbar'", BaseToolbar.class);
+    target.mOriginDestinationLayout = Utils.findRequiredViewAsType(source, R.id.route_and_role_origin_destination_layout,
         "field 'mOriginDestinationLayout'", OriginDestinationLayout.class);
-    target.mDriverButton = Utils.b(source, R.id.route_and_role_driver_button, "field 'mDriverButton'", TextView.class);
-    target.mRiderButton = Utils.b(source, R.id.route_and_role_rider_button, "field 'mRiderButton'", TextView.class);
+    target.mDriverButton = Utils.findRequiredViewAsType(source, R.id.route_and_role_driver_button, "field 'mDriverButton'", TextView.class);
+    target.mRiderButton = Utils.findRequiredViewAsType(source, R.id.route_and_role_rider_button, "field 'mRiderButton'", TextView.class);
   }
 
   @Override

@@ -71,11 +71,11 @@ public class RouteOnMapFragment extends Fragment {
     final SupportMapFragment mapFragment = new SupportMapFragment();
     // The map arrives asynchronously. Until onMapReady runs, googleMap is null and updateMarkers
     // draws nothing.
-    getChildFragmentManager().a().a(R.id.map_container, mapFragment).b();
+    getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).b();
     mapFragment.getMapAsync(new OnMapReadyCallback() {
       @Override
       public void onMapReady(GoogleMap googleMap) {
-        Timber.a("Map is ready");
+        Timber.d("Map is ready");
         setUpMap(googleMap);
       }
     });
@@ -95,7 +95,7 @@ public class RouteOnMapFragment extends Fragment {
    * A route is fetched only once both ends are known.
    */
   public void onOriginSelected() {
-    Timber.a("onOrigin selected");
+    Timber.d("onOrigin selected");
     updateMarkers();
     if (postBuilder.hasDestinationLocation()) {
       fetchRoute();
@@ -103,7 +103,7 @@ public class RouteOnMapFragment extends Fragment {
   }
 
   public void onDestinationSelected() {
-    Timber.a("onDestination selected");
+    Timber.d("onDestination selected");
     updateMarkers();
     if (postBuilder.hasOriginLocation()) {
       fetchRoute();
@@ -113,11 +113,11 @@ public class RouteOnMapFragment extends Fragment {
   private void setUpMap(GoogleMap googleMap) {
     this.googleMap = googleMap;
 
-    this.googleMap.b().d(false);
-    this.googleMap.b().b(true);
-    this.googleMap.b().e(false);
-    this.googleMap.b().c(true);
-    this.googleMap.b().a(false);
+    this.googleMap.getUiSettings().d(false);
+    this.googleMap.getUiSettings().b(true);
+    this.googleMap.getUiSettings().e(false);
+    this.googleMap.getUiSettings().c(true);
+    this.googleMap.getUiSettings().a(false);
 
     if (postBuilder.hasOriginLocation() || postBuilder.hasDestinationLocation()) {
       // onOriginSelected redraws markers for both ends, so it is used here when either end is set.
@@ -131,7 +131,7 @@ public class RouteOnMapFragment extends Fragment {
 
   private void updateMarkers() {
     int markerCount = 0;
-    Timber.a("mark locations: origin: %s, destination %s", postBuilder.getOriginLocation(), postBuilder.getDestinationLocation());
+    Timber.d("mark locations: origin: %s, destination %s", postBuilder.getOriginLocation(), postBuilder.getDestinationLocation());
     if (googleMap != null) {
       final LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
@@ -139,23 +139,23 @@ public class RouteOnMapFragment extends Fragment {
         markerCount++;
         // The old marker is removed first, so each end never has more than one marker.
         if (originMarker != null) {
-          originMarker.a();
+          originMarker.remove();
           originMarker = null;
         }
         originMarker = googleMap.addMarker(new MarkerOptions()
             .position(new LatLng(postBuilder.getOriginLocation().getLat(), postBuilder.getOriginLocation().getLng()))
-            .a(postBuilder.getOriginLocation().getAddress()));
+            .title(postBuilder.getOriginLocation().getAddress()));
         builder.include(originMarker.getPosition());
       }
       if (postBuilder.hasDestinationLocation()) {
         markerCount++;
         if (destinationMarker != null) {
-          destinationMarker.a();
+          destinationMarker.remove();
           destinationMarker = null;
         }
         destinationMarker = googleMap.addMarker(new MarkerOptions()
             .position(new LatLng(postBuilder.getDestinationLocation().getLat(), postBuilder.getDestinationLocation().getLng()))
-            .a(postBuilder.getDestinationLocation().getAddress()));
+            .title(postBuilder.getDestinationLocation().getAddress()));
         builder.include(destinationMarker.getPosition());
       }
 
@@ -168,22 +168,22 @@ public class RouteOnMapFragment extends Fragment {
         googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
           @Override
           public void onMapLoaded() {
-            Timber.a("setOnMapLoadedCallback");
+            Timber.d("setOnMapLoadedCallback");
             // fall back to smaller paddings if the map is too small for the larger one
             try {
-              googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 300));
+              googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 300));
             } catch (IllegalStateException e) {
               try {
-                googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 60));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
               } catch (IllegalStateException e2) {
-                googleMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
               }
             }
           }
         });
       } else {
         // With a single point, the bounds' center is that point, shown at zoom 7.
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(builder.build().getCenter(), 7f));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(builder.build().getCenter(), 7f));
       }
     }
   }
@@ -206,7 +206,7 @@ public class RouteOnMapFragment extends Fragment {
   private void drawRoutes(GoogleRoute.List routes) {
     // The previous route line is removed before drawing, so only one line is tracked.
     if (routePolyline != null) {
-      routePolyline.a();
+      routePolyline.remove();
       routePolyline = null;
     }
     PolylineOptions polylineOptions = new PolylineOptions();
@@ -215,13 +215,13 @@ public class RouteOnMapFragment extends Fragment {
         for (Step step : leg.getSteps()) {
           // Step polylines are appended in order, joining them into one continuous path per route.
           polylineOptions.addAll(decodePolyline(step.polyline.polyline));
-          polylineOptions.a(15.0f);
-          polylineOptions.a(Color.BLUE);
+          polylineOptions.width(15.0f);
+          polylineOptions.color(Color.BLUE);
         }
       }
       // Without a map, the error is logged and nothing is drawn.
       if (googleMap == null) {
-        Timber.d(TAG, new Exception(TAG + ": (error) - map is null"));
+        Timber.e(TAG, new Exception(TAG + ": (error) - map is null"));
         break;
       }
       routePolyline = googleMap.addPolyline(polylineOptions);

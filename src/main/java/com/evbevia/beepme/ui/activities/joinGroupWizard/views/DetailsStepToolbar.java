@@ -46,7 +46,7 @@ public class DetailsStepToolbar extends Toolbar {
     }
 
     public void initToolbar() {
-        Timber.b("initToolbar");
+        Timber.i("initToolbar");
 
         // The title starts with the public wording until setPrivacyPolicy or a menu pick changes
         // it.
@@ -95,7 +95,7 @@ public class DetailsStepToolbar extends Toolbar {
                         // Track, post, update the title, then dismiss. The dismiss listener nulls
                         // privacyMenu, so dismiss must be the last use of the field.
                         EvbeVia.mixPanel.track(new NewRideChangeAudienceEvent().type(Post.PrivacyPolicy.PUBLIC.name()));
-                        EvbeVia.BUS.d(new OnPrivacyPolicyChangedEvent(Post.PrivacyPolicy.PUBLIC));
+                        EvbeVia.BUS.post(new OnPrivacyPolicyChangedEvent(Post.PrivacyPolicy.PUBLIC));
 
                         setTitleText(Post.PrivacyPolicy.PUBLIC);
 
@@ -112,7 +112,7 @@ public class DetailsStepToolbar extends Toolbar {
                     @Override
                     public void onClick(View v) {
                         EvbeVia.mixPanel.track(new NewRideChangeAudienceEvent().type(Post.PrivacyPolicy.PARTNERS.name()));
-                        EvbeVia.BUS.d(new OnPrivacyPolicyChangedEvent(Post.PrivacyPolicy.PARTNERS));
+                        EvbeVia.BUS.post(new OnPrivacyPolicyChangedEvent(Post.PrivacyPolicy.PARTNERS));
 
                         setTitleText(Post.PrivacyPolicy.PARTNERS);
 
@@ -129,7 +129,7 @@ public class DetailsStepToolbar extends Toolbar {
                     @Override
                     public void onClick(View v) {
                         EvbeVia.mixPanel.track(new NewRideChangeAudienceEvent().type(Post.PrivacyPolicy.PRIVATE.name()));
-                        EvbeVia.BUS.d(new OnPrivacyPolicyChangedEvent(Post.PrivacyPolicy.PRIVATE));
+                        EvbeVia.BUS.post(new OnPrivacyPolicyChangedEvent(Post.PrivacyPolicy.PRIVATE));
 
                         setTitleText(Post.PrivacyPolicy.PRIVATE);
 

@@ -17,7 +17,18 @@ public class DetailsStepToolbar_ViewBinding<T extends DetailsStepToolbar> implem
 
     // Ids and view types must match the @BindView fields in DetailsStepToolbar and the ids in
     // toolbar_details_step.
-    target.mBackButton = Utils.b(source, R.id.details_back_button, "field 'mBackButton'", ImageView.class);
-    target.mTitle = Utils.b(source, R.id.details_title, "field 'mTitle'", TextView.class);
+    target.mBackButton = Utils.findRequiredViewAsType(source, R.id.details_back_button, "field 'mBackButton'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.details_title, "field 'mTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBackButton = null;
+    target.mTitle = null;
+
+    this.target = null;
   }
 }

@@ -17,8 +17,20 @@ public class JoinGroupWizardFooterView_ViewBinding<T extends JoinGroupWizardFoot
 
     // Ids and types must match the @BindView fields in JoinGroupWizardFooterView and the ids in
     // layout_join_group_wizard_footer.
-    target.mContinueButton = Utils.b(source, R.id.continue_button, "field 'mContinueButton'", TextView.class);
-    target.mSkipButton = Utils.b(source, R.id.skip_button, "field 'mSkipButton'", TextView.class);
-    target.mProgressBar = Utils.b(source, R.id.footer_progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mContinueButton = Utils.findRequiredViewAsType(source, R.id.continue_button, "field 'mContinueButton'", TextView.class);
+    target.mSkipButton = Utils.findRequiredViewAsType(source, R.id.skip_button, "field 'mSkipButton'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.footer_progressBar, "field 'mProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mContinueButton = null;
+    target.mSkipButton = null;
+    target.mProgressBar = null;
+
+    this.target = null;
   }
 }

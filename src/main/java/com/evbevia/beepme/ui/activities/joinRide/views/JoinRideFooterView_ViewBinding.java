@@ -19,8 +19,20 @@ public class JoinRideFooterView_ViewBinding<T extends JoinRideFooterView> implem
   public JoinRideFooterView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mButton = Utils.b(source, R.id.footer_button, "field 'mButton'", TextView.class);
-    target.mTopDivider = Utils.a(source, R.id.top_divider, "field 'mTopDivider'");
-    target.mProgressBar = Utils.b(source, R.id.footer_progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.footer_button, "field 'mButton'", TextView.class);
+    target.mTopDivider = Utils.findRequiredView(source, R.id.top_divider, "field 'mTopDivider'");
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.footer_progressBar, "field 'mProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mButton = null;
+    target.mTopDivider = null;
+    target.mProgressBar = null;
+
+    this.target = null;
   }
 }

@@ -47,9 +47,9 @@ public class JoinRideNotesView extends RelativeLayout {
 
         // Loads the user's profile image into notesImageView with a colour filter from
         // R.color.opacity_white. The user's placeholder is passed as well.
-        Glide.b(getContext())
+        Glide.with(getContext())
                 .a(EvbeVia.appUser().getUser().getProfileImageUrl())
-                .a(new ColorFilterTransformation(getContext(), ContextCompat.c(getContext(), R.color.opacity_white)))
+                .a(new ColorFilterTransformation(getContext(), ContextCompat.getColor(getContext(), R.color.opacity_white)))
                 .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                 .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                 .a(DiskCacheStrategy.ALL)

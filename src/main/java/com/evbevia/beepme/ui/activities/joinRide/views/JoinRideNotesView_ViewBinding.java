@@ -19,7 +19,18 @@ public class JoinRideNotesView_ViewBinding<T extends JoinRideNotesView> implemen
   public JoinRideNotesView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mNotesEditText = Utils.b(source, R.id.notes_editText, "field 'mNotesEditText'", EditText.class);
-    target.notesImageView = Utils.b(source, R.id.notes_imageView, "field 'notesImageView'", CircularImageView.class);
+    target.mNotesEditText = Utils.findRequiredViewAsType(source, R.id.notes_editText, "field 'mNotesEditText'", EditText.class);
+    target.notesImageView = Utils.findRequiredViewAsType(source, R.id.notes_imageView, "field 'notesImageView'", CircularImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mNotesEditText = null;
+    target.notesImageView = null;
+
+    this.target = null;
   }
 }

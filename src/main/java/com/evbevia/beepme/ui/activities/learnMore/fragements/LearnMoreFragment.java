@@ -29,17 +29,17 @@ public class LearnMoreFragment extends BaseFragment {
     private int subTitleResId;
     private int firstButtonResId;
     private int secondButtonResId;
-    @BindView
+    @BindView(R.id.first_button)
     TextView mFirstButton;
-    @BindView
+    @BindView(R.id.second_button)
     TextView mSecondButton;
-    @BindView
+    @BindView(R.id.main_title)
     TextView mMainTitle;
-    @BindView
+    @BindView(R.id.sub_title)
     TextView mSubTitle;
-    @BindView
+    @BindView(R.id.fragment_imageView)
     ImageView mFragmentImage;
-    @BindView
+    @BindView(R.id.learn_more_x_button)
     ImageView mXButton;
 
     /**
@@ -67,7 +67,7 @@ public class LearnMoreFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_learn_more, container, false);
         ButterKnife.bind(this, view);
-        Timber.b("start learn more fragment");
+        Timber.i("start learn more fragment");
         return view;
     }
 

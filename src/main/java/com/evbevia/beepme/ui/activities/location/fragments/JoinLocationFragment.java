@@ -55,10 +55,10 @@ public class JoinLocationFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Timber.b("creating");
+        Timber.i("creating");
         super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The RecyclerView's own size does not depend on its content, so it can skip relayout when
         // the adapter changes.
@@ -66,7 +66,7 @@ public class JoinLocationFragment extends BaseFragment {
         ScrollingLinearLayoutManager layoutManager
                 = new ScrollingLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        Timber.b("Creating new adapter");
+        Timber.i("Creating new adapter");
         // A new adapter is built on each view creation and holds only the join-location row, so no
         // rows carry over from an earlier view.
         adapter = new RouteItemsAdapter(new RouteItemList());
@@ -78,20 +78,20 @@ public class JoinLocationFragment extends BaseFragment {
 
     @Override
     public void onStart() {
-        Timber.b("starting");
+        Timber.i("starting");
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        Timber.b("resuming");
+        Timber.i("resuming");
         super.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Timber.b("saving instance state");
+        Timber.i("saving instance state");
     }
 
     @Override

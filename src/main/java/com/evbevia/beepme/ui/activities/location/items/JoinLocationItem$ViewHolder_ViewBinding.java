@@ -18,11 +18,26 @@ public class JoinLocationItem$ViewHolder_ViewBinding<T extends JoinLocationItem.
     public JoinLocationItem$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.routeDescription = Utils.b(source, R.id.routeDescription, "field 'routeDescription'", ExpandableTextView.class);
-        target.mLocationDetails = Utils.b(source, R.id.join_location_details, "field 'mLocationDetails'", TextView.class);
-        target.joinRouteButton = Utils.b(source, R.id.joinRouteButton, "field 'joinRouteButton'", Button.class);
-        target.mLocationTitle = Utils.b(source, R.id.join_location_title, "field 'mLocationTitle'", TextView.class);
-        target.usersOnRouteLinearLayout = Utils.b(source, R.id.usersOnRouteLinearLayout, "field 'usersOnRouteLinearLayout'", LinearLayout.class);
-        target.loadingProgressBar = Utils.b(source, R.id.marker_progress, "field 'loadingProgressBar'", ProgressBar.class);
+        target.routeDescription = Utils.findRequiredViewAsType(source, R.id.routeDescription, "field 'routeDescription'", ExpandableTextView.class);
+        target.mLocationDetails = Utils.findRequiredViewAsType(source, R.id.join_location_details, "field 'mLocationDetails'", TextView.class);
+        target.joinRouteButton = Utils.findRequiredViewAsType(source, R.id.joinRouteButton, "field 'joinRouteButton'", Button.class);
+        target.mLocationTitle = Utils.findRequiredViewAsType(source, R.id.join_location_title, "field 'mLocationTitle'", TextView.class);
+        target.usersOnRouteLinearLayout = Utils.findRequiredViewAsType(source, R.id.usersOnRouteLinearLayout, "field 'usersOnRouteLinearLayout'", LinearLayout.class);
+        target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.marker_progress, "field 'loadingProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.routeDescription = null;
+        target.mLocationDetails = null;
+        target.joinRouteButton = null;
+        target.mLocationTitle = null;
+        target.usersOnRouteLinearLayout = null;
+        target.loadingProgressBar = null;
+
+        this.target = null;
     }
 }

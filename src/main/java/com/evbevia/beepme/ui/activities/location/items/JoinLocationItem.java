@@ -97,7 +97,7 @@ public class JoinLocationItem implements IMultipleAdapterItem, Serializable {
         // A null location or the ParentLocation.NULL placeholder leaves the row unbound. A
         // recycled view keeps whatever it showed before.
         if (parentLocation == null || parentLocation.equals(ParentLocation.NULL)) {
-            Timber.a("Parent location is null!", new Object[0]);
+            Timber.d("Parent location is null!", new Object[0]);
             return;
         }
 
@@ -126,7 +126,7 @@ public class JoinLocationItem implements IMultipleAdapterItem, Serializable {
                 JoinLocationItem.this.viewHolder.loadingProgressBar.setVisibility(View.VISIBLE);
                 JoinLocationItem.this.viewHolder.joinRouteButton.setVisibility(View.GONE);
 
-                EvbeVia.BUS.d(new OnClickJoinRouteEvent(null));
+                EvbeVia.BUS.post(new OnClickJoinRouteEvent(null));
             }
         });
 
@@ -164,21 +164,21 @@ public class JoinLocationItem implements IMultipleAdapterItem, Serializable {
                 profileImageView.setLayoutParams(params);
                 profileImageView.setImageResource(R.drawable.ic_user_preview_photo);
                 profileImageView.setBorderWidth(4);
-                profileImageView.setBorderColor(ContextCompat.c(context, R.color.route_info_users_border));
+                profileImageView.setBorderColor(ContextCompat.getColor(context, R.color.route_info_users_border));
                 profileImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Timber.b("MatchMasterR: click on user profile pic");
+                        Timber.i("MatchMasterR: click on user profile pic");
                         EvbeVia.mixPanel.track(new UserPreviewClickedEvent());
-                        EvbeVia.BUS.d(new OpenUserProfileEvent(userPreview.id, "users preview (location)"));
+                        EvbeVia.BUS.post(new OpenUserProfileEvent(userPreview.id, "users preview (location)"));
                     }
                 });
 
                 try {
-                    Glide.b(context)
-                            .a(userPreview.imageUrl)
-                            .a(ContextCompat.a(context, R.drawable.ic_user_preview_photo))
-                            .b(ContextCompat.a(context, R.drawable.ic_user_preview_photo))
+                    Glide.with(context)
+                            .load(userPreview.imageUrl)
+                            .a(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
+                            .b(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
                             .a(R.anim.abc_fade_in)
                             .a(new CircleTransformation(context))
                             .a(profileImageView);
@@ -201,12 +201,12 @@ public class JoinLocationItem implements IMultipleAdapterItem, Serializable {
             profileImageView.setLayoutParams(params);
             profileImageView.setImageResource(R.drawable.join_route_add_people);
             profileImageView.setBorderWidth(4);
-            profileImageView.setBorderColor(ContextCompat.c(context, R.color.route_info_users_border));
+            profileImageView.setBorderColor(ContextCompat.getColor(context, R.color.route_info_users_border));
             profileImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Timber.b("MatchMasterR: click on user profile pic");
-                    EvbeVia.BUS.d(new OnClickInviteUsersEvent(new MasterRoute()));
+                    Timber.i("MatchMasterR: click on user profile pic");
+                    EvbeVia.BUS.post(new OnClickInviteUsersEvent(new MasterRoute()));
                 }
             });
 
@@ -236,7 +236,7 @@ public class JoinLocationItem implements IMultipleAdapterItem, Serializable {
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -23,13 +23,13 @@ public class AddFriendsPopOverFragment_ViewBinding<T extends AddFriendsPopOverFr
     public AddFriendsPopOverFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mCloseButton = Utils.b(source, R.id.add_friends_close_button, "field 'mCloseButton'", ImageView.class);
-        target.mAddFriendsTitle = Utils.b(source, R.id.add_friends_title, "field 'mAddFriendsTitle'", TextView.class);
-        target.mAddFriendsSubtitle = Utils.b(source, R.id.add_friends_body_subtitle, "field 'mAddFriendsSubtitle'", TextView.class);
-        target.mAddFriendsButtonText = Utils.b(source, R.id.add_friends_button_text, "field 'mAddFriendsButtonText'", TextView.class);
-        target.mSpreadTheWordButtonText = Utils.b(source, R.id.spread_the_word_button_text, "field 'mSpreadTheWordButtonText'", TextView.class);
-        target.mAddFriendsButton = Utils.b(source, R.id.add_friends_button, "field 'mAddFriendsButton'", RelativeLayout.class);
-        target.mSpreadTheWordButton = Utils.b(source, R.id.spread_the_word_button, "field 'mSpreadTheWordButton'", RelativeLayout.class);
+        target.mCloseButton = Utils.findRequiredViewAsType(source, R.id.add_friends_close_button, "field 'mCloseButton'", ImageView.class);
+        target.mAddFriendsTitle = Utils.findRequiredViewAsType(source, R.id.add_friends_title, "field 'mAddFriendsTitle'", TextView.class);
+        target.mAddFriendsSubtitle = Utils.findRequiredViewAsType(source, R.id.add_friends_body_subtitle, "field 'mAddFriendsSubtitle'", TextView.class);
+        target.mAddFriendsButtonText = Utils.findRequiredViewAsType(source, R.id.add_friends_button_text, "field 'mAddFriendsButtonText'", TextView.class);
+        target.mSpreadTheWordButtonText = Utils.findRequiredViewAsType(source, R.id.spread_the_word_button_text, "field 'mSpreadTheWordButtonText'", TextView.class);
+        target.mAddFriendsButton = Utils.findRequiredViewAsType(source, R.id.add_friends_button, "field 'mAddFriendsButton'", RelativeLayout.class);
+        target.mSpreadTheWordButton = Utils.findRequiredViewAsType(source, R.id.spread_the_word_button, "field 'mSpreadTheWordButton'", RelativeLayout.class);
     }
 
     @Override

@@ -25,16 +25,16 @@ public class BecomeAnAngelPopOverFragment_ViewBinding<T extends BecomeAnAngelPop
     public BecomeAnAngelPopOverFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mBecomeAnAngelImage = Utils.b(source, R.id.become_an_angel_image, "field 'mBecomeAnAngelImage'", ImageView.class);
-        target.mBecomeAnAngelTitle = Utils.b(source, R.id.become_an_angel_title, "field 'mBecomeAnAngelTitle'", TextView.class);
-        target.mBecomeAnAngelBody = Utils.b(source, R.id.become_an_angel_body, "field 'mBecomeAnAngelBody'", TextView.class);
+        target.mBecomeAnAngelImage = Utils.findRequiredViewAsType(source, R.id.become_an_angel_image, "field 'mBecomeAnAngelImage'", ImageView.class);
+        target.mBecomeAnAngelTitle = Utils.findRequiredViewAsType(source, R.id.become_an_angel_title, "field 'mBecomeAnAngelTitle'", TextView.class);
+        target.mBecomeAnAngelBody = Utils.findRequiredViewAsType(source, R.id.become_an_angel_body, "field 'mBecomeAnAngelBody'", TextView.class);
         // The field is typed SpannableTextView, so the view under this id in the layout must be of
         // that type.
-        target.mBecomeAnAngelBodyBottom = Utils.b(source, R.id.become_an_angel_body_bottom, "field 'mBecomeAnAngelBodyBottom'", SpannableTextView.class);
-        target.mBecomeAnAngelButton = Utils.b(source, R.id.become_an_angel_become_button, "field 'mBecomeAnAngelButton'", TextView.class);
-        target.mBecomeAnAngelNoThanksButton = Utils.b(source, R.id.become_an_angel_no_button, "field 'mBecomeAnAngelNoThanksButton'", TextView.class);
-        target.mBecomeAnAngelMaybeLaterButton = Utils.b(source, R.id.become_an_angel_later_button, "field 'mBecomeAnAngelMaybeLaterButton'", TextView.class);
-        target.mProgressBarContainer = Utils.b(source, R.id.progress_bar_container, "field 'mProgressBarContainer'", RelativeLayout.class);
+        target.mBecomeAnAngelBodyBottom = Utils.findRequiredViewAsType(source, R.id.become_an_angel_body_bottom, "field 'mBecomeAnAngelBodyBottom'", SpannableTextView.class);
+        target.mBecomeAnAngelButton = Utils.findRequiredViewAsType(source, R.id.become_an_angel_become_button, "field 'mBecomeAnAngelButton'", TextView.class);
+        target.mBecomeAnAngelNoThanksButton = Utils.findRequiredViewAsType(source, R.id.become_an_angel_no_button, "field 'mBecomeAnAngelNoThanksButton'", TextView.class);
+        target.mBecomeAnAngelMaybeLaterButton = Utils.findRequiredViewAsType(source, R.id.become_an_angel_later_button, "field 'mBecomeAnAngelMaybeLaterButton'", TextView.class);
+        target.mProgressBarContainer = Utils.findRequiredViewAsType(source, R.id.progress_bar_container, "field 'mProgressBarContainer'", RelativeLayout.class);
     }
 
     @Override

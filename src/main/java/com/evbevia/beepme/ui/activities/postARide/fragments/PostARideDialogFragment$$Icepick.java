@@ -23,12 +23,12 @@ public class PostARideDialogFragment$$Icepick<T extends PostARideDialogFragment>
     if (state == null) {
       return;
     }
-    target.postBuilder = (PostBuilder) H.e(state, "mPostBuilder");
+    target.postBuilder = (PostBuilder) H.getSerializable(state, "mPostBuilder");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "mPostBuilder", target.postBuilder);
+    H.putSerializable(state, "mPostBuilder", target.postBuilder);
   }
 }

@@ -114,11 +114,11 @@ public class PostARideDialogFragment extends AbstractGenericDialogFragment {
         fragment.postBuilder = PostBuilder.newPostARideInstance(context, "New ride", isDriver, usreMasterRouteOnScreen);
 
         if (isDriver) {
-            Timber.b("Open offer ride wizard");
+            Timber.i("Open offer ride wizard");
             EvbeVia.mixPanel.track(new NewPostOpenDialogEvent().driver());
         }
         else {
-            Timber.b("Open find ride wizard");
+            Timber.i("Open find ride wizard");
             EvbeVia.mixPanel.track(new NewPostOpenDialogEvent().passenger());
         }
 
@@ -263,7 +263,7 @@ public class PostARideDialogFragment extends AbstractGenericDialogFragment {
      * the save callback supplies the stored post.
      */
     public void saveAndContinue() {
-        Timber.b("onDetailsStepCompleted");
+        Timber.i("onDetailsStepCompleted");
         postBuilder.saveLocally(getContext(), new PostBuilder.DbSaveActionCallback() {
             @Override
             public void onSaveToDBFinished(Post post) {

@@ -25,16 +25,16 @@ public class PostARideDialogFragment_ViewBinding<T extends PostARideDialogFragme
 
     // Each field is looked up by its layout id inside the given view. The quoted text names the
     // target field it fills.
-    target.mPrivacyButton = Utils.b(view, R.id.dialog_post_a_ride_privacy_button, "field 'mPrivacyButton'", TextView.class);
-    target.mOriginDestinationLayout = Utils.b(view, R.id.dialog_post_a_ride_origin_destination_layout, "field 'mOriginDestinationLayout'", OriginDestinationLayout.class);
-    target.mTimeAndDateLayout = Utils.b(view, R.id.dialog_post_a_ride_time_and_date_layout, "field 'mTimeAndDateLayout'", PostARideTimeAndDateLayout.class);
-    target.mDriverPickersContainer = Utils.b(view, R.id.dialog_post_a_ride_driver_pickers_container, "field 'mDriverPickersContainer'", RelativeLayout.class);
-    target.mPricePicker = Utils.b(view, R.id.dialog_post_a_ride_price_picker, "field 'mPricePicker'", TextView.class);
-    target.mSeatsPicker = Utils.b(view, R.id.dialog_post_a_ride_seats_picker, "field 'mSeatsPicker'", TextView.class);
-    target.mContinueButton = Utils.b(view, R.id.dialog_post_a_ride_continue_button, "field 'mContinueButton'", TextView.class);
-    target.mCancelButton = Utils.b(view, R.id.dialog_post_a_ride_cancel_button, "field 'mCancelButton'", TextView.class);
-    target.mProgressBar = Utils.b(view, R.id.dialog_post_a_ride_footer_progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mScrollView = Utils.b(view, R.id.dialog_post_a_ride_scroll_view, "field 'mScrollView'", ScrollViewWithMaxHeight.class);
+    target.mPrivacyButton = Utils.findRequiredViewAsType(view, R.id.dialog_post_a_ride_privacy_button, "field 'mPrivacyButton'", TextView.class);
+    target.mOriginDestinationLayout = Utils.findRequiredViewAsType(view, R.id.dialog_post_a_ride_origin_destination_layout, "field 'mOriginDestinationLayout'", OriginDestinationLayout.class);
+    target.mTimeAndDateLayout = Utils.findRequiredViewAsType(view, R.id.dialog_post_a_ride_time_and_date_layout, "field 'mTimeAndDateLayout'", PostARideTimeAndDateLayout.class);
+    target.mDriverPickersContainer = Utils.findRequiredViewAsType(view, R.id.dialog_post_a_ride_driver_pickers_container, "field 'mDriverPickersContainer'", RelativeLayout.class);
+    target.mPricePicker = Utils.findRequiredViewAsType(view, R.id.dialog_post_a_ride_price_picker, "field 'mPricePicker'", TextView.class);
+    target.mSeatsPicker = Utils.findRequiredViewAsType(view, R.id.dialog_post_a_ride_seats_picker, "field 'mSeatsPicker'", TextView.class);
+    target.mContinueButton = Utils.findRequiredViewAsType(view, R.id.dialog_post_a_ride_continue_button, "field 'mContinueButton'", TextView.class);
+    target.mCancelButton = Utils.findRequiredViewAsType(view, R.id.dialog_post_a_ride_cancel_button, "field 'mCancelButton'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.dialog_post_a_ride_footer_progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mScrollView = Utils.findRequiredViewAsType(view, R.id.dialog_post_a_ride_scroll_view, "field 'mScrollView'", ScrollViewWithMaxHeight.class);
   }
 
   @Override

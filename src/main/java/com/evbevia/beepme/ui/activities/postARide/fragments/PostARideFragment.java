@@ -124,15 +124,15 @@ public class PostARideFragment extends BaseFragment {
   @Override
   public void onStart() {
     super.onStart();
-    // Paired with BUS.c in onStop; keeping both in onStart/onStop keeps them balanced across every
+    // Paired with BUS.unregister in onStop; keeping both in onStart/onStop keeps them balanced across every
     // restart.
-    EvbeVia.BUS.a(this);
+    EvbeVia.BUS.register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    EvbeVia.BUS.c(this);
+    EvbeVia.BUS.unregister(this);
   }
 
 

@@ -21,12 +21,12 @@ public class PostARideFragment_ViewBinding<T extends PostARideFragment> implemen
 
     // Each field is looked up by its layout id in fragment's view; the quoted text names the field
     // being filled.
-    target.mToolbar = Utils.b(view, R.id.post_a_ride_step_toolbar, "field 'mToolbar'", DetailsStepToolbar.class);
-    target.mOriginDestinationLayout = Utils.b(view, R.id.post_a_ride_origin_destination_layout, "field 'mOriginDestinationLayout'", OriginDestinationLayout.class);
-    target.mTimeAndDateLayout = Utils.b(view, R.id.post_a_ride_time_and_date_layout, "field 'mTimeAndDateLayout'", PostARideTimeAndDateLayout.class);
-    target.mDriverPickersContainer = Utils.b(view, R.id.post_a_ride_driver_pickers_container, "field 'mDriverPickersContainer'", LinearLayout.class);
-    target.mSeatsPicker = Utils.b(view, R.id.post_a_ride_seats_picker, "field 'mSeatsPicker'", SeatsPicker.class);
-    target.mFooterView = Utils.b(view, R.id.post_a_ride_footer_view, "field 'mFooterView'", JoinGroupWizardFooterView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(view, R.id.post_a_ride_step_toolbar, "field 'mToolbar'", DetailsStepToolbar.class);
+    target.mOriginDestinationLayout = Utils.findRequiredViewAsType(view, R.id.post_a_ride_origin_destination_layout, "field 'mOriginDestinationLayout'", OriginDestinationLayout.class);
+    target.mTimeAndDateLayout = Utils.findRequiredViewAsType(view, R.id.post_a_ride_time_and_date_layout, "field 'mTimeAndDateLayout'", PostARideTimeAndDateLayout.class);
+    target.mDriverPickersContainer = Utils.findRequiredViewAsType(view, R.id.post_a_ride_driver_pickers_container, "field 'mDriverPickersContainer'", LinearLayout.class);
+    target.mSeatsPicker = Utils.findRequiredViewAsType(view, R.id.post_a_ride_seats_picker, "field 'mSeatsPicker'", SeatsPicker.class);
+    target.mFooterView = Utils.findRequiredViewAsType(view, R.id.post_a_ride_footer_view, "field 'mFooterView'", JoinGroupWizardFooterView.class);
   }
 
   @Override

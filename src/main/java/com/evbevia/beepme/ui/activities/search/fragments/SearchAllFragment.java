@@ -73,7 +73,7 @@ public class SearchAllFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Timber.b("start search fragment");
+        Timber.i("start search fragment");
         return inflater.inflate(R.layout.fragment_search, container, false);
     }
 
@@ -85,7 +85,7 @@ public class SearchAllFragment extends BaseFragment {
 
         // Set up recycler view
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mSearchRecyclerView.setLayoutManager(layoutManager);
 
         itemList = new SearchItemList();
@@ -149,9 +149,9 @@ public class SearchAllFragment extends BaseFragment {
         if (query != null && !query.isEmpty()) {
             // One query per index, three in total, all answered in a single callback.
             List<IndexQuery> queries = Arrays.asList(
-                    new IndexQuery("users", new Query(query).a(10)),
-                    new IndexQuery("master_routes", new Query(query).a(10)),
-                    new IndexQuery("parent_locations", new Query(query).a(10))
+                    new IndexQuery("users", new Query(query).setHitsPerPage(10)),
+                    new IndexQuery("master_routes", new Query(query).setHitsPerPage(10)),
+                    new IndexQuery("parent_locations", new Query(query).setHitsPerPage(10))
             );
 
             showLoading();
@@ -162,7 +162,7 @@ public class SearchAllFragment extends BaseFragment {
                     // On an error or a null response the old list stays and loaded stays false, so
                     // the search is retried the next time the tab is shown.
                     if (error != null) {
-                        Timber.b(error, "error=%s", error.getMessage());
+                        Timber.e(error, "error=%s", error.getMessage());
                         hideLoading();
                     } else if (results == null) {
                         hideLoading();
@@ -196,7 +196,7 @@ public class SearchAllFragment extends BaseFragment {
                         } catch (JSONException e) {
                             // A parse failure is only logged: whatever was parsed before it is
                             // still shown, and loaded is still set.
-                            Timber.b(e, e.getMessage());
+                            Timber.e(e, e.getMessage());
                         }
 
                         showResults(allResults);

@@ -19,8 +19,8 @@ public class SearchAllFragment_ViewBinding<T extends SearchAllFragment> implemen
   public SearchAllFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSearchRecyclerView = Utils.b(source, R.id.search_recyclerView, "field 'mSearchRecyclerView'", RecyclerView.class);
-    target.mSwipeLayout = Utils.b(source, R.id.swipe_container, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mSearchRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_recyclerView, "field 'mSearchRecyclerView'", RecyclerView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public abstract class SearchFragment extends BaseFragment {
 
         ButterKnife.bind(this, view);
 
-        Timber.b("start search fragment");
+        Timber.i("start search fragment");
 
         return view;
     }
@@ -75,7 +75,7 @@ public abstract class SearchFragment extends BaseFragment {
 
         // Set up recycler view
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mSearchRecyclerView.setLayoutManager(layoutManager);
 
         itemList = new SearchItemList();
@@ -153,13 +153,13 @@ public abstract class SearchFragment extends BaseFragment {
     private void performSearch() {
         if (query != null && !query.isEmpty()) {
             showLoading();
-            index.a(new Query(query), new CompletionHandler() {
+            index.searchAsync(new Query(query), new CompletionHandler() {
                 @Override
                 public void requestCompleted(JSONObject jsonObject, AlgoliaException e) {
                     // On error loaded stays false and the previous items remain, so showing the
                     // tab again retries.
                     if (e != null) {
-                        Timber.b(e, "Error: %s", e.getMessage());
+                        Timber.e(e, "Error: %s", e.getMessage());
                         hideLoading();
                     } else {
                         // Parse results into list of search result items

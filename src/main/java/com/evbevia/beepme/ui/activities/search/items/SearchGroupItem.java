@@ -72,7 +72,7 @@ public class SearchGroupItem extends SearchItem {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                EvbeVia.BUS.d(new OnClickSearchItemEvent(searchGroup.getId(), SearchItemList.ItemType.GROUP));
+                EvbeVia.BUS.post(new OnClickSearchItemEvent(searchGroup.getId(), SearchItemList.ItemType.GROUP));
             }
         });
     }

@@ -65,7 +65,7 @@ public class SearchLocationItem extends SearchItem {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                EvbeVia.BUS.d(new OnClickSearchItemEvent(searchLocation.getId(), SearchItemList.ItemType.LOCATION));
+                EvbeVia.BUS.post(new OnClickSearchItemEvent(searchLocation.getId(), SearchItemList.ItemType.LOCATION));
             }
         });
     }

@@ -86,7 +86,7 @@ public class SearchUserItem extends SearchItem {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                EvbeVia.BUS.d(new OnClickSearchItemEvent(searchUser.getId(), SearchItemList.ItemType.USER));
+                EvbeVia.BUS.post(new OnClickSearchItemEvent(searchUser.getId(), SearchItemList.ItemType.USER));
             }
         });
     }

@@ -164,7 +164,7 @@ public class MoreSettingsFragment extends BaseFragment {
                 break;
             case 7:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("phone number"));
-                Timber.a("open missing phone activity", new Object[0]);
+                Timber.d("open missing phone activity", new Object[0]);
                 MissingPhoneActivity.startFromFragment(MoreSettingsFragment.this);
 
                 break;
@@ -181,19 +181,19 @@ public class MoreSettingsFragment extends BaseFragment {
                     FacebookSignInDialogFragment.newInstance(new FacebookSignInDialogFragment.Callbacks() {
                         @Override
                         public void onFacebookLogInSuccess() {
-                            Timber.a("Facebook login succeed", new Object[0]);
+                            Timber.d("Facebook login succeed", new Object[0]);
                             // The rebuilt list picks up the new login state.
                             mSettingsRecyclerView.setAdapter(new SettingsItemAdapter(SettingsItemList.createAccountSettings(getContext())));
                         }
 
                         @Override
                         public void onFacebookLogInFailure() {
-                            Timber.a("Error, Unable to connect to facebook", new Object[0]);
+                            Timber.d("Error, Unable to connect to facebook", new Object[0]);
                         }
 
                         @Override
                         public void onFacebookLogInCancel() {
-                            Timber.a("Facebook login canceled", new Object[0]);
+                            Timber.d("Facebook login canceled", new Object[0]);
                         }
                     }).showDialog(getActivity().getSupportFragmentManager());
                 }
@@ -206,20 +206,20 @@ public class MoreSettingsFragment extends BaseFragment {
                     GoogleSignInDialogFragment.newInstance(new GoogleSignInDialogFragment.Callbacks() {
                         @Override
                         public void onSignInSuccess() {
-                            Timber.a("Google login succeed", new Object[0]);
+                            Timber.d("Google login succeed", new Object[0]);
                             mSettingsRecyclerView.setAdapter(new SettingsItemAdapter(SettingsItemList.createAccountSettings(getContext())));
                         }
 
                         @Override
                         public void onSignInFailure() {
-                            Timber.a("Google login failed", new Object[0]);
+                            Timber.d("Google login failed", new Object[0]);
                         }
                     }).showDialog(getActivity().getSupportFragmentManager());
                 }
                 break;
 
             case 40:
-                Timber.a("open delete account dialog", new Object[0]);
+                Timber.d("open delete account dialog", new Object[0]);
 
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("delete account"));
 
@@ -237,7 +237,7 @@ public class MoreSettingsFragment extends BaseFragment {
                 GenericYesNoDialogFragment.newInstance(titleRes, textRes, positiveButtonRes, R.string.general_cancel, new GenericYesNoDialogFragment.OnButtonClicked() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
-                        Timber.a("delete account", new Object[0]);
+                        Timber.d("delete account", new Object[0]);
 
                         // The confirmation closes before the loader opens, so only one dialog is
                         // shown at a time.
@@ -248,7 +248,7 @@ public class MoreSettingsFragment extends BaseFragment {
 
                         DeleteAccountUseCase
                                 .newInstance(sourceName, ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit())
-                                .deleteAccount2(new DeleteAccountUseCase.Callback() {
+                                .deleteAccount(new DeleteAccountUseCase.Callback() {
                                     @Override
                                     public void onSuccess() {
 
@@ -258,7 +258,7 @@ public class MoreSettingsFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onError3(Throwable e) {
+                                    public void onError(Throwable e) {
                                         // On error the account is kept and the user only sees a
                                         // network toast.
                                         Toast.makeText(getContext(), R.string.network_error_message, Toast.LENGTH_LONG).show();
@@ -270,7 +270,7 @@ public class MoreSettingsFragment extends BaseFragment {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
-                        Timber.a("return", new Object[0]);
+                        Timber.d("return", new Object[0]);
 
                     }
                 }).showDialog(getActivity().getSupportFragmentManager());

@@ -19,7 +19,18 @@ public class MoreSettingsFragment_ViewBinding<T extends MoreSettingsFragment> im
   public MoreSettingsFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSettingsRecyclerView = Utils.b(source, R.id.more_settings_recyclerView, "field 'mSettingsRecyclerView'", RecyclerView.class);
-    target.mSettingsProgressBar = Utils.b(source, R.id.more_settings_progressBar, "field 'mSettingsProgressBar'", ProgressBar.class);
+    target.mSettingsRecyclerView = Utils.findRequiredViewAsType(source, R.id.more_settings_recyclerView, "field 'mSettingsRecyclerView'", RecyclerView.class);
+    target.mSettingsProgressBar = Utils.findRequiredViewAsType(source, R.id.more_settings_progressBar, "field 'mSettingsProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSettingsRecyclerView = null;
+    target.mSettingsProgressBar = null;
+
+    this.target = null;
   }
 }

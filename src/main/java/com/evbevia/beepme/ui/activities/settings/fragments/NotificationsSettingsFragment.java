@@ -100,49 +100,49 @@ public class NotificationsSettingsFragment extends BaseFragment {
         switch (settingItemType) {
             case 30:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("push notifications - critical"));
-                Timber.a("open push critical notifications settings", new Object[0]);
+                Timber.d("open push critical notifications settings", new Object[0]);
                showSelectDialog(R.string.notification_settings_dialog_title_critical, SettingsTabFragment.getPushSettings().getCritical());
                 break;
             case 31:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("push notifications - activity"));
-                Timber.a("open push activity notifications settings", new Object[0]);
+                Timber.d("open push activity notifications settings", new Object[0]);
                 showSelectDialog(R.string.notification_settings_dialog_title_activity, SettingsTabFragment.getPushSettings().getActivity());
                 break;
             case 32:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("push notifications - community"));
-                Timber.a("open push community notifications settings", new Object[0]);
+                Timber.d("open push community notifications settings", new Object[0]);
                 showSelectDialog(R.string.notification_settings_dialog_title_community, SettingsTabFragment.getPushSettings().getCommunity());
                 break;
             case 33:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("email notifications - critical"));
-                Timber.a("open email critical notifications settings", new Object[0]);
+                Timber.d("open email critical notifications settings", new Object[0]);
                 showSelectDialog(R.string.notification_settings_dialog_title_critical, SettingsTabFragment.getEmailSettings().getCritical());
 
                 break;
             case 34:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("email notifications - activity"));
-                Timber.a("open email activity notifications settings", new Object[0]);
+                Timber.d("open email activity notifications settings", new Object[0]);
                 showSelectDialog(R.string.notification_settings_dialog_title_activity, SettingsTabFragment.getEmailSettings().getActivity());
                 break;
             case 35:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("email notifications - community"));
-                Timber.a("open email community notifications settings", new Object[0]);
+                Timber.d("open email community notifications settings", new Object[0]);
                 showSelectDialog(R.string.notification_settings_dialog_title_community, SettingsTabFragment.getEmailSettings().getCommunity());
                 break;
             case 36:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("facebook notifications - critical"));
-                Timber.a("open facebook critical notifications settings", new Object[0]);
+                Timber.d("open facebook critical notifications settings", new Object[0]);
                 showSelectDialog(R.string.notification_settings_dialog_title_critical, SettingsTabFragment.getFacebookSettings().getCritical());
 
                 break;
             case 37:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("facebook notifications - activity"));
-                Timber.a("open facebook activity notifications settings", new Object[0]);
+                Timber.d("open facebook activity notifications settings", new Object[0]);
                 showSelectDialog(R.string.notification_settings_dialog_title_activity, SettingsTabFragment.getFacebookSettings().getActivity());
                 break;
             case 38:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("facebook notifications - community"));
-                Timber.a("open facebook community notifications settings", new Object[0]);
+                Timber.d("open facebook community notifications settings", new Object[0]);
                 showSelectDialog(R.string.notification_settings_dialog_title_community, SettingsTabFragment.getFacebookSettings().getCommunity());
                 break;
             // Any other type reaching this handler finishes the host activity. That includes
@@ -185,14 +185,14 @@ public class NotificationsSettingsFragment extends BaseFragment {
                 .create(sourceName).updateSettings(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), body, new NotificationSettingsUseCase.Callback() {
             @Override
             public void onSuccess(BMGetNotificationSettingsBody body) {
-                Timber.a("onSaveNotificationSettingsSuccess", new Object[0]);
+                Timber.d("onSaveNotificationSettingsSuccess", new Object[0]);
             }
 
             // On failure the in-memory settings are not reverted, so the screen keeps showing the
             // unsaved choice.
             @Override
             public void onFailure(Throwable e) {
-                Timber.b(e, "onSaveNotificationSettingsFailure");
+                Timber.e(e, "onSaveNotificationSettingsFailure");
                 // getString needs the fragment to still be attached when this callback runs. It
                 // throws otherwise.
                 Toast.makeText(getContext(), getString(R.string.network_error_message), Toast.LENGTH_LONG).show();

@@ -83,13 +83,13 @@ public class ShowMorePartnersFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ShowMorePartnersFragment extends BaseFragment {
 
         mPartnersRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mPartnersRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new PartnersItemsAdapter(new PartnersItemList());
@@ -159,15 +159,15 @@ public class ShowMorePartnersFragment extends BaseFragment {
     }
 
     /**
-     * The item is removed from the list by equality and from the adapter by the event's position.
-     * Both must refer to the same entry, or the list and screen drift apart.
+     * The suggestion is removed from the list by equality and its row from the adapter, both
+     * taken from the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnClickAddSuggestedPartnerEvent(OnClickAddSuggestedPartnerEvent event) {
         EvbeVia.mixPanel.track(new AddPartnerEvent().partners());
         PartnerRequest.sendAddPartnerRequest(event.getSuggestedPartner());
         suggestedPartners.remove(event.getSuggestedPartner());
-        adapter.removeItem(event.getPosition());
+        adapter.removeItem(event.getAdapterItem());
         // Once empty, the back press returns the empty suggestion list to the caller and closes
         // the screen.
         if(suggestedPartners.isEmpty()){
@@ -179,7 +179,7 @@ public class ShowMorePartnersFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickUserProfileEvent(OnClickActionProfileEvent event) {
-        Timber.a(event.toString());
+        Timber.d(event.toString());
         // Events without a user are ignored. Opening the profile requires the host activity to be
         // a BaseActivity.
         if (event.getUser() != null) {

@@ -18,8 +18,8 @@ public class ShowMorePartnersFragment_ViewBinding<T extends ShowMorePartnersFrag
   public ShowMorePartnersFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mPartnersRecyclerView = Utils.b(source, R.id.partners_show_more_recyclerView, "field 'mPartnersRecyclerView'", RecyclerView.class);
-    target.mToolBar = Utils.b(source, R.id.partners_show_more_toolbar, "field 'mToolBar'", BaseToolbar.class);
+    target.mPartnersRecyclerView = Utils.findRequiredViewAsType(source, R.id.partners_show_more_recyclerView, "field 'mPartnersRecyclerView'", RecyclerView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.partners_show_more_toolbar, "field 'mToolBar'", BaseToolbar.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
     private int pageSize = 20;
 
     public static ProfileActivityTabFragment newInstance() {
-        Timber.a("newInstance", new Object[0]);
+        Timber.d("newInstance", new Object[0]);
         return new ProfileActivityTabFragment();
     }
 
@@ -60,30 +60,30 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Built once per fragment instance and reused across every start/stop cycle.
-        googleApiClient = new GoogleApiClient.Builder(getContext()).a(AppIndex.a).b();
+        googleApiClient = new GoogleApiClient.Builder(getContext()).addApi(AppIndex.API).build();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile_activity_tab, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Timber.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         mActivityRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
         mActivityRecyclerView.setLayoutManager(layoutManager);
-        mActivityRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mActivityRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 final int visibleItemCount = recyclerView.getChildCount();
-                final int firstVisibleItem = layoutManager.E();
-                int lastVisibleItem = layoutManager.l();
+                final int firstVisibleItem = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // Two-step handshake: canLoadMore drops to false once firstVisibleItem passes the
                 // last recorded position, and the block below then fires one request and re-arms
                 // it. Both steps can run in the same scroll-state change.
@@ -119,13 +119,13 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Timber.a("setUserVisibleHint - %b", isVisibleToUser);
+        Timber.d("setUserVisibleHint - %b", isVisibleToUser);
 
         if (isVisibleToUser && !initialized) {
             // This hint can arrive before the fragment is attached. Returning without setting
             // initialized lets a later visible hint retry the load.
             if (!isAdded()) {
-                Timber.a("isAdded=false, waiting...", new Object[0]);
+                Timber.d("isAdded=false, waiting...", new Object[0]);
                 return;
             }
             initialized = true;
@@ -142,18 +142,18 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
     @Override
     public void onStart() {
         super.onStart();
-        googleApiClient.e();
+        googleApiClient.connect();
         // Checked again at stop time, so start and end indexing requests are only paired if
         // canBeIndexed gives the same answer both times.
         boolean canBeIndexed = ((ProfileActivity) getActivity()).checkInitialNetworkState().canBeIndexed();
         if (canBeIndexed) {
-            AppIndex.c.a(googleApiClient, buildIndexAction()).a(new ResultCallback<Status>() {
+            AppIndex.AppIndexApi.start(googleApiClient, buildIndexAction()).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(Status status) {
-                    if (status.d()) {
-                        Timber.a("App Indexing API: post page indexed successfully started.", new Object[0]);
+                    if (status.isSuccess()) {
+                        Timber.d("App Indexing API: post page indexed successfully started.", new Object[0]);
                     } else {
-                        Timber.a("App Indexing API: failed to start index post page. %s", status.toString());
+                        Timber.d("App Indexing API: failed to start index post page. %s", status.toString());
                     }
                 }
             });
@@ -162,7 +162,7 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
 
     @Override
     public void onResume() {
-        Timber.a("Resuming, mIsInitialized=%b", initialized);
+        Timber.d("Resuming, mIsInitialized=%b", initialized);
         super.onResume();
     }
 
@@ -171,28 +171,28 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
         // The end-of-view indexing request is issued before super.onStop().
         boolean canBeIndexed = ((ProfileActivity) getActivity()).checkInitialNetworkState().canBeIndexed();
         if (canBeIndexed) {
-            AppIndex.c.b(googleApiClient, buildIndexAction()).a(new ResultCallback<Status>() {
+            AppIndex.AppIndexApi.end(googleApiClient, buildIndexAction()).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(Status status) {
-                    if (status.d()) {
-                        Timber.a("App Indexing API: post page indexed successfully ended.", new Object[0]);
+                    if (status.isSuccess()) {
+                        Timber.d("App Indexing API: post page indexed successfully ended.", new Object[0]);
                     } else {
-                        Timber.a("App Indexing API: failed to end index post page. %s", status.toString());
+                        Timber.d("App Indexing API: failed to end index post page. %s", status.toString());
                     }
                 }
             });
         }
-        googleApiClient.g();
+        googleApiClient.disconnect();
         super.onStop();
     }
 
     public void loadActivities(final int limit, final int offset) {
-        Timber.a("get user activities", new Object[0]);
+        Timber.d("get user activities", new Object[0]);
         GetUserActivityLogUseCase.create(TAG).fetchActivityLog(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
-                ((ProfileActivity) getActivity()).checkInitialNetworkState().getId(), offset, limit, new GetUserActivityLogUseCase.Callback() {
+                ((ProfileActivity) getActivity()).getUser().getId(), offset, limit, new GetUserActivityLogUseCase.Callback() {
                     @Override
                     public void onSuccess(UserActivityLog.List list, int totalCount) {
-                        Timber.a("get user activities succeed", new Object[0]);
+                        Timber.d("get user activities succeed", new Object[0]);
                         // Results that arrive after the fragment has left the resumed state are
                         // dropped. That avoids touching getActivity() or the view once they may be
                         // gone.
@@ -203,12 +203,12 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
                         // later page only clears the load-more row below.
                         if (list.size() == 0 && offset == 0) {
                             itemList.addNoActivitiesItem();
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                             hideProgress();
                         } else {
                             if (offset == 0) {
                                 itemList.addHeader(((ProfileActivity) getActivity()).registerConnectivityReceiver());
-                                adapter.d(0);
+                                adapter.notifyItemInserted(0);
                             }
                             // There is no further check against the total: a page with any rows
                             // keeps the load-more row, and the first empty page removes it.
@@ -216,11 +216,11 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
                             list.setProfileUser(((ProfileActivity) getActivity()).checkInitialNetworkState());
                             hideProgress();
                             itemList.addActivities(list, hasMore);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                             if (!hasMore) {
                                 int removedIndex = itemList.removeLoadMoreItem();
                                 if (removedIndex > -1) {
-                                    adapter.e(removedIndex);
+                                    adapter.notifyItemRemoved(removedIndex);
                                 }
                             }
                             totalActivities = totalCount;
@@ -232,7 +232,7 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
                         // Failures leave the list as it is and are not retried. The next
                         // qualifying scroll issues a new request.
                         hideProgress();
-                        Timber.a("get user activities failed", new Object[0]);
+                        Timber.d("get user activities failed", new Object[0]);
                     }
                 });
     }
@@ -250,7 +250,7 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
      * start and stop describe the same page only while that profile is unchanged.
      */
     private Action buildIndexAction() {
-        return Action.a(
+        return Action.newAction(
                 "http://schema.org/ViewAction",
                 getString(R.string.app_index_profile_title, ((ProfileActivity) getActivity()).checkInitialNetworkState().getViewName()),
                 Uri.parse(((ProfileActivity) getActivity()).checkInitialNetworkState().getShareUrl()),

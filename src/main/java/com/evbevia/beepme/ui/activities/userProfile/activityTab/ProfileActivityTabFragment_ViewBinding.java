@@ -15,7 +15,18 @@ public class ProfileActivityTabFragment_ViewBinding<T extends ProfileActivityTab
     public ProfileActivityTabFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mActivityRecyclerView = Utils.b(source, R.id.activity_recycler_view, "field 'mActivityRecyclerView'", RecyclerView.class);
-        target.mProgressBar = Utils.b(source, R.id.activities_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mActivityRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_recycler_view, "field 'mActivityRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.activities_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mActivityRecyclerView = null;
+        target.mProgressBar = null;
+
+        this.target = null;
     }
 }

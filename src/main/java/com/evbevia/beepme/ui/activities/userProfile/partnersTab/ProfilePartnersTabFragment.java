@@ -52,7 +52,7 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
 
 
     public static ProfilePartnersTabFragment newInstance() {
-        Timber.a("newInstance ", new Object[0]);
+        Timber.d("newInstance ", new Object[0]);
         return new ProfilePartnersTabFragment();
     }
 
@@ -67,21 +67,21 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Timber.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
 
         mPartnersRecyclerView.setHasFixedSize(true);
         // Two spans. The int[2] passed in the scroll listener must match this count.
         layoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
         layoutManager.f(0);
         mPartnersRecyclerView.setLayoutManager(layoutManager);
-        mPartnersRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mPartnersRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Once a page comes back shorter than its limit, scrolling never requests again.
                 if (hasMorePartners) {
                     int visibleItemCount = mPartnersRecyclerView.getChildCount();
-                    int lastItem = layoutManager.E();
+                    int lastItem = layoutManager.getItemCount();
                     int[] lastVisibleItem = new int[2];
                     int[] totalItemCounts = layoutManager.a(lastVisibleItem);
 
@@ -123,7 +123,7 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
     @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Timber.a("setUserVisibleHint - %b", isVisibleToUser);
+        Timber.d("setUserVisibleHint - %b", isVisibleToUser);
         // The first load waits for the tab to be visible rather than for view creation.
         if (isVisibleToUser && !hasLoadedPartners) {
             showProgress();
@@ -137,45 +137,45 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
      * marks the first page, which also sets up the top rows.
      */
     public void loadPartners(final int limit, final int offset) {
-        Timber.a("get user partners %d, %d", limit, offset);
+        Timber.d("get user partners %d, %d", limit, offset);
         final GetUserPartnersUseCase useCase = GetUserPartnersUseCase.create(TAG);
         useCase.fetchPartners(BaseActivity.class.cast(getActivity()).createRetrofit(),
-                ((ProfileActivity) getActivity()).checkInitialNetworkState().getId(),
+                ((ProfileActivity) getActivity()).getUser().getId(),
                 limit, offset, new GetUserPartnersUseCase.Callback() {
             @Override
             public void onSuccess(UserPartner.List result) {
-                Timber.a("get user partners succeed %d", result.size());
+                Timber.d("get user partners succeed %d", result.size());
                 // An empty first page shows the no-partners row instead of the header. An empty
                 // later page goes to the else branch and only ends paging.
                 if (result.size() == 0 && offset == 0) {
                     items.addNoPartnersItem();
                     layoutManager.a(1);
-                    adapter.d(0);
+                    adapter.notifyItemInserted(0);
                     hideProgress();
                 } else {
                     // The header and the rate-friends row are added only with the first page.
                     if (offset == 0) {
                         items.addPartnersHeader(((ProfileActivity) getActivity()).unregisterConnectivityReceiver());
                         // conditions for displaying the rate friends item
-                        if (((ProfileActivity) getActivity()).checkInitialNetworkState().getId().equals(EvbeVia.appUser().getBeepMeId())
+                        if (((ProfileActivity) getActivity()).getUser().getId().equals(EvbeVia.appUser().getBeepMeId())
                                 && EvbeVia.appUser().getUser().showRateFriendsPopup(getContext())) {
                             items.addRateFriendsItem();
-                            adapter.c(0, 2);
+                            adapter.notifyItemRangeInserted(0, 2);
                         } else {
-                            adapter.d(0);
+                            adapter.notifyItemInserted(0);
                         }
                     }
                     // A full page means more may follow. With limit 20, 20 results keep paging and
                     // 13 stop it. An exact multiple costs one extra, empty request.
                     hasMorePartners = limit == result.size();
                     items.addPartners(result, hasMorePartners);
-                    adapter.c(offset, result.size());
+                    adapter.notifyItemRangeInserted(offset, result.size());
                     hideProgress();
                     // After the last page, the load-more row is removed, if present.
                     if (!hasMorePartners) {
                         int index = items.removeLoadMoreItem();
                         if (index > -1) {
-                            adapter.e(index);
+                            adapter.notifyItemRemoved(index);
                         }
                     }
                 }
@@ -186,7 +186,7 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
                 // hasLoadedPartners stays true, so becoming visible again does not repeat a failed
                 // first request.
                 hideProgress();
-                Timber.a("get user partners failed");
+                Timber.d("get user partners failed");
             }
         });
     }

@@ -20,7 +20,18 @@ public class ProfilePartnersTabFragment_ViewBinding<T extends ProfilePartnersTab
         this.target = target;
 
 
-        target.mPartnersRecyclerView = Utils.b(source, R.id.partners_recycler_view, "field 'mPartnersRecyclerView'", RecyclerView.class);
-        target.mProgressBar = Utils.b(source, R.id.partners_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mPartnersRecyclerView = Utils.findRequiredViewAsType(source, R.id.partners_recycler_view, "field 'mPartnersRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.partners_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mPartnersRecyclerView = null;
+        target.mProgressBar = null;
+
+        this.target = null;
     }
 }

@@ -49,7 +49,7 @@ public class ProfileRateUserLayout extends LinearLayout {
                 // The float rating is truncated to whole stars, so 3.5 is reported as 3. This runs
                 // on every rating change, whether or not fromUser is set.
                 EvbeVia.mixPanel.track(new UserProfileGeneralRatingEvent().stars((int) rating));
-                EvbeVia.BUS.d(new OnClickRatePartnerEvent((int) rating));
+                EvbeVia.BUS.post(new OnClickRatePartnerEvent((int) rating));
             }
         });
     }

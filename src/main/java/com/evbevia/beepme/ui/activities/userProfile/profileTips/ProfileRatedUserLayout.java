@@ -51,7 +51,7 @@ public class ProfileRatedUserLayout extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new UserProfileEditGeneralRatingEvent());
-                EvbeVia.BUS.d(new OnClickEditRatingEvent());
+                EvbeVia.BUS.post(new OnClickEditRatingEvent());
             }
         });
 

@@ -43,7 +43,7 @@ public class ProfileUnverifiedLayout extends RelativeLayout {
             public void onClick(View v) {
                 // The analytics event is tracked before the bus event is posted.
                 EvbeVia.mixPanel.track(new VerifyMyProfilePopupEvent("Verify my profile - Clicked").source("user profile").clicked());
-                EvbeVia.BUS.d(new OnClickUnverifiedEvent());
+                EvbeVia.BUS.post(new OnClickUnverifiedEvent());
             }
         });
     }

@@ -43,7 +43,7 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
     private boolean loaded = false;
 
     public static ProfileRatingsTabFragment newInstance() {
-        Timber.a("newInstance ");
+        Timber.d("newInstance ");
         return new ProfileRatingsTabFragment();
     }
 
@@ -58,7 +58,7 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Timber.a("onViewCreated");
+        Timber.d("onViewCreated");
 
         mRatingsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The list starts empty. The header, the no-ratings row and the rating rows are added only
@@ -89,7 +89,7 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        Timber.a("setUserVisibleHint - %b", isVisibleToUser);
+        Timber.d("setUserVisibleHint - %b", isVisibleToUser);
 
         // Ratings are fetched once, the first time the tab becomes visible
         if (isVisibleToUser && !loaded) {
@@ -109,27 +109,27 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
     public void loadRatings() {
 
 
-        Timber.a("get ratings");
+        Timber.d("get ratings");
 
-        GetUserRatingsLogUseCase.create(TAG).fetchRatingsLog(((BaseActivity)getActivity()).createRetrofit(), ((ProfileActivity)getActivity()).checkInitialNetworkState().getId(), new GetUserRatingsLogUseCase.Callback(){
+        GetUserRatingsLogUseCase.create(TAG).fetchRatingsLog(((BaseActivity)getActivity()).createRetrofit(), ((ProfileActivity)getActivity()).getUser().getId(), new GetUserRatingsLogUseCase.Callback(){
 
             @Override
-            public void onError12(Throwable throwable) {
-                Timber.a("get ratings failed");
+            public void onError(Throwable throwable) {
+                Timber.d("get ratings failed");
                 hideProgress();
             }
 
             @Override
             public void onSuccess(List<Rating.List> ratings) {
 
-                Timber.a("get ratings succeed");
+                Timber.d("get ratings succeed");
 
 
                 // An empty result gets a single no-ratings row. The addRatings call below then
                 // adds nothing.
                 if (ratings.isEmpty()) {
                     itemList.addNoRatings();
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     hideProgress();
                 }
 
@@ -137,14 +137,14 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
                 // taken from the activity.
                 if (ratings.size() > 0) {
                     itemList.addHeader(((ProfileActivity)(getActivity())).onNetworkStatusChanged());
-                    adapter.d(0);
+                    adapter.notifyItemInserted(0);
                 }
 
 
                 // Ratings are appended after the header, in the order the use case returned them.
                 itemList.addRatings(ratings, ((ProfileActivity)getActivity()).checkInitialNetworkState());
                 hideProgress();
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -34,10 +34,10 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
 {
     public static final String TAG = ProfileScoreTabFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.score_recycler_view)
     RecyclerView mScoreRecyclerView;
 
-    @BindView
+    @BindView(R.id.score_progress_bar)
     ProgressBar mProgressBar;
 
     private ProfileScoreTabItemsAdapter adapter;
@@ -51,7 +51,7 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
 
     public static ProfileScoreTabFragment newInstance()
     {
-        Timber.a("newInstance ", new Object[0]);
+        Timber.d("newInstance ", new Object[0]);
         ProfileScoreTabFragment fragment = new ProfileScoreTabFragment();
         return fragment;
     }
@@ -72,7 +72,7 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        Timber.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
 
         mScoreRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -99,7 +99,7 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
         super.onStart();
         // Registered only between onStart and onStop, so bus events sent while stopped never reach
         // this fragment.
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
     public void onStop()
     {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
 
@@ -130,14 +130,14 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
         super.setUserVisibleHint(isVisibleToUser);
 
 
-        Timber.a("setUserVisibleHint - %b", isVisibleToUser);
+        Timber.d("setUserVisibleHint - %b", isVisibleToUser);
         // The hint can arrive before the fragment is attached. In that case loading waits for
         // onResume, which still sees loadStarted as false.
         if (isVisibleToUser && !loadStarted)
         {
             if (!isAdded())
             {
-                Timber.a("isAdded=false, waiting...", new Object[0]);
+                Timber.d("isAdded=false, waiting...", new Object[0]);
                 return;
             }
             showProgress();
@@ -152,25 +152,25 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
      */
     public void loadScore()
     {
-        Timber.a("get score", new Object[0]);
+        Timber.d("get score", new Object[0]);
         GetUserScoreUseCase.create(TAG).fetchUserScore(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
-                ((ProfileActivity) getActivity()).checkInitialNetworkState().getId(),
+                ((ProfileActivity) getActivity()).getUser().getId(),
                 new GetUserScoreUseCase.Callback()
                 {
                     @Override
                     public void onError(Throwable error)
                     {
-                        Timber.a("get ratings failed", new Object[0]);
+                        Timber.d("get ratings failed", new Object[0]);
                         hideProgress();
                     }
 
                     @Override
                     public void onSuccess(final User mUser)
                     {
-                        Timber.a("get ratings succeed", new Object[0]);
+                        Timber.d("get ratings succeed", new Object[0]);
                         itemList.setScore(mUser.getUserScore(), mUser);
                         hideProgress();
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -195,12 +195,12 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
     public void onRemoveProfileScoreTipEvent(OnRemoveProfileScoreTipEvent event)
     {
         // Marks the tip tag as done so later setScore calls no longer add the tip row.
-        Once.e("show-profile-score-tip-item");
+        Once.markDone("show-profile-score-tip-item");
         final int removed = itemList.removeTipItem();
         // removeTipItem returns -1 when there is no tip row, for example when it was never added.
         if (removed > -1)
         {
-            adapter.e(removed);
+            adapter.notifyItemRemoved(removed);
         }
     }
 

@@ -21,7 +21,18 @@ public class ProfileScoreTabFragment_ViewBinding<T extends ProfileScoreTabFragme
 	{
 		this.target = target;
 
-		target.mScoreRecyclerView = Utils.b(source, R.id.score_recycler_view, "field 'mScoreRecyclerView'", RecyclerView.class);
-		target.mProgressBar = Utils.b(source, R.id.score_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+		target.mScoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.score_recycler_view, "field 'mScoreRecyclerView'", RecyclerView.class);
+		target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.score_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.mScoreRecyclerView = null;
+		target.mProgressBar = null;
+
+		this.target = null;
 	}
 }

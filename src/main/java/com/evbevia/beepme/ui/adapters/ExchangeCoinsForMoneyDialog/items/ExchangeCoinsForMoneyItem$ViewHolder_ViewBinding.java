@@ -19,11 +19,11 @@ public class ExchangeCoinsForMoneyItem$ViewHolder_ViewBinding<T extends Exchange
   public ExchangeCoinsForMoneyItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.getTextView = Utils.b(source, R.id.exchange_coins_get_textView, "field 'getTextView'", TextView.class);
-    target.exchangeTextView = Utils.b(source, R.id.exchange_coins_exchange_textView, "field 'exchangeTextView'", TextView.class);
-    target.coinsTextView = Utils.b(source, R.id.exchange_coins_coin_textView, "field 'coinsTextView'", TextView.class);
-    target.discountBanner = Utils.b(source, R.id.exchange_coins_corner_banner, "field 'discountBanner'", ImageView.class);
-    target.discountBannerText = Utils.b(source, R.id.exchange_coins_corner_banner_text, "field 'discountBannerText'", TextView.class);
+    target.getTextView = Utils.findRequiredViewAsType(source, R.id.exchange_coins_get_textView, "field 'getTextView'", TextView.class);
+    target.exchangeTextView = Utils.findRequiredViewAsType(source, R.id.exchange_coins_exchange_textView, "field 'exchangeTextView'", TextView.class);
+    target.coinsTextView = Utils.findRequiredViewAsType(source, R.id.exchange_coins_coin_textView, "field 'coinsTextView'", TextView.class);
+    target.discountBanner = Utils.findRequiredViewAsType(source, R.id.exchange_coins_corner_banner, "field 'discountBanner'", ImageView.class);
+    target.discountBannerText = Utils.findRequiredViewAsType(source, R.id.exchange_coins_corner_banner_text, "field 'discountBannerText'", TextView.class);
   }
 
   @Override

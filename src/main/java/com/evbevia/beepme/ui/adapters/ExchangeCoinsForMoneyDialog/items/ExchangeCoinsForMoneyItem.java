@@ -63,7 +63,7 @@ public class ExchangeCoinsForMoneyItem implements IMultipleAdapterItem {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnCoinsConversationClickedEvent(conversation));
+                EvbeVia.BUS.post(new OnCoinsConversationClickedEvent(conversation));
             }
         });
 

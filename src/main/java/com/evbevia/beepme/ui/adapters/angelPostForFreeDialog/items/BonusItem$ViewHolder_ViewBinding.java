@@ -19,12 +19,12 @@ public class BonusItem$ViewHolder_ViewBinding<T extends BonusItem.ViewHolder> im
     public BonusItem$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.heartIcon = Utils.b(source, R.id.angel_post_for_free_row_lock, "field 'heartIcon'", ImageView.class);
-        target.bonusArrow = Utils.b(source, R.id.angel_post_for_free_row_arrow_image, "field 'bonusArrow'", ImageView.class);
-        target.bonusDescription = Utils.b(source, R.id.angel_post_for_free_row_bonus_description, "field 'bonusDescription'", TextView.class);
+        target.heartIcon = Utils.findRequiredViewAsType(source, R.id.angel_post_for_free_row_lock, "field 'heartIcon'", ImageView.class);
+        target.bonusArrow = Utils.findRequiredViewAsType(source, R.id.angel_post_for_free_row_arrow_image, "field 'bonusArrow'", ImageView.class);
+        target.bonusDescription = Utils.findRequiredViewAsType(source, R.id.angel_post_for_free_row_bonus_description, "field 'bonusDescription'", TextView.class);
         // bottomDivider is a plain View, so no target class is passed here.
-        target.bottomDivider = Utils.a(source, R.id.angel_post_for_free_row_bottom_divider, "field 'bottomDivider'");
-        target.debugTextView = Utils.b(source, R.id.angel_post_for_free_row_debug_textView, "field 'debugTextView'", TextView.class);
+        target.bottomDivider = Utils.findRequiredView(source, R.id.angel_post_for_free_row_bottom_divider, "field 'bottomDivider'");
+        target.debugTextView = Utils.findRequiredViewAsType(source, R.id.angel_post_for_free_row_debug_textView, "field 'debugTextView'", TextView.class);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class BonusItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 if (bonus.isCompleted()) {
-                    Timber.a("bonus completed by user");
+                    Timber.d("bonus completed by user");
                 } else {
-                    EvbeVia.BUS.d(new OnUserBonusSelectedEvent(bonus));
+                    EvbeVia.BUS.post(new OnUserBonusSelectedEvent(bonus));
                 }
             }
         });

@@ -17,7 +17,7 @@ public class HeaderItem$ViewHolder_ViewBinding<T extends HeaderItem.ViewHolder> 
     public HeaderItem$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.textView = Utils.b(source, R.id.angel_post_for_free_header_textView, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.angel_post_for_free_header_textView, "field 'textView'", TextView.class);
     }
 
     @Override

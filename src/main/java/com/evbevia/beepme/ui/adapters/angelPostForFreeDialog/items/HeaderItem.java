@@ -58,7 +58,7 @@ public class HeaderItem implements IMultipleAdapterItem {
         holder.textView.setText(textResId);
         // The color is resolved against the row's own context on each bind, so it follows that
         // context's resources.
-        holder.textView.setTextColor(ContextCompat.c(holder.itemView.getContext(), textColorResId));
+        holder.textView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), textColorResId));
         // The size is set in code on every bind, as 12 scaled pixels, so it grows with the user's
         // font scale and replaces any size set in the layout.
         holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

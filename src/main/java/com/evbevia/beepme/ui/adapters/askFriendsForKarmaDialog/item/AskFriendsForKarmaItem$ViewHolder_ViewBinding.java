@@ -20,11 +20,11 @@ public class AskFriendsForKarmaItem$ViewHolder_ViewBinding<T extends AskFriendsF
     public AskFriendsForKarmaItem$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mLayout = Utils.b(source, R.id.ask_friends_container, "field 'mLayout'", RelativeLayout.class);
-        target.mUserName = Utils.b(source, R.id.ask_friends_user_name, "field 'mUserName'", TextView.class);
-        target.mUserType = Utils.b(source, R.id.ask_friends_user_type, "field 'mUserType'", TextView.class);
-        target.mSelectionIcon = Utils.b(source, R.id.ask_friends_selection_icon, "field 'mSelectionIcon'", ImageView.class);
-        target.mProfileImage = Utils.b(source, R.id.ask_friends_profile_pic, "field 'mProfileImage'", CircularImageView.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.ask_friends_container, "field 'mLayout'", RelativeLayout.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.ask_friends_user_name, "field 'mUserName'", TextView.class);
+        target.mUserType = Utils.findRequiredViewAsType(source, R.id.ask_friends_user_type, "field 'mUserType'", TextView.class);
+        target.mSelectionIcon = Utils.findRequiredViewAsType(source, R.id.ask_friends_selection_icon, "field 'mSelectionIcon'", ImageView.class);
+        target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.ask_friends_profile_pic, "field 'mProfileImage'", CircularImageView.class);
     }
 
     @Override

@@ -77,8 +77,8 @@ public class AskFriendsForKarmaItem implements IMultipleAdapterItem {
         // IllegalArgumentException and IllegalStateException from the image load are swallowed, so
         // the row still shows its name, type and selection.
         try {
-            Glide.b(context)
-                    .a(user.getImageUrl())
+            Glide.with(context)
+                    .load(user.getImageUrl())
                     .b(R.drawable.ic_ask_friends_default_profile_pic)
                     .c(R.drawable.ic_ask_friends_default_profile_pic)
                     .d()

@@ -18,7 +18,7 @@ public class BoosterDescriptionItem$ViewHolder_ViewBinding<T extends BoosterDesc
   public BoosterDescriptionItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBoosterText = Utils.b(source, R.id.booster_text, "field 'mBoosterText'", TextView.class);
+    target.mBoosterText = Utils.findRequiredViewAsType(source, R.id.booster_text, "field 'mBoosterText'", TextView.class);
   }
 
   public void unbind() {

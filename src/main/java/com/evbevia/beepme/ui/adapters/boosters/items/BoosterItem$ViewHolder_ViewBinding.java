@@ -20,14 +20,14 @@ public class BoosterItem$ViewHolder_ViewBinding<T extends BoosterItem.ViewHolder
   public BoosterItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBoosterTitle = Utils.b(source, R.id.booster_title, "field 'mBoosterTitle'", TextView.class);
-    target.mBoosterDescription = Utils.b(source, R.id.booster_description, "field 'mBoosterDescription'", TextView.class);
-    target.mBoosterImage = Utils.b(source, R.id.booster_image, "field 'mBoosterImage'", ImageView.class);
-    target.mBoosterBadge = Utils.b(source, R.id.booster_badge, "field 'mBoosterBadge'", ImageView.class);
-    target.mBoosterChevron = Utils.b(source, R.id.booster_chevron, "field 'mBoosterChevron'", ImageView.class);
-    target.mBoosterImageContainer = Utils.b(source, R.id.booster_image_container, "field 'mBoosterImageContainer'", RelativeLayout.class);
-    target.mBoosterCost = Utils.b(source, R.id.booster_cost, "field 'mBoosterCost'", TextView.class);
-    target.mBoosterCostImageView = Utils.b(source, R.id.booster_cost_icon, "field 'mBoosterCostImageView'", ImageView.class);
+    target.mBoosterTitle = Utils.findRequiredViewAsType(source, R.id.booster_title, "field 'mBoosterTitle'", TextView.class);
+    target.mBoosterDescription = Utils.findRequiredViewAsType(source, R.id.booster_description, "field 'mBoosterDescription'", TextView.class);
+    target.mBoosterImage = Utils.findRequiredViewAsType(source, R.id.booster_image, "field 'mBoosterImage'", ImageView.class);
+    target.mBoosterBadge = Utils.findRequiredViewAsType(source, R.id.booster_badge, "field 'mBoosterBadge'", ImageView.class);
+    target.mBoosterChevron = Utils.findRequiredViewAsType(source, R.id.booster_chevron, "field 'mBoosterChevron'", ImageView.class);
+    target.mBoosterImageContainer = Utils.findRequiredViewAsType(source, R.id.booster_image_container, "field 'mBoosterImageContainer'", RelativeLayout.class);
+    target.mBoosterCost = Utils.findRequiredViewAsType(source, R.id.booster_cost, "field 'mBoosterCost'", TextView.class);
+    target.mBoosterCostImageView = Utils.findRequiredViewAsType(source, R.id.booster_cost_icon, "field 'mBoosterCostImageView'", ImageView.class);
   }
 
   /**

@@ -98,7 +98,7 @@ public abstract class BoosterItem implements IMultipleAdapterItem {
                 YoYo.a(Techniques.FlipInX).b(300).a(300).a(boosterHolder.mBoosterImageContainer);
 
                 // Listeners receive this item with selected already toggled.
-                EvbeVia.BUS.d(new OnClickBoosterSelectEvent(BoosterItem.this));
+                EvbeVia.BUS.post(new OnClickBoosterSelectEvent(BoosterItem.this));
             }
         });
         boosterHolder.mBoosterImage.setImageResource(getIconRes());
@@ -121,7 +121,7 @@ public abstract class BoosterItem implements IMultipleAdapterItem {
                 } else {
                     boosterHolder.mBoosterChevron.setImageResource(R.drawable.ic_booster_expand);
                 }
-                EvbeVia.BUS.d(new OnClickBoosterChevronEvent(BoosterItem.this));
+                EvbeVia.BUS.post(new OnClickBoosterChevronEvent(BoosterItem.this));
             }
         });
 
@@ -130,7 +130,7 @@ public abstract class BoosterItem implements IMultipleAdapterItem {
         String costText = boosterHolder.itemView.getContext().getString(R.string.booster_select_cost, boost.getCost() > 0 ? boost.getCost() : boosterHolder.itemView.getContext().getString(R.string.general_free));
         boosterHolder.mBoosterCost.setText(costText);
         // The text color and the cost icon follow the same cost > 0 rule as the text.
-        boosterHolder.mBoosterCost.setTextColor(ContextCompat.c(boosterHolder.itemView.getContext(), boost.getCost() > 0 ? R.color.beepme_primary_text_color_dark : R.color.free_booster));
+        boosterHolder.mBoosterCost.setTextColor(ContextCompat.getColor(boosterHolder.itemView.getContext(), boost.getCost() > 0 ? R.color.beepme_primary_text_color_dark : R.color.free_booster));
         boosterHolder.mBoosterCostImageView.setVisibility(boost.getCost() > 0 ? View.VISIBLE : View.GONE);
 
     }

@@ -24,4 +24,17 @@ public class ShareBoostedPostItem$ViewHolder_ViewBinding<T extends ShareBoostedP
     // The divider is fetched as a plain View, so its class is not checked.
     target.mShareBoostedPostDivider = Utils.findRequiredView(source, R.id.share_boosted_post_item_divider, "field 'mShareBoostedPostDivider'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mShareBoostedPostImage = null;
+    target.mShareBoostedPostTitle = null;
+    target.mShareBoostedPostDescription = null;
+    target.mShareBoostedPostDivider = null;
+
+    this.target = null;
+  }
 }

@@ -19,4 +19,15 @@ public class ContactHeaderItem$ViewHolder_ViewBinding<T extends ContactHeaderIte
     target.title = Utils.findRequiredViewAsType(source, R.id.header_title_textView, "field 'title'", TextView.class);
     target.subtitle = Utils.findRequiredViewAsType(source, R.id.header_subtitle_textView, "field 'subtitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.subtitle = null;
+
+    this.target = null;
+  }
 }

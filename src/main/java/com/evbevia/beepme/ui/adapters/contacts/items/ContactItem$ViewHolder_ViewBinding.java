@@ -27,4 +27,19 @@ public class ContactItem$ViewHolder_ViewBinding<T extends ContactItem.ViewHolder
     target.mContactPhoneNumber = Utils.findRequiredViewAsType(source, R.id.contact_phone_number_textView, "field 'mContactPhoneNumber'", TextView.class);
     target.mSelectPartnerCB = Utils.findRequiredViewAsType(source, R.id.select_contact_imageView, "field 'mSelectPartnerCB'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mLayoutContainer = null;
+    target.mContactImage = null;
+    target.mContactName = null;
+    target.mContactMail = null;
+    target.mContactPhoneNumber = null;
+    target.mSelectPartnerCB = null;
+
+    this.target = null;
+  }
 }

@@ -18,8 +18,20 @@ public class GeneralBeforeAfterTimeItem$ViewHolder_ViewBinding<T extends General
 
     // Each field is taken from source by the same id its @BindView annotation names in ViewHolder;
     // both must change together, and with the row layout.
-    target.selectedIcon = Utils.b(source, R.id.selectedIcon, "field 'selectedIcon'", ImageView.class);
-    target.hoursSpinner = Utils.b(source, R.id.hourSpinner, "field 'hoursSpinner'", Spinner.class);
-    target.header = Utils.b(source, R.id.header, "field 'header'", TextView.class);
+    target.selectedIcon = Utils.findRequiredViewAsType(source, R.id.selectedIcon, "field 'selectedIcon'", ImageView.class);
+    target.hoursSpinner = Utils.findRequiredViewAsType(source, R.id.hourSpinner, "field 'hoursSpinner'", Spinner.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.selectedIcon = null;
+    target.hoursSpinner = null;
+    target.header = null;
+
+    this.target = null;
   }
 }

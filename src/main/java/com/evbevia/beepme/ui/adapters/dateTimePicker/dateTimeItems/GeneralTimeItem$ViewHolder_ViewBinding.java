@@ -17,7 +17,18 @@ public class GeneralTimeItem$ViewHolder_ViewBinding<T extends GeneralTimeItem.Vi
 
     // Ids match the @BindView annotations in GeneralTimeItem.ViewHolder; keep both, and the row
     // layout, in step.
-    target.selectedIcon = Utils.b(source, R.id.selectedIcon, "field 'selectedIcon'", ImageView.class);
-    target.header = Utils.b(source, R.id.header, "field 'header'", TextView.class);
+    target.selectedIcon = Utils.findRequiredViewAsType(source, R.id.selectedIcon, "field 'selectedIcon'", ImageView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.selectedIcon = null;
+    target.header = null;
+
+    this.target = null;
   }
 }

@@ -20,12 +20,12 @@ public class BonusItem$ViewHolder_ViewBinding<T extends BonusItem.ViewHolder> im
   public BonusItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.bonusIcon = Utils.b(source, R.id.bonus_icon, "field 'bonusIcon'", ImageView.class);
-    target.bonusArrow = Utils.b(source, R.id.bonus_arrow_imageView, "field 'bonusArrow'", ImageView.class);
-    target.bonusV = Utils.b(source, R.id.bonus_v_imageView, "field 'bonusV'", ImageView.class);
-    target.bonusCountDownTimer = Utils.b(source, R.id.bonus_timer, "field 'bonusCountDownTimer'", TextView.class);
-    target.bonusDescription = Utils.b(source, R.id.bonus_description, "field 'bonusDescription'", TextView.class);
-    target.debugTextView = Utils.b(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
+    target.bonusIcon = Utils.findRequiredViewAsType(source, R.id.bonus_icon, "field 'bonusIcon'", ImageView.class);
+    target.bonusArrow = Utils.findRequiredViewAsType(source, R.id.bonus_arrow_imageView, "field 'bonusArrow'", ImageView.class);
+    target.bonusV = Utils.findRequiredViewAsType(source, R.id.bonus_v_imageView, "field 'bonusV'", ImageView.class);
+    target.bonusCountDownTimer = Utils.findRequiredViewAsType(source, R.id.bonus_timer, "field 'bonusCountDownTimer'", TextView.class);
+    target.bonusDescription = Utils.findRequiredViewAsType(source, R.id.bonus_description, "field 'bonusDescription'", TextView.class);
+    target.debugTextView = Utils.findRequiredViewAsType(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
   }
 
   @Override

@@ -70,9 +70,9 @@ public class BonusItem implements IMultipleAdapterItem {
                 // posts OnUserBonusSelectedEvent.
                 if (bonus.isCompleted()) {
 
-                    Timber.a("bonus completed by user");
+                    Timber.d("bonus completed by user");
                 } else {
-                    EvbeVia.BUS.d(new OnUserBonusSelectedEvent(bonus));
+                    EvbeVia.BUS.post(new OnUserBonusSelectedEvent(bonus));
                 }
 
 
@@ -168,19 +168,19 @@ public class BonusItem implements IMultipleAdapterItem {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.bonus_icon)
         ImageView bonusIcon;
 
-        @BindView
+        @BindView(R.id.bonus_arrow_imageView)
         ImageView bonusArrow;
-        @BindView
+        @BindView(R.id.bonus_v_imageView)
         ImageView bonusV;
 
-        @BindView
+        @BindView(R.id.bonus_timer)
         TextView bonusCountDownTimer;
-        @BindView
+        @BindView(R.id.bonus_description)
         TextView bonusDescription;
-        @BindView
+        @BindView(R.id.debug_textView)
         TextView debugTextView;
 
 

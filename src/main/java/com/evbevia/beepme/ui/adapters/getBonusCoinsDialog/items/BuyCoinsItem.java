@@ -74,7 +74,7 @@ public class BuyCoinsItem implements IMultipleAdapterItem {
 
 
         } catch (IllegalStateException ex) {
-            Timber.b(ex, ex.getMessage());
+            Timber.e(ex, ex.getMessage());
             return;
         }
 
@@ -83,7 +83,7 @@ public class BuyCoinsItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 // A null product id means no particular pack was picked from this link.
-                EvbeVia.BUS.d(new OnBuyCoinsClickedEvent(null));
+                EvbeVia.BUS.post(new OnBuyCoinsClickedEvent(null));
             }
         });
 
@@ -92,20 +92,20 @@ public class BuyCoinsItem implements IMultipleAdapterItem {
             public void onClick(View v) {
                 // Each product id sent here is the same string as the preference key its price was
                 // read from.
-                EvbeVia.BUS.d(new OnBuyCoinsClickedEvent("buy_beep_coins_50"));
+                EvbeVia.BUS.post(new OnBuyCoinsClickedEvent("buy_beep_coins_50"));
             }
         });
 
         vh.buy150CoinsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnBuyCoinsClickedEvent("buy_beep_coins_150"));
+                EvbeVia.BUS.post(new OnBuyCoinsClickedEvent("buy_beep_coins_150"));
             }
         });
         vh.buy250CoinsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnBuyCoinsClickedEvent("buy_beep_coins_250"));
+                EvbeVia.BUS.post(new OnBuyCoinsClickedEvent("buy_beep_coins_250"));
             }
         });
 
@@ -131,46 +131,46 @@ public class BuyCoinsItem implements IMultipleAdapterItem {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.more_textView)
         TextView moreTextView;
 
         //50 coins
-        @BindView
+        @BindView(R.id.buy_50_coins_container)
         RelativeLayout buy50CoinsButton;
 
-        @BindView
+        @BindView(R.id.buy_50_coins_number)
         TextView buy50CoinsNumber;
 
-        @BindView
+        @BindView(R.id.buy_50_coins_button)
         TextView buy50CoinsPrice;
 
-        @BindView
+        @BindView(R.id.buy_50_coins_corner_banner_text)
         TextView buy50CoinsDiscountBannerText;
 
         //150 coins
-        @BindView
+        @BindView(R.id.buy_150_coins_container)
         RelativeLayout buy150CoinsButton;
 
-        @BindView
+        @BindView(R.id.buy_150_coins_number)
         TextView buy150CoinsNumber;
 
-        @BindView
+        @BindView(R.id.buy_150_coins_button)
         TextView buy150CoinsPrice;
 
-        @BindView
+        @BindView(R.id.buy_150_coins_corner_banner_text)
         TextView buy150CoinsDiscountBannerText;
 
         //250 coins
-        @BindView
+        @BindView(R.id.buy_250_coins_container)
         RelativeLayout buy250CoinsButton;
 
-        @BindView
+        @BindView(R.id.buy_250_coins_number)
         TextView buy250CoinsNumber;
 
-        @BindView
+        @BindView(R.id.buy_250_coins_button)
         TextView buy250CoinsPrice;
 
-        @BindView
+        @BindView(R.id.buy_250_coins_corner_banner_text)
         TextView buy250CoinsDiscountBannerText;
 
 

@@ -65,9 +65,9 @@ public class BonusItem implements IMultipleAdapterItem {
 
                 // Completion is read when the click happens, not when the row is bound.
                 if (bonus.isCompleted())
-                    Timber.a("bonus completed by user");
+                    Timber.d("bonus completed by user");
                 else
-                    EvbeVia.BUS.d(new OnUserBonusSelectedEvent(bonus));
+                    EvbeVia.BUS.post(new OnUserBonusSelectedEvent(bonus));
             }
         });
 

@@ -15,13 +15,13 @@ public class BonusItem$ViewHolder_ViewBinding<T extends BonusItem.ViewHolder> im
   public BonusItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.bonusWinningPrize = Utils.b(source, R.id.bonus_winning_prize, "field 'bonusWinningPrize'", TextView.class);
-    target.bonusIcon = Utils.b(source, R.id.bonus_icon, "field 'bonusIcon'", ImageView.class);
-    target.bonusArrow = Utils.b(source, R.id.bonus_arrow_imageView, "field 'bonusArrow'", ImageView.class);
-    target.bonusDescription = Utils.b(source, R.id.bonus_description, "field 'bonusDescription'", TextView.class);
+    target.bonusWinningPrize = Utils.findRequiredViewAsType(source, R.id.bonus_winning_prize, "field 'bonusWinningPrize'", TextView.class);
+    target.bonusIcon = Utils.findRequiredViewAsType(source, R.id.bonus_icon, "field 'bonusIcon'", ImageView.class);
+    target.bonusArrow = Utils.findRequiredViewAsType(source, R.id.bonus_arrow_imageView, "field 'bonusArrow'", ImageView.class);
+    target.bonusDescription = Utils.findRequiredViewAsType(source, R.id.bonus_description, "field 'bonusDescription'", TextView.class);
     // bottomDivider is a plain View, so no type class is passed.
-    target.bottomDivider = Utils.a(source, R.id.bottom_divider, "field 'bottomDivider'");
-    target.debugTextView = Utils.b(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
+    target.bottomDivider = Utils.findRequiredView(source, R.id.bottom_divider, "field 'bottomDivider'");
+    target.debugTextView = Utils.findRequiredViewAsType(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
   }
 
   @Override

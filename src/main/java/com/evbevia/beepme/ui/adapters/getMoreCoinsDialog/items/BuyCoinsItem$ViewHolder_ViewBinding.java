@@ -19,11 +19,11 @@ public class BuyCoinsItem$ViewHolder_ViewBinding<T extends BuyCoinsItem.ViewHold
   public BuyCoinsItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.bonusIcon = Utils.b(source, R.id.bonus_icon, "field 'bonusIcon'", ImageView.class);
-    target.bonusArrow = Utils.b(source, R.id.bonus_arrow_imageView, "field 'bonusArrow'", ImageView.class);
-    target.bonusDescription = Utils.b(source, R.id.bonus_description, "field 'bonusDescription'", TextView.class);
-    target.bottomDivider = Utils.a(source, R.id.bottom_divider, "field 'bottomDivider'");
-    target.debugTextView = Utils.b(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
+    target.bonusIcon = Utils.findRequiredViewAsType(source, R.id.bonus_icon, "field 'bonusIcon'", ImageView.class);
+    target.bonusArrow = Utils.findRequiredViewAsType(source, R.id.bonus_arrow_imageView, "field 'bonusArrow'", ImageView.class);
+    target.bonusDescription = Utils.findRequiredViewAsType(source, R.id.bonus_description, "field 'bonusDescription'", TextView.class);
+    target.bottomDivider = Utils.findRequiredView(source, R.id.bottom_divider, "field 'bottomDivider'");
+    target.debugTextView = Utils.findRequiredViewAsType(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
   }
 
   @Override

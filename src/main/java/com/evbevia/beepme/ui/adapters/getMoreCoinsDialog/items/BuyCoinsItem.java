@@ -54,7 +54,7 @@ public class BuyCoinsItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
 
-                EvbeVia.BUS.d(new OnBuyCoinsClickedEvent(null));
+                EvbeVia.BUS.post(new OnBuyCoinsClickedEvent(null));
             }
         });
 

@@ -64,7 +64,7 @@ public class HeaderItem implements IMultipleAdapterItem {
         viewHolder.textView.setText(textResId);
         // The color is resolved through the row view's own context.
         viewHolder.textView.setTextColor(ContextCompat
-                .c(viewHolder.itemView.getContext(), colorResId));
+                .getColor(viewHolder.itemView.getContext(), colorResId));
         // The size is fixed at 12sp on every bind, overriding whatever the layout sets.
         viewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
     }

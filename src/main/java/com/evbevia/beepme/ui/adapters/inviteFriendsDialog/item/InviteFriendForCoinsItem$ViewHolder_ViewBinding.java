@@ -16,13 +16,29 @@ public class InviteFriendForCoinsItem$ViewHolder_ViewBinding<T extends InviteFri
 
   public InviteFriendForCoinsItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
-    target.mContactName = Utils.b(source, R.id.invite_friends_contact_name, "field 'mContactName'", TextView.class);
-    target.mContactEmail = Utils.b(source, R.id.invite_friends_contact_email, "field 'mContactEmail'", TextView.class);
-    target.mSelectionIcon = Utils.b(source, R.id.invite_friends_selection_icon, "field 'mSelectionIcon'", ImageView.class);
-    target.mPrizeImageView = Utils.b(source, R.id.invite_friends_prize_image, "field 'mPrizeImageView'", ImageView.class);
-    target.mCoinText = Utils.b(source, R.id.invite_friend_coins_text, "field 'mCoinText'", TextViewOutline.class);
-    target.mPhoto = Utils.b(source, R.id.invite_friends_profile_pic, "field 'mPhoto'", CircularImageView.class);
+    target.mContactName = Utils.findRequiredViewAsType(source, R.id.invite_friends_contact_name, "field 'mContactName'", TextView.class);
+    target.mContactEmail = Utils.findRequiredViewAsType(source, R.id.invite_friends_contact_email, "field 'mContactEmail'", TextView.class);
+    target.mSelectionIcon = Utils.findRequiredViewAsType(source, R.id.invite_friends_selection_icon, "field 'mSelectionIcon'", ImageView.class);
+    target.mPrizeImageView = Utils.findRequiredViewAsType(source, R.id.invite_friends_prize_image, "field 'mPrizeImageView'", ImageView.class);
+    target.mCoinText = Utils.findRequiredViewAsType(source, R.id.invite_friend_coins_text, "field 'mCoinText'", TextViewOutline.class);
+    target.mPhoto = Utils.findRequiredViewAsType(source, R.id.invite_friends_profile_pic, "field 'mPhoto'", CircularImageView.class);
     // mDivider is declared as a plain View, so no narrower class is given for it.
-    target.mDivider = Utils.a(source, R.id.invite_friends_item_divider, "field 'mDivider'");
+    target.mDivider = Utils.findRequiredView(source, R.id.invite_friends_item_divider, "field 'mDivider'");
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mContactName = null;
+    target.mContactEmail = null;
+    target.mSelectionIcon = null;
+    target.mPrizeImageView = null;
+    target.mCoinText = null;
+    target.mPhoto = null;
+    target.mDivider = null;
+
+    this.target = null;
   }
 }

@@ -110,7 +110,7 @@ public class InviteFriendForCoinsItem implements IMultipleAdapterItem {
                         .delay(300)
                         .playOn(holder.mSelectionIcon);
 
-                EvbeVia.BUS.d(new OnContactItemClickEvent());
+                EvbeVia.BUS.post(new OnContactItemClickEvent());
             }
         });
 
@@ -127,8 +127,8 @@ public class InviteFriendForCoinsItem implements IMultipleAdapterItem {
         // An IllegalArgumentException or IllegalStateException from the image request is
         // swallowed, and the rest of the row stays bound.
         try {
-            Glide.b(holder.itemView.getContext())
-                .a(user.getImageUrl())
+            Glide.with(holder.itemView.getContext())
+                .load(user.getImageUrl())
                 .b(R.drawable.ic_profile_male_placeholder)
                 .c(R.drawable.ic_profile_male_placeholder)
                 .d()

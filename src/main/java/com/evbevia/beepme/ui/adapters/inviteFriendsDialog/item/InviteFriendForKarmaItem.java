@@ -110,7 +110,7 @@ public class InviteFriendForKarmaItem implements IMultipleAdapterItem {
                         .delay(300)
                         .playOn(holder.mSelectionIcon);
 
-                EvbeVia.BUS.d(new OnContactItemClickEvent());
+                EvbeVia.BUS.post(new OnContactItemClickEvent());
             }
         });
 
@@ -123,8 +123,8 @@ public class InviteFriendForKarmaItem implements IMultipleAdapterItem {
         // Image request exceptions of these two kinds are swallowed, so the text and icons remain
         // bound.
         try {
-            Glide.b(holder.itemView.getContext())
-                .a(user.getImageUrl())
+            Glide.with(holder.itemView.getContext())
+                .load(user.getImageUrl())
                 .b(R.drawable.ic_profile_male_placeholder)
                 .c(R.drawable.ic_profile_male_placeholder)
                 .d()

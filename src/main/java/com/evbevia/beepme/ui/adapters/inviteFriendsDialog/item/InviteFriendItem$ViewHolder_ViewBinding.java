@@ -16,11 +16,25 @@ public class InviteFriendItem$ViewHolder_ViewBinding<T extends InviteFriendItem.
   public InviteFriendItem$ViewHolder_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.mContactName = Utils.b(view, R.id.invite_friends_contact_name, "field 'mContactName'", TextView.class);
-    target.mContactEmail = Utils.b(view, R.id.invite_friends_contact_email, "field 'mContactEmail'", TextView.class);
-    target.mSelectionIcon = Utils.b(view, R.id.invite_friends_selection_icon, "field 'mSelectionIcon'", ImageView.class);
-    target.mProfilePic = Utils.b(view, R.id.invite_friends_profile_pic, "field 'mProfilePic'", CircularImageView.class);
+    target.mContactName = Utils.findRequiredViewAsType(view, R.id.invite_friends_contact_name, "field 'mContactName'", TextView.class);
+    target.mContactEmail = Utils.findRequiredViewAsType(view, R.id.invite_friends_contact_email, "field 'mContactEmail'", TextView.class);
+    target.mSelectionIcon = Utils.findRequiredViewAsType(view, R.id.invite_friends_selection_icon, "field 'mSelectionIcon'", ImageView.class);
+    target.mProfilePic = Utils.findRequiredViewAsType(view, R.id.invite_friends_profile_pic, "field 'mProfilePic'", CircularImageView.class);
     // The divider is used only through setVisibility, so a plain View is enough.
-    target.mDivider = Utils.a(view, R.id.invite_friends_item_divider, "field 'mDivider'");
+    target.mDivider = Utils.findRequiredView(view, R.id.invite_friends_item_divider, "field 'mDivider'");
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mContactName = null;
+    target.mContactEmail = null;
+    target.mSelectionIcon = null;
+    target.mProfilePic = null;
+    target.mDivider = null;
+
+    this.target = null;
   }
 }

@@ -124,7 +124,7 @@ public class InviteFriendItem implements IMultipleAdapterItem {
 
                 // The event is built with no arguments. The user's selection has already been
                 // updated by this point.
-                EvbeVia.BUS.d(new OnContactItemClickEvent());
+                EvbeVia.BUS.post(new OnContactItemClickEvent());
             }
         });
 
@@ -133,8 +133,8 @@ public class InviteFriendItem implements IMultipleAdapterItem {
         try {
             Glide.with(holder.itemView.getContext())
                     .load(user.getImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder)
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder)
                     .d()
                     .into(holder.mProfilePic);
         } catch (IllegalArgumentException | IllegalStateException e) {

@@ -20,12 +20,27 @@ public class InviteFriendLockedPostItem$ViewHolder_ViewBinding<T extends InviteF
   public InviteFriendLockedPostItem$ViewHolder_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.mContactName = Utils.b(view, R.id.invite_friends_contact_name, "field 'mContactName'", TextView.class);
-    target.mContactEmail = Utils.b(view, R.id.invite_friends_contact_email, "field 'mContactEmail'", TextView.class);
-    target.mSelectionIcon = Utils.b(view, R.id.invite_friends_selection_icon, "field 'mSelectionIcon'", ImageView.class);
+    target.mContactName = Utils.findRequiredViewAsType(view, R.id.invite_friends_contact_name, "field 'mContactName'", TextView.class);
+    target.mContactEmail = Utils.findRequiredViewAsType(view, R.id.invite_friends_contact_email, "field 'mContactEmail'", TextView.class);
+    target.mSelectionIcon = Utils.findRequiredViewAsType(view, R.id.invite_friends_selection_icon, "field 'mSelectionIcon'", ImageView.class);
     // Binding this id requires the locked-post layout to include the prize image view.
-    target.mPrizeImageView = Utils.b(view, R.id.invite_friends_prize_image, "field 'mPrizeImageView'", ImageView.class);
-    target.mPhoto = Utils.b(view, R.id.invite_friends_profile_pic, "field 'mPhoto'", CircularImageView.class);
-    target.mDivider = Utils.a(view, R.id.invite_friends_item_divider, "field 'mDivider'");
+    target.mPrizeImageView = Utils.findRequiredViewAsType(view, R.id.invite_friends_prize_image, "field 'mPrizeImageView'", ImageView.class);
+    target.mPhoto = Utils.findRequiredViewAsType(view, R.id.invite_friends_profile_pic, "field 'mPhoto'", CircularImageView.class);
+    target.mDivider = Utils.findRequiredView(view, R.id.invite_friends_item_divider, "field 'mDivider'");
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mContactName = null;
+    target.mContactEmail = null;
+    target.mSelectionIcon = null;
+    target.mPrizeImageView = null;
+    target.mPhoto = null;
+    target.mDivider = null;
+
+    this.target = null;
   }
 }

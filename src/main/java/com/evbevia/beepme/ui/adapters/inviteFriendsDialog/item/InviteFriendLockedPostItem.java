@@ -131,7 +131,7 @@ public class InviteFriendLockedPostItem implements IMultipleAdapterItem {
                         .a(300L)
                         .playOn(holder.mSelectionIcon);
 
-                EvbeVia.BUS.d(new OnContactItemClickEvent());
+                EvbeVia.BUS.post(new OnContactItemClickEvent());
             }
         });
 
@@ -146,8 +146,8 @@ public class InviteFriendLockedPostItem implements IMultipleAdapterItem {
         try {
             Glide.with(holder.itemView.getContext())
                     .load(user.getImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder)
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder)
                     .d()
                     .into(holder.mPhoto);
         } catch (IllegalArgumentException | IllegalStateException e) {

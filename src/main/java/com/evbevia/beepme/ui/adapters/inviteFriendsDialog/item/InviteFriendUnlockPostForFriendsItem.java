@@ -126,7 +126,7 @@ public class InviteFriendUnlockPostForFriendsItem implements IMultipleAdapterIte
                         .a(300L)
                         .playOn(holder.mSelectionIcon);
 
-                EvbeVia.BUS.d(new OnContactItemClickEvent());
+                EvbeVia.BUS.post(new OnContactItemClickEvent());
             }
         });
 
@@ -141,8 +141,8 @@ public class InviteFriendUnlockPostForFriendsItem implements IMultipleAdapterIte
         try {
             Glide.with(holder.itemView.getContext())
                     .load(user.getImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder)
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder)
                     .d()
                     .into(holder.mPhoto);
         } catch (IllegalArgumentException | IllegalStateException e) {

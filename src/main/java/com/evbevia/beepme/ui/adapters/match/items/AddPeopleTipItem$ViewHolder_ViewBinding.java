@@ -18,8 +18,8 @@ public class AddPeopleTipItem$ViewHolder_ViewBinding<T extends AddPeopleTipItem.
   public AddPeopleTipItem$ViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mAddFriendsTipTitle = Utils.b(source, R.id.add_friends_tip_title, "field 'mAddFriendsTipTitle'", TextView.class);
-    target.mAddFriendsTipSubTitle = Utils.b(source, R.id.add_friends_tip_subtitle, "field 'mAddFriendsTipSubTitle'", TextView.class);
+    target.mAddFriendsTipTitle = Utils.findRequiredViewAsType(source, R.id.add_friends_tip_title, "field 'mAddFriendsTipTitle'", TextView.class);
+    target.mAddFriendsTipSubTitle = Utils.findRequiredViewAsType(source, R.id.add_friends_tip_subtitle, "field 'mAddFriendsTipSubTitle'", TextView.class);
   }
 
   @Override

@@ -77,7 +77,7 @@ public class AddPeopleTipItem implements IMultipleAdapterItem {
                 EvbeVia.mixPanel.track(new AddFriendsTipClickedEvent()
                         .isStickyHeader(stickyHeader)
                         .abTest(EvbeVia.appUser().getUser().getAbTestType()));
-                EvbeVia.BUS.d(new OnClickAddFriendsTipEvent());
+                EvbeVia.BUS.post(new OnClickAddFriendsTipEvent());
             }
         });
     }

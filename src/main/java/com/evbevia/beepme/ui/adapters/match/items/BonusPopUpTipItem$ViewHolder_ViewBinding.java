@@ -20,8 +20,8 @@ public class BonusPopUpTipItem$ViewHolder_ViewBinding<T extends BonusPopUpTipIte
   public BonusPopUpTipItem$ViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mBonusPopUpTipTitle = Utils.b(source, R.id.bonus_popup_tip_title, "field 'mBonusPopUpTipTitle'", SpannableTextView.class);
-    target.mBonusPopUpTipSubTitle = Utils.b(source, R.id.bonus_popup_tip_subtitle, "field 'mBonusPopUpTipSubTitle'", TextView.class);
+    target.mBonusPopUpTipTitle = Utils.findRequiredViewAsType(source, R.id.bonus_popup_tip_title, "field 'mBonusPopUpTipTitle'", SpannableTextView.class);
+    target.mBonusPopUpTipSubTitle = Utils.findRequiredViewAsType(source, R.id.bonus_popup_tip_subtitle, "field 'mBonusPopUpTipSubTitle'", TextView.class);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class BonusPopUpTipItem implements IMultipleAdapterItem {
                         .abTest(EvbeVia.appUser().getUser().getAbTestType()));
                 // stickyHeader is passed both to the analytics event and to
                 // OnClickBonusPopUpTipEvent.
-                EvbeVia.BUS.d(new OnClickBonusPopUpTipEvent(stickyHeader));
+                EvbeVia.BUS.post(new OnClickBonusPopUpTipEvent(stickyHeader));
             }
         });
     }

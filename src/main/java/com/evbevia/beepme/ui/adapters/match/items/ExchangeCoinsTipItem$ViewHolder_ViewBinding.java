@@ -19,8 +19,8 @@ public class ExchangeCoinsTipItem$ViewHolder_ViewBinding<T extends ExchangeCoins
   public ExchangeCoinsTipItem$ViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mExchangeCoinsTipTitle = Utils.b(source, R.id.exchange_coins_tip_title, "field 'mExchangeCoinsTipTitle'", SpannableTextView.class);
-    target.mExchangeCoinsTipSubTitle = Utils.b(source, R.id.exchange_coins_tip_subtitle, "field 'mExchangeCoinsTipSubTitle'", TextView.class);
+    target.mExchangeCoinsTipTitle = Utils.findRequiredViewAsType(source, R.id.exchange_coins_tip_title, "field 'mExchangeCoinsTipTitle'", SpannableTextView.class);
+    target.mExchangeCoinsTipSubTitle = Utils.findRequiredViewAsType(source, R.id.exchange_coins_tip_subtitle, "field 'mExchangeCoinsTipSubTitle'", TextView.class);
   }
 
   @Override

@@ -93,7 +93,7 @@ public class ExchangeCoinsTipItem implements IMultipleAdapterItem {
                 EvbeVia.mixPanel.track(TypeSourceEvent
                         .newInstance("exchange coins tip tip clicked", stickyHeader ? "sticky tip" : "tip", "feed"));
                 // Unlike the bonus tip, this click event carries no stickyHeader flag.
-                EvbeVia.BUS.d(new OnClickExchangeCoinsTipEvent());
+                EvbeVia.BUS.post(new OnClickExchangeCoinsTipEvent());
             }
         });
     }

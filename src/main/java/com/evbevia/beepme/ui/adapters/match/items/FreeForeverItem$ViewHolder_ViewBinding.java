@@ -20,10 +20,10 @@ public class FreeForeverItem$ViewHolder_ViewBinding<T extends FreeForeverItem.Vi
   public FreeForeverItem$ViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.freeForeverImageView = Utils.b(source, R.id.free_forever_image, "field 'freeForeverImageView'", ImageView.class);
-    target.freeForeverTextView = Utils.b(source, R.id.free_forever_title, "field 'freeForeverTextView'", TextView.class);
-    target.helpTheCommunityButton = Utils.b(source, R.id.help_the_community_button, "field 'helpTheCommunityButton'", TextView.class);
-    target.becomeAProButton = Utils.b(source, R.id.become_a_pro_button, "field 'becomeAProButton'", TextView.class);
+    target.freeForeverImageView = Utils.findRequiredViewAsType(source, R.id.free_forever_image, "field 'freeForeverImageView'", ImageView.class);
+    target.freeForeverTextView = Utils.findRequiredViewAsType(source, R.id.free_forever_title, "field 'freeForeverTextView'", TextView.class);
+    target.helpTheCommunityButton = Utils.findRequiredViewAsType(source, R.id.help_the_community_button, "field 'helpTheCommunityButton'", TextView.class);
+    target.becomeAProButton = Utils.findRequiredViewAsType(source, R.id.become_a_pro_button, "field 'becomeAProButton'", TextView.class);
   }
 
   @Override

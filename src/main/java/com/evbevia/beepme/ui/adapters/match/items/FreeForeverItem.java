@@ -107,13 +107,13 @@ public class FreeForeverItem implements IMultipleAdapterItem {
             public void onClick(View view) {
                 // This dialog event carries the row's type. The pro button's event below carries
                 // none.
-                EvbeVia.BUS.d(new OpenFreeForeverDialogEvent(type));
+                EvbeVia.BUS.post(new OpenFreeForeverDialogEvent(type));
             }
         });
         viewHolder.becomeAProButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EvbeVia.BUS.d(new OpenBecomeAProDialogEvent());
+                EvbeVia.BUS.post(new OpenBecomeAProDialogEvent());
             }
         });
     }

@@ -19,10 +19,10 @@ public class HelpTheCommunityItem$ViewHolder_ViewBinding<T extends HelpTheCommun
   public HelpTheCommunityItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.helpTheCommunityImageNumber = Utils.b(source, R.id.help_the_community_image_prize, "field 'helpTheCommunityImageNumber'", TextViewOutline.class);
-    target.helpTheCommunityTitle = Utils.b(source, R.id.help_the_community_title, "field 'helpTheCommunityTitle'", TextView.class);
-    target.helpTheCommunityText = Utils.b(source, R.id.help_the_community_text, "field 'helpTheCommunityText'", TextView.class);
-    target.helpTheCommunityButton = Utils.b(source, R.id.help_the_community_button, "field 'helpTheCommunityButton'", TextView.class);
+    target.helpTheCommunityImageNumber = Utils.findRequiredViewAsType(source, R.id.help_the_community_image_prize, "field 'helpTheCommunityImageNumber'", TextViewOutline.class);
+    target.helpTheCommunityTitle = Utils.findRequiredViewAsType(source, R.id.help_the_community_title, "field 'helpTheCommunityTitle'", TextView.class);
+    target.helpTheCommunityText = Utils.findRequiredViewAsType(source, R.id.help_the_community_text, "field 'helpTheCommunityText'", TextView.class);
+    target.helpTheCommunityButton = Utils.findRequiredViewAsType(source, R.id.help_the_community_button, "field 'helpTheCommunityButton'", TextView.class);
   }
 
   @Override

@@ -80,7 +80,7 @@ public class HelpTheCommunityItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 // The click event carries the source label "feed - help the community".
-                EvbeVia.BUS.d(new OpenInvite5FriendsDialogEvent("feed - help the community"));
+                EvbeVia.BUS.post(new OpenInvite5FriendsDialogEvent("feed - help the community"));
             }
         });
         viewHolder.helpTheCommunityText.setText(

@@ -23,13 +23,13 @@ public class JoinGroupItem$ViewHolder_ViewBinding<T extends JoinGroupItem.ViewHo
   public JoinGroupItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.routeDescription = Utils.b(source, R.id.routeDescription, "field 'routeDescription'", ExpandableTextView.class);
-    target.routeDetailsTextView = Utils.b(source, R.id.routeDetailsTextView, "field 'routeDetailsTextView'", TextView.class);
-    target.joinRouteButton = Utils.b(source, R.id.joinRouteButton, "field 'joinRouteButton'", Button.class);
-    target.mAddressLayout = Utils.b(source, R.id.addressLayout, "field 'mAddressLayout'", AddressLayout.class);
-    target.usersOnRouteLinearLayout = Utils.b(source, R.id.usersOnRouteLinearLayout, "field 'usersOnRouteLinearLayout'", LinearLayout.class);
+    target.routeDescription = Utils.findRequiredViewAsType(source, R.id.routeDescription, "field 'routeDescription'", ExpandableTextView.class);
+    target.routeDetailsTextView = Utils.findRequiredViewAsType(source, R.id.routeDetailsTextView, "field 'routeDetailsTextView'", TextView.class);
+    target.joinRouteButton = Utils.findRequiredViewAsType(source, R.id.joinRouteButton, "field 'joinRouteButton'", Button.class);
+    target.mAddressLayout = Utils.findRequiredViewAsType(source, R.id.addressLayout, "field 'mAddressLayout'", AddressLayout.class);
+    target.usersOnRouteLinearLayout = Utils.findRequiredViewAsType(source, R.id.usersOnRouteLinearLayout, "field 'usersOnRouteLinearLayout'", LinearLayout.class);
     // The progress bar's id is marker_progress, which differs from the field name.
-    target.loadingProgressBar = Utils.b(source, R.id.marker_progress, "field 'loadingProgressBar'", ProgressBar.class);
+    target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.marker_progress, "field 'loadingProgressBar'", ProgressBar.class);
   }
 
   @Override

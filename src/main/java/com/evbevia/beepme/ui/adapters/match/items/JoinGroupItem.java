@@ -50,7 +50,7 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
      * A null route is accepted here. Binding then returns early and fills nothing.
      */
     public JoinGroupItem(MasterRoute masterRoute) {
-        Timber.b("set master route - %s", (masterRoute == null) ? "null" : masterRoute.getId());
+        Timber.i("set master route - %s", (masterRoute == null) ? "null" : masterRoute.getId());
         this.masterRoute = masterRoute;
     }
 
@@ -84,14 +84,14 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
      * holder was bound last.
      */
     private void initViewHolder(ViewHolder viewHolder) {
-        Timber.b("initViewHolder: master route - %s", (masterRoute == null) ? "null" : masterRoute.getId());
+        Timber.i("initViewHolder: master route - %s", (masterRoute == null) ? "null" : masterRoute.getId());
 
         this.viewHolder = viewHolder;
 
         // Null and the MasterRoute.NULL placeholder are treated alike. Nothing is set, so a reused
         // row keeps its previous contents.
         if (masterRoute == null || masterRoute.equals(MasterRoute.NULL)) {
-            Timber.a("master route is null!");
+            Timber.d("master route is null!");
             return;
         }
         addUserPreviews(this.viewHolder.itemView.getContext(), this.viewHolder.usersOnRouteLinearLayout);
@@ -102,13 +102,13 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
         this.viewHolder.joinRouteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Timber.a("clicked on join to group button - mr %s", masterRoute.getId());
+                Timber.d("clicked on join to group button - mr %s", masterRoute.getId());
                 // Disables and hides the button and shows the progress bar. Nothing in this class
                 // restores them, and rebinding does not reset them either.
                 JoinGroupItem.this.viewHolder.joinRouteButton.setEnabled(false);
                 JoinGroupItem.this.viewHolder.loadingProgressBar.setVisibility(View.VISIBLE);
                 JoinGroupItem.this.viewHolder.joinRouteButton.setVisibility(View.GONE);
-                EvbeVia.BUS.d(new OnClickJoinRouteEvent(masterRoute));
+                EvbeVia.BUS.post(new OnClickJoinRouteEvent(masterRoute));
             }
         });
         // A route without a description gets an empty string, so a reused row does not keep
@@ -131,7 +131,7 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
         // Without a preview list the method returns before adding anything, so the add-people
         // picture is not shown either.
         if (!masterRoute.hasUserPreviewList()) {
-            Timber.b("No user preview list on mater route - %s, users - %s",
+            Timber.i("No user preview list on mater route - %s, users - %s",
                     masterRoute.getId(),
                     masterRoute.getUserPreview()
             );
@@ -153,25 +153,25 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
             // fails.
             item.setImageResource(R.drawable.ic_user_preview_photo);
             item.setBorderWidth(4);
-            item.setBorderColor(ContextCompat.c(context, R.color.route_info_users_border));
+            item.setBorderColor(ContextCompat.getColor(context, R.color.route_info_users_border));
             // Captured on each pass so that each picture opens its own user's profile.
             final BMUserPreview preview = userPreviewList.get(currentIndex);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Timber.b("MatchMasterR: click on user profile pic");
+                    Timber.i("MatchMasterR: click on user profile pic");
                     EvbeVia.mixPanel.track(new UserPreviewClickedEvent());
-                    EvbeVia.BUS.d(new OpenUserProfileEvent(preview.id, TAG));
+                    EvbeVia.BUS.post(new OpenUserProfileEvent(preview.id, TAG));
 
                 }
             });
             // An IllegalArgumentException or IllegalStateException from the load is ignored, and
             // the picture is still added with its placeholder.
             try {
-                Glide.b(context)
-                        .a(preview.imageUrl)
-                        .a(ContextCompat.a(context, R.drawable.ic_user_preview_photo))
-                        .b(ContextCompat.a(context, R.drawable.ic_user_preview_photo))
+                Glide.with(context)
+                        .load(preview.imageUrl)
+                        .a(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
+                        .b(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
                         .a(R.anim.abc_fade_in)
                         .a(new CircleTransformation(context))
                         .a(item);
@@ -192,12 +192,12 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
         item.setLayoutParams(params);
         item.setImageResource(R.drawable.join_route_add_people);
         item.setBorderWidth(4);
-        item.setBorderColor(ContextCompat.c(context, R.color.route_info_users_border));
+        item.setBorderColor(ContextCompat.getColor(context, R.color.route_info_users_border));
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Timber.b("MatchMasterR: click on user profile pic");
-                EvbeVia.BUS.d(new OnClickInviteUsersEvent(masterRoute));
+                Timber.i("MatchMasterR: click on user profile pic");
+                EvbeVia.BUS.post(new OnClickInviteUsersEvent(masterRoute));
             }
         });
         layout.addView(item);

@@ -19,8 +19,8 @@ public class MatchesLoadMoreItem$ViewHolder_ViewBinding<T extends MatchesLoadMor
   public MatchesLoadMoreItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.loadMoreButton = Utils.b(source, R.id.buttonLoadMore, "field 'loadMoreButton'", Button.class);
-    target.loadingProgressBar = Utils.b(source, R.id.marker_progress, "field 'loadingProgressBar'", ProgressBar.class);
+    target.loadMoreButton = Utils.findRequiredViewAsType(source, R.id.buttonLoadMore, "field 'loadMoreButton'", Button.class);
+    target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.marker_progress, "field 'loadingProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -62,7 +62,7 @@ public class MatchesLoadMoreItem implements IMultipleAdapterItem {
                 viewHolder.loadMoreButton.setEnabled(false);
                 viewHolder.loadingProgressBar.setVisibility(View.VISIBLE);
                 viewHolder.loadMoreButton.setText("");
-                EvbeVia.BUS.d(new OnClickLoadMoreEvent());
+                EvbeVia.BUS.post(new OnClickLoadMoreEvent());
                 EvbeVia.mixPanel.track(new LoadMoreMatchesEvent());
             }
         });

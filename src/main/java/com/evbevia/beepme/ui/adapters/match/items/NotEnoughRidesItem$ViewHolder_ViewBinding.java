@@ -19,8 +19,8 @@ public class NotEnoughRidesItem$ViewHolder_ViewBinding<T extends NotEnoughRidesI
   public NotEnoughRidesItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.inviteFriendsButton = Utils.b(source, R.id.not_enough_rides_button, "field 'inviteFriendsButton'", TextView.class);
-    target.inviteFriendsBottomText = Utils.b(source, R.id.not_enough_rides_bottom_text, "field 'inviteFriendsBottomText'", SpannableTextView.class);
+    target.inviteFriendsButton = Utils.findRequiredViewAsType(source, R.id.not_enough_rides_button, "field 'inviteFriendsButton'", TextView.class);
+    target.inviteFriendsBottomText = Utils.findRequiredViewAsType(source, R.id.not_enough_rides_bottom_text, "field 'inviteFriendsBottomText'", SpannableTextView.class);
   }
 
   @Override

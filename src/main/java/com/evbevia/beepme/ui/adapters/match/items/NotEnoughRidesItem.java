@@ -56,7 +56,7 @@ public class NotEnoughRidesItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 // The event carries the route that was given to the constructor.
-                EvbeVia.BUS.d(new OnNoMatchesItemAddPeopleButtonClickedEvent(masterRoute));
+                EvbeVia.BUS.post(new OnNoMatchesItemAddPeopleButtonClickedEvent(masterRoute));
                 EvbeVia.mixPanel.track(new InviteFriendsEvent().noMatches());
             }
         });

@@ -18,7 +18,7 @@ public class PartnerSuggestionsLoaderItem$ViewHolder_ViewBinding<T extends Partn
   public PartnerSuggestionsLoaderItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.loader = Utils.b(source, R.id.progressBar, "field 'loader'", ProgressBar.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'loader'", ProgressBar.class);
   }
 
   @Override

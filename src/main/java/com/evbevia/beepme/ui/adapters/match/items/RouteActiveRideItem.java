@@ -105,12 +105,12 @@ public class RouteActiveRideItem implements IMultipleAdapterItem, Serializable {
         // stored copy is no longer new.
         if (post != null && post.isNew() && post.hasCreationToken()) {
             post = Post.getByCreationToken(post.getCreationToken());
-            Timber.b("RouteActivityRideItem: fetchPost: new post- %s, token - %s",
+            Timber.i("RouteActivityRideItem: fetchPost: new post- %s, token - %s",
                     post.getId(), post.getCreationToken());
         }
         // Runs after the token lookup, so an explicit new id wins over the token result.
         if (newPostId != null) {
-            Timber.b("RouteActivityRideItem: post id has changed from %s to %s",
+            Timber.i("RouteActivityRideItem: post id has changed from %s to %s",
                     post != null ? post.getId() : "null", newPostId);
             post = Post.getById(newPostId);
             newPostId = null;
@@ -139,8 +139,8 @@ public class RouteActiveRideItem implements IMultipleAdapterItem, Serializable {
             try {
                 Glide.with(holder.itemView.getContext())
                         .load(post.getUser().getProfileImageUrl())
-                        .b(post.getUser().getProfileImagePlaceholder())
-                        .c(post.getUser().getProfileImagePlaceholder())
+                        .placeholder(post.getUser().getProfileImagePlaceholder())
+                        .error(post.getUser().getProfileImagePlaceholder())
                         .d()
                         .into(holder.profileImageView);
             } catch (IllegalArgumentException ignored) {
@@ -199,14 +199,14 @@ public class RouteActiveRideItem implements IMultipleAdapterItem, Serializable {
             holder.debugText.setVisibility(View.GONE);
             holder.debugText.setText(post.getId() + "");
         } else {
-            Timber.d("RouteActivityRideItem: match is null");
+            Timber.e("RouteActivityRideItem: match is null");
         }
     }
 
     private void bindTimeAndPrivacy(ActiveRideItemViewHolder holder) {
         // The default colour is reset first because a recycled row may still be red from an
         // expired post.
-        holder.ridePostedTime.setTextColor(ContextCompat.c(holder.itemView.getContext(), R.color.post_posted_time_color));
+        holder.ridePostedTime.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.post_posted_time_color));
         // A recurring post that has not expired shows the "updated" label. Expired recurring posts
         // and one-off posts show relative time from minute up to week granularity, or empty text
         // when there is no posted time.

@@ -86,7 +86,7 @@ public class RouteAngelMatchItem implements IMultipleAdapterItem, Serializable {
         final Context context = viewHolder.itemView.getContext();
         // Image loading errors are caught and ignored so the rest of the row still binds.
         try {
-            Glide.b(context).a(match.getAngel().getProfileImageUrl())
+            Glide.with(context).load(match.getAngel().getProfileImageUrl())
                     .b(match.getAngel().getProfileImagePlaceholder())
                     .c(match.getAngel().getProfileImagePlaceholder())
                     .d()
@@ -154,7 +154,7 @@ public class RouteAngelMatchItem implements IMultipleAdapterItem, Serializable {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EvbeVia.BUS.d(new OnAngelMatchClickedEvent(match.getId()));
+                        EvbeVia.BUS.post(new OnAngelMatchClickedEvent(match.getId()));
                     }
                 }
         );
@@ -162,7 +162,7 @@ public class RouteAngelMatchItem implements IMultipleAdapterItem, Serializable {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EvbeVia.BUS.d(new OnAngelMatchClickedEvent(match.getId()));
+                        EvbeVia.BUS.post(new OnAngelMatchClickedEvent(match.getId()));
                     }
                 }
         );

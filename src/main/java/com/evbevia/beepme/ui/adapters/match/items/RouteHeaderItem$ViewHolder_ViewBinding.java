@@ -14,6 +14,16 @@ public class RouteHeaderItem$ViewHolder_ViewBinding<T extends RouteHeaderItem.Vi
   public RouteHeaderItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text = Utils.b(source, R.id.textView, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.textView, "field 'text'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.text = null;
+
+    this.target = null;
   }
 }

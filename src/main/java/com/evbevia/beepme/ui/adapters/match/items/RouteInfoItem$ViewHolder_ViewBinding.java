@@ -16,8 +16,20 @@ public class RouteInfoItem$ViewHolder_ViewBinding<T extends RouteInfoItem.ViewHo
     public RouteInfoItem$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.routeDetailsTextView = Utils.b(source, R.id.routeDetailsTextView, "field 'routeDetailsTextView'", TextView.class);
-        target.usersOnRouteLinearLayout = Utils.b(source, R.id.usersOnRouteLinearLayout, "field 'usersOnRouteLinearLayout'", LinearLayout.class);
-        target.mAddressLayout = Utils.b(source, R.id.addressLayout, "field 'mAddressLayout'", AddressLayout.class);
+        target.routeDetailsTextView = Utils.findRequiredViewAsType(source, R.id.routeDetailsTextView, "field 'routeDetailsTextView'", TextView.class);
+        target.usersOnRouteLinearLayout = Utils.findRequiredViewAsType(source, R.id.usersOnRouteLinearLayout, "field 'usersOnRouteLinearLayout'", LinearLayout.class);
+        target.mAddressLayout = Utils.findRequiredViewAsType(source, R.id.addressLayout, "field 'mAddressLayout'", AddressLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.routeDetailsTextView = null;
+        target.usersOnRouteLinearLayout = null;
+        target.mAddressLayout = null;
+
+        this.target = null;
     }
 }

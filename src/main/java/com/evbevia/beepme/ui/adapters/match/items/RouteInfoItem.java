@@ -57,7 +57,7 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
      * touching any view.
      */
     public RouteInfoItem(UserMasterRoute userMasterRoute) {
-        Timber.b("set user master route - %s", userMasterRoute == null ? "null" : userMasterRoute.getId());
+        Timber.i("set user master route - %s", userMasterRoute == null ? "null" : userMasterRoute.getId());
         this.userMasterRoute = userMasterRoute;
         this.masterRoute = userMasterRoute == null ? null : userMasterRoute.getMasterRoute();
     }
@@ -83,17 +83,17 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
     }
 
     private void bindViewHolder(ViewHolder viewHolder) {
-        Timber.b("initViewHolder: master route - %s", masterRoute == null ? "null" : masterRoute.getId());
-        Timber.b("initViewHolder: user master route - %s", userMasterRoute == null ? "null" : userMasterRoute.getId());
+        Timber.i("initViewHolder: master route - %s", masterRoute == null ? "null" : masterRoute.getId());
+        Timber.i("initViewHolder: user master route - %s", userMasterRoute == null ? "null" : userMasterRoute.getId());
         this.viewHolder = viewHolder;
         // Binding stops early if either route is null or its NULL sentinel. A recycled view then
         // keeps whatever it showed before.
         if (masterRoute == null || masterRoute.equals(MasterRoute.NULL)) {
-            Timber.a("master route is null!");
+            Timber.d("master route is null!");
             return;
         }
         if (userMasterRoute == null || userMasterRoute.equals(UserMasterRoute.NULL)) {
-            Timber.a("user master route is null!");
+            Timber.d("user master route is null!");
             return;
         }
 
@@ -111,7 +111,7 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
         // Without a preview list the method returns before the invite tile is added, leaving the
         // container empty.
         if (!masterRoute.hasUserPreviewList()) {
-            Timber.b("No user preview list on mater route - %s, users - %s", masterRoute.getId(), masterRoute.getUserPreview());
+            Timber.i("No user preview list on mater route - %s, users - %s", masterRoute.getId(), masterRoute.getUserPreview());
             return;
         }
         BMUserPreview.List _userPreviewList = masterRoute.getUserPreviewList();
@@ -132,24 +132,24 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
             userProfilePic.setLayoutParams(params);
             userProfilePic.setImageResource(R.drawable.ic_user_preview_photo);
             userProfilePic.setBorderWidth(4);
-            userProfilePic.setBorderColor(ContextCompat.c(ctx, R.color.route_info_users_border));
+            userProfilePic.setBorderColor(ContextCompat.getColor(ctx, R.color.route_info_users_border));
             // Captured per iteration so each click opens the profile of its own preview.
             final BMUserPreview preview = _userPreviewList.get(i);
             userProfilePic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Timber.b("MatchMasterR: click on user profile pic");
+                    Timber.i("MatchMasterR: click on user profile pic");
                     EvbeVia.mixPanel.track(new UserPreviewClickedEvent());
-                    EvbeVia.BUS.d(new OpenUserProfileEvent(preview.id, "users preview (route)"));
+                    EvbeVia.BUS.post(new OpenUserProfileEvent(preview.id, "users preview (route)"));
                 }
             });
             // Load errors are caught and ignored, and the picture keeps the placeholder resource
             // set above.
             try {
-                Glide.b(ctx)
-                        .a(preview.imageUrl)
-                        .a(ContextCompat.a(ctx, R.drawable.ic_user_preview_photo))
-                        .b(ContextCompat.a(ctx, R.drawable.ic_user_preview_photo))
+                Glide.with(ctx)
+                        .load(preview.imageUrl)
+                        .a(ContextCompat.getDrawable(ctx, R.drawable.ic_user_preview_photo))
+                        .b(ContextCompat.getDrawable(ctx, R.drawable.ic_user_preview_photo))
                         .a(R.anim.abc_fade_in)
                         .a(new BitmapTransformation[]{new CircleTransformation(ctx)})
                         .a(userProfilePic);
@@ -168,14 +168,14 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
         userProfilePic.setLayoutParams(params);
         userProfilePic.setImageResource(R.drawable.join_route_add_people);
         userProfilePic.setBorderWidth(4);
-        userProfilePic.setBorderColor(ContextCompat.c(ctx, R.color.route_info_users_border));
+        userProfilePic.setBorderColor(ContextCompat.getColor(ctx, R.color.route_info_users_border));
         userProfilePic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Timber.b("MatchMasterR: click on user profile pic");
+                Timber.i("MatchMasterR: click on user profile pic");
                 EvbeVia.mixPanel.track(new InviteFriendsEvent().routeInfoItem());
                 // The event carries the master route object itself, not its id.
-                EvbeVia.BUS.d(new OnClickInviteUsersEvent(masterRoute));
+                EvbeVia.BUS.post(new OnClickInviteUsersEvent(masterRoute));
             }
         });
         linearLayout.addView(userProfilePic);

@@ -17,22 +17,22 @@ public class RouteMatchItem$MatchItemViewHolder_ViewBinding<T extends RouteMatch
   public RouteMatchItem$MatchItemViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.lockedPost = Utils.b(source, R.id.locked_post_imageView, "field 'lockedPost'", ImageView.class);
-    target.profileImageView = Utils.b(source, R.id.match_post_profile_pic, "field 'profileImageView'", CircularImageView.class);
-    target.roleBadge = Utils.b(source, R.id.imageView_role_badge, "field 'roleBadge'", ImageView.class);
-    target.userName = Utils.b(source, R.id.textView_name, "field 'userName'", TextView.class);
-    target.userRating = Utils.b(source, R.id.user_rating_number, "field 'userRating'", TextView.class);
-    target.ridePostedTime = Utils.b(source, R.id.ride_post_time, "field 'ridePostedTime'", TextView.class);
-    target.postPrivacyImageView = Utils.b(source, R.id.post_privacy_imageView, "field 'postPrivacyImageView'", ImageView.class);
-    target.rideNotes = Utils.b(source, R.id.ride_notes, "field 'rideNotes'", TextView.class);
-    target.actionLike = Utils.b(source, R.id.action_like, "field 'actionLike'", TextView.class);
-    target.actionComment = Utils.b(source, R.id.action_comment, "field 'actionComment'", TextView.class);
-    target.actionChat = Utils.b(source, R.id.action_chat, "field 'actionChat'", TextView.class);
-    target.actionShare = Utils.b(source, R.id.action_share, "field 'actionShare'", TextView.class);
-    target.actionRideRequest = Utils.b(source, R.id.action_ride_request, "field 'actionRideRequest'", TextView.class);
-    target.boostersContainer = Utils.b(source, R.id.boosters_images_container, "field 'boostersContainer'", LinearLayout.class);
-    target.seatsTextView = Utils.b(source, R.id.seats_textView, "field 'seatsTextView'", TextView.class);
-    target.debugText = Utils.b(source, R.id.post_debug_textView, "field 'debugText'", TextView.class);
+    target.lockedPost = Utils.findRequiredViewAsType(source, R.id.locked_post_imageView, "field 'lockedPost'", ImageView.class);
+    target.profileImageView = Utils.findRequiredViewAsType(source, R.id.match_post_profile_pic, "field 'profileImageView'", CircularImageView.class);
+    target.roleBadge = Utils.findRequiredViewAsType(source, R.id.imageView_role_badge, "field 'roleBadge'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.textView_name, "field 'userName'", TextView.class);
+    target.userRating = Utils.findRequiredViewAsType(source, R.id.user_rating_number, "field 'userRating'", TextView.class);
+    target.ridePostedTime = Utils.findRequiredViewAsType(source, R.id.ride_post_time, "field 'ridePostedTime'", TextView.class);
+    target.postPrivacyImageView = Utils.findRequiredViewAsType(source, R.id.post_privacy_imageView, "field 'postPrivacyImageView'", ImageView.class);
+    target.rideNotes = Utils.findRequiredViewAsType(source, R.id.ride_notes, "field 'rideNotes'", TextView.class);
+    target.actionLike = Utils.findRequiredViewAsType(source, R.id.action_like, "field 'actionLike'", TextView.class);
+    target.actionComment = Utils.findRequiredViewAsType(source, R.id.action_comment, "field 'actionComment'", TextView.class);
+    target.actionChat = Utils.findRequiredViewAsType(source, R.id.action_chat, "field 'actionChat'", TextView.class);
+    target.actionShare = Utils.findRequiredViewAsType(source, R.id.action_share, "field 'actionShare'", TextView.class);
+    target.actionRideRequest = Utils.findRequiredViewAsType(source, R.id.action_ride_request, "field 'actionRideRequest'", TextView.class);
+    target.boostersContainer = Utils.findRequiredViewAsType(source, R.id.boosters_images_container, "field 'boostersContainer'", LinearLayout.class);
+    target.seatsTextView = Utils.findRequiredViewAsType(source, R.id.seats_textView, "field 'seatsTextView'", TextView.class);
+    target.debugText = Utils.findRequiredViewAsType(source, R.id.post_debug_textView, "field 'debugText'", TextView.class);
   }
 
   @Override

@@ -122,7 +122,7 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
     {
         if (match == null || match.equals(Post.NULL))
         {
-            Timber.d("RoueMatchItem: match is null");
+            Timber.e("RoueMatchItem: match is null");
             return;
         }
         final Context context = holder.itemView.getContext();
@@ -141,11 +141,11 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
 
                 if (match.isLocked(context))
                 {
-                    EvbeVia.BUS.d(new OnClickLockedPostEvent(match));
+                    EvbeVia.BUS.post(new OnClickLockedPostEvent(match));
                 }
                 else
                 {
-                    EvbeVia.BUS.d(new OnClickAbstractPostItemEvent(match, "match"));
+                    EvbeVia.BUS.post(new OnClickAbstractPostItemEvent(match, "match"));
                 }
             }
         });
@@ -155,8 +155,8 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
         // Image loader failures of these two exception types are swallowed so that the rest of the
         // row still binds.
         try {
-            Glide.b(holder.itemView.getContext())
-                    .a(match.getUser().getProfileImageUrl())
+            Glide.with(holder.itemView.getContext())
+                    .load(match.getUser().getProfileImageUrl())
                     .b(match.getUser().getProfileImagePlaceholder())
                     .c(match.getUser().getProfileImagePlaceholder())
                     .d()
@@ -183,11 +183,11 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
 
                 if (match.isLocked(context))
                 {
-                    EvbeVia.BUS.d(new OnClickLockedPostEvent(match));
+                    EvbeVia.BUS.post(new OnClickLockedPostEvent(match));
                 }
                 else
                 {
-                    EvbeVia.BUS.d(new OnClickActionProfileEvent(match.getUser(), "Match"));
+                    EvbeVia.BUS.post(new OnClickActionProfileEvent(match.getUser(), "Match"));
                 }
             }
         });
@@ -213,11 +213,11 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
                                             .source("route-match").action("chat"));
                 if (match.isLocked(context))
                 {
-                    EvbeVia.BUS.d(new OnClickLockedPostEvent(match));
+                    EvbeVia.BUS.post(new OnClickLockedPostEvent(match));
                 }
                 else
                 {
-                    EvbeVia.BUS.d(new OnClickActionChatEvent(match, "match-chat"));
+                    EvbeVia.BUS.post(new OnClickActionChatEvent(match, "match-chat"));
                 }
             }
         });
@@ -234,7 +234,7 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
     private void bindPostedTimeAndPrivacy(final MatchItemViewHolder holder)
     {
         // start with default color
-        holder.ridePostedTime.setTextColor(ContextCompat.c(holder.itemView.getContext(), R.color.post_posted_time_color));
+        holder.ridePostedTime.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.post_posted_time_color));
         if (match.isRecurring())
         {
             if (match.Expired())
@@ -342,11 +342,11 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
 
                 if (match.isLocked(holder.itemView.getContext()))
                 {
-                    EvbeVia.BUS.d(new OnClickLockedPostEvent(match));
+                    EvbeVia.BUS.post(new OnClickLockedPostEvent(match));
                 }
                 else
                 {
-                    EvbeVia.BUS.d(new OnClickActionCommentEvent(match, "match-comment"));
+                    EvbeVia.BUS.post(new OnClickActionCommentEvent(match, "match-comment"));
                 }
             }
         });
@@ -359,7 +359,7 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
                 // mix-panel tracking: user shares post
                 EvbeVia.mixPanel.track(new OnPostActionEvent(match, match.isLocked(holder.itemView.getContext()))
                                             .source("route-match").action("share"));
-                EvbeVia.BUS.d(new OnClickActionShareEvent(match));
+                EvbeVia.BUS.post(new OnClickActionShareEvent(match));
             }
         });
     }
@@ -416,11 +416,11 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
 
                 if (match.isLocked(holder.itemView.getContext()))
                 {
-                    EvbeVia.BUS.d(new OnClickLockedPostEvent(match));
+                    EvbeVia.BUS.post(new OnClickLockedPostEvent(match));
                 }
                 else
                 {
-                    EvbeVia.BUS.d(new OnClickActionJoinRideEvent(match));
+                    EvbeVia.BUS.post(new OnClickActionJoinRideEvent(match));
                 }
             }
         });
@@ -490,7 +490,7 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
 
                 if (match.isLocked(holder.itemView.getContext()))
                 {
-                    EvbeVia.BUS.d(new OnClickLockedPostEvent(match));
+                    EvbeVia.BUS.post(new OnClickLockedPostEvent(match));
                 }
                 else
                 {
@@ -511,7 +511,7 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
                         bindLikeCount(holder, (int)(count + (postLike.isLike() ? 1 : -1)), postLike.isLike());
                     }
                     postLike.save();
-                    EvbeVia.BUS.d(new OnClickActionLikeEvent(match, postLike));
+                    EvbeVia.BUS.post(new OnClickActionLikeEvent(match, postLike));
                 }
             }
         });

@@ -18,7 +18,7 @@ public class RouteNetworkErrorItem$ViewHolder_ViewBinding<T extends RouteNetwork
   public RouteNetworkErrorItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.retryButton = Utils.b(source, R.id.retry_button, "field 'retryButton'", Button.class);
+    target.retryButton = Utils.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", Button.class);
   }
 
   @Override

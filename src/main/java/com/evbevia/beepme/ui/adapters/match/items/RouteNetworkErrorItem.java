@@ -53,14 +53,14 @@ public class RouteNetworkErrorItem implements IMultipleAdapterItem, Serializable
 
     private void bind(final ViewHolder holder)
     {
-        // Tapping retry only passes a NoNetworkRetryEvent built with 11 to EvbeVia.BUS.d. The
+        // Tapping retry only passes a NoNetworkRetryEvent built with 11 to EvbeVia.BUS.post. The
         // listener is replaced on each bind.
         holder.retryButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                EvbeVia.BUS.d(new NoNetworkRetryEvent(11));
+                EvbeVia.BUS.post(new NoNetworkRetryEvent(11));
             }
         });
     }

@@ -17,11 +17,11 @@ public class RoutePartnersSuggestionItem$ViewHolder_ViewBinding<T extends RouteP
 
     public RoutePartnersSuggestionItem$ViewHolder_ViewBinding(T target, View view) {
         this.target = target;
-        target.mPartnerImage = Utils.b(view, R.id.imageViewProfilePic, "field 'mPartnerImage'", CircularImageView.class);
-        target.mPartnerName = Utils.b(view, R.id.textViewUserName, "field 'mPartnerName'", SpannableTextView.class);
-        target.mRecurringDays = Utils.b(view, R.id.textViewRecurringDays, "field 'mRecurringDays'", SpannableTextView.class);
-        target.mAddButton = Utils.b(view, R.id.addButton, "field 'mAddButton'", ImageView.class);
-        target.mAddressLayout = Utils.b(view, R.id.addressLayout, "field 'mAddressLayout'", AddressLayout.class);
+        target.mPartnerImage = Utils.findRequiredViewAsType(view, R.id.imageViewProfilePic, "field 'mPartnerImage'", CircularImageView.class);
+        target.mPartnerName = Utils.findRequiredViewAsType(view, R.id.textViewUserName, "field 'mPartnerName'", SpannableTextView.class);
+        target.mRecurringDays = Utils.findRequiredViewAsType(view, R.id.textViewRecurringDays, "field 'mRecurringDays'", SpannableTextView.class);
+        target.mAddButton = Utils.findRequiredViewAsType(view, R.id.addButton, "field 'mAddButton'", ImageView.class);
+        target.mAddressLayout = Utils.findRequiredViewAsType(view, R.id.addressLayout, "field 'mAddressLayout'", AddressLayout.class);
     }
 
     // clears the bound views

@@ -83,7 +83,7 @@ public class RoutePartnersSuggestionItem implements IMultipleAdapterItem {
         try {
             // If the image load throws either exception, the name, days and listeners below are
             // still bound.
-            Glide.b(context).a(suggestedPartner.getUser().getProfileImageUrl())
+            Glide.with(context).load(suggestedPartner.getUser().getProfileImageUrl())
                     .b(R.drawable.ic_profile_male_placeholder)
                     .c(R.drawable.ic_profile_male_placeholder)
                     .d()
@@ -114,7 +114,7 @@ public class RoutePartnersSuggestionItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 // The event carries both the partner and this row item.
-                EvbeVia.BUS.d(new OnClickAddSuggestedPartnerEvent(suggestedPartner, RoutePartnersSuggestionItem.this));
+                EvbeVia.BUS.post(new OnClickAddSuggestedPartnerEvent(suggestedPartner, RoutePartnersSuggestionItem.this));
             }
         });
     }
@@ -122,7 +122,7 @@ public class RoutePartnersSuggestionItem implements IMultipleAdapterItem {
     private void onProfileClicked() {
         // The photo and the name both lead here. The analytics event is sent before the bus event.
         EvbeVia.mixPanel.track(new UserProfileOpenedEvent().source("stream").user(suggestedPartner.getUserId()));
-        EvbeVia.BUS.d(new OnClickActionProfileEvent(suggestedPartner.getUser(), "partner suggestion"));
+        EvbeVia.BUS.post(new OnClickActionProfileEvent(suggestedPartner.getUser(), "partner suggestion"));
     }
 
     /**
@@ -151,9 +151,9 @@ public class RoutePartnersSuggestionItem implements IMultipleAdapterItem {
                 // Every day is added in array order, listed or not. Only the highlight and the
                 // color differ.
                 if (dayInList) {
-                    daysTextView.getSection().text(day).highlight().textColor(ContextCompat.c(context, R.color.status_text_color_black)).textSizeResource(R.dimen.beepme_small_font_size).add();
+                    daysTextView.getSection().text(day).highlight().textColor(ContextCompat.getColor(context, R.color.status_text_color_black)).textSizeResource(R.dimen.beepme_small_font_size).add();
                 } else {
-                    daysTextView.getSection().text(day).textColor(ContextCompat.c(context, R.color.hint_text_color)).textSizeResource(R.dimen.beepme_small_font_size).add();
+                    daysTextView.getSection().text(day).textColor(ContextCompat.getColor(context, R.color.hint_text_color)).textSizeResource(R.dimen.beepme_small_font_size).add();
                 }
             }
             // Text is refreshed once, after all sections are added.

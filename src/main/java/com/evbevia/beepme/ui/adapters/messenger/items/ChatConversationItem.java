@@ -84,7 +84,7 @@ public class ChatConversationItem implements IMultipleAdapterItem {
         // A conversation without another user is only logged. None of the row's views or its click
         // listener are set in that case.
         if (otherUser == null) {
-            Timber.d("no other user in conversation. %s", DebugUtil.toDebugString(conversation));
+            Timber.e("no other user in conversation. %s", DebugUtil.toDebugString(conversation));
             return;
         }
         updateTypingVisibility();
@@ -127,7 +127,7 @@ public class ChatConversationItem implements IMultipleAdapterItem {
             viewHolder.unseenCounter.setVisibility(View.GONE);
             viewHolder.lastMessageStatus.setVisibility(View.VISIBLE);
             viewHolder.lastMessageStatus.setImageDrawable(ContextCompat.getDrawable(viewHolder.itemView.getContext(), lastMessage.getMessageStatusDrawableId()));
-            viewHolder.lastSentTime.setTextColor(ContextCompat.c(viewHolder.itemView.getContext(), R.color.chat_message_text_color));
+            viewHolder.lastSentTime.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.chat_message_text_color));
         }
         else {
             viewHolder.lastMessageStatus.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class ChatConversationItem implements IMultipleAdapterItem {
             viewHolder.unseenCounter.setText(String.valueOf(conversation.getUnseenMessagesNumber()));
             // Example: 3 unseen messages show the counter "3" with a green time. With 0, the
             // counter is hidden and the time uses the normal text colour.
-            viewHolder.lastSentTime.setTextColor(ContextCompat.c(viewHolder.itemView.getContext(), conversation.getUnseenMessagesNumber() > 0 ? R.color.chat_green :  R.color.chat_message_text_color));
+            viewHolder.lastSentTime.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), conversation.getUnseenMessagesNumber() > 0 ? R.color.chat_green :  R.color.chat_message_text_color));
         }
     }
 
@@ -161,8 +161,8 @@ public class ChatConversationItem implements IMultipleAdapterItem {
         try {
             Glide.with(viewHolder.itemView.getContext())
                     .load(otherUser.getProfileImageUrl())
-                    .c(otherUser.getProfileImagePlaceholder())
-                    .b(otherUser.getProfileImagePlaceholder())
+                    .error(otherUser.getProfileImagePlaceholder())
+                    .placeholder(otherUser.getProfileImagePlaceholder())
                     .d()
                     .a(viewHolder.userImage);
         }

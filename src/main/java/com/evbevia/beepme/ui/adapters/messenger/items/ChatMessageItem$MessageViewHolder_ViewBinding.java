@@ -19,7 +19,18 @@ public class ChatMessageItem$MessageViewHolder_ViewBinding<T extends ChatMessage
   public ChatMessageItem$MessageViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.messageTextView = Utils.b(source, R.id.message_textView, "field 'messageTextView'", TextView.class);
-    target.sentAtTextView = Utils.b(source, R.id.sent_at_textView, "field 'sentAtTextView'", TextView.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_textView, "field 'messageTextView'", TextView.class);
+    target.sentAtTextView = Utils.findRequiredViewAsType(source, R.id.sent_at_textView, "field 'sentAtTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.messageTextView = null;
+    target.sentAtTextView = null;
+
+    this.target = null;
   }
 }

@@ -20,7 +20,18 @@ public class ChatMessageItem$ViewHolder_ViewBinding<T extends ChatMessageItem.Vi
   public ChatMessageItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.messageContainer = Utils.b(source, R.id.message_container, "field 'messageContainer'", RelativeLayout.class);
-    target.debugTextView = Utils.b(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
+    target.messageContainer = Utils.findRequiredViewAsType(source, R.id.message_container, "field 'messageContainer'", RelativeLayout.class);
+    target.debugTextView = Utils.findRequiredViewAsType(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.messageContainer = null;
+    target.debugTextView = null;
+
+    this.target = null;
   }
 }

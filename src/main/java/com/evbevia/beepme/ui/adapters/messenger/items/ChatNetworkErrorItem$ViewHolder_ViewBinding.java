@@ -16,6 +16,16 @@ public class ChatNetworkErrorItem$ViewHolder_ViewBinding<T extends ChatNetworkEr
     // retry_button must be present in the bound layout and must be a Button.
     this.target = target;
 
-    target.retryButton = Utils.b(source, R.id.retry_button, "field 'retryButton'", Button.class);
+    target.retryButton = Utils.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.retryButton = null;
+
+    this.target = null;
   }
 }

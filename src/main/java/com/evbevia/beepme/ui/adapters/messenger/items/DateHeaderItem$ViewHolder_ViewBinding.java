@@ -16,6 +16,16 @@ public class DateHeaderItem$ViewHolder_ViewBinding<T extends DateHeaderItem.View
     this.target = target;
 
     // date_textView must exist in the header layout and must be a TextView.
-    target.dateTextView = Utils.b(source, R.id.date_textView, "field 'dateTextView'", TextView.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date_textView, "field 'dateTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.dateTextView = null;
+
+    this.target = null;
   }
 }

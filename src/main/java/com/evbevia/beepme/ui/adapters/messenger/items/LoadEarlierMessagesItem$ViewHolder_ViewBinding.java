@@ -16,9 +16,18 @@ public class LoadEarlierMessagesItem$ViewHolder_ViewBinding<T extends LoadEarlie
     // Field ids here must match the @BindView ids declared in LoadEarlierMessagesItem.ViewHolder.
     this.target = target;
 
-    target.mLoadMoreTextView = Utils.b(source, R.id.load_more_textView, "field 'mLoadMoreTextView'", TextView.class);
-    target.mLoadMoreProgressBar = Utils.b(source, R.id.load_more_progressBar, "field 'mLoadMoreProgressBar'", ProgressBar.class);
+    target.mLoadMoreTextView = Utils.findRequiredViewAsType(source, R.id.load_more_textView, "field 'mLoadMoreTextView'", TextView.class);
+    target.mLoadMoreProgressBar = Utils.findRequiredViewAsType(source, R.id.load_more_progressBar, "field 'mLoadMoreProgressBar'", ProgressBar.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.mLoadMoreTextView = null;
+    target.mLoadMoreProgressBar = null;
+
+    this.target = null;
+  }
 }

@@ -68,7 +68,7 @@ public class LoadEarlierMessagesItem implements IMultipleAdapterItem {
                 // The flag is set before posting, so a rebind caused by the event already sees the
                 // loading state.
                 loadingMore = true;
-                EvbeVia.BUS.d(new OnClickLoadEarlierMessagesEvent());
+                EvbeVia.BUS.post(new OnClickLoadEarlierMessagesEvent());
             }
         });
 

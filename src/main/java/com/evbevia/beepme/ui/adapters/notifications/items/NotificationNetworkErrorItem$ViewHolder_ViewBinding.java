@@ -15,8 +15,16 @@ public class NotificationNetworkErrorItem$ViewHolder_ViewBinding<T extends Notif
     // Field id here must match the @BindView id in NotificationNetworkErrorItem.ViewHolder.
     this.target = target;
 
-    target.retryButton = Utils.b(source, R.id.retry_button, "field 'retryButton'", Button.class);
+    target.retryButton = Utils.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", Button.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.retryButton = null;
+
+    this.target = null;
+  }
 }

@@ -43,7 +43,7 @@ public class NotificationNetworkErrorItem implements IMultipleAdapterItem {
         viewHolder.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EvbeVia.BUS.d(new NoNetworkRetryEvent(1));
+                EvbeVia.BUS.post(new NoNetworkRetryEvent(1));
             }
         });
     }

@@ -16,9 +16,18 @@ public class UserNotificationFacebookLikeItem$ViewHolder_ViewBinding<T extends U
     // Field ids here must match the @BindView ids in UserNotificationFacebookLikeItem.ViewHolder.
     this.target = target;
 
-    target.fbLikeView = Utils.b(source, R.id.fb_likeView, "field 'fbLikeView'", LikeView.class);
-    target.textView = Utils.b(source, R.id.notification_textView, "field 'textView'", TextView.class);
+    target.fbLikeView = Utils.findRequiredViewAsType(source, R.id.fb_likeView, "field 'fbLikeView'", LikeView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.notification_textView, "field 'textView'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.fbLikeView = null;
+    target.textView = null;
+
+    this.target = null;
+  }
 }

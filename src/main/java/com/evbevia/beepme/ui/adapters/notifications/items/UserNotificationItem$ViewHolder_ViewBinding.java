@@ -17,11 +17,22 @@ public class UserNotificationItem$ViewHolder_ViewBinding<T extends UserNotificat
     // notification_textView is also used by the like row.
     this.target = target;
 
-    target.notificationImage = Utils.b(source, R.id.notification_imageView, "field 'notificationImage'", CircularImageView.class);
-    target.notificationText = Utils.b(source, R.id.notification_textView, "field 'notificationText'", TextView.class);
-    target.notificationSentTime = Utils.b(source, R.id.notification_sent_time_textView, "field 'notificationSentTime'", TextView.class);
-    target.debugText = Utils.b(source, R.id.notification_debug_textView, "field 'debugText'", TextView.class);
+    target.notificationImage = Utils.findRequiredViewAsType(source, R.id.notification_imageView, "field 'notificationImage'", CircularImageView.class);
+    target.notificationText = Utils.findRequiredViewAsType(source, R.id.notification_textView, "field 'notificationText'", TextView.class);
+    target.notificationSentTime = Utils.findRequiredViewAsType(source, R.id.notification_sent_time_textView, "field 'notificationSentTime'", TextView.class);
+    target.debugText = Utils.findRequiredViewAsType(source, R.id.notification_debug_textView, "field 'debugText'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.notificationImage = null;
+    target.notificationText = null;
+    target.notificationSentTime = null;
+    target.debugText = null;
+
+    this.target = null;
+  }
 }

@@ -62,7 +62,7 @@ public class UserNotificationItem implements IMultipleAdapterItem {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EvbeVia.BUS.d(new OnClickUserNotificationEvent(UserNotificationItem.this));
+                EvbeVia.BUS.post(new OnClickUserNotificationEvent(UserNotificationItem.this));
             }
         });
 
@@ -82,8 +82,8 @@ public class UserNotificationItem implements IMultipleAdapterItem {
         // time below be set.
         try {
             Glide.with(viewHolder.itemView.getContext()).load(notification.getImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder)
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder)
                     .d()
                     .into(viewHolder.notificationImage);
         } catch (IllegalArgumentException | IllegalStateException e) {

@@ -87,8 +87,8 @@ public class PartnerItem implements IMultipleAdapterItem {
             // Load errors of these two kinds are dropped so the rest of the row still binds. A
             // recycled image view then keeps whatever picture it showed before.
             Glide.with(context).load(partner.getProfilePicUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder)
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder)
                     .d()
                     .into(viewHolder.mPartnerImage);
         } catch (IllegalArgumentException e) {
@@ -119,7 +119,7 @@ public class PartnerItem implements IMultipleAdapterItem {
             public void onClick(View v) {
                 // The event carries this item as well as the partner, so a receiver can tell which
                 // row was tapped.
-                EvbeVia.BUS.d(new OnClickMessagePartnerEvent(partner, PartnerItem.this));
+                EvbeVia.BUS.post(new OnClickMessagePartnerEvent(partner, PartnerItem.this));
             }
         });
         viewHolder.mMenuButton.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ public class PartnerItem implements IMultipleAdapterItem {
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            EvbeVia.BUS.d(new OnClickRemovePartnerEvent(
+                                            EvbeVia.BUS.post(new OnClickRemovePartnerEvent(
                                                     partner, PartnerItem.this));
                                             // Dismissing comes after the event is posted, so the
                                             // event goes out even when dismissing fails.
@@ -161,7 +161,7 @@ public class PartnerItem implements IMultipleAdapterItem {
 
     private void openProfile() {
         // "partners tab" is sent as the source label of the profile request.
-        EvbeVia.BUS.d(new OnClickActionProfileEvent(partner.getPartner().toUser(), "partners tab"));
+        EvbeVia.BUS.post(new OnClickActionProfileEvent(partner.getPartner().toUser(), "partners tab"));
     }
 
     /**

@@ -53,7 +53,7 @@ public class PartnersNetworkErrorItem implements IMultipleAdapterItem {
             public void onClick(View v) {
                 // Each tap posts a new retry event. Nothing here stops repeated taps from posting
                 // several.
-                EvbeVia.BUS.d(new NoNetworkRetryEvent(3));
+                EvbeVia.BUS.post(new NoNetworkRetryEvent(3));
             }
         });
     }

@@ -71,7 +71,7 @@ public class PartnersOnRouteSuggestionHeaderItem implements IMultipleAdapterItem
         viewHolder.selectAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new AddPartnersStepSelectAllClickedEvent());
+                EvbeVia.BUS.post(new AddPartnersStepSelectAllClickedEvent());
             }
         });
 

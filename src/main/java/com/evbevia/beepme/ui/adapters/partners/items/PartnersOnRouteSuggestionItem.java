@@ -77,14 +77,14 @@ public class PartnersOnRouteSuggestionItem implements IMultipleAdapterItem
 		{
 			@Override
 			public void onClick(View v) {
-				EvbeVia.BUS.d(new OnClickAddPartnerStepEvent(suggestedPartner, PartnersOnRouteSuggestionItem.this));
+				EvbeVia.BUS.post(new OnClickAddPartnerStepEvent(suggestedPartner, PartnersOnRouteSuggestionItem.this));
 			}
 		});
 		// Only these two exception types are caught. Catching them lets the name, route and check
 		// mark below still be bound when the image load throws.
 		try
 		{
-			Glide.b(context)
+			Glide.with(context)
 					.a(suggestedPartner.getUser().getProfileImageUrl())
 					.b(R.drawable.ic_profile_male_placeholder)
 					.c(R.drawable.ic_profile_male_placeholder)

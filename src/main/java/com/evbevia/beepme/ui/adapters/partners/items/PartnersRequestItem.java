@@ -66,7 +66,7 @@ public class PartnersRequestItem implements View.OnClickListener, IMultipleAdapt
 		// bound when the image load throws.
 		try
 		{
-			Glide.b(context)
+			Glide.with(context)
 					.a(partnerRequest.getFriend().getProfileImageUrl())
 					.b(R.drawable.ic_profile_male_placeholder)
 					.c(R.drawable.ic_profile_male_placeholder)
@@ -112,13 +112,13 @@ public class PartnersRequestItem implements View.OnClickListener, IMultipleAdapt
 		{
 			case R.id.textView_user_name:
 			case R.id.imageView_profile_pic:
-				EvbeVia.BUS.d(new OnClickActionProfileEvent(partnerRequest.getFriend(), "partners tab"));
+				EvbeVia.BUS.post(new OnClickActionProfileEvent(partnerRequest.getFriend(), "partners tab"));
 				break;
 			case R.id.button_confirm:
-				EvbeVia.BUS.d(new OnClickPartnerRequestConfirmEvent(partnerRequest, this));
+				EvbeVia.BUS.post(new OnClickPartnerRequestConfirmEvent(partnerRequest, this));
 				break;
 			case R.id.button_not_now:
-				EvbeVia.BUS.d(new OnClickPartnerRequestDismissEvent(partnerRequest, this));
+				EvbeVia.BUS.post(new OnClickPartnerRequestDismissEvent(partnerRequest, this));
 				break;
 		}
 	}

@@ -71,7 +71,7 @@ public class PartnersSelectAllHeaderItem implements IMultipleAdapterItem
 			@Override
 			public void onClick(View v)
 			{
-				EvbeVia.BUS.d(new AddPartnersStepSelectAllClickedEvent());
+				EvbeVia.BUS.post(new AddPartnersStepSelectAllClickedEvent());
 			}
 		});
 		// The same drawable choice appears in setAllSelected. Keep the two in step.

@@ -65,7 +65,7 @@ public class PartnersShowMoreItem implements IMultipleAdapterItem
 					@Override
 					public void onClick(View v)
 					{
-						EvbeVia.BUS.d(new OnClickShowMorePartnersEvent(1, "show more item - partner suggestion"));
+						EvbeVia.BUS.post(new OnClickShowMorePartnersEvent(1, "show more item - partner suggestion"));
 					}
 				});
 				break;
@@ -75,7 +75,7 @@ public class PartnersShowMoreItem implements IMultipleAdapterItem
 					@Override
 					public void onClick(View v)
 					{
-						EvbeVia.BUS.d(new OnClickShowMorePartnersEvent(2, "show more item - partners"));
+						EvbeVia.BUS.post(new OnClickShowMorePartnersEvent(2, "show more item - partners"));
 					}
 				});
 				break;

@@ -74,7 +74,7 @@ public class PartnersSuggestionItem implements IMultipleAdapterItem
 		// still bound when the image load throws.
 		try
 		{
-			Glide.b(context)
+			Glide.with(context)
 					.a(suggestedPartner.getUser().getProfileImageUrl())
 					.b(R.drawable.ic_profile_male_placeholder)
 					.c(R.drawable.ic_profile_male_placeholder)
@@ -111,7 +111,7 @@ public class PartnersSuggestionItem implements IMultipleAdapterItem
 			@Override
 			public void onClick(View v)
 			{
-				EvbeVia.BUS.d(new OnClickAddSuggestedPartnerEvent(suggestedPartner, PartnersSuggestionItem.this));
+				EvbeVia.BUS.post(new OnClickAddSuggestedPartnerEvent(suggestedPartner, PartnersSuggestionItem.this));
 			}
 		});
 
@@ -127,7 +127,7 @@ public class PartnersSuggestionItem implements IMultipleAdapterItem
 	{
 		EvbeVia.mixPanel.track(new UserProfileOpenedEvent().source("stream")
 				.user(suggestedPartner.getUserId()));
-		EvbeVia.BUS.d(new OnClickActionProfileEvent(suggestedPartner.getUser(), "partner suggestion"));
+		EvbeVia.BUS.post(new OnClickActionProfileEvent(suggestedPartner.getUser(), "partner suggestion"));
 	}
 
 	public static class ViewHolder extends RecyclerView.ViewHolder

@@ -18,7 +18,7 @@ public class PartnersTipItem$ViewHolder_ViewBinding<T extends PartnersTipItem.Vi
   public PartnersTipItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mPartnerImage = Utils.b(source, R.id.partner_tip_header, "field \'mPartnerImage\'", TextView.class);
+    target.mPartnerImage = Utils.findRequiredViewAsType(source, R.id.partner_tip_header, "field \'mPartnerImage\'", TextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class PaymentMethodItem$ViewHolder_ViewBinding<T extends PaymentMethodIte
   public PaymentMethodItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.b(source, R.id.method_title, "field \'title\'", TextView.class);
-    target.description = Utils.b(source, R.id.method_description, "field \'description\'", TextView.class);
-    target.button = Utils.b(source, R.id.method_select_button, "field \'button\'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.method_title, "field \'title\'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.method_description, "field \'description\'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.method_select_button, "field \'button\'", TextView.class);
   }
 
   @Override

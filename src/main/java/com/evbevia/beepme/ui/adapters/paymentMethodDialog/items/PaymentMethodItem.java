@@ -86,7 +86,7 @@ public class PaymentMethodItem implements IMultipleAdapterItem {
             // A type with no case here is logged and the method returns early. The row then keeps
             // whatever text and click listener it had before.
             default:
-                Timber.b(new Exception("Unknown payment method type " + paymentMethodType.name()), "Unknown payment method type %s", paymentMethodType.name());
+                Timber.e(new Exception("Unknown payment method type " + paymentMethodType.name()), "Unknown payment method type %s", paymentMethodType.name());
                 return;
         }
 
@@ -99,7 +99,7 @@ public class PaymentMethodItem implements IMultipleAdapterItem {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnPaymentMethodClickedEvent(paymentMethodType));
+                EvbeVia.BUS.post(new OnPaymentMethodClickedEvent(paymentMethodType));
             }
         });
     }

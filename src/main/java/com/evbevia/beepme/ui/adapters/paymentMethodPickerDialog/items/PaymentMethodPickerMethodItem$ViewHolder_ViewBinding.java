@@ -20,8 +20,8 @@ public class PaymentMethodPickerMethodItem$ViewHolder_ViewBinding<T extends Paym
   public PaymentMethodPickerMethodItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.paymentMethodImageView = Utils.b(source, R.id.method_imageView, "field \'paymentMethodImageView\'", ImageView.class);
-    target.paymentMethodTextView = Utils.b(source, R.id.method_textView, "field \'paymentMethodTextView\'", TextView.class);
+    target.paymentMethodImageView = Utils.findRequiredViewAsType(source, R.id.method_imageView, "field \'paymentMethodImageView\'", ImageView.class);
+    target.paymentMethodTextView = Utils.findRequiredViewAsType(source, R.id.method_textView, "field \'paymentMethodTextView\'", TextView.class);
   }
 
   @Override

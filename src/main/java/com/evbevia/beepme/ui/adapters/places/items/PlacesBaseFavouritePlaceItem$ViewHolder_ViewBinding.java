@@ -15,9 +15,20 @@ public class PlacesBaseFavouritePlaceItem$ViewHolder_ViewBinding<T extends Place
 	public PlacesBaseFavouritePlaceItem$ViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.addressTextView = Utils.b(source, R.id.place_favourite_address, "field 'addressTextView'", SpannableTextView.class);
-		target.nameTextView = Utils.b(source, R.id.place_favourite_name, "field 'nameTextView'", SpannableTextView.class);
-		target.imageView = Utils.b(source, R.id.place_favourite_imageView, "field 'imageView'", ImageView.class);
+		target.addressTextView = Utils.findRequiredViewAsType(source, R.id.place_favourite_address, "field 'addressTextView'", SpannableTextView.class);
+		target.nameTextView = Utils.findRequiredViewAsType(source, R.id.place_favourite_name, "field 'nameTextView'", SpannableTextView.class);
+		target.imageView = Utils.findRequiredViewAsType(source, R.id.place_favourite_imageView, "field 'imageView'", ImageView.class);
 	}
 
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.addressTextView = null;
+		target.nameTextView = null;
+		target.imageView = null;
+
+		this.target = null;
+	}
 }

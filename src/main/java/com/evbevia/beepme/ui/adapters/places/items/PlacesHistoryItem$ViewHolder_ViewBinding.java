@@ -15,9 +15,20 @@ public class PlacesHistoryItem$ViewHolder_ViewBinding<T extends PlacesHistoryIte
 	public PlacesHistoryItem$ViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.nameTextView = Utils.b(source, R.id.places_autocomplete_name, "field 'nameTextView'", SpannableTextView.class);
-		target.placeContainer = Utils.b(source, R.id.places_autocomplete_container, "field 'placeContainer'", RelativeLayout.class);
-		target.divider = Utils.a(source, R.id.places_autocomplete_divider, "field 'divider'");
+		target.nameTextView = Utils.findRequiredViewAsType(source, R.id.places_autocomplete_name, "field 'nameTextView'", SpannableTextView.class);
+		target.placeContainer = Utils.findRequiredViewAsType(source, R.id.places_autocomplete_container, "field 'placeContainer'", RelativeLayout.class);
+		target.divider = Utils.findRequiredView(source, R.id.places_autocomplete_divider, "field 'divider'");
 	}
 
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.nameTextView = null;
+		target.placeContainer = null;
+		target.divider = null;
+
+		this.target = null;
+	}
 }

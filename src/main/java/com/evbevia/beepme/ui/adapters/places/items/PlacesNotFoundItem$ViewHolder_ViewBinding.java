@@ -20,10 +20,22 @@ public class PlacesNotFoundItem$ViewHolder_ViewBinding<T extends PlacesNotFoundI
 	public PlacesNotFoundItem$ViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.nameTextView = Utils.b(source, R.id.places_autocomplete_name, "field 'nameTextView'", SpannableTextView.class);
-		target.placeContainer = Utils.b(source, R.id.places_autocomplete_container, "field 'placeContainer'", RelativeLayout.class);
-		target.imageView = Utils.b(source, R.id.places_autocomplete_imageView, "field 'imageView'", ImageView.class);
-		target.divider = Utils.a(source, R.id.places_autocomplete_divider, "field 'divider'");
+		target.nameTextView = Utils.findRequiredViewAsType(source, R.id.places_autocomplete_name, "field 'nameTextView'", SpannableTextView.class);
+		target.placeContainer = Utils.findRequiredViewAsType(source, R.id.places_autocomplete_container, "field 'placeContainer'", RelativeLayout.class);
+		target.imageView = Utils.findRequiredViewAsType(source, R.id.places_autocomplete_imageView, "field 'imageView'", ImageView.class);
+		target.divider = Utils.findRequiredView(source, R.id.places_autocomplete_divider, "field 'divider'");
 	}
 
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.nameTextView = null;
+		target.placeContainer = null;
+		target.imageView = null;
+		target.divider = null;
+
+		this.target = null;
+	}
 }

@@ -71,7 +71,7 @@ public class PlacesPredictionItem extends AbstractPlacesLocationItem {
 
     private void bindViewHolder(ViewHolder holder) {
         // The name text is built from the prediction with a bold StyleSpan passed in.
-        holder.nameTextView.setText(prediction.a(new StyleSpan(Typeface.BOLD)));
+        holder.nameTextView.setText(prediction.getFullText(new StyleSpan(Typeface.BOLD)));
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.placeContainer.getLayoutParams();
         // Margin and divider are reset on every bind so a recycled view does not keep another
@@ -102,14 +102,14 @@ public class PlacesPredictionItem extends AbstractPlacesLocationItem {
     }
 
     public String getPlaceId() {
-        return prediction.b();
+        return prediction.getPlaceId();
     }
 
     /**
      * toString drops any spans, so the result is plain text.
      */
     public String getFullText() {
-        return prediction.a(null).toString();
+        return prediction.getFullText(null).toString();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

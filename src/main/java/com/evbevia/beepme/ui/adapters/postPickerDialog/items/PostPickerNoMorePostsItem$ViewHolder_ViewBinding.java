@@ -17,7 +17,7 @@ public class PostPickerNoMorePostsItem$ViewHolder_ViewBinding<T extends PostPick
   public PostPickerNoMorePostsItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.noMoreRideTextView = Utils.b(source, R.id.no_more_rides_textVIew, "field 'noMoreRideTextView'", TextView.class);
+    target.noMoreRideTextView = Utils.findRequiredViewAsType(source, R.id.no_more_rides_textVIew, "field 'noMoreRideTextView'", TextView.class);
   }
 
   @Override

@@ -67,7 +67,7 @@ public class PostPickerNoMorePostsItem implements IMultipleAdapterItem {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.no_more_rides_textVIew)
         TextView noMoreRideTextView;
 
         ViewHolder(View view) {

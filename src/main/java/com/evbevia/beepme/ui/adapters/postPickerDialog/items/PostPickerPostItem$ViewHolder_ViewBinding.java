@@ -19,9 +19,9 @@ public class PostPickerPostItem$ViewHolder_ViewBinding<T extends PostPickerPostI
   public PostPickerPostItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.userImageView = Utils.b(source, R.id.user_imageView, "field 'userImageView'", CircularImageView.class);
-    target.postAddressLayout = Utils.b(source, R.id.post_address_layout, "field 'postAddressLayout'", AddressLayout.class);
-    target.postDate = Utils.b(source, R.id.post_date_textView, "field 'postDate'", TextView.class);
+    target.userImageView = Utils.findRequiredViewAsType(source, R.id.user_imageView, "field 'userImageView'", CircularImageView.class);
+    target.postAddressLayout = Utils.findRequiredViewAsType(source, R.id.post_address_layout, "field 'postAddressLayout'", AddressLayout.class);
+    target.postDate = Utils.findRequiredViewAsType(source, R.id.post_date_textView, "field 'postDate'", TextView.class);
   }
 
   @Override

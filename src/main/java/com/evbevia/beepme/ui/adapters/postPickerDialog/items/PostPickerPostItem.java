@@ -91,11 +91,11 @@ public class PostPickerPostItem implements IMultipleAdapterItem {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.user_imageView)
         CircularImageView userImageView;
-        @BindView
+        @BindView(R.id.post_address_layout)
         AddressLayout postAddressLayout;
-        @BindView
+        @BindView(R.id.post_date_textView)
         TextView postDate;
 
         ViewHolder(View view) {

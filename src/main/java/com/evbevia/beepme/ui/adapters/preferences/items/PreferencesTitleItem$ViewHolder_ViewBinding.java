@@ -17,9 +17,9 @@ public class PreferencesTitleItem$ViewHolder_ViewBinding<T extends PreferencesTi
   public PreferencesTitleItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.preferencesTitle = Utils.b(source, R.id.prefTitle, "field 'preferencesTitle'", TextView.class);
+    target.preferencesTitle = Utils.findRequiredViewAsType(source, R.id.prefTitle, "field 'preferencesTitle'", TextView.class);
     // The divider is looked up as a plain View, so its id may point at any view type.
-    target.preferencesTitleDivider = Utils.a(source, R.id.prefTitleDivider, "field 'preferencesTitleDivider'");
+    target.preferencesTitleDivider = Utils.findRequiredView(source, R.id.prefTitleDivider, "field 'preferencesTitleDivider'");
   }
 
   @Override

@@ -75,9 +75,9 @@ public class PreferencesTitleItem extends AbstractPreferencesItem {
 
     public static class ViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(R.id.prefTitle)
         TextView preferencesTitle;
-        @BindView
+        @BindView(R.id.prefTitleDivider)
         View preferencesTitleDivider;
 
         public ViewHolder(View itemView) {

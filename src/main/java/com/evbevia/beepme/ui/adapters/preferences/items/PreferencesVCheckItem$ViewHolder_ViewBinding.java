@@ -19,10 +19,10 @@ public class PreferencesVCheckItem$ViewHolder_ViewBinding<T extends PreferencesV
   public PreferencesVCheckItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.preferencesTitle = Utils.b(source, R.id.prefTitle, "field 'preferencesTitle'", TextView.class);
-    target.preferencesSubtitle = Utils.b(source, R.id.prefSubtitle, "field 'preferencesSubtitle'", TextView.class);
-    target.vIcon = Utils.b(source, R.id.v_icon, "field 'vIcon'", ImageView.class);
-    target.preferencesTitleDivider = Utils.a(source, R.id.prefTitleDivider, "field 'preferencesTitleDivider'");
+    target.preferencesTitle = Utils.findRequiredViewAsType(source, R.id.prefTitle, "field 'preferencesTitle'", TextView.class);
+    target.preferencesSubtitle = Utils.findRequiredViewAsType(source, R.id.prefSubtitle, "field 'preferencesSubtitle'", TextView.class);
+    target.vIcon = Utils.findRequiredViewAsType(source, R.id.v_icon, "field 'vIcon'", ImageView.class);
+    target.preferencesTitleDivider = Utils.findRequiredView(source, R.id.prefTitleDivider, "field 'preferencesTitleDivider'");
   }
 
   @Override

@@ -85,13 +85,13 @@ public class PreferencesVCheckItem extends AbstractPreferencesItem {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(R.id.prefTitle)
         TextView preferencesTitle;
-        @BindView
+        @BindView(R.id.prefTitleDivider)
         View preferencesTitleDivider;
-        @BindView
+        @BindView(R.id.prefSubtitle)
         TextView preferencesSubtitle;
-        @BindView
+        @BindView(R.id.v_icon)
         ImageView vIcon;
 
         public ViewHolder(View itemView) {

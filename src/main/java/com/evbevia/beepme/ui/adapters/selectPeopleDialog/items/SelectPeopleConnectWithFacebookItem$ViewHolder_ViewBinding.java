@@ -20,8 +20,20 @@ public class SelectPeopleConnectWithFacebookItem$ViewHolder_ViewBinding<T extend
         this.target = target;
 
         // Every id here must exist in the inflated layout with a matching view type.
-        target.progressBar = Utils.b(source, R.id.connect_with_facebook_progressBar, "field 'progressBar'", ProgressBar.class);
-        target.title = Utils.b(source, R.id.connect_with_facebook_title, "field 'title'", TextView.class);
-        target.button = Utils.b(source, R.id.connect_with_facebook_button, "field 'button'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_progressBar, "field 'progressBar'", ProgressBar.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_title, "field 'title'", TextView.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.connect_with_facebook_button, "field 'button'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.progressBar = null;
+        target.title = null;
+        target.button = null;
+
+        this.target = null;
     }
 }

@@ -71,7 +71,7 @@ public class SelectPeopleConnectWithFacebookItem implements IMultipleAdapterItem
                 updateLoadingState(holder);
                 // The event carries this item, so the receiver knows which row started the
                 // connect.
-                EvbeVia.BUS.d(new OnClickSelectPeopleConnectWithFacebookEvent(SelectPeopleConnectWithFacebookItem.this));
+                EvbeVia.BUS.post(new OnClickSelectPeopleConnectWithFacebookEvent(SelectPeopleConnectWithFacebookItem.this));
             }
         });
 
@@ -96,11 +96,11 @@ public class SelectPeopleConnectWithFacebookItem implements IMultipleAdapterItem
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.connect_with_facebook_progressBar)
         ProgressBar progressBar;
-        @BindView
+        @BindView(R.id.connect_with_facebook_title)
         TextView title;
-        @BindView
+        @BindView(R.id.connect_with_facebook_button)
         TextView button;
 
         public ViewHolder(View view) {

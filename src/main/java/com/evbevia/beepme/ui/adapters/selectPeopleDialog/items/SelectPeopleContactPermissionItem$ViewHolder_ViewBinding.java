@@ -19,8 +19,20 @@ public class SelectPeopleContactPermissionItem$ViewHolder_ViewBinding<T extends 
         this.target = target;
 
         // Every id must exist in that layout with the stated view type.
-        target.progressBar = Utils.b(source, R.id.search_contacts_progressBar, "field 'progressBar'", ProgressBar.class);
-        target.mTitle = Utils.b(source, R.id.search_contacts_title, "field 'mTitle'", TextView.class);
-        target.mSubtitle = Utils.b(source, R.id.search_contacts_subtitle, "field 'mSubtitle'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.search_contacts_progressBar, "field 'progressBar'", ProgressBar.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.search_contacts_title, "field 'mTitle'", TextView.class);
+        target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.search_contacts_subtitle, "field 'mSubtitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.progressBar = null;
+        target.mTitle = null;
+        target.mSubtitle = null;
+
+        this.target = null;
     }
 }

@@ -67,7 +67,7 @@ public class SelectPeopleContactPermissionItem implements IMultipleAdapterItem {
               SelectPeopleContactPermissionItem.this.loading = true;
               updateLoadingState(holder);
               // The event carries this item, so whoever handles it can reach resetLoading.
-              EvbeVia.BUS.d(new OnClickSelectPeopleSearchContactsEvent(SelectPeopleContactPermissionItem.this));
+              EvbeVia.BUS.post(new OnClickSelectPeopleSearchContactsEvent(SelectPeopleContactPermissionItem.this));
             }
         });
 
@@ -96,11 +96,11 @@ public class SelectPeopleContactPermissionItem implements IMultipleAdapterItem {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.search_contacts_progressBar)
         ProgressBar progressBar;
-        @BindView
+        @BindView(R.id.search_contacts_title)
         TextView mTitle;
-        @BindView
+        @BindView(R.id.search_contacts_subtitle)
         TextView mSubtitle;
 
         public ViewHolder(View view) {

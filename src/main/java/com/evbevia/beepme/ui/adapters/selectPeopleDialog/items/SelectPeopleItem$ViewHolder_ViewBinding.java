@@ -21,9 +21,22 @@ public class SelectPeopleItem$ViewHolder_ViewBinding<T extends SelectPeopleItem.
 
         // Every id must exist in that layout. The image view must be a CircularImageView, and the
         // checkbox a CheckBox.
-        target.userImage = Utils.b(source, R.id.select_people_user_imageView, "field 'userImage'", CircularImageView.class);
-        target.selectCheckBox = Utils.b(source, R.id.select_people_user_checkBox, "field 'selectCheckBox'", CheckBox.class);
-        target.userName = Utils.b(source, R.id.select_people_user_name, "field 'userName'", TextView.class);
-        target.userType = Utils.b(source, R.id.select_people_user_type, "field 'userType'", TextView.class);
+        target.userImage = Utils.findRequiredViewAsType(source, R.id.select_people_user_imageView, "field 'userImage'", CircularImageView.class);
+        target.selectCheckBox = Utils.findRequiredViewAsType(source, R.id.select_people_user_checkBox, "field 'selectCheckBox'", CheckBox.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.select_people_user_name, "field 'userName'", TextView.class);
+        target.userType = Utils.findRequiredViewAsType(source, R.id.select_people_user_type, "field 'userType'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.userImage = null;
+        target.selectCheckBox = null;
+        target.userName = null;
+        target.userType = null;
+
+        this.target = null;
     }
 }

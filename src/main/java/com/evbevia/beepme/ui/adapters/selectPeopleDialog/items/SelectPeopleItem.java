@@ -75,8 +75,8 @@ public class SelectPeopleItem implements IMultipleAdapterItem {
         // Image loading failures of these two kinds are swallowed, so the row still gets its text,
         // checkbox and listener.
         try {
-            Glide.b(context)
-                    .a(user.getImageUrl())
+            Glide.with(context)
+                    .load(user.getImageUrl())
                     .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .d()
@@ -101,7 +101,7 @@ public class SelectPeopleItem implements IMultipleAdapterItem {
                 // posted event names no user, so receivers must read selection from the users.
                 SelectPeopleItem.this.user.toggleSelected();
                 SelectPeopleItem.this.holder.selectCheckBox.setChecked(user.isSelected());
-                EvbeVia.BUS.d(new OnContactItemClickEvent());
+                EvbeVia.BUS.post(new OnContactItemClickEvent());
             }
         });
 
@@ -112,13 +112,13 @@ public class SelectPeopleItem implements IMultipleAdapterItem {
     // ===============================================================================================================
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.select_people_user_imageView)
         CircularImageView userImage;
-        @BindView
+        @BindView(R.id.select_people_user_checkBox)
         CheckBox selectCheckBox;
-        @BindView
+        @BindView(R.id.select_people_user_name)
         TextView userName;
-        @BindView
+        @BindView(R.id.select_people_user_type)
         TextView userType;
 
         public ViewHolder(View view) {

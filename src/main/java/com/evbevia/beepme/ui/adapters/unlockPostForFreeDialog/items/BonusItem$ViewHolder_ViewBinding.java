@@ -20,11 +20,11 @@ public class BonusItem$ViewHolder_ViewBinding<T extends BonusItem.ViewHolder> im
   public BonusItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.lockIcon = Utils.b(source, R.id.unlock_post_for_free_row_lock, "field 'lockIcon'", ImageView.class);
-    target.bonusArrow = Utils.b(source, R.id.unlock_post_for_free_row_arrow_image, "field 'bonusArrow'", ImageView.class);
-    target.bonusDescription = Utils.b(source, R.id.unlock_post_for_free_row_bonus_description, "field 'bonusDescription'", TextView.class);
-    target.bottomDivider = Utils.a(source, R.id.unlock_post_for_free_row_bottom_divider, "field 'bottomDivider'");
-    target.debugTextView = Utils.b(source, R.id.unlock_post_for_free_row_debug_textView, "field 'debugTextView'", TextView.class);
+    target.lockIcon = Utils.findRequiredViewAsType(source, R.id.unlock_post_for_free_row_lock, "field 'lockIcon'", ImageView.class);
+    target.bonusArrow = Utils.findRequiredViewAsType(source, R.id.unlock_post_for_free_row_arrow_image, "field 'bonusArrow'", ImageView.class);
+    target.bonusDescription = Utils.findRequiredViewAsType(source, R.id.unlock_post_for_free_row_bonus_description, "field 'bonusDescription'", TextView.class);
+    target.bottomDivider = Utils.findRequiredView(source, R.id.unlock_post_for_free_row_bottom_divider, "field 'bottomDivider'");
+    target.debugTextView = Utils.findRequiredViewAsType(source, R.id.unlock_post_for_free_row_debug_textView, "field 'debugTextView'", TextView.class);
   }
 
   @Override

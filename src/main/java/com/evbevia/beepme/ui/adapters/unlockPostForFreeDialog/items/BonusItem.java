@@ -63,10 +63,10 @@ public class BonusItem implements IMultipleAdapterItem {
                 // Completion is read at click time, so only a bonus still uncompleted when tapped
                 // leads to an OnUserBonusSelectedEvent being handed to EvbeVia.BUS.
                 if (bonus.isCompleted()) {
-                    Timber.a("bonus completed by user", new Object[0]);
+                    Timber.d("bonus completed by user", new Object[0]);
                 } else {
                     /* On bonus NOT completed - do action */
-                    EvbeVia.BUS.d(new OnUserBonusSelectedEvent(bonus));
+                    EvbeVia.BUS.post(new OnUserBonusSelectedEvent(bonus));
                 }
             }
         });

@@ -55,7 +55,7 @@ public class HeaderItem implements IMultipleAdapterItem {
 
     private void bindViewHolder(ViewHolder holder) {
         holder.textView.setText(textResId);
-        holder.textView.setTextColor(ContextCompat.c(holder.itemView.getContext(), colorResId));
+        holder.textView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), colorResId));
         // SP units scale with the user's font size setting. The size is set on every bind, so it
         // applies to recycled views too.
         holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

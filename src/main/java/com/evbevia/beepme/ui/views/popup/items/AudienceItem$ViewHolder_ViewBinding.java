@@ -24,4 +24,16 @@ public class AudienceItem$ViewHolder_ViewBinding<T extends AudienceItem.ViewHold
     target.audienceTitle = Utils.findRequiredViewAsType(source, R.id.audience_title, "field 'audienceTitle'", TextView.class);
     target.audienceSubtitle = Utils.findRequiredViewAsType(source, R.id.audience_subtitle, "field 'audienceSubtitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imageView = null;
+    target.audienceTitle = null;
+    target.audienceSubtitle = null;
+
+    this.target = null;
+  }
 }

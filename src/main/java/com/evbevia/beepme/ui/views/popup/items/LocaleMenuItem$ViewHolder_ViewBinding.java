@@ -22,4 +22,15 @@ public class LocaleMenuItem$ViewHolder_ViewBinding<T extends LocaleMenuItem.View
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imageView = null;
+    target.textView = null;
+
+    this.target = null;
+  }
 }

@@ -19,7 +19,18 @@ public class AngelFeedbackItem$ViewHolder_ViewBinding<T extends AngelFeedbackIte
     public AngelFeedbackItem$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.selectionIcon = Utils.b(source, R.id.answer_radio_button, "field 'selectionIcon'", ImageView.class);
-        target.answerTextView = Utils.b(source, R.id.answer_textView, "field 'answerTextView'", TextView.class);
+        target.selectionIcon = Utils.findRequiredViewAsType(source, R.id.answer_radio_button, "field 'selectionIcon'", ImageView.class);
+        target.answerTextView = Utils.findRequiredViewAsType(source, R.id.answer_textView, "field 'answerTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.selectionIcon = null;
+        target.answerTextView = null;
+
+        this.target = null;
     }
 }

@@ -82,10 +82,10 @@ public class AngelFeedbackItem implements IMultipleAdapterItem {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.answer_radio_button)
         ImageView selectionIcon;
 
-        @BindView
+        @BindView(R.id.answer_textView)
         TextView answerTextView;
 
         ViewHolder(View view) {

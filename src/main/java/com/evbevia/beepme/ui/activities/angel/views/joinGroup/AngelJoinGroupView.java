@@ -16,11 +16,11 @@ import com.evbevia.beepme.app.EvbeVia;
  * Join-group step view. Its text and click handling are set up once, in the constructor.
  */
 public class AngelJoinGroupView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.angel_join_group_done_button)
     LinearLayout mDoneButton;
-    @BindView
+    @BindView(R.id.angel_join_group_ski_button)
     TextView mSkipButton;
-    @BindView
+    @BindView(R.id.angel_join_group_textView)
     TextView mTextTextView;
     public interface OnAngelJoinGroupClickListener {
         void onDoneClicked();

@@ -19,8 +19,20 @@ public class AngelJoinGroupView_ViewBinding<T extends AngelJoinGroupView> implem
     public AngelJoinGroupView_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mTextTextView = Utils.b(source, R.id.angel_join_group_textView, "field 'mTextTextView'", TextView.class);
-        target.mDoneButton = Utils.b(source, R.id.angel_join_group_done_button, "field 'mDoneButton'", LinearLayout.class);
-        target.mSkipButton = Utils.b(source, R.id.angel_join_group_ski_button, "field 'mSkipButton'", TextView.class);
+        target.mTextTextView = Utils.findRequiredViewAsType(source, R.id.angel_join_group_textView, "field 'mTextTextView'", TextView.class);
+        target.mDoneButton = Utils.findRequiredViewAsType(source, R.id.angel_join_group_done_button, "field 'mDoneButton'", LinearLayout.class);
+        target.mSkipButton = Utils.findRequiredViewAsType(source, R.id.angel_join_group_ski_button, "field 'mSkipButton'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTextTextView = null;
+        target.mDoneButton = null;
+        target.mSkipButton = null;
+
+        this.target = null;
     }
 }

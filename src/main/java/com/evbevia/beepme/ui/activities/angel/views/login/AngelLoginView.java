@@ -14,7 +14,7 @@ import com.evbevia.beepme.app.EvbeVia;
  * Login step view with no buttons; only the gendered text is set.
  */
 public class AngelLoginView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.angel_login_textView)
     TextView mTextTextView;
     private static final String TAG = AngelLoginView.class.getSimpleName();
 

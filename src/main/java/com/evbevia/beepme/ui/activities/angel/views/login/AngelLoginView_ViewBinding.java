@@ -16,6 +16,16 @@ public class AngelLoginView_ViewBinding<T extends AngelLoginView> implements Unb
 
         // mTextTextView must stay non-private for this assignment, and the label string must
         // follow any rename.
-        target.mTextTextView = Utils.b(source, R.id.angel_login_textView, "field 'mTextTextView'", TextView.class);
+        target.mTextTextView = Utils.findRequiredViewAsType(source, R.id.angel_login_textView, "field 'mTextTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTextTextView = null;
+
+        this.target = null;
     }
 }

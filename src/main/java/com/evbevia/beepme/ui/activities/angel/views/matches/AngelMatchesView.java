@@ -17,11 +17,11 @@ import com.evbevia.beepme.ui.activities.angel.views.matches.items.AngelMatchesIt
 import com.evbevia.beepme.ui.activities.angel.views.matches.items.AngelMatchesItemList;
 
 public class AngelMatchesView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.angel_matches_title_textView)
     TextView mTextTextView;
-    @BindView
+    @BindView(R.id.angel_matches_next_post_button)
     TextView mNextPostButton;
-    @BindView
+    @BindView(R.id.angel_matches_recyclerView)
     RecyclerView mMatchesRecyclerView;
 
     private static final String TAG = AngelMatchesView.class.getSimpleName();
@@ -61,7 +61,7 @@ public class AngelMatchesView extends RelativeLayout {
         // view.
         mMatchesRecyclerView.setHasFixedSize(true);
         LinearLayoutManager mLinearLayout = new LinearLayoutManager(getContext());
-        mLinearLayout.b(LinearLayoutManager.VERTICAL);
+        mLinearLayout.setOrientation(LinearLayoutManager.VERTICAL);
         mMatchesRecyclerView.setLayoutManager(mLinearLayout);
         mMatchesRecyclerView.setAdapter(new AngelMatchesItemAdapter(new AngelMatchesItemList(task)));
     }

@@ -19,8 +19,20 @@ public class AngelMatchesView_ViewBinding<T extends AngelMatchesView> implements
     public AngelMatchesView_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mTextTextView = Utils.b(source, R.id.angel_matches_title_textView, "field 'mTextTextView'", TextView.class);
-        target.mNextPostButton = Utils.b(source, R.id.angel_matches_next_post_button, "field 'mNextPostButton'", TextView.class);
-        target.mMatchesRecyclerView = Utils.b(source, R.id.angel_matches_recyclerView, "field 'mMatchesRecyclerView'", RecyclerView.class);
+        target.mTextTextView = Utils.findRequiredViewAsType(source, R.id.angel_matches_title_textView, "field 'mTextTextView'", TextView.class);
+        target.mNextPostButton = Utils.findRequiredViewAsType(source, R.id.angel_matches_next_post_button, "field 'mNextPostButton'", TextView.class);
+        target.mMatchesRecyclerView = Utils.findRequiredViewAsType(source, R.id.angel_matches_recyclerView, "field 'mMatchesRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTextTextView = null;
+        target.mNextPostButton = null;
+        target.mMatchesRecyclerView = null;
+
+        this.target = null;
     }
 }

@@ -18,7 +18,7 @@ public class AngelSplashView extends RelativeLayout {
 
     private static final String TAG = AngelSplashView.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.angel_splash_textView)
     TextView mTextView;
 
     public AngelSplashView(Context context) {

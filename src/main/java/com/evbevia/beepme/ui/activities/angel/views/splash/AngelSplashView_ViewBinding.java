@@ -17,7 +17,7 @@ public class AngelSplashView_ViewBinding<T extends AngelSplashView> implements U
     public AngelSplashView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mTextView = Utils.b(source, R.id.angel_splash_textView, "field 'mTextView'", TextView.class);
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.angel_splash_textView, "field 'mTextView'", TextView.class);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class GroupContainerItem implements IMultipleAdapterItem {
         holder.findRideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnNewRideClickedEvent(userMasterRoute, false));
+                EvbeVia.BUS.post(new OnNewRideClickedEvent(userMasterRoute, false));
             }
         });
 
@@ -113,7 +113,7 @@ public class GroupContainerItem implements IMultipleAdapterItem {
         holder.offerRideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnNewRideClickedEvent(userMasterRoute, true));
+                EvbeVia.BUS.post(new OnNewRideClickedEvent(userMasterRoute, true));
             }
         });
 
@@ -134,7 +134,7 @@ public class GroupContainerItem implements IMultipleAdapterItem {
         // The list is sorted by departure time, so the earliest posts are the ones left visible
         // when collapsed.
         Post.List activePosts = userMasterRoute.getActivePostsSortedByDepartureTime();
-        Timber.a("active= %d", activePosts.size());
+        Timber.d("active= %d", activePosts.size());
         int actualPosts = activePosts.size();
 
         holder.showMoreButton.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class GroupContainerItem implements IMultipleAdapterItem {
                 // Only the flag flips here. Container and button visibility are applied in
                 // bindViewHolder, so the card changes on its next bind.
                 expanded = !expanded;
-                EvbeVia.BUS.d(new OnShowMoreButtonClickedEvent(GroupContainerItem.this));
+                EvbeVia.BUS.post(new OnShowMoreButtonClickedEvent(GroupContainerItem.this));
             }
         });
 
@@ -158,17 +158,17 @@ public class GroupContainerItem implements IMultipleAdapterItem {
                 = new GroupsActiveRideView.OnPostOptionSelectedListener() {
             @Override
             public void onShare(Post post) {
-                EvbeVia.BUS.d(new OnShareRideEvent(post));
+                EvbeVia.BUS.post(new OnShareRideEvent(post));
             }
 
             @Override
             public void onDelete(Post post) {
-                EvbeVia.BUS.d(new OnDeleteRideRequestEvent(GroupContainerItem.this, post));
+                EvbeVia.BUS.post(new OnDeleteRideRequestEvent(GroupContainerItem.this, post));
             }
 
             @Override
             public void onEdit(Post post) {
-                EvbeVia.BUS.d(new OnClickEditRideEvent(post));
+                EvbeVia.BUS.post(new OnClickEditRideEvent(post));
             }
         };
 
@@ -312,7 +312,7 @@ public class GroupContainerItem implements IMultipleAdapterItem {
             public void onClick(View v) {
 
                 EvbeVia.mixPanel.track(new OnRouteNotificationButtonClickedEvent().fromGroupsTab());
-                EvbeVia.BUS.d(new OnMasterRouteItemNotificationButtonClickedEvent(userMasterRoute));
+                EvbeVia.BUS.post(new OnMasterRouteItemNotificationButtonClickedEvent(userMasterRoute));
                 // popupMenu is assigned before the menu is shown, so it is set by the time any
                 // item can be tapped.
                 popupMenu.dismiss();
@@ -328,7 +328,7 @@ public class GroupContainerItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new OnShareRouteButtonClickedEvent().fromGroupsTab());
-                EvbeVia.BUS.d(new OnMasterRouteItemShareButtonClickedEvent(userMasterRoute.getMasterRoute()));
+                EvbeVia.BUS.post(new OnMasterRouteItemShareButtonClickedEvent(userMasterRoute.getMasterRoute()));
                 popupMenu.dismiss();
             }
         });
@@ -343,7 +343,7 @@ public class GroupContainerItem implements IMultipleAdapterItem {
         MenuItem leaveRoute = new MenuItem(leaveStringResource, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new LeaveRouteEvent(GroupContainerItem.this));
+                EvbeVia.BUS.post(new LeaveRouteEvent(GroupContainerItem.this));
                 popupMenu.dismiss();
             }
         });

@@ -14,6 +14,16 @@ public class GroupEmptyItem$ViewHolder_ViewBinding<T extends GroupEmptyItem.View
   public GroupEmptyItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.headerLayoutseparatorText = Utils.b(source, R.id.header_layout, "field 'headerLayoutseparatorText'", RelativeLayout.class);
+    target.headerLayoutseparatorText = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'headerLayoutseparatorText'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.headerLayoutseparatorText = null;
+
+    this.target = null;
   }
 }

@@ -15,7 +15,18 @@ public class GroupHeaderItem$ViewHolder_ViewBinding<T extends GroupHeaderItem.Vi
   public GroupHeaderItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.separatorText = Utils.b(source, R.id.text, "field 'separatorText'", TextView.class);
-    target.headerLayoutseparatorText = Utils.b(source, R.id.header_layout, "field 'headerLayoutseparatorText'", RelativeLayout.class);
+    target.separatorText = Utils.findRequiredViewAsType(source, R.id.text, "field 'separatorText'", TextView.class);
+    target.headerLayoutseparatorText = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'headerLayoutseparatorText'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.separatorText = null;
+    target.headerLayoutseparatorText = null;
+
+    this.target = null;
   }
 }

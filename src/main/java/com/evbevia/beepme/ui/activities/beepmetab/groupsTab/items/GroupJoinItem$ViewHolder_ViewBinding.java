@@ -15,9 +15,22 @@ public class GroupJoinItem$ViewHolder_ViewBinding<T extends GroupJoinItem.ViewHo
   public GroupJoinItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.joinGroupTextView = Utils.b(source, R.id.join_group_textView, "field 'joinGroupTextView'", TextView.class);
-    target.joinGroup1 = Utils.b(source, R.id.join_group_1, "field 'joinGroup1'", ImageView.class);
-    target.joinGroup2 = Utils.b(source, R.id.join_group_2, "field 'joinGroup2'", ImageView.class);
-    target.joinGroup3 = Utils.b(source, R.id.join_group_3, "field 'joinGroup3'", ImageView.class);
+    target.joinGroupTextView = Utils.findRequiredViewAsType(source, R.id.join_group_textView, "field 'joinGroupTextView'", TextView.class);
+    target.joinGroup1 = Utils.findRequiredViewAsType(source, R.id.join_group_1, "field 'joinGroup1'", ImageView.class);
+    target.joinGroup2 = Utils.findRequiredViewAsType(source, R.id.join_group_2, "field 'joinGroup2'", ImageView.class);
+    target.joinGroup3 = Utils.findRequiredViewAsType(source, R.id.join_group_3, "field 'joinGroup3'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.joinGroupTextView = null;
+    target.joinGroup1 = null;
+    target.joinGroup2 = null;
+    target.joinGroup3 = null;
+
+    this.target = null;
   }
 }

@@ -63,7 +63,7 @@ public class GroupJoinItem implements View.OnClickListener, IMultipleAdapterItem
     @Override
     public void onClick(View v) {
         EvbeVia.mixPanel.track(new JoinRouteEvent().fromJoinGroupItem());
-        EvbeVia.BUS.d(new OnJoinGroupsButtonClickedEvent());
+        EvbeVia.BUS.post(new OnJoinGroupsButtonClickedEvent());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -19,4 +19,15 @@ public class GroupTipItem$ViewHolder_ViewBinding<T extends GroupTipItem.ViewHold
     target.tipTitle = Utils.findRequiredViewAsType(source, R.id.tip_title, "field 'tipTitle'", TextView.class);
     target.tipSubtitle = Utils.findRequiredViewAsType(source, R.id.tip_subtitle, "field 'tipSubtitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tipTitle = null;
+    target.tipSubtitle = null;
+
+    this.target = null;
+  }
 }

@@ -43,11 +43,11 @@ public class GroupsNetworkErrorItem implements IMultipleAdapterItem {
 
     private void bindRetryButton(ViewHolder holder) {
         // The listener is replaced on each bind, so a recycled holder never carries more than one.
-        // Each tap sends a new NoNetworkRetryEvent built with 0 to EvbeVia.BUS.d.
+        // Each tap sends a new NoNetworkRetryEvent built with 0 to EvbeVia.BUS.post.
         holder.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new NoNetworkRetryEvent(0));
+                EvbeVia.BUS.post(new NoNetworkRetryEvent(0));
             }
         });
     }

@@ -20,4 +20,15 @@ public class MissingPhoneItem$ViewHolder_ViewBinding<T extends MissingPhoneItem.
     target.mCloseImage = Utils.findRequiredViewAsType(source, R.id.closeImage, "field 'mCloseImage'", ImageView.class);
     target.mMissingPhoneTitle = Utils.findRequiredViewAsType(source, R.id.missing_phone_title, "field 'mMissingPhoneTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCloseImage = null;
+    target.mMissingPhoneTitle = null;
+
+    this.target = null;
+  }
 }

@@ -23,4 +23,17 @@ public class NearbyGroupItem$ViewHolder_ViewBinding<T extends NearbyGroupItem.Vi
     target.nearByRouteAddressLayout = Utils.findRequiredViewAsType(source, R.id.nearby_route_address_layout, "field 'nearByRouteAddressLayout'", AddressLayout.class);
     target.nearByRouteDetails = Utils.findRequiredViewAsType(source, R.id.nearby_route_details, "field 'nearByRouteDetails'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.nearByRouteContainer = null;
+    target.nearByRouteDebug = null;
+    target.nearByRouteAddressLayout = null;
+    target.nearByRouteDetails = null;
+
+    this.target = null;
+  }
 }

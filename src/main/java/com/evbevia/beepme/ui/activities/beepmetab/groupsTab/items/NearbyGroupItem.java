@@ -62,8 +62,8 @@ public class NearbyGroupItem implements IMultipleAdapterItem {
         this.holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Timber.b("Open near by master route activity");
-                EvbeVia.BUS.d(new OnNearbyGroupClickedEvent(route));
+                Timber.i("Open near by master route activity");
+                EvbeVia.BUS.post(new OnNearbyGroupClickedEvent(route));
             }
         });
 

@@ -23,4 +23,18 @@ public class NoActiveRidesItem$ViewHolder_ViewBinding<T extends NoActiveRidesIte
     target.findRideButton = Utils.findRequiredViewAsType(source, R.id.find_ride_textView, "field 'findRideButton'", TextView.class);
     target.topImage = Utils.findRequiredViewAsType(source, R.id.item_imageView, "field 'topImage'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.subtitle = null;
+    target.offerRideButton = null;
+    target.findRideButton = null;
+    target.topImage = null;
+
+    this.target = null;
+  }
 }

@@ -143,7 +143,7 @@ public class NoActiveRidesItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new JoinRouteEvent().fromNoActiveGroupsItem());
-                EvbeVia.BUS.d(new OnJoinGroupsButtonClickedEvent());
+                EvbeVia.BUS.post(new OnJoinGroupsButtonClickedEvent());
             }
         });
 
@@ -151,7 +151,7 @@ public class NoActiveRidesItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new JoinRouteEvent().fromNoActiveGroupsItem());
-                EvbeVia.BUS.d(new OnJoinGroupsButtonClickedEvent());
+                EvbeVia.BUS.post(new OnJoinGroupsButtonClickedEvent());
             }
         });
     }

@@ -125,15 +125,15 @@ public class RateFriendsItem implements IMultipleAdapterItem {
                 // The placeholder shows at once and stays if the load below fails.
                 profileImageView.setImageResource(R.drawable.ic_profile_male_placeholder);
                 profileImageView.setBorderWidth(8);
-                profileImageView.setBorderColor(ContextCompat.c(context, R.color.white));
+                profileImageView.setBorderColor(ContextCompat.getColor(context, R.color.white));
 
                 // If the load throws either exception, it is ignored and the photo keeps its
                 // placeholder. The view is still added below.
                 try {
-                    Glide.b(context)
-                            .a(friends.get(i).getOriginalProfileImageUrlWithSize(60))
-                            .a(ContextCompat.a(context, R.drawable.ic_profile_male_placeholder))
-                            .b(ContextCompat.a(context, R.drawable.ic_profile_male_placeholder))
+                    Glide.with(context)
+                            .load(friends.get(i).getOriginalProfileImageUrlWithSize(60))
+                            .a(ContextCompat.getDrawable(context, R.drawable.ic_profile_male_placeholder))
+                            .b(ContextCompat.getDrawable(context, R.drawable.ic_profile_male_placeholder))
                             .a(R.anim.abc_fade_in)
                             .a(new CircleTransformation(context))
                             .a(profileImageView);

@@ -56,22 +56,22 @@ public class RegularDestinationsGroupItem implements IMultipleAdapterItem {
         holder.universityButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Timber.a("on regular destinations clicked - university", new Object[0]);
-                EvbeVia.BUS.d(new OnRegularDestinationClickedEvent());
+                Timber.d("on regular destinations clicked - university", new Object[0]);
+                EvbeVia.BUS.post(new OnRegularDestinationClickedEvent());
             }
         });
         holder.workButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Timber.a("on regular destinations clicked - work", new Object[0]);
-                EvbeVia.BUS.d(new OnRegularDestinationClickedEvent());
+                Timber.d("on regular destinations clicked - work", new Object[0]);
+                EvbeVia.BUS.post(new OnRegularDestinationClickedEvent());
             }
         });
         holder.familyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Timber.a("on regular destinations clicked - family", new Object[0]);
-                EvbeVia.BUS.d(new OnRegularDestinationClickedEvent());
+                Timber.d("on regular destinations clicked - family", new Object[0]);
+                EvbeVia.BUS.post(new OnRegularDestinationClickedEvent());
             }
         });
     }

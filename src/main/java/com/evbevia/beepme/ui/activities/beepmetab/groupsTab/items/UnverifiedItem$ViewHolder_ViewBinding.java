@@ -16,10 +16,24 @@ public class UnverifiedItem$ViewHolder_ViewBinding<T extends UnverifiedItem.View
   public UnverifiedItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCloseImage = Utils.b(source, R.id.closeImage, "field 'mCloseImage'", ImageView.class);
-    target.unverifiedTitle = Utils.b(source, R.id.unverified_title, "field 'unverifiedTitle'", TextView.class);
-    target.unverifiedSubtitle = Utils.b(source, R.id.unverified_subtitle, "field 'unverifiedSubtitle'", TextView.class);
-    target.unverifiedLink = Utils.b(source, R.id.unverified_link, "field 'unverifiedLink'", TextView.class);
-    target.userImageView = Utils.b(source, R.id.userProfileImage, "field 'userImageView'", CircularImageView.class);
+    target.mCloseImage = Utils.findRequiredViewAsType(source, R.id.closeImage, "field 'mCloseImage'", ImageView.class);
+    target.unverifiedTitle = Utils.findRequiredViewAsType(source, R.id.unverified_title, "field 'unverifiedTitle'", TextView.class);
+    target.unverifiedSubtitle = Utils.findRequiredViewAsType(source, R.id.unverified_subtitle, "field 'unverifiedSubtitle'", TextView.class);
+    target.unverifiedLink = Utils.findRequiredViewAsType(source, R.id.unverified_link, "field 'unverifiedLink'", TextView.class);
+    target.userImageView = Utils.findRequiredViewAsType(source, R.id.userProfileImage, "field 'userImageView'", CircularImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCloseImage = null;
+    target.unverifiedTitle = null;
+    target.unverifiedSubtitle = null;
+    target.unverifiedLink = null;
+    target.userImageView = null;
+
+    this.target = null;
   }
 }

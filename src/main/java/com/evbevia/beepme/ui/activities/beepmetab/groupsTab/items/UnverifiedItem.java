@@ -61,7 +61,7 @@ public class UnverifiedItem implements IMultipleAdapterItem {
         // Either exception from the image load is ignored, so the texts and click handlers below
         // are still set.
         try {
-            Glide.b(this.viewHolder.itemView.getContext())
+            Glide.with(this.viewHolder.itemView.getContext())
                     .a(EvbeVia.appUser().getUser().getProfileImageUrl())
                     .b(R.drawable.ic_profile_male_placeholder)
                     .c(R.drawable.ic_profile_male_placeholder)

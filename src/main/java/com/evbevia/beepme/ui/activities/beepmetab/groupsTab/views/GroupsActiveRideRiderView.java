@@ -55,7 +55,7 @@ public class GroupsActiveRideRiderView extends RelativeLayout {
         bindData();
         riderContainer.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OpenPostEvent(post.getId(), "groups tab"));
+                EvbeVia.BUS.post(new OpenPostEvent(post.getId(), "groups tab"));
             }
         });
     }
@@ -70,8 +70,8 @@ public class GroupsActiveRideRiderView extends RelativeLayout {
             rideRequestUser = rideRequest.getRider();
         }
 
-        Glide.b(getContext())
-                .a(rideRequestUser.getProfileImageUrl())
+        Glide.with(getContext())
+                .load(rideRequestUser.getProfileImageUrl())
                 .b(rideRequestUser.getProfileImagePlaceholder())
                 .c(rideRequestUser.getProfileImagePlaceholder())
                 .d()
@@ -102,7 +102,7 @@ public class GroupsActiveRideRiderView extends RelativeLayout {
                 break;
             case INVALID:
                 // INVALID is logged with the request id and then shown with the declined badge.
-                Timber.b(new Exception("Error: wrong ride request status " + rideRequest.getId()),
+                Timber.e(new Exception("Error: wrong ride request status " + rideRequest.getId()),
                         "Error: wrong ride request status %s, %d", rideRequest.getStatus(), rideRequest.getId());
                 drawable = R.drawable.ic_declined_rider_badge_small;
                 break;

@@ -80,7 +80,7 @@ public class GroupsActiveRideView extends RelativeLayout {
             public void onClick(View v) {
                 // 0 is passed in the slot where GroupsFilteredRideView passes the value returned
                 // by its reset counter calls.
-                EvbeVia.BUS.d(new OnRideClickedEvent(
+                EvbeVia.BUS.post(new OnRideClickedEvent(
                         post.getUserMasterRouteId(),
                         RouteActivity.RideType.POST,
                         post.getId(),
@@ -100,14 +100,14 @@ public class GroupsActiveRideView extends RelativeLayout {
         // post with tab 1 selected.
         final OnClickListener seeMoreListener = new OnClickListener() {
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OpenPostEvent(post.getId(), "groups tab").setSelectedTab(1));
+                EvbeVia.BUS.post(new OpenPostEvent(post.getId(), "groups tab").setSelectedTab(1));
             }
         };
 
         seeMoreButton.setOnClickListener(seeMoreListener);
 
         // Shows the app user's own profile image, not the image of any ride-request party.
-        Glide.b(getContext())
+        Glide.with(getContext())
                 .a(EvbeVia.appUser().getUser().getProfileImageUrl())
                 .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                 .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())

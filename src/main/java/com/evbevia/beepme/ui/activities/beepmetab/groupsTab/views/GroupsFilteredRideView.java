@@ -67,7 +67,7 @@ public class GroupsFilteredRideView extends RelativeLayout {
                         // Clicking resets the unseen counter and passes the value returned by the
                         // reset call in the event. The badge keeps its old number until refresh()
                         // runs again.
-                        EvbeVia.BUS.d(new OnRideClickedEvent(
+                        EvbeVia.BUS.post(new OnRideClickedEvent(
                                 userMasterRoute.getId(),
                                 RouteActivity.RideType.PARENT_ROUTE,
                                 userMasterRoute.getMasterRoute().getParentRoute1().getId(),
@@ -76,7 +76,7 @@ public class GroupsFilteredRideView extends RelativeLayout {
                         ));
                         break;
                     case 3:
-                        EvbeVia.BUS.d(new OnRideClickedEvent(
+                        EvbeVia.BUS.post(new OnRideClickedEvent(
                                 userMasterRoute.getId(),
                                 RouteActivity.RideType.PARENT_ROUTE,
                                 userMasterRoute.getMasterRoute().getParentRoute2().getId(),
@@ -85,7 +85,7 @@ public class GroupsFilteredRideView extends RelativeLayout {
                         ));
                         break;
                     case 1:
-                        EvbeVia.BUS.d(new OnRideClickedEvent(
+                        EvbeVia.BUS.post(new OnRideClickedEvent(
                                 userMasterRoute.getId(),
                                 RouteActivity.RideType.PARTNER_RIDES,
                                 userMasterRoute.getMasterRoute().getId(),
@@ -141,8 +141,8 @@ public class GroupsFilteredRideView extends RelativeLayout {
 
         // The partners image URL is used only when hasPartnersImage() is true. Otherwise the same
         // drawable as the placeholders is used.
-        Glide.b(getContext())
-                .a(userMasterRoute.hasPartnersImage() ? userMasterRoute.getPartnersImageURL() : R.drawable.ic_group_partners_rides)
+        Glide.with(getContext())
+                .load(userMasterRoute.hasPartnersImage() ? userMasterRoute.getPartnersImageURL() : R.drawable.ic_group_partners_rides)
                 .b(R.drawable.ic_group_partners_rides)
                 .c(R.drawable.ic_group_partners_rides)
                 .d()
@@ -161,8 +161,8 @@ public class GroupsFilteredRideView extends RelativeLayout {
 
         // rideType 2 uses the front car drawable. Any other type reaching here (3) uses the rear
         // car.
-        Glide.b(getContext())
-                .a(Integer.valueOf(rideType == 2 ? R.drawable.ic_car_front : R.drawable.ic_car_rear))
+        Glide.with(getContext())
+                .load(Integer.valueOf(rideType == 2 ? R.drawable.ic_car_front : R.drawable.ic_car_rear))
                 .b(rideType == 2 ? R.drawable.ic_car_front : R.drawable.ic_car_rear)
                 .c(rideType == 2 ? R.drawable.ic_car_front : R.drawable.ic_car_rear)
                 .d()

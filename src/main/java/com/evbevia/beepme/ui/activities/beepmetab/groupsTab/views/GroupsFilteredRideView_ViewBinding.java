@@ -16,12 +16,27 @@ public class GroupsFilteredRideView_ViewBinding<T extends GroupsFilteredRideView
     public GroupsFilteredRideView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.rideImage = Utils.b(source, R.id.filtered_ride_imageView_profile_pic, "field 'rideImage'", CircularImageView.class);
-        target.titleTextView = Utils.b(source, R.id.filtered_ride_date_textView, "field 'titleTextView'", TextView.class);
-        target.subtitleTextView = Utils.b(source, R.id.filtered_ride_route_textView, "field 'subtitleTextView'", TextView.class);
-        target.unseenCounterTextView = Utils.b(source, R.id.filtered_ride_unseen_counter, "field 'unseenCounterTextView'", TextView.class);
-        target.rideContainer = Utils.b(source, R.id.filtered_ride_container, "field 'rideContainer'", RelativeLayout.class);
-        // bottomDivider is a plain View, so it uses Utils.a with no class argument.
-        target.bottomDivider = Utils.a(source, R.id.filtered_ride_divider, "field 'bottomDivider'");
+        target.rideImage = Utils.findRequiredViewAsType(source, R.id.filtered_ride_imageView_profile_pic, "field 'rideImage'", CircularImageView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.filtered_ride_date_textView, "field 'titleTextView'", TextView.class);
+        target.subtitleTextView = Utils.findRequiredViewAsType(source, R.id.filtered_ride_route_textView, "field 'subtitleTextView'", TextView.class);
+        target.unseenCounterTextView = Utils.findRequiredViewAsType(source, R.id.filtered_ride_unseen_counter, "field 'unseenCounterTextView'", TextView.class);
+        target.rideContainer = Utils.findRequiredViewAsType(source, R.id.filtered_ride_container, "field 'rideContainer'", RelativeLayout.class);
+        // bottomDivider is a plain View, so it uses Utils.findRequiredView with no class argument.
+        target.bottomDivider = Utils.findRequiredView(source, R.id.filtered_ride_divider, "field 'bottomDivider'");
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.rideImage = null;
+        target.titleTextView = null;
+        target.subtitleTextView = null;
+        target.unseenCounterTextView = null;
+        target.rideContainer = null;
+        target.bottomDivider = null;
+
+        this.target = null;
     }
 }

@@ -20,8 +20,20 @@ public class SettingsCheckBoxItem$ViewHolder_ViewBinding<T extends SettingsCheck
   public SettingsCheckBoxItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.keyTextView = Utils.b(source, R.id.setting_key_textView, "field 'keyTextView'", TextView.class);
-    target.settingCheckBox = Utils.b(source, R.id.setting_checkbox, "field 'settingCheckBox'", BeepMeCheckBox.class);
-    target.settingRelativeLayout = Utils.b(source, R.id.setting_item_layout, "field 'settingRelativeLayout'", RelativeLayout.class);
+    target.keyTextView = Utils.findRequiredViewAsType(source, R.id.setting_key_textView, "field 'keyTextView'", TextView.class);
+    target.settingCheckBox = Utils.findRequiredViewAsType(source, R.id.setting_checkbox, "field 'settingCheckBox'", BeepMeCheckBox.class);
+    target.settingRelativeLayout = Utils.findRequiredViewAsType(source, R.id.setting_item_layout, "field 'settingRelativeLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.keyTextView = null;
+    target.settingCheckBox = null;
+    target.settingRelativeLayout = null;
+
+    this.target = null;
   }
 }

@@ -71,17 +71,17 @@ public class SettingsCheckBoxItem implements IMultipleAdapterItem, Serializable 
                 BeepMeCheckBox beepMeCheckBox = (BeepMeCheckBox) v;
                 // The event carries the checkbox state as read at click time. The stored checked
                 // field is left unchanged.
-                EvbeVia.BUS.d(new OnSettingItemClickedEvent(settingId, beepMeCheckBox.isChecked()));
+                EvbeVia.BUS.post(new OnSettingItemClickedEvent(settingId, beepMeCheckBox.isChecked()));
             }
         });
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.setting_key_textView)
         TextView keyTextView;
-        @BindView
+        @BindView(R.id.setting_checkbox)
         BeepMeCheckBox settingCheckBox;
-        @BindView
+        @BindView(R.id.setting_item_layout)
         RelativeLayout settingRelativeLayout;
 
         public ViewHolder(View itemView) {

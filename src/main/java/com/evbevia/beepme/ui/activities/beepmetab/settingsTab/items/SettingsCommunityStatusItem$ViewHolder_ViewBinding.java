@@ -20,13 +20,30 @@ public class SettingsCommunityStatusItem$ViewHolder_ViewBinding<T extends Settin
   public SettingsCommunityStatusItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.karmaProgressBar = Utils.b(source, R.id.timer_progressBar, "field 'karmaProgressBar'", ProgressBar.class);
-    target.karmaTextView = Utils.b(source, R.id.karma_textView, "field 'karmaTextView'", TextView.class);
-    target.karmaIcon = Utils.b(source, R.id.karma_icon, "field 'karmaIcon'", TextView.class);
-    target.pointsTextView = Utils.b(source, R.id.point_textView, "field 'pointsTextView'", TextView.class);
-    target.beepCoinsTextView = Utils.b(source, R.id.beep_coins_textView, "field 'beepCoinsTextView'", TextView.class);
-    target.beepCoinsLayout = Utils.b(source, R.id.beep_coins_layout, "field 'beepCoinsLayout'", RelativeLayout.class);
-    target.pointsLayout = Utils.b(source, R.id.points_layout, "field 'pointsLayout'", RelativeLayout.class);
-    target.karmaLayout = Utils.b(source, R.id.karma_layout, "field 'karmaLayout'", RelativeLayout.class);
+    target.karmaProgressBar = Utils.findRequiredViewAsType(source, R.id.timer_progressBar, "field 'karmaProgressBar'", ProgressBar.class);
+    target.karmaTextView = Utils.findRequiredViewAsType(source, R.id.karma_textView, "field 'karmaTextView'", TextView.class);
+    target.karmaIcon = Utils.findRequiredViewAsType(source, R.id.karma_icon, "field 'karmaIcon'", TextView.class);
+    target.pointsTextView = Utils.findRequiredViewAsType(source, R.id.point_textView, "field 'pointsTextView'", TextView.class);
+    target.beepCoinsTextView = Utils.findRequiredViewAsType(source, R.id.beep_coins_textView, "field 'beepCoinsTextView'", TextView.class);
+    target.beepCoinsLayout = Utils.findRequiredViewAsType(source, R.id.beep_coins_layout, "field 'beepCoinsLayout'", RelativeLayout.class);
+    target.pointsLayout = Utils.findRequiredViewAsType(source, R.id.points_layout, "field 'pointsLayout'", RelativeLayout.class);
+    target.karmaLayout = Utils.findRequiredViewAsType(source, R.id.karma_layout, "field 'karmaLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.karmaProgressBar = null;
+    target.karmaTextView = null;
+    target.karmaIcon = null;
+    target.pointsTextView = null;
+    target.beepCoinsTextView = null;
+    target.beepCoinsLayout = null;
+    target.pointsLayout = null;
+    target.karmaLayout = null;
+
+    this.target = null;
   }
 }

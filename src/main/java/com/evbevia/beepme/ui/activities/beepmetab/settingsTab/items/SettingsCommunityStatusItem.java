@@ -87,21 +87,21 @@ public class SettingsCommunityStatusItem implements IMultipleAdapterItem, Serial
         this.viewHolder.beepCoinsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnSettingsCommunityItemClickedEvent(1));
+                EvbeVia.BUS.post(new OnSettingsCommunityItemClickedEvent(1));
             }
         });
 
         this.viewHolder.karmaLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnSettingsCommunityItemClickedEvent(3));
+                EvbeVia.BUS.post(new OnSettingsCommunityItemClickedEvent(3));
             }
         });
 
         this.viewHolder.pointsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnSettingsCommunityItemClickedEvent(2));
+                EvbeVia.BUS.post(new OnSettingsCommunityItemClickedEvent(2));
             }
         });
 
@@ -172,7 +172,7 @@ public class SettingsCommunityStatusItem implements IMultipleAdapterItem, Serial
         this.dataPending = false;
         this.viewHolder.pointsTextView.setText(StringUtil.formatNumber(EvbeVia.appUser().getUser().getPoints()));
         this.viewHolder.beepCoinsTextView.setText(StringUtil.formatNumber(EvbeVia.appUser().getUser().getBeepCoins()));
-        Timber.a("setSecondsLeft - %d", seconds);
+        Timber.d("setSecondsLeft - %d", seconds);
 
         updateKarmaIcon();
         setKarmaLoading(false);
@@ -197,7 +197,7 @@ public class SettingsCommunityStatusItem implements IMultipleAdapterItem, Serial
             countDownTimer = new KarmaCountDownTimer(1005 * seconds, 1000, true);
             countDownTimer.start();
         } else {
-            Timber.a("Reached full karma capacity");
+            Timber.d("Reached full karma capacity");
             viewHolder.karmaTextView.setText(this.viewHolder.itemView.getContext().getString(R.string.settings_tab_community_item_full_karma));
         }
     }
@@ -211,33 +211,33 @@ public class SettingsCommunityStatusItem implements IMultipleAdapterItem, Serial
             viewHolder.karmaProgressBar.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
             viewHolder.karmaTextView.setVisibility(isLoading ? View.INVISIBLE : View.VISIBLE);
         } catch (NullPointerException ignore) {
-            Timber.b(ignore, "Error: view holder is null");
+            Timber.e(ignore, "Error: view holder is null");
         }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.karma_textView)
         TextView karmaTextView;
 
-        @BindView
+        @BindView(R.id.timer_progressBar)
         ProgressBar karmaProgressBar;
 
-        @BindView
+        @BindView(R.id.karma_icon)
         TextView karmaIcon;
 
-        @BindView
+        @BindView(R.id.point_textView)
         TextView pointsTextView;
 
-        @BindView
+        @BindView(R.id.beep_coins_textView)
         TextView beepCoinsTextView;
 
-        @BindView
+        @BindView(R.id.beep_coins_layout)
         RelativeLayout beepCoinsLayout;
 
-        @BindView
+        @BindView(R.id.points_layout)
         RelativeLayout pointsLayout;
 
-        @BindView
+        @BindView(R.id.karma_layout)
         RelativeLayout karmaLayout;
 
 
@@ -258,18 +258,18 @@ public class SettingsCommunityStatusItem implements IMultipleAdapterItem, Serial
         public KarmaCountDownTimer(long millisInFuture, long countDownInterval, boolean pendingKarma) {
             super(millisInFuture, countDownInterval);
             this.pendingKarma = pendingKarma;
-            Timber.a("Next karma in %d mil", millisInFuture);
+            Timber.d("Next karma in %d mil", millisInFuture);
         }
 
         @Override
         public void onFinish() {
-            Timber.a("onFinish: notify server");
+            Timber.d("onFinish: notify server");
             // The spinner stays visible until the next setSecondsLeft hides it.
             setKarmaLoading(true);
             if(pendingKarma) {
-                EvbeVia.BUS.d(new OnKarmaPendingTimeOverEvent(karmaId, karmaTime));
+                EvbeVia.BUS.post(new OnKarmaPendingTimeOverEvent(karmaId, karmaTime));
             } else {
-                EvbeVia.BUS.d(new OnInfKarmaTimeOverEvent());
+                EvbeVia.BUS.post(new OnInfKarmaTimeOverEvent());
             }
         }
 

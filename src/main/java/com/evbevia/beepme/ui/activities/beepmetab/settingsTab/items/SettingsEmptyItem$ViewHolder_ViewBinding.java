@@ -18,6 +18,16 @@ public class SettingsEmptyItem$ViewHolder_ViewBinding<T extends SettingsEmptyIte
   public SettingsEmptyItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.space = Utils.b(source, R.id.empty_item_layout, "field 'space'", Space.class);
+    target.space = Utils.findRequiredViewAsType(source, R.id.empty_item_layout, "field 'space'", Space.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.space = null;
+
+    this.target = null;
   }
 }

@@ -62,7 +62,7 @@ public class SettingsEmptyItem implements IMultipleAdapterItem, Serializable {
     private void bindViewHolder(ViewHolder viewHolder) {}
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.empty_item_layout)
         Space space;
 
         public ViewHolder(View itemView) {

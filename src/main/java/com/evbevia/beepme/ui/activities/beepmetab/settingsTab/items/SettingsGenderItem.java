@@ -77,7 +77,7 @@ public class SettingsGenderItem implements IMultipleAdapterItem, Serializable {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnSettingItemClickedEvent(settingId));
+                EvbeVia.BUS.post(new OnSettingItemClickedEvent(settingId));
             }
         });
 
@@ -96,15 +96,15 @@ public class SettingsGenderItem implements IMultipleAdapterItem, Serializable {
         // The selected gender gets beepme_primary_color in bold. The other gets
         // beepme_primary_header_text_color in normal weight.
         if (EvbeVia.appUser().isMale()) {
-            viewHolder.maleTextView.setTextColor(ContextCompat.c(viewHolder.itemView.getContext(), R.color.beepme_primary_color));
+            viewHolder.maleTextView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.beepme_primary_color));
             viewHolder.maleTextView.setTypeface(null, Typeface.BOLD);
-            viewHolder.femaleTextView.setTextColor(ContextCompat.c(viewHolder.itemView.getContext(),
+            viewHolder.femaleTextView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(),
                     R.color.beepme_primary_header_text_color));
             viewHolder.femaleTextView.setTypeface(null, Typeface.NORMAL);
         } else {
-            viewHolder.maleTextView.setTextColor(ContextCompat.c(viewHolder.itemView.getContext(), R.color.beepme_primary_header_text_color));
+            viewHolder.maleTextView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.beepme_primary_header_text_color));
             viewHolder.maleTextView.setTypeface(null, Typeface.NORMAL);
-            viewHolder.femaleTextView.setTextColor(ContextCompat.c(viewHolder.itemView.getContext(), R.color.beepme_primary_color));
+            viewHolder.femaleTextView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.beepme_primary_color));
             viewHolder.femaleTextView.setTypeface(null, Typeface.BOLD);
         }
 
@@ -155,41 +155,41 @@ public class SettingsGenderItem implements IMultipleAdapterItem, Serializable {
      */
     private void selectGender(ViewHolder viewHolder) {
         if (!EvbeVia.appUser().isMale()) {
-            viewHolder.maleTextView.setTextColor(ContextCompat.c(viewHolder.itemView.getContext(), R.color.beepme_primary_color));
+            viewHolder.maleTextView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.beepme_primary_color));
             viewHolder.maleTextView.setTypeface(null, Typeface.BOLD);
-            viewHolder.femaleTextView.setTextColor(ContextCompat.c(viewHolder.itemView.getContext(),
+            viewHolder.femaleTextView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(),
                     R.color.beepme_primary_header_text_color));
             viewHolder.femaleTextView.setTypeface(null, Typeface.NORMAL);
         } else {
-            viewHolder.maleTextView.setTextColor(ContextCompat.c(viewHolder.itemView.getContext(), R.color.beepme_primary_header_text_color));
+            viewHolder.maleTextView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.beepme_primary_header_text_color));
             viewHolder.maleTextView.setTypeface(null, Typeface.NORMAL);
-            viewHolder.femaleTextView.setTextColor(ContextCompat.c(viewHolder.itemView.getContext(), R.color.beepme_primary_color));
+            viewHolder.femaleTextView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.beepme_primary_color));
             viewHolder.femaleTextView.setTypeface(null, Typeface.BOLD);
         }
 
-        EvbeVia.BUS.d(new OnSettingItemClickedEvent(settingId));
+        EvbeVia.BUS.post(new OnSettingItemClickedEvent(settingId));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.male_textView)
         TextView maleTextView;
 
-        @BindView
+        @BindView(R.id.female_textView)
         TextView femaleTextView;
 
-        @BindView
+        @BindView(R.id.setting_key_textView)
         TextView keyTextView;
 
-        @BindView
+        @BindView(R.id.setting_item_layout)
         RelativeLayout settingRelativeLayout;
 
-        @BindView
+        @BindView(R.id.setting_key_icon)
         ImageView keyItemImage;
 
-        @BindView
+        @BindView(R.id.item_divider)
         View itemDivider;
 
-        @BindView
+        @BindView(R.id.text_margin_space)
         Space imageTextSpacer;
 
         public ViewHolder(View itemView) {

@@ -18,7 +18,7 @@ public class SettingsHeaderItem$ViewHolder_ViewBinding<T extends SettingsHeaderI
   public SettingsHeaderItem$ViewHolder_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.settingsHeaderTextView = Utils.b(view, R.id.setting_header_textView, "field 'settingsHeaderTextView'", TextView.class);
+    target.settingsHeaderTextView = Utils.findRequiredViewAsType(view, R.id.setting_header_textView, "field 'settingsHeaderTextView'", TextView.class);
   }
 
   @Override

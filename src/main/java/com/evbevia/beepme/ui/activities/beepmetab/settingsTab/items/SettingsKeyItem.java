@@ -94,7 +94,7 @@ public class SettingsKeyItem implements IMultipleAdapterItem, Serializable {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EvbeVia.BUS.d(new OnSettingItemClickedEvent(eventId));
+                EvbeVia.BUS.post(new OnSettingItemClickedEvent(eventId));
             }
         });
         holder.keyItem.setText(label);

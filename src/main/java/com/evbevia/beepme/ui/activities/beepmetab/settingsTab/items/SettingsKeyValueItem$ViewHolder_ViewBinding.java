@@ -20,13 +20,13 @@ public class SettingsKeyValueItem$ViewHolder_ViewBinding<T extends SettingsKeyVa
   public SettingsKeyValueItem$ViewHolder_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.valueTextView = Utils.b(view, R.id.setting_value_textView, "field 'valueTextView'", TextView.class);
-    target.keyTextView = Utils.b(view, R.id.setting_key_textView, "field 'keyTextView'", TextView.class);
-    target.settingRelativeLayout = Utils.b(view, R.id.setting_item_layout, "field 'settingRelativeLayout'", RelativeLayout.class);
-    target.keyItemImage = Utils.b(view, R.id.setting_key_icon, "field 'keyItemImage'", ImageView.class);
+    target.valueTextView = Utils.findRequiredViewAsType(view, R.id.setting_value_textView, "field 'valueTextView'", TextView.class);
+    target.keyTextView = Utils.findRequiredViewAsType(view, R.id.setting_key_textView, "field 'keyTextView'", TextView.class);
+    target.settingRelativeLayout = Utils.findRequiredViewAsType(view, R.id.setting_item_layout, "field 'settingRelativeLayout'", RelativeLayout.class);
+    target.keyItemImage = Utils.findRequiredViewAsType(view, R.id.setting_key_icon, "field 'keyItemImage'", ImageView.class);
     // itemDivider is declared as a plain View, so no type argument is passed.
     target.itemDivider = Utils.findRequiredView(view, R.id.item_divider, "field 'itemDivider'");
-    target.imageTextSpacer = Utils.b(view, R.id.text_margin_space, "field 'imageTextSpacer'", Space.class);
+    target.imageTextSpacer = Utils.findRequiredViewAsType(view, R.id.text_margin_space, "field 'imageTextSpacer'", Space.class);
   }
 
   @Override

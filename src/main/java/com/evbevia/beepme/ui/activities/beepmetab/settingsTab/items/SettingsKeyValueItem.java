@@ -87,7 +87,7 @@ public class SettingsKeyValueItem implements IMultipleAdapterItem, Serializable 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EvbeVia.BUS.d(new OnSettingItemClickedEvent(eventId));
+                EvbeVia.BUS.post(new OnSettingItemClickedEvent(eventId));
             }
         });
 

@@ -20,7 +20,7 @@ public class SettingsProfileItem$ViewHolder_ViewBinding<T extends SettingsProfil
   public SettingsProfileItem$ViewHolder_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.mScoreLevelTitle = Utils.b(view, R.id.Score_level_textView, "field 'mScoreLevelTitle'", SpannableTextView.class);
+    target.mScoreLevelTitle = Utils.findRequiredViewAsType(view, R.id.Score_level_textView, "field 'mScoreLevelTitle'", SpannableTextView.class);
     // The five level bars are declared as plain Views, so they are fetched without a type
     // argument.
     target.level1Progress = Utils.findRequiredView(view, R.id.level_1_progress, "field 'level1Progress'");
@@ -28,10 +28,10 @@ public class SettingsProfileItem$ViewHolder_ViewBinding<T extends SettingsProfil
     target.level3Progress = Utils.findRequiredView(view, R.id.level_3_progress, "field 'level3Progress'");
     target.level4Progress = Utils.findRequiredView(view, R.id.level_4_progress, "field 'level4Progress'");
     target.level5Progress = Utils.findRequiredView(view, R.id.level_5_progress, "field 'level5Progress'");
-    target.openProfileButtonContainer = Utils.b(view, R.id.profile_button_container, "field 'openProfileButtonContainer'", RelativeLayout.class);
-    target.userProfileImageView = Utils.b(view, R.id.user_profile_imageView, "field 'userProfileImageView'", CircularImageView.class);
-    target.userProfileButtonText = Utils.b(view, R.id.user_profile_button_text, "field 'userProfileButtonText'", TextView.class);
-    target.userProfileName = Utils.b(view, R.id.user_profile_name_textView, "field 'userProfileName'", TextView.class);
+    target.openProfileButtonContainer = Utils.findRequiredViewAsType(view, R.id.profile_button_container, "field 'openProfileButtonContainer'", RelativeLayout.class);
+    target.userProfileImageView = Utils.findRequiredViewAsType(view, R.id.user_profile_imageView, "field 'userProfileImageView'", CircularImageView.class);
+    target.userProfileButtonText = Utils.findRequiredViewAsType(view, R.id.user_profile_button_text, "field 'userProfileButtonText'", TextView.class);
+    target.userProfileName = Utils.findRequiredViewAsType(view, R.id.user_profile_name_textView, "field 'userProfileName'", TextView.class);
   }
 
   @Override

@@ -66,8 +66,8 @@ public class SettingsProfileItem implements IMultipleAdapterItem, Serializable {
         // Only IllegalArgumentException and IllegalStateException from image loading are caught,
         // so the rest of the row still binds.
         try {
-            Glide.b(holder.itemView.getContext())
-                    .a(user.getProfileImageUrl())
+            Glide.with(holder.itemView.getContext())
+                    .load(user.getProfileImageUrl())
                     .b(user.getProfileImagePlaceholder())
                     .c(user.getProfileImagePlaceholder())
                     .d()
@@ -82,7 +82,7 @@ public class SettingsProfileItem implements IMultipleAdapterItem, Serializable {
             @Override
             public void onClick(View view) {
                 EvbeVia.mixPanel.track(new ViewOwnProfileClicked("Settings"));
-                EvbeVia.BUS.d(new OpenUserProfileEvent(user.getId(),"settings"));
+                EvbeVia.BUS.post(new OpenUserProfileEvent(user.getId(),"settings"));
             }
         });
 

@@ -99,7 +99,7 @@ public class SettingsRateAppItem implements View.OnClickListener, IMultipleAdapt
         updateStarImages();
         // The event carries this item and the new rating; for example, tapping the third container
         // posts 3.
-        EvbeVia.BUS.d(new OnClickRatingSelectedEvent(this, rating));
+        EvbeVia.BUS.post(new OnClickRatingSelectedEvent(this, rating));
     }
 
     /**

@@ -18,6 +18,16 @@ public class BoostRequestCarouselBonusDescriptionItem$ViewHolder_ViewBinding<T e
   public BoostRequestCarouselBonusDescriptionItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.descriptionTextView = Utils.b(source, R.id.bonus_description_textView, "field 'descriptionTextView'", TextView.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.bonus_description_textView, "field 'descriptionTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.descriptionTextView = null;
+
+    this.target = null;
   }
 }

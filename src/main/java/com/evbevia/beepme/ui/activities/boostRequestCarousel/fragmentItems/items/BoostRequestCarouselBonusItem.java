@@ -79,7 +79,7 @@ public class BoostRequestCarouselBonusItem implements IMultipleAdapterItem {
         this.holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnBoostRequestShareEvent(itemId));
+                EvbeVia.BUS.post(new OnBoostRequestShareEvent(itemId));
             }
         });
 
@@ -88,10 +88,10 @@ public class BoostRequestCarouselBonusItem implements IMultipleAdapterItem {
             public void onClick(View v) {
                 // The click is ignored when this value equals RecyclerView.NO_POSITION. The flag
                 // flips only when an event with a real position can be posted.
-                int position = BoostRequestCarouselBonusItem.this.holder.e();
+                int position = BoostRequestCarouselBonusItem.this.holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     expanded = !expanded;
-                    EvbeVia.BUS.d(new OnBoostRequestExpandEvent(BoostRequestCarouselBonusItem.this, expanded, position, itemId));
+                    EvbeVia.BUS.post(new OnBoostRequestExpandEvent(BoostRequestCarouselBonusItem.this, expanded, position, itemId));
                 }
             }
         });

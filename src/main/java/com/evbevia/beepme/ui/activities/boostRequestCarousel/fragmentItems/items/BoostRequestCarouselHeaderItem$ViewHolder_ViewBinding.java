@@ -18,6 +18,16 @@ public class BoostRequestCarouselHeaderItem$ViewHolder_ViewBinding<T extends Boo
   public BoostRequestCarouselHeaderItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.headerTextView = Utils.b(source, R.id.header_textView, "field 'headerTextView'", TextView.class);
+    target.headerTextView = Utils.findRequiredViewAsType(source, R.id.header_textView, "field 'headerTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.headerTextView = null;
+
+    this.target = null;
   }
 }

@@ -20,10 +20,24 @@ public class BoostRequestCarouselPostItem$ViewHolder_ViewBinding<T extends Boost
   public BoostRequestCarouselPostItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.postProfilePic = Utils.b(source, R.id.post_profile_pic, "field 'postProfilePic'", CircularImageView.class);
-    target.postBadge = Utils.b(source, R.id.post_role_badge, "field 'postBadge'", ImageView.class);
-    target.postUserName = Utils.b(source, R.id.post_user_name, "field 'postUserName'", TextView.class);
-    target.postTime = Utils.b(source, R.id.post_time, "field 'postTime'", TextView.class);
-    target.postNotes = Utils.b(source, R.id.post_notes, "field 'postNotes'", TextView.class);
+    target.postProfilePic = Utils.findRequiredViewAsType(source, R.id.post_profile_pic, "field 'postProfilePic'", CircularImageView.class);
+    target.postBadge = Utils.findRequiredViewAsType(source, R.id.post_role_badge, "field 'postBadge'", ImageView.class);
+    target.postUserName = Utils.findRequiredViewAsType(source, R.id.post_user_name, "field 'postUserName'", TextView.class);
+    target.postTime = Utils.findRequiredViewAsType(source, R.id.post_time, "field 'postTime'", TextView.class);
+    target.postNotes = Utils.findRequiredViewAsType(source, R.id.post_notes, "field 'postNotes'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.postProfilePic = null;
+    target.postBadge = null;
+    target.postUserName = null;
+    target.postTime = null;
+    target.postNotes = null;
+
+    this.target = null;
   }
 }

@@ -60,8 +60,8 @@ public class BoostRequestCarouselPostItem implements IMultipleAdapterItem {
         // The image load runs first and its exceptions are caught, so a failed load leaves the
         // picture unset while the text fields below still bind.
         try {
-            Glide.b(holder.itemView.getContext())
-                    .a(post.getUser().getProfileImageUrl())
+            Glide.with(holder.itemView.getContext())
+                    .load(post.getUser().getProfileImageUrl())
                     .b(post.getUser().getProfileImagePlaceholder())
                     .c(post.getUser().getProfileImagePlaceholder())
                     .d()

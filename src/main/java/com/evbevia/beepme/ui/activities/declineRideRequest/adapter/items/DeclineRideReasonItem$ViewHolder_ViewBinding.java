@@ -19,8 +19,18 @@ public class DeclineRideReasonItem$ViewHolder_ViewBinding<T extends DeclineRideR
   public DeclineRideReasonItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.selectionIcon = Utils.b(source, R.id.reason_radio_button, "field 'selectionIcon'", ImageView.class);
-    target.reasonTextView = Utils.b(source, R.id.reason_textView, "field 'reasonTextView'", TextView.class);
+    target.selectionIcon = Utils.findRequiredViewAsType(source, R.id.reason_radio_button, "field 'selectionIcon'", ImageView.class);
+    target.reasonTextView = Utils.findRequiredViewAsType(source, R.id.reason_textView, "field 'reasonTextView'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.selectionIcon = null;
+    target.reasonTextView = null;
+
+    this.target = null;
+  }
 }

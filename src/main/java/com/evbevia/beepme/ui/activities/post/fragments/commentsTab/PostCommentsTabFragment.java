@@ -81,7 +81,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 		super.onCreate(savedInstanceState);
 		// Built once here, connected in onStart and disconnected in onStop, so it exists for every
 		// start and stop pair.
-		mGoogleApiClient = new GoogleApiClient.Builder(getContext()).addApi(AppIndex.a) .build();
+		mGoogleApiClient = new GoogleApiClient.Builder(getContext()).addApi(AppIndex.API) .build();
 	}
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
@@ -126,7 +126,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 		// scrollRecyclerToBottom dereferences mAdapter, so nothing may scroll before this runs.
 		mPresenter.setPost(mPost, mScrollToBottom, mShowKeyboard);
 
-		mRecyclerView.a(new RecyclerView.OnScrollListener() {
+		mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -155,15 +155,15 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 					@Override
 					public void onResult(Status status) {
 						if (status.isSuccess()) {
-							Timber.a("App Indexing API: post page indexed successfully started.");
+							Timber.d("App Indexing API: post page indexed successfully started.");
 						} else {
-							Timber.a("App Indexing API: failed to start index post page. %s", status.toString());
+							Timber.d("App Indexing API: failed to start index post page. %s", status.toString());
 						}
 					}
 				});
 		}
 
-		EvbeVia.BUS.a(this);
+		EvbeVia.BUS.register(this);
 	}
 
 	@Override public void onResume() {
@@ -182,9 +182,9 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 					@Override
 					public void onResult(Status status) {
 						if (status.isSuccess()) {
-							Timber.a("App Indexing API: post page indexed successfully ended.");
+							Timber.d("App Indexing API: post page indexed successfully ended.");
 						} else {
-							Timber.a("App Indexing API: failed to end index post page. %s", status.toString());
+							Timber.d("App Indexing API: failed to end index post page. %s", status.toString());
 						}
 					}
 				});
@@ -194,7 +194,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 		mGoogleApiClient.disconnect();
 
 		super.onStop();
-		EvbeVia.BUS.c(this);
+		EvbeVia.BUS.unregister(this);
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 		mRecyclerView.post(new Runnable() {
 			@Override public void run() {
 				((PostActivity) PostActivity.class.cast(getActivity())).checkPlayServices();
-				mRecyclerView.c(mAdapter.getItemCount() - 1);
+				mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount() - 1);
 			}
 		});
 	}
@@ -233,7 +233,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onRetrySendingCommentEvent(OnRetrySendingCommentEvent event) {
-		Timber.a(event.toString());
+		Timber.d(event.toString());
 		CommentItem item = event.getComment();
 		mPresenter.resendComment(item);
 	}

@@ -61,7 +61,7 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
   private void showPost(Post post) {
 
     mPost = post;
-    Timber.a("setPostToView POST  %s", mPost.getId());
+    Timber.d("setPostToView POST  %s", mPost.getId());
 
     // Show Post
     view.showPostDetails(post);
@@ -92,7 +92,7 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
       new NewCommentUseCase.Callback() {
         @Override
         public void onSuccess(Comment commentReceived) {
-          Timber.a("onRequestSuccess");
+          Timber.d("onRequestSuccess");
           mPendingItem.markSent();
           view.addComment(mPendingItem);
 
@@ -112,7 +112,7 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
         }
       });
 
-    EvbeVia.BUS.d(new OnCommentAddedEvent(isReply));
+    EvbeVia.BUS.post(new OnCommentAddedEvent(isReply));
 
     // mChargeKarma is set only by canSend's karma branch. It is cleared here so one check charges
     // once. The local karma drops by 1 whatever the server replies.
@@ -162,7 +162,7 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
       // A null value means no infinite-karma time is stored. Otherwise the stored string is parsed
       // as a DateTime and must still be in the future.
       if (time != null && new DateTime(time).isAfter(DateTime.now())) {
-        Timber.a("User Has infinite Karma");
+        Timber.d("User Has infinite Karma");
         can = true;
       } else {
         if (EvbeVia.appUser().getUser().getKarma() > 0 ){

@@ -22,4 +22,15 @@ public class PostCommentsTabFragment_ViewBinding<T extends PostCommentsTabFragme
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.post_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+
+    this.target = null;
+  }
 }

@@ -46,10 +46,10 @@ public class PostRideRequestTabFragment extends BaseFragment {
 
     //region fields
 
-    @BindView
+    @BindView(R.id.riders_recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.swipe_container)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private PostRideRequestTabItemAdapter adapter;
@@ -87,7 +87,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // The post must be set before itemList is built below. The host must be a PostActivity, or
         // this cast throws ClassCastException.
         post = ((PostActivity) getActivity()).onNetworkStatusChanged();
@@ -97,7 +97,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
             public void onRefresh() {
                 // Tab index 1 is the same index this fragment stores in
                 // PostActivity.pendingTabIndex when it becomes visible.
-                Timber.a("ON Refresh");
+                Timber.d("ON Refresh");
                 ((PostActivity) getActivity()).downloadPostAndShowTab(1, false);
             }
         });
@@ -110,7 +110,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
 
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(OrientationHelper.VERTICAL);
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         adapter = new PostRideRequestTabItemAdapter(itemList);
@@ -121,7 +121,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        Timber.a("setUserVisibleHint - %b", isVisibleToUser);
+        Timber.d("setUserVisibleHint - %b", isVisibleToUser);
 
         // Only a true hint records the tab. Becoming hidden leaves pendingTabIndex unchanged.
         if (isVisibleToUser) {
@@ -132,7 +132,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EvbeVia.BUS.a(this);
+        EvbeVia.BUS.register(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
 
         if (reloadOnResume) {
             hideProgressBar();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             reloadOnResume = false;
         }
     }
@@ -149,13 +149,13 @@ public class PostRideRequestTabFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EvbeVia.BUS.c(this);
+        EvbeVia.BUS.unregister(this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.b("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
+        Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
 
         // Both request codes reload the post by its id. Own posts come from Post and others from
         // Match. Temporary posts are not reloaded, and no scroll is requested.
@@ -185,7 +185,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
 
         if (isResumed()) {
             hideProgressBar();
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else {
             reloadOnResume = true;
         }
@@ -197,7 +197,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
                 @Override
                 public void run() {
                     ((PostActivity) getActivity()).checkPlayServices();
-                    mRecyclerView.c(adapter.getItemCount() - 1);
+                    mRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                 }
             });
         }
@@ -215,7 +215,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
 
     //region event bus
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickRespondPendingRideRequestEvent(OnClickRespondPendingRideRequestEvent event) {
         RideRequestPreviewActivity.start(this, event.getRideRequest(), "in-post");
     }
@@ -224,17 +224,17 @@ public class PostRideRequestTabFragment extends BaseFragment {
      * Leaving a ride and declining a request open the same DeclineRideRequestActivity with the
      * event's ride request.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void leaveRideEventEvent(LeaveRideEvent event) {
         DeclineRideRequestActivity.launch(this, event.getRideRequest());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void openChatWithUserEvent(OpenChatWithUserEvent event) {
         MessengerActivity.openFromUser((PostActivity) getActivity(), event.getUser(), event.getPost());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void declineRideRequestEvent(DeclineRideRequestEvent event) {
         DeclineRideRequestActivity.launch(this, event.getRideRequest());
     }
@@ -243,12 +243,12 @@ public class PostRideRequestTabFragment extends BaseFragment {
      * Details and renew both open the preview for a result; only the boolean differs, true here
      * and false for renew.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void seeRideDetailsEvent(SeeRideDetailsEvent event) {
         RideRequestPreviewActivity.startForResult(this, event.getRideRequest(), true, "in-post");
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void renewRideRequestEvent(RenewRideRequestEvent event) {
         RideRequestPreviewActivity.startForResult(this, event.getRideRequest(), false, "in-post");
     }
@@ -257,7 +257,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
 
     //region public
     public void hideProgressBar() {
-        Timber.a("hide progress bar");
+        Timber.d("hide progress bar");
         mSwipeRefreshLayout.setRefreshing(false);
     }
     //endregion

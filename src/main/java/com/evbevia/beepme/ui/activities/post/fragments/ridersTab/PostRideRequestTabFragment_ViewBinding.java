@@ -19,8 +19,19 @@ public class PostRideRequestTabFragment_ViewBinding<T extends PostRideRequestTab
   public PostRideRequestTabFragment_ViewBinding(T target, View source) {
     this.target = target;
     
-    target.mRecyclerView = Utils.b(source, R.id.riders_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.riders_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
   
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+
+    this.target = null;
+  }
 }

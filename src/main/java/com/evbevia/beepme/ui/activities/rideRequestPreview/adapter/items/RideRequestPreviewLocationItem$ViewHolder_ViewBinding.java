@@ -26,18 +26,18 @@ public class RideRequestPreviewLocationItem$ViewHolder_ViewBinding<T extends Rid
   public RideRequestPreviewLocationItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleTextView = Utils.b(source, R.id.title_textView, "field 'titleTextView'", TextView.class);
-    target.mapImageView = Utils.b(source, R.id.google_map_image_view, "field 'mapImageView'", ImageView.class);
-    target.locationAddressTextView = Utils.b(source, R.id.location_address_textView, "field 'locationAddressTextView'", TextView.class);
-    target.pickupTimeTextView = Utils.b(source, R.id.pickup_time_textView, "field 'pickupTimeTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textView, "field 'titleTextView'", TextView.class);
+    target.mapImageView = Utils.findRequiredViewAsType(source, R.id.google_map_image_view, "field 'mapImageView'", ImageView.class);
+    target.locationAddressTextView = Utils.findRequiredViewAsType(source, R.id.location_address_textView, "field 'locationAddressTextView'", TextView.class);
+    target.pickupTimeTextView = Utils.findRequiredViewAsType(source, R.id.pickup_time_textView, "field 'pickupTimeTextView'", TextView.class);
     target.pickupTimeDivider = Utils.findRequiredView(source, R.id.pickup_time_divider, "field 'pickupTimeDivider'");
-    target.notesContainer = Utils.b(source, R.id.notes_container, "field 'notesContainer'", RelativeLayout.class);
-    target.profilePicImageView = Utils.b(source, R.id.profile_pic_imageView, "field 'profilePicImageView'", CircularImageView.class);
-    target.notesTextView = Utils.b(source, R.id.notes_textView, "field 'notesTextView'", TextView.class);
+    target.notesContainer = Utils.findRequiredViewAsType(source, R.id.notes_container, "field 'notesContainer'", RelativeLayout.class);
+    target.profilePicImageView = Utils.findRequiredViewAsType(source, R.id.profile_pic_imageView, "field 'profilePicImageView'", CircularImageView.class);
+    target.notesTextView = Utils.findRequiredViewAsType(source, R.id.notes_textView, "field 'notesTextView'", TextView.class);
     target.locationDivider = Utils.findRequiredView(source, R.id.location_divider, "field 'locationDivider'");
     target.notesDivider = Utils.findRequiredView(source, R.id.notes_divider, "field 'notesDivider'");
-    target.suggestAChangeButton = Utils.b(source, R.id.suggest_a_change_textView, "field 'suggestAChangeButton'", TextView.class);
-    target.debugTextView = Utils.b(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
+    target.suggestAChangeButton = Utils.findRequiredViewAsType(source, R.id.suggest_a_change_textView, "field 'suggestAChangeButton'", TextView.class);
+    target.debugTextView = Utils.findRequiredViewAsType(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
   }
 
   /**

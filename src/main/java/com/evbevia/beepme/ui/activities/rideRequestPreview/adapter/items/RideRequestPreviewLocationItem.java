@@ -110,8 +110,8 @@ public class RideRequestPreviewLocationItem extends AbstractRideRequestPreviewIt
         // Loads the creator's avatar. An IllegalArgumentException or IllegalStateException from
         // the load is ignored so the rest of the row still binds.
         try {
-            Glide.b(context)
-                    .a(user.getProfileImageUrl())
+            Glide.with(context)
+                    .load(user.getProfileImageUrl())
                     .b(R.drawable.ic_profile_male_placeholder)
                     .c(R.drawable.ic_profile_male_placeholder)
                     .d()
@@ -241,15 +241,15 @@ public class RideRequestPreviewLocationItem extends AbstractRideRequestPreviewIt
             String sign = GooglePlaceUtil.signUrl(context.getString(R.string.google_android_api_key), image.getPath(), image.getQuery());
             String url = image.getProtocol() + "://" + image.getHost() + sign;
 
-            Glide.b(context)
-                    .a(url)
-                    .a(ContextCompat.a(context,R.drawable.ic_map_placeholder))
-                    .b(ContextCompat.a(context,R.drawable.ic_map_placeholder))
+            Glide.with(context)
+                    .load(url)
+                    .a(ContextCompat.getDrawable(context,R.drawable.ic_map_placeholder))
+                    .b(ContextCompat.getDrawable(context,R.drawable.ic_map_placeholder))
                     .a(R.anim.fade_in_long)
                     .a(mapImageView);
         } catch (MalformedURLException e) {
             // A malformed URL is only logged, and the placeholder stays in the view.
-            Timber.b(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         } catch (IllegalArgumentException|IllegalStateException e) {
         }
     }

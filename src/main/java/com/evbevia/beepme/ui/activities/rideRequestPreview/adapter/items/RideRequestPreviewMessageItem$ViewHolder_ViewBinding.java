@@ -21,9 +21,9 @@ public class RideRequestPreviewMessageItem$ViewHolder_ViewBinding<T extends Ride
   public RideRequestPreviewMessageItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.profilePicImageView = Utils.b(source, R.id.profile_pic_imageView, "field 'profilePicImageView'", CircularImageView.class);
-    target.nameTextView = Utils.b(source, R.id.name_textView, "field 'nameTextView'", SpannableTextView.class);
-    target.rideInfoTextView = Utils.b(source, R.id.ride_info_textView, "field 'rideInfoTextView'", TextView.class);
+    target.profilePicImageView = Utils.findRequiredViewAsType(source, R.id.profile_pic_imageView, "field 'profilePicImageView'", CircularImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_textView, "field 'nameTextView'", SpannableTextView.class);
+    target.rideInfoTextView = Utils.findRequiredViewAsType(source, R.id.ride_info_textView, "field 'rideInfoTextView'", TextView.class);
   }
 
   @Override

@@ -61,8 +61,8 @@ public class RideRequestPreviewMessageItem extends AbstractRideRequestPreviewIte
 
         //load profile image
         try {
-            Glide.b(context)
-                    .a(user.getProfileImageUrl())
+            Glide.with(context)
+                    .load(user.getProfileImageUrl())
                     .b(R.drawable.ic_profile_male_placeholder)
                     .c(R.drawable.ic_profile_male_placeholder)
                     .d()

@@ -20,20 +20,20 @@ public class RideRequestPreviewPaymentItem$ViewHolder_ViewBinding<T extends Ride
 	public RideRequestPreviewPaymentItem$ViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.titleTextView = Utils.b(source, R.id.title_textView, "field 'titleTextView'", TextView.class);
-		target.paymentInfoContainer = Utils.b(source, R.id.payment_info_container, "field 'paymentInfoContainer'", RelativeLayout.class);
-		target.priceTextView = Utils.b(source, R.id.price_textView, "field 'priceTextView'", TextView.class);
-		target.priceMethodTextView = Utils.b(source, R.id.price_method_textView, "field 'priceMethodTextView'", TextView.class);
-		target.paymentHintTextView = Utils.b(source, R.id.payment_hint_textView, "field 'paymentHintTextView'", TextView.class);
-		target.profilePicImageView = Utils.b(source, R.id.profile_pic_imageView, "field 'profilePicImageView'", CircularImageView.class);
-		target.notesTextView = Utils.b(source, R.id.notes_textView, "field 'notesTextView'", TextView.class);
-		target.notesContainer = Utils.b(source, R.id.notes_container, "field 'notesContainer'", RelativeLayout.class);
+		target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textView, "field 'titleTextView'", TextView.class);
+		target.paymentInfoContainer = Utils.findRequiredViewAsType(source, R.id.payment_info_container, "field 'paymentInfoContainer'", RelativeLayout.class);
+		target.priceTextView = Utils.findRequiredViewAsType(source, R.id.price_textView, "field 'priceTextView'", TextView.class);
+		target.priceMethodTextView = Utils.findRequiredViewAsType(source, R.id.price_method_textView, "field 'priceMethodTextView'", TextView.class);
+		target.paymentHintTextView = Utils.findRequiredViewAsType(source, R.id.payment_hint_textView, "field 'paymentHintTextView'", TextView.class);
+		target.profilePicImageView = Utils.findRequiredViewAsType(source, R.id.profile_pic_imageView, "field 'profilePicImageView'", CircularImageView.class);
+		target.notesTextView = Utils.findRequiredViewAsType(source, R.id.notes_textView, "field 'notesTextView'", TextView.class);
+		target.notesContainer = Utils.findRequiredViewAsType(source, R.id.notes_container, "field 'notesContainer'", RelativeLayout.class);
 		// The dividers are fetched with no class argument, since their fields are plain View.
-		target.hintDivider = Utils.a(source, R.id.payment_hint_divider, "field 'hintDivider'");
-		target.notesDivider = Utils.a(source, R.id.notes_divider, "field 'notesDivider'");
-		target.suggestAChangeButton = Utils.b(source, R.id.suggest_a_change_textView, "field 'suggestAChangeButton'", TextView.class);
-		target.youGetTextView = Utils.b(source, R.id.you_get_textView, "field 'youGetTextView'", TextView.class);
-		target.debugTextView = Utils.b(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
+		target.hintDivider = Utils.findRequiredView(source, R.id.payment_hint_divider, "field 'hintDivider'");
+		target.notesDivider = Utils.findRequiredView(source, R.id.notes_divider, "field 'notesDivider'");
+		target.suggestAChangeButton = Utils.findRequiredViewAsType(source, R.id.suggest_a_change_textView, "field 'suggestAChangeButton'", TextView.class);
+		target.youGetTextView = Utils.findRequiredViewAsType(source, R.id.you_get_textView, "field 'youGetTextView'", TextView.class);
+		target.debugTextView = Utils.findRequiredViewAsType(source, R.id.debug_textView, "field 'debugTextView'", TextView.class);
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class RideRequestPreviewPaymentItem extends AbstractRideRequestPreviewIte
 		try {
 			Glide.with(context)
 					.load(paymentCreatedUser.getProfileImageUrl())
-					.b(R.drawable.ic_profile_male_placeholder)
+					.placeholder(R.drawable.ic_profile_male_placeholder)
 					.c(R.drawable.ic_profile_male_placeholder)
 					.d()
 					.into(holder.profilePicImageView);
@@ -96,7 +96,7 @@ public class RideRequestPreviewPaymentItem extends AbstractRideRequestPreviewIte
 			@Override
 			public void onClick(View v) {
 				//set the change form payment
-				EvbeVia.BUS.d(new OnSuggestAChangeClickEvent(3));
+				EvbeVia.BUS.post(new OnSuggestAChangeClickEvent(3));
 			}
 		});
 

@@ -21,17 +21,17 @@ public class RideRequestPreviewUserProfileItem$ViewHolder_ViewBinding<T extends 
 	public RideRequestPreviewUserProfileItem$ViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.mScoreLevelTitle = Utils.b(source, R.id.Score_level_textView, "field 'mScoreLevelTitle'", SpannableTextView.class);
+		target.mScoreLevelTitle = Utils.findRequiredViewAsType(source, R.id.Score_level_textView, "field 'mScoreLevelTitle'", SpannableTextView.class);
 		// The five bars are fetched with no class argument, since their fields are plain View.
-		target.level1Progress = Utils.a(source, R.id.level_1_progress, "field 'level1Progress'");
-		target.level2Progress = Utils.a(source, R.id.level_2_progress, "field 'level2Progress'");
-		target.level3Progress = Utils.a(source, R.id.level_3_progress, "field 'level3Progress'");
-		target.level4Progress = Utils.a(source, R.id.level_4_progress, "field 'level4Progress'");
-		target.level5Progress = Utils.a(source, R.id.level_5_progress, "field 'level5Progress'");
-		target.openProfileButtonContainer = Utils.b(source, R.id.profile_button_container, "field 'openProfileButtonContainer'", RelativeLayout.class);
-		target.userProfileImageView = Utils.b(source, R.id.user_profile_imageView, "field 'userProfileImageView'", CircularImageView.class);
-		target.userProfileButtonText = Utils.b(source, R.id.user_profile_button_text, "field 'userProfileButtonText'", TextView.class);
-		target.userProfileName = Utils.b(source, R.id.user_profile_name_textView, "field 'userProfileName'", TextView.class);
+		target.level1Progress = Utils.findRequiredView(source, R.id.level_1_progress, "field 'level1Progress'");
+		target.level2Progress = Utils.findRequiredView(source, R.id.level_2_progress, "field 'level2Progress'");
+		target.level3Progress = Utils.findRequiredView(source, R.id.level_3_progress, "field 'level3Progress'");
+		target.level4Progress = Utils.findRequiredView(source, R.id.level_4_progress, "field 'level4Progress'");
+		target.level5Progress = Utils.findRequiredView(source, R.id.level_5_progress, "field 'level5Progress'");
+		target.openProfileButtonContainer = Utils.findRequiredViewAsType(source, R.id.profile_button_container, "field 'openProfileButtonContainer'", RelativeLayout.class);
+		target.userProfileImageView = Utils.findRequiredViewAsType(source, R.id.user_profile_imageView, "field 'userProfileImageView'", CircularImageView.class);
+		target.userProfileButtonText = Utils.findRequiredViewAsType(source, R.id.user_profile_button_text, "field 'userProfileButtonText'", TextView.class);
+		target.userProfileName = Utils.findRequiredViewAsType(source, R.id.user_profile_name_textView, "field 'userProfileName'", TextView.class);
 	}
 
 	@Override

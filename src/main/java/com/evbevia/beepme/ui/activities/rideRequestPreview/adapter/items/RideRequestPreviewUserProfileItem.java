@@ -53,7 +53,7 @@ public class RideRequestPreviewUserProfileItem extends AbstractRideRequestPrevie
 		try {
 			Glide.with(holder.itemView.getContext())
 					.load(otherUser.getProfileImageUrl())
-					.b(otherUser.getProfileImagePlaceholder())
+					.placeholder(otherUser.getProfileImagePlaceholder())
 					.c(otherUser.getProfileImagePlaceholder())
 					.d()
 					.into(holder.userProfileImageView);
@@ -65,7 +65,7 @@ public class RideRequestPreviewUserProfileItem extends AbstractRideRequestPrevie
 			@Override
 			public void onClick(View v) {
 				EvbeVia.mixPanel.track(new ViewOwnProfileClicked("Ride request preview"));
-				EvbeVia.BUS.d(new OpenUserProfileEvent(otherUser.getId(), "Ride request preview"));
+				EvbeVia.BUS.post(new OpenUserProfileEvent(otherUser.getId(), "Ride request preview"));
 			}
 		});
 		holder.userProfileName.setText(otherUser.getFullName());

@@ -19,7 +19,7 @@ public class ProfileActivityHeaderItem$ViewHolder_ViewBinding<T extends ProfileA
     public ProfileActivityHeaderItem$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.activitiesHeader = Utils.b(source, R.id.activities_header, "field 'activitiesHeader'",
+        target.activitiesHeader = Utils.findRequiredViewAsType(source, R.id.activities_header, "field 'activitiesHeader'",
                 TextView.class);
     }
 

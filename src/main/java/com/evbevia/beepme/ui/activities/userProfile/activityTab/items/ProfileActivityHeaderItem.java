@@ -58,7 +58,7 @@ public class ProfileActivityHeaderItem implements IMultipleAdapterItem, Serializ
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.activities_header)
         TextView activitiesHeader;
 
         public ViewHolder(View itemView) {

@@ -22,21 +22,21 @@ public class ProfileActivityJoinedGroupItem$ViewHolder_ViewBinding<T extends Pro
         this.target = target;
 
         // Each lookup is independent, so the order of these assignments does not matter.
-        target.debugTextView = Utils.b(source, R.id.route_debug_textView,
+        target.debugTextView = Utils.findRequiredViewAsType(source, R.id.route_debug_textView,
                 "field 'debugTextView'", TextView.class);
-        target.joinGroupButton = Utils.b(source, R.id.join_group_button,
+        target.joinGroupButton = Utils.findRequiredViewAsType(source, R.id.join_group_button,
                 "field 'joinGroupButton'", TextView.class);
-        target.userPreviewsContainer = Utils.b(source, R.id.user_previews_container,
+        target.userPreviewsContainer = Utils.findRequiredViewAsType(source, R.id.user_previews_container,
                 "field 'userPreviewsContainer'", LinearLayout.class);
-        target.actionTextView = Utils.b(source, R.id.action_textView,
+        target.actionTextView = Utils.findRequiredViewAsType(source, R.id.action_textView,
                 "field 'actionTextView'", SpannableTextView.class);
-        target.googleMapView = Utils.b(source, R.id.google_map_image_view,
+        target.googleMapView = Utils.findRequiredViewAsType(source, R.id.google_map_image_view,
                 "field 'googleMapView'", ImageView.class);
-        target.addressTextView = Utils.b(source, R.id.route_address_textView,
+        target.addressTextView = Utils.findRequiredViewAsType(source, R.id.route_address_textView,
                 "field 'addressTextView'", TextView.class);
-        target.routeDetailsTextView = Utils.b(source, R.id.route_details_textView,
+        target.routeDetailsTextView = Utils.findRequiredViewAsType(source, R.id.route_details_textView,
                 "field 'routeDetailsTextView'", TextView.class);
-        target.postedTime = Utils.b(source, R.id.posted_time,
+        target.postedTime = Utils.findRequiredViewAsType(source, R.id.posted_time,
                 "field 'postedTime'", TextView.class);
     }
 

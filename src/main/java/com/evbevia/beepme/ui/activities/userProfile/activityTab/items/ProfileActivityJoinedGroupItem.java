@@ -104,9 +104,9 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
             holder.joinGroupButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Timber.b("Open near by master route activity");
+                    Timber.i("Open near by master route activity");
 
-                    EvbeVia.BUS.d(new OnClickJoinRouteEvent(activityLog.getMasterRoute()));
+                    EvbeVia.BUS.post(new OnClickJoinRouteEvent(activityLog.getMasterRoute()));
 
                     holder.joinGroupButton.setText(
                             EvbeVia.appUser().isMale() ?
@@ -132,14 +132,14 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
         holder.addressTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EvbeVia.BUS.d(new OnNearbyGroupClickedEvent(activityLog.getMasterRoute()));
+                EvbeVia.BUS.post(new OnNearbyGroupClickedEvent(activityLog.getMasterRoute()));
             }
         });
 
         holder.routeDetailsTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EvbeVia.BUS.d(new OnNearbyGroupClickedEvent(activityLog.getMasterRoute()));
+                EvbeVia.BUS.post(new OnNearbyGroupClickedEvent(activityLog.getMasterRoute()));
             }
         });
 
@@ -162,7 +162,7 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
         holder.userPreviewsContainer.setPadding(0, 0, 0, 0);
 
         if(!activityLog.getMasterRoute().hasUserPreviewList()) {
-            Timber.b("No user preview list on mater route - " + activityLog.getMasterRoute().getId() + ", users - "
+            Timber.i("No user preview list on mater route - " + activityLog.getMasterRoute().getId() + ", users - "
             + activityLog.getMasterRoute().getUserPreview());
             return;
         }
@@ -197,7 +197,7 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
             child.setImageResource(R.drawable.ic_user_preview_photo);
             //noinspection ResourceAsColor
             child.setBorderWidth(4);
-            child.setBorderColor(ContextCompat.c(context, R.color.route_info_users_border));
+            child.setBorderColor(ContextCompat.getColor(context, R.color.route_info_users_border));
 
             // Declared final so that each click listener captures the id of its own entry.
             final BMUserPreview userPreview = userPreviewList.get(q);
@@ -205,17 +205,17 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
             child.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EvbeVia.BUS.d(new OnClickProfileEvent(userPreview.id));
+                    EvbeVia.BUS.post(new OnClickProfileEvent(userPreview.id));
                 }
             });
 
             // These exceptions are swallowed. The avatar is still added, showing the default image
             // set above.
             try {
-                Glide.b(context)
-                        .a(userPreview.imageUrl)
-                        .a(ContextCompat.a(context, R.drawable.ic_user_preview_photo)) // while loading
-                        .b(ContextCompat.a(context, R.drawable.ic_user_preview_photo)) // for errors
+                Glide.with(context)
+                        .load(userPreview.imageUrl)
+                        .a(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo)) // while loading
+                        .b(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo)) // for errors
                         .a(R.anim.abc_fade_in) // fade-in animation
                         .a(new BitmapTransformation[]{new CircleTransformation(context)})
                         .a(child);
@@ -235,7 +235,7 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
         holder.googleMapView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnNearbyGroupClickedEvent(activityLog.getMasterRoute()));
+                EvbeVia.BUS.post(new OnNearbyGroupClickedEvent(activityLog.getMasterRoute()));
             }
         });
 
@@ -277,16 +277,16 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
 
             signedUrl = url.getProtocol() + "://" + url.getHost() + signedUrl;
 
-            Glide.b(context)
-                    .a(signedUrl)
-                    .a(ContextCompat.a(context, R.drawable.ic_joined_group_placeholder)) // while loading
-                    .b(ContextCompat.a(context, R.drawable.ic_joined_group_placeholder)) // for errors
+            Glide.with(context)
+                    .load(signedUrl)
+                    .a(ContextCompat.getDrawable(context, R.drawable.ic_joined_group_placeholder)) // while loading
+                    .b(ContextCompat.getDrawable(context, R.drawable.ic_joined_group_placeholder)) // for errors
                     .a(R.anim.fade_in_long) // fade-in animation
                     .a(holder.googleMapView);
 
         } catch (MalformedURLException ex) {
             // A malformed URL is only logged, and no map image is loaded.
-            Timber.b(ex, ex.getMessage());
+            Timber.e(ex, ex.getMessage());
         } catch (IllegalArgumentException | IllegalStateException e) {
             //ignore
         }
@@ -294,28 +294,28 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.join_group_button)
         TextView joinGroupButton;
 
-        @BindView
+        @BindView(R.id.user_previews_container)
         LinearLayout userPreviewsContainer;
 
-        @BindView
+        @BindView(R.id.google_map_image_view)
         ImageView googleMapView;
 
-        @BindView
+        @BindView(R.id.action_textView)
         SpannableTextView actionTextView;
 
-        @BindView
+        @BindView(R.id.route_address_textView)
         TextView addressTextView;
 
-        @BindView
+        @BindView(R.id.route_details_textView)
         TextView routeDetailsTextView;
 
-        @BindView
+        @BindView(R.id.posted_time)
         TextView postedTime;
 
-        @BindView
+        @BindView(R.id.route_debug_textView)
         TextView debugTextView;
 
         public ViewHolder(View itemView) {

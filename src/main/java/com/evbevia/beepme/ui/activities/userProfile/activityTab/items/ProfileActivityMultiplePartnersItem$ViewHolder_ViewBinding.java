@@ -21,29 +21,29 @@ public class ProfileActivityMultiplePartnersItem$ViewHolder_ViewBinding<T extend
 
     // The set assigned here must match ViewHolder's annotated fields; a field left out stays null
     // and fails on first use in bind.
-    target.actionTextView = Utils.b(view, R.id.action_textView, "field 'actionTextView'", SpannableTextView.class);
-    target.postedTime = Utils.b(view, R.id.posted_time, "field 'postedTime'", TextView.class);
-    target.userProfileImageViewFirst = Utils.b(view, R.id.imageView_profile_pic_first, "field 'userProfileImageViewFirst'", CircularImageView.class);
-    target.partnerNameFirst = Utils.b(view, R.id.partner_name_first, "field 'partnerNameFirst'", TextView.class);
-    target.routeNameFirst = Utils.b(view, R.id.route_text_first, "field 'routeNameFirst'", TextView.class);
-    target.addPartnerButtonFirst = Utils.b(view, R.id.add_partner_button_first, "field 'addPartnerButtonFirst'", ImageView.class);
-    target.userProfileImageViewSecond = Utils.b(view, R.id.imageView_profile_pic_second, "field 'userProfileImageViewSecond'", CircularImageView.class);
-    target.partnerNameSecond = Utils.b(view, R.id.partner_name_second, "field 'partnerNameSecond'", TextView.class);
-    target.routeNameSecond = Utils.b(view, R.id.route_text_second, "field 'routeNameSecond'", TextView.class);
-    target.addPartnerButtonSecond = Utils.b(view, R.id.add_partner_button_second, "field 'addPartnerButtonSecond'", ImageView.class);
-    target.userProfileImageViewThird = Utils.b(view, R.id.imageView_profile_pic_third, "field 'userProfileImageViewThird'", CircularImageView.class);
-    target.partnerNameThird = Utils.b(view, R.id.partner_name_third, "field 'partnerNameThird'", TextView.class);
-    target.routeNameThird = Utils.b(view, R.id.route_text_third, "field 'routeNameThird'", TextView.class);
-    target.addPartnerButtonThird = Utils.b(view, R.id.add_partner_button_third, "field 'addPartnerButtonThird'", ImageView.class);
-    target.userProfileImageViewFourth = Utils.b(view, R.id.imageView_profile_pic_fourth, "field 'userProfileImageViewFourth'", CircularImageView.class);
-    target.partnerNameFourth = Utils.b(view, R.id.partner_name_fourth, "field 'partnerNameFourth'", TextView.class);
-    target.routeNameFourth = Utils.b(view, R.id.route_text_fourth, "field 'routeNameFourth'", TextView.class);
-    target.addPartnerButtonFourth = Utils.b(view, R.id.add_partner_button_fourth, "field 'addPartnerButtonFourth'", ImageView.class);
-    target.secondPartnerLayout = Utils.b(view, R.id.second_partner, "field 'secondPartnerLayout'", RelativeLayout.class);
-    target.thirdPartnerLayout = Utils.b(view, R.id.third_partner, "field 'thirdPartnerLayout'", RelativeLayout.class);
-    target.fourthPartnerLayout = Utils.b(view, R.id.fourth_partner, "field 'fourthPartnerLayout'", RelativeLayout.class);
-    target.seeAllPartners = Utils.b(view, R.id.see_all_partners, "field 'seeAllPartners'", LinearLayout.class);
-    target.seeAllPartnersText = Utils.b(view, R.id.see_all_partners_text, "field 'seeAllPartnersText'", TextView.class);
+    target.actionTextView = Utils.findRequiredViewAsType(view, R.id.action_textView, "field 'actionTextView'", SpannableTextView.class);
+    target.postedTime = Utils.findRequiredViewAsType(view, R.id.posted_time, "field 'postedTime'", TextView.class);
+    target.userProfileImageViewFirst = Utils.findRequiredViewAsType(view, R.id.imageView_profile_pic_first, "field 'userProfileImageViewFirst'", CircularImageView.class);
+    target.partnerNameFirst = Utils.findRequiredViewAsType(view, R.id.partner_name_first, "field 'partnerNameFirst'", TextView.class);
+    target.routeNameFirst = Utils.findRequiredViewAsType(view, R.id.route_text_first, "field 'routeNameFirst'", TextView.class);
+    target.addPartnerButtonFirst = Utils.findRequiredViewAsType(view, R.id.add_partner_button_first, "field 'addPartnerButtonFirst'", ImageView.class);
+    target.userProfileImageViewSecond = Utils.findRequiredViewAsType(view, R.id.imageView_profile_pic_second, "field 'userProfileImageViewSecond'", CircularImageView.class);
+    target.partnerNameSecond = Utils.findRequiredViewAsType(view, R.id.partner_name_second, "field 'partnerNameSecond'", TextView.class);
+    target.routeNameSecond = Utils.findRequiredViewAsType(view, R.id.route_text_second, "field 'routeNameSecond'", TextView.class);
+    target.addPartnerButtonSecond = Utils.findRequiredViewAsType(view, R.id.add_partner_button_second, "field 'addPartnerButtonSecond'", ImageView.class);
+    target.userProfileImageViewThird = Utils.findRequiredViewAsType(view, R.id.imageView_profile_pic_third, "field 'userProfileImageViewThird'", CircularImageView.class);
+    target.partnerNameThird = Utils.findRequiredViewAsType(view, R.id.partner_name_third, "field 'partnerNameThird'", TextView.class);
+    target.routeNameThird = Utils.findRequiredViewAsType(view, R.id.route_text_third, "field 'routeNameThird'", TextView.class);
+    target.addPartnerButtonThird = Utils.findRequiredViewAsType(view, R.id.add_partner_button_third, "field 'addPartnerButtonThird'", ImageView.class);
+    target.userProfileImageViewFourth = Utils.findRequiredViewAsType(view, R.id.imageView_profile_pic_fourth, "field 'userProfileImageViewFourth'", CircularImageView.class);
+    target.partnerNameFourth = Utils.findRequiredViewAsType(view, R.id.partner_name_fourth, "field 'partnerNameFourth'", TextView.class);
+    target.routeNameFourth = Utils.findRequiredViewAsType(view, R.id.route_text_fourth, "field 'routeNameFourth'", TextView.class);
+    target.addPartnerButtonFourth = Utils.findRequiredViewAsType(view, R.id.add_partner_button_fourth, "field 'addPartnerButtonFourth'", ImageView.class);
+    target.secondPartnerLayout = Utils.findRequiredViewAsType(view, R.id.second_partner, "field 'secondPartnerLayout'", RelativeLayout.class);
+    target.thirdPartnerLayout = Utils.findRequiredViewAsType(view, R.id.third_partner, "field 'thirdPartnerLayout'", RelativeLayout.class);
+    target.fourthPartnerLayout = Utils.findRequiredViewAsType(view, R.id.fourth_partner, "field 'fourthPartnerLayout'", RelativeLayout.class);
+    target.seeAllPartners = Utils.findRequiredViewAsType(view, R.id.see_all_partners, "field 'seeAllPartners'", LinearLayout.class);
+    target.seeAllPartnersText = Utils.findRequiredViewAsType(view, R.id.see_all_partners_text, "field 'seeAllPartnersText'", TextView.class);
   }
 
   @Override

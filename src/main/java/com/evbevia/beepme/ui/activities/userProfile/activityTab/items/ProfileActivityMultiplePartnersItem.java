@@ -116,7 +116,7 @@ public class ProfileActivityMultiplePartnersItem implements IMultipleAdapterItem
             holder.seeAllPartners.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EvbeVia.BUS.d(new OnClickChangeTabEvent(1));
+                    EvbeVia.BUS.post(new OnClickChangeTabEvent(1));
                 }
             });
         } else {
@@ -148,7 +148,7 @@ public class ProfileActivityMultiplePartnersItem implements IMultipleAdapterItem
         // Load errors of these two types are swallowed so that name, route and buttons still get
         // bound. The image view then keeps whatever it showed before.
         try {
-            Glide.b(holder.itemView.getContext()).a(log.getUserPartner().getPartner().getImageUrl())
+            Glide.with(holder.itemView.getContext()).load(log.getUserPartner().getPartner().getImageUrl())
                     .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .d()
@@ -186,14 +186,14 @@ public class ProfileActivityMultiplePartnersItem implements IMultipleAdapterItem
         partnerNameTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnClickProfileEvent(log.getUserPartner().getPartner().getId()));
+                EvbeVia.BUS.post(new OnClickProfileEvent(log.getUserPartner().getPartner().getId()));
             }
         });
 
         profileImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnClickProfileEvent(log.getUserPartner().getPartner().getId()));
+                EvbeVia.BUS.post(new OnClickProfileEvent(log.getUserPartner().getPartner().getId()));
             }
         });
     }
@@ -207,7 +207,7 @@ public class ProfileActivityMultiplePartnersItem implements IMultipleAdapterItem
             @Override
             public void onClick(View v) {
                 addPartnerButton.setImageResource(R.drawable.ic_partner_requested_small_grey);
-                EvbeVia.BUS.d(new OnClickAddPartnerEvent(log.getUserPartner()));
+                EvbeVia.BUS.post(new OnClickAddPartnerEvent(log.getUserPartner()));
             }
         });
     }

@@ -17,12 +17,12 @@ public class ProfileActivityPartnerItem$ViewHolder_ViewBinding<T extends Profile
   public ProfileActivityPartnerItem$ViewHolder_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.actionTextView = Utils.b(view, R.id.action_textView, "field 'actionTextView'", SpannableTextView.class);
-    target.userProfileImageView = Utils.b(view, R.id.imageView_profile_pic, "field 'userProfileImageView'", CircularImageView.class);
-    target.partnerName = Utils.b(view, R.id.partner_name, "field 'partnerName'", TextView.class);
-    target.routeName = Utils.b(view, R.id.route_text, "field 'routeName'", TextView.class);
-    target.addPartnerButton = Utils.b(view, R.id.add_partner_button, "field 'addPartnerButton'", ImageView.class);
-    target.postedTime = Utils.b(view, R.id.posted_time, "field 'postedTime'", TextView.class);
+    target.actionTextView = Utils.findRequiredViewAsType(view, R.id.action_textView, "field 'actionTextView'", SpannableTextView.class);
+    target.userProfileImageView = Utils.findRequiredViewAsType(view, R.id.imageView_profile_pic, "field 'userProfileImageView'", CircularImageView.class);
+    target.partnerName = Utils.findRequiredViewAsType(view, R.id.partner_name, "field 'partnerName'", TextView.class);
+    target.routeName = Utils.findRequiredViewAsType(view, R.id.route_text, "field 'routeName'", TextView.class);
+    target.addPartnerButton = Utils.findRequiredViewAsType(view, R.id.add_partner_button, "field 'addPartnerButton'", ImageView.class);
+    target.postedTime = Utils.findRequiredViewAsType(view, R.id.posted_time, "field 'postedTime'", TextView.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class ProfileActivityPartnerItem implements IMultipleAdapterItem, Seriali
             // Load errors of these two types are swallowed so that the rest of the row still gets
             // bound.
             try {
-                Glide.b(holder.itemView.getContext()).a(activityLog.getUserPartner().getPartner().getImageUrl())
+                Glide.with(holder.itemView.getContext()).load(activityLog.getUserPartner().getPartner().getImageUrl())
                         .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                         .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                         .d()
@@ -100,14 +100,14 @@ public class ProfileActivityPartnerItem implements IMultipleAdapterItem, Seriali
         holder.partnerName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnClickProfileEvent(activityLog.getUserPartner().getPartner().getId()));
+                EvbeVia.BUS.post(new OnClickProfileEvent(activityLog.getUserPartner().getPartner().getId()));
             }
         });
 
         holder.userProfileImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnClickProfileEvent(activityLog.getUserPartner().getPartner().getId()));
+                EvbeVia.BUS.post(new OnClickProfileEvent(activityLog.getUserPartner().getPartner().getId()));
             }
         });
 
@@ -125,7 +125,7 @@ public class ProfileActivityPartnerItem implements IMultipleAdapterItem, Seriali
                 // The icon switches to "requested" before the event is posted. Nothing in this
                 // class switches it back.
                 holder.addPartnerButton.setImageResource(R.drawable.ic_partner_requested_small_grey);
-                EvbeVia.BUS.d(new OnClickAddPartnerEvent(activityLog.getUserPartner()));
+                EvbeVia.BUS.post(new OnClickAddPartnerEvent(activityLog.getUserPartner()));
             }
         });
     }

@@ -16,19 +16,19 @@ public class ProfileActivityPostItem$ViewHolder_ViewBinding<T extends ProfileAct
   public ProfileActivityPostItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.actionTextView = Utils.b(source, R.id.action_textView, "field 'actionTextView'", TextView.class);
-    target.profileImageView = Utils.b(source, R.id.profile_activity_post_profile_pic, "field 'profileImageView'", CircularImageView.class);
-    target.roleBadgeImageView = Utils.b(source, R.id.imageView_role_badge, "field 'roleBadgeImageView'", ImageView.class);
-    target.userNameTextView = Utils.b(source, R.id.textView_name, "field 'userNameTextView'", TextView.class);
-    target.userRatingTextView = Utils.b(source, R.id.user_rating_number, "field 'userRatingTextView'", TextView.class);
-    target.ridePostTimeTextView = Utils.b(source, R.id.ride_post_time, "field 'ridePostTimeTextView'", TextView.class);
-    target.postPrivacyImageView = Utils.b(source, R.id.post_privacy_imageView, "field 'postPrivacyImageView'", ImageView.class);
-    target.rideNotesTextView = Utils.b(source, R.id.ride_notes, "field 'rideNotesTextView'", TextView.class);
-    target.rideDebugTextView = Utils.b(source, R.id.post_debug_textView, "field 'rideDebugTextView'", TextView.class);
-    target.actionChat = Utils.b(source, R.id.action_chat, "field 'actionChat'", TextView.class);
-    target.actionLike = Utils.b(source, R.id.action_like, "field 'actionLike'", TextView.class);
-    target.actionShare = Utils.b(source, R.id.action_share, "field 'actionShare'", TextView.class);
-    target.actionComment = Utils.b(source, R.id.action_comment, "field 'actionComment'", TextView.class);
+    target.actionTextView = Utils.findRequiredViewAsType(source, R.id.action_textView, "field 'actionTextView'", TextView.class);
+    target.profileImageView = Utils.findRequiredViewAsType(source, R.id.profile_activity_post_profile_pic, "field 'profileImageView'", CircularImageView.class);
+    target.roleBadgeImageView = Utils.findRequiredViewAsType(source, R.id.imageView_role_badge, "field 'roleBadgeImageView'", ImageView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.textView_name, "field 'userNameTextView'", TextView.class);
+    target.userRatingTextView = Utils.findRequiredViewAsType(source, R.id.user_rating_number, "field 'userRatingTextView'", TextView.class);
+    target.ridePostTimeTextView = Utils.findRequiredViewAsType(source, R.id.ride_post_time, "field 'ridePostTimeTextView'", TextView.class);
+    target.postPrivacyImageView = Utils.findRequiredViewAsType(source, R.id.post_privacy_imageView, "field 'postPrivacyImageView'", ImageView.class);
+    target.rideNotesTextView = Utils.findRequiredViewAsType(source, R.id.ride_notes, "field 'rideNotesTextView'", TextView.class);
+    target.rideDebugTextView = Utils.findRequiredViewAsType(source, R.id.post_debug_textView, "field 'rideDebugTextView'", TextView.class);
+    target.actionChat = Utils.findRequiredViewAsType(source, R.id.action_chat, "field 'actionChat'", TextView.class);
+    target.actionLike = Utils.findRequiredViewAsType(source, R.id.action_like, "field 'actionLike'", TextView.class);
+    target.actionShare = Utils.findRequiredViewAsType(source, R.id.action_share, "field 'actionShare'", TextView.class);
+    target.actionComment = Utils.findRequiredViewAsType(source, R.id.action_comment, "field 'actionComment'", TextView.class);
   }
 
   @Override

@@ -93,13 +93,13 @@ public class ProfileActivityPostItem implements IMultipleAdapterItem, Serializab
             @Override
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new OnPostActionEvent(userActivityLog.getPost(), userActivityLog.getPost().isLocked(holder.itemView.getContext())).source("profile-activity-post").action("open post"));
-                EvbeVia.BUS.d(new OnClickAbstractPostItemEvent(userActivityLog.getPost(), "profile screen - activity"));
+                EvbeVia.BUS.post(new OnClickAbstractPostItemEvent(userActivityLog.getPost(), "profile screen - activity"));
             }
         });
 
         // Either exception from the image load is swallowed, so the rest of the row still binds.
         try {
-            Glide.b(holder.itemView.getContext()).a(userActivityLog.getPost().getUser().getProfileImageUrl())
+            Glide.with(holder.itemView.getContext()).load(userActivityLog.getPost().getUser().getProfileImageUrl())
                     .b(userActivityLog.getPost().getUser().getProfileImagePlaceholder())
                     .c(userActivityLog.getPost().getUser().getProfileImagePlaceholder())
                     .d().a(holder.profileImageView);
@@ -111,7 +111,7 @@ public class ProfileActivityPostItem implements IMultipleAdapterItem, Serializab
             @Override
             public void onClick(View view) {
                 EvbeVia.mixPanel.track(new OnPostActionEvent(userActivityLog.getPost(), userActivityLog.getPost().isLocked(holder.itemView.getContext())).source("profile-activity-post").action("open profile"));
-                EvbeVia.BUS.d(new OnClickProfileEvent(userActivityLog.getPost().getUser().getId()));
+                EvbeVia.BUS.post(new OnClickProfileEvent(userActivityLog.getPost().getUser().getId()));
             }
         });
 
@@ -153,7 +153,7 @@ public class ProfileActivityPostItem implements IMultipleAdapterItem, Serializab
             @Override
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new OnPostActionEvent(userActivityLog.getPost(), userActivityLog.getPost().isLocked(holder.itemView.getContext())).source("profile-activity-post").action("chat"));
-                EvbeVia.BUS.d(new OnClickActionChatEvent(userActivityLog.getPost(), "profile screen - activity-chat"));
+                EvbeVia.BUS.post(new OnClickActionChatEvent(userActivityLog.getPost(), "profile screen - activity-chat"));
             }
         });
 
@@ -212,7 +212,7 @@ public class ProfileActivityPostItem implements IMultipleAdapterItem, Serializab
             @Override
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new OnPostActionEvent(userActivityLog.getPost(), userActivityLog.getPost().isLocked(holder.itemView.getContext())).source("profile-activity-post").action("comment"));
-                EvbeVia.BUS.d(new OnClickActionCommentEvent(userActivityLog.getPost(), "profile screen - activity-comment"));
+                EvbeVia.BUS.post(new OnClickActionCommentEvent(userActivityLog.getPost(), "profile screen - activity-comment"));
             }
         });
     }
@@ -274,7 +274,7 @@ public class ProfileActivityPostItem implements IMultipleAdapterItem, Serializab
                 }
 
                 // The event carries the post and the user's new or changed entry.
-                EvbeVia.BUS.d(new OnClickActionLikeEvent(userActivityLog.getPost(), myPost));
+                EvbeVia.BUS.post(new OnClickActionLikeEvent(userActivityLog.getPost(), myPost));
             }
         });
     }

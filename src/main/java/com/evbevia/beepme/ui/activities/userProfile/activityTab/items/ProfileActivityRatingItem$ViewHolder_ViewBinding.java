@@ -19,19 +19,19 @@ public class ProfileActivityRatingItem$ViewHolder_ViewBinding<T extends ProfileA
   public ProfileActivityRatingItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.actionTextView = Utils.b(source, R.id.action_textView, "field 'actionTextView'", SpannableTextView.class);
-    target.userProfileImageView = Utils.b(source, R.id.imageView_profile_pic, "field 'userProfileImageView'", CircularImageView.class);
-    target.commentLayout = Utils.b(source, R.id.comment_layout, "field 'commentLayout'", LinearLayout.class);
-    target.commentTextView = Utils.b(source, R.id.comment_text, "field 'commentTextView'", TextView.class);
-    target.likeLayout = Utils.b(source, R.id.like_layout, "field 'likeLayout'", LinearLayout.class);
-    target.likeTextView = Utils.b(source, R.id.like_text, "field 'likeTextView'", TextView.class);
-    target.likeImageView = Utils.b(source, R.id.like_image_view, "field 'likeImageView'", ImageView.class);
-    target.ratingLayout = Utils.b(source, R.id.rating_layout, "field 'ratingLayout'", LinearLayout.class);
-    target.ratingNumberTextView = Utils.b(source, R.id.rating_number_textView, "field 'ratingNumberTextView'", TextView.class);
-    target.ratingBar = Utils.b(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
-    target.rateUserButton = Utils.b(source, R.id.rate_user_button, "field 'rateUserButton'", TextView.class);
-    target.seeFullReview = Utils.b(source, R.id.see_full_review_button, "field 'seeFullReview'", TextView.class);
-    target.postedTime = Utils.b(source, R.id.posted_time, "field 'postedTime'", TextView.class);
+    target.actionTextView = Utils.findRequiredViewAsType(source, R.id.action_textView, "field 'actionTextView'", SpannableTextView.class);
+    target.userProfileImageView = Utils.findRequiredViewAsType(source, R.id.imageView_profile_pic, "field 'userProfileImageView'", CircularImageView.class);
+    target.commentLayout = Utils.findRequiredViewAsType(source, R.id.comment_layout, "field 'commentLayout'", LinearLayout.class);
+    target.commentTextView = Utils.findRequiredViewAsType(source, R.id.comment_text, "field 'commentTextView'", TextView.class);
+    target.likeLayout = Utils.findRequiredViewAsType(source, R.id.like_layout, "field 'likeLayout'", LinearLayout.class);
+    target.likeTextView = Utils.findRequiredViewAsType(source, R.id.like_text, "field 'likeTextView'", TextView.class);
+    target.likeImageView = Utils.findRequiredViewAsType(source, R.id.like_image_view, "field 'likeImageView'", ImageView.class);
+    target.ratingLayout = Utils.findRequiredViewAsType(source, R.id.rating_layout, "field 'ratingLayout'", LinearLayout.class);
+    target.ratingNumberTextView = Utils.findRequiredViewAsType(source, R.id.rating_number_textView, "field 'ratingNumberTextView'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+    target.rateUserButton = Utils.findRequiredViewAsType(source, R.id.rate_user_button, "field 'rateUserButton'", TextView.class);
+    target.seeFullReview = Utils.findRequiredViewAsType(source, R.id.see_full_review_button, "field 'seeFullReview'", TextView.class);
+    target.postedTime = Utils.findRequiredViewAsType(source, R.id.posted_time, "field 'postedTime'", TextView.class);
   }
 
   @Override

@@ -80,8 +80,8 @@ public class ProfileActivityRatingItem implements IMultipleAdapterItem, Serializ
         holder.actionTextView.setText(userActivityLog.getActionText(holder.itemView.getContext()), TextView.BufferType.SPANNABLE);
         // Either exception from the image load is swallowed, so the rest of the row still binds.
         try {
-            Glide.b(holder.itemView.getContext())
-                    .a(userActivityLog.getRatedUser().getProfileImageUrl())
+            Glide.with(holder.itemView.getContext())
+                    .load(userActivityLog.getRatedUser().getProfileImageUrl())
                     .b(userActivityLog.getRatedUser().getProfileImagePlaceholder())
                     .c(userActivityLog.getRatedUser().getProfileImagePlaceholder())
                     .d().a(holder.userProfileImageView);
@@ -92,7 +92,7 @@ public class ProfileActivityRatingItem implements IMultipleAdapterItem, Serializ
         holder.userProfileImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnClickProfileEvent(userActivityLog.getRatedUser().getId()));
+                EvbeVia.BUS.post(new OnClickProfileEvent(userActivityLog.getRatedUser().getId()));
             }
         });
 
@@ -104,7 +104,7 @@ public class ProfileActivityRatingItem implements IMultipleAdapterItem, Serializ
         holder.rateUserButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnClickRateUserEvent(userActivityLog.getRatedUser().getId()));
+                EvbeVia.BUS.post(new OnClickRateUserEvent(userActivityLog.getRatedUser().getId()));
             }
         });
 
@@ -115,7 +115,7 @@ public class ProfileActivityRatingItem implements IMultipleAdapterItem, Serializ
             @Override
             public void onClick(View v) {
                 // Unlike the avatar click, this also passes 3 along with the id.
-                EvbeVia.BUS.d(new OnClickProfileEvent(userActivityLog.getRatedUser().getId(), 3));
+                EvbeVia.BUS.post(new OnClickProfileEvent(userActivityLog.getRatedUser().getId(), 3));
             }
         });
 
@@ -152,7 +152,7 @@ public class ProfileActivityRatingItem implements IMultipleAdapterItem, Serializ
                 holder.likeImageView.setRotationX(firstGeneralRating.getNegativePoints() > 0 ? 180 : 0);
             } else {
                 // Only a log entry with the activity log id is written here.
-                Timber.d("couldn't find general rating in activity log %d", userActivityLog.getId());
+                Timber.e("couldn't find general rating in activity log %d", userActivityLog.getId());
             }
         }
 

@@ -24,4 +24,19 @@ public class ProfilePartnerItem$ViewHolder_ViewBinding<T extends ProfilePartnerI
     target.partnerRoute = Utils.findRequiredViewAsType(source, R.id.partner_route_textView, "field 'partnerRoute'", TextView.class);
     target.addPartner = Utils.findRequiredViewAsType(source, R.id.add_partner, "field 'addPartner'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.partnerPhoto = null;
+    target.partnerName = null;
+    target.partnerDebug = null;
+    target.partnerRating = null;
+    target.partnerRoute = null;
+    target.addPartner = null;
+
+    this.target = null;
+  }
 }

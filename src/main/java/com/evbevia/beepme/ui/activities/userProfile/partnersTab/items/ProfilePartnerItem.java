@@ -111,7 +111,7 @@ public class ProfilePartnerItem implements IMultipleAdapterItem, Serializable {
         holder.partnerPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnClickProfileEvent(partner.getPartnerId()));
+                EvbeVia.BUS.post(new OnClickProfileEvent(partner.getPartnerId()));
             }
         });
 
@@ -126,7 +126,7 @@ public class ProfilePartnerItem implements IMultipleAdapterItem, Serializable {
                 holder.addPartner.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EvbeVia.BUS.d(new OnClickAddPartnerEvent(partner));
+                        EvbeVia.BUS.post(new OnClickAddPartnerEvent(partner));
                         requested = true;
                         holder.addPartner.setImageResource(R.drawable.ic_partner_requested_small_grey);
                     }

@@ -20,4 +20,14 @@ public class ProfilePartnersHeaderItem$ViewHolder_ViewBinding<T extends ProfileP
     // Throws IllegalStateException if the view is missing or is not a TextView.
     target.partnersHeader = Utils.findRequiredViewAsType(source, R.id.partners_header, "field 'partnersHeader'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.partnersHeader = null;
+
+    this.target = null;
+  }
 }

@@ -23,4 +23,17 @@ public class ProfilePartnersRateFriendsItem$ViewHolder_ViewBinding<T extends Pro
     target.mRateFriendsSubtitle = Utils.findRequiredViewAsType(source, R.id.rate_friends_subtitle, "field 'mRateFriendsSubtitle'", TextView.class);
     target.mImagesContainer = Utils.findRequiredViewAsType(source, R.id.rate_friends_images_container, "field 'mImagesContainer'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCloseImage = null;
+    target.mRateFriendsTitle = null;
+    target.mRateFriendsSubtitle = null;
+    target.mImagesContainer = null;
+
+    this.target = null;
+  }
 }

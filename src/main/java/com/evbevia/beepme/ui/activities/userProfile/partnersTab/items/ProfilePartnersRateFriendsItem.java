@@ -69,7 +69,7 @@ public class ProfilePartnersRateFriendsItem implements IMultipleAdapterItem {
 
         // A tap on the banner logs "clicked" and stores the time under
         // "rate-friends-popup-last-seen". Only this path also passes
-        // OnClickProfileRateFriendsItemEvent to EvbeVia.BUS.d.
+        // OnClickProfileRateFriendsItemEvent to EvbeVia.BUS.post.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class ProfilePartnersRateFriendsItem implements IMultipleAdapterItem {
                         .clicked());
 
                 SharedPrefUtil.putDate(holder.itemView.getContext(), "EvbeVia.SharedPref", "rate-friends-popup-last-seen", DateTime.now().toDate());
-                EvbeVia.BUS.d(new OnClickProfileRateFriendsItemEvent(true));
+                EvbeVia.BUS.post(new OnClickProfileRateFriendsItemEvent(true));
             }
         });
 
@@ -167,8 +167,8 @@ public class ProfilePartnersRateFriendsItem implements IMultipleAdapterItem {
                 // stays.
                 Glide.with(context)
                         .load(friends.get(i).getOriginalProfileImageUrlWithSize(60))
-                        .a(ContextCompat.getDrawable(context, R.drawable.ic_profile_male_placeholder))
-                        .b(ContextCompat.getDrawable(context, R.drawable.ic_profile_male_placeholder))
+                        .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_profile_male_placeholder))
+                        .error(ContextCompat.getDrawable(context, R.drawable.ic_profile_male_placeholder))
                         .animate(R.anim.abc_fade_in)
                         .transform(new CircleTransformation(context))
                         .into(mFriendProfilePic);

@@ -21,13 +21,30 @@ public class ProfileRatingItem$ViewHolder_ViewBinding<T extends ProfileRatingIte
   public ProfileRatingItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.userImage = Utils.b(source, R.id.user_profile_imageView, "field 'userImage'", CircularImageView.class);
-    target.mRatingBar = Utils.b(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
-    target.mRatedAt = Utils.b(source, R.id.rated_at, "field 'mRatedAt'", TextView.class);
-    target.mRatingTitle = Utils.b(source, R.id.rating_title, "field 'mRatingTitle'", TextView.class);
-    target.mCommentText = Utils.b(source, R.id.comment_text, "field 'mCommentText'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.user_profile_imageView, "field 'userImage'", CircularImageView.class);
+    target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
+    target.mRatedAt = Utils.findRequiredViewAsType(source, R.id.rated_at, "field 'mRatedAt'", TextView.class);
+    target.mRatingTitle = Utils.findRequiredViewAsType(source, R.id.rating_title, "field 'mRatingTitle'", TextView.class);
+    target.mCommentText = Utils.findRequiredViewAsType(source, R.id.comment_text, "field 'mCommentText'", TextView.class);
     target.mCommentTextDivider = Utils.findRequiredView(source, R.id.comment_text_divider, "field 'mCommentTextDivider'");
     target.mRatingsTextDivider = Utils.findRequiredView(source, R.id.ratings_text_divider, "field 'mRatingsTextDivider'");
-    target.mRatingContainer = Utils.b(source, R.id.ratings_container, "field 'mRatingContainer'", LinearLayout.class);
+    target.mRatingContainer = Utils.findRequiredViewAsType(source, R.id.ratings_container, "field 'mRatingContainer'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.userImage = null;
+    target.mRatingBar = null;
+    target.mRatedAt = null;
+    target.mRatingTitle = null;
+    target.mCommentText = null;
+    target.mCommentTextDivider = null;
+    target.mRatingsTextDivider = null;
+    target.mRatingContainer = null;
+
+    this.target = null;
   }
 }

@@ -85,8 +85,8 @@ public class ProfileRatingItem implements IMultipleAdapterItem, Serializable {
 
     private void loadUserImage(ViewHolder holder) {
         try {
-            Glide.with(holder.itemView.getContext()).load(ratings.get(0).getRatingUser().getProfileImageUrl()).c(ratings.get(0).getRatingUser().getProfileImagePlaceholder())
-                    .b(ratings.get(0).getRatingUser().getProfileImagePlaceholder()).d().into(holder.userImage);
+            Glide.with(holder.itemView.getContext()).load(ratings.get(0).getRatingUser().getProfileImageUrl()).error(ratings.get(0).getRatingUser().getProfileImagePlaceholder())
+                    .placeholder(ratings.get(0).getRatingUser().getProfileImagePlaceholder()).d().into(holder.userImage);
         } catch (IllegalArgumentException | IllegalStateException ignore) {
 
         }
@@ -96,7 +96,7 @@ public class ProfileRatingItem implements IMultipleAdapterItem, Serializable {
         holder.userImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OnClickProfileEvent(ratings.get(0).getRatingUser().getId()));
+                EvbeVia.BUS.post(new OnClickProfileEvent(ratings.get(0).getRatingUser().getId()));
             }
         });
     }
@@ -180,28 +180,28 @@ public class ProfileRatingItem implements IMultipleAdapterItem, Serializable {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.user_profile_imageView)
         CircularImageView userImage;
 
-        @BindView
+        @BindView(R.id.rating_bar)
         RatingBar mRatingBar;
 
-        @BindView
+        @BindView(R.id.comment_text)
         TextView mCommentText;
 
-        @BindView
+        @BindView(R.id.comment_text_divider)
         View mCommentTextDivider;
 
-        @BindView
+        @BindView(R.id.rated_at)
         TextView mRatedAt;
 
-        @BindView
+        @BindView(R.id.rating_title)
         TextView mRatingTitle;
 
-        @BindView
+        @BindView(R.id.ratings_text_divider)
         View mRatingsTextDivider;
 
-        @BindView
+        @BindView(R.id.ratings_container)
         LinearLayout mRatingContainer;
 
         public ViewHolder(View view) {
@@ -225,7 +225,7 @@ public class ProfileRatingItem implements IMultipleAdapterItem, Serializable {
 
         @Override
         public void onClick(View widget) {
-            com.evbevia.beepme.app.EvbeVia.BUS.d(new com.evbevia.beepme.ui.busEvents.OnClickProfileEvent(userId));
+            com.evbevia.beepme.app.EvbeVia.BUS.post(new com.evbevia.beepme.ui.busEvents.OnClickProfileEvent(userId));
         }
 
         @Override

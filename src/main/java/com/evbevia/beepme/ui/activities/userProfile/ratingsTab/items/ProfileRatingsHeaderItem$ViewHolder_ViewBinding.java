@@ -15,6 +15,16 @@ public class ProfileRatingsHeaderItem$ViewHolder_ViewBinding<T extends ProfileRa
     this.target = target;
 
     // The header layout must contain a TextView with id ratings_header.
-    target.ratingsHeader = Utils.b(source, R.id.ratings_header, "field 'ratingsHeader'", TextView.class);
+    target.ratingsHeader = Utils.findRequiredViewAsType(source, R.id.ratings_header, "field 'ratingsHeader'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ratingsHeader = null;
+
+    this.target = null;
   }
 }

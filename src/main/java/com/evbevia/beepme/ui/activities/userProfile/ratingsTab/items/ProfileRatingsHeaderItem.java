@@ -63,7 +63,7 @@ public class ProfileRatingsHeaderItem implements IMultipleAdapterItem, Serializa
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ratings_header)
         TextView ratingsHeader;
 
         public ViewHolder(View view) {

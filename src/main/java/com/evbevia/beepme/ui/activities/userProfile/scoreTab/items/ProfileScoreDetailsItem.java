@@ -74,7 +74,7 @@ public class ProfileScoreDetailsItem implements IMultipleAdapterItem, Serializab
             case 5:
                 holder.level5CarImage.setVisibility(View.VISIBLE);
                 holder.level5TextView.setTypeface(null, Typeface.BOLD);
-                holder.level5TextView.setTextColor(ContextCompat.c(holder.itemView.getContext(), R.color.profile_score_level_text_color));
+                holder.level5TextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.profile_score_level_text_color));
                 holder.level5Progress.setBackgroundResource(R.drawable.ic_level_progress_bar_current);
             case 4:
                 // levelId == 4 holds only when execution enters at this case. When it falls
@@ -82,22 +82,22 @@ public class ProfileScoreDetailsItem implements IMultipleAdapterItem, Serializab
                 holder.level4CarImage.setVisibility(levelId == 4 ? View.VISIBLE : View.INVISIBLE);
                 holder.level4Progress.setBackgroundResource(levelId == 4 ? R.drawable.ic_level_progress_bar_current : R.drawable.ic_level_progress_bar_full);
                 holder.level4TextView.setTypeface(null, Typeface.BOLD);
-                holder.level4TextView.setTextColor(ContextCompat.c(holder.itemView.getContext(), R.color.profile_score_level_text_color));
+                holder.level4TextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.profile_score_level_text_color));
             case 3:
                 holder.level3CarImage.setVisibility(levelId == 3 ? View.VISIBLE : View.INVISIBLE);
                 holder.level3Progress.setBackgroundResource(levelId == 3 ? R.drawable.ic_level_progress_bar_current : R.drawable.ic_level_progress_bar_full);
                 holder.level3TextView.setTypeface(null, Typeface.BOLD);
-                holder.level3TextView.setTextColor(ContextCompat.c(holder.itemView.getContext(), R.color.profile_score_level_text_color));
+                holder.level3TextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.profile_score_level_text_color));
             case 2:
                 holder.level2CarImage.setVisibility(levelId == 2 ? View.VISIBLE : View.INVISIBLE);
                 holder.level2Progress.setBackgroundResource(levelId == 2 ? R.drawable.ic_level_progress_bar_current : R.drawable.ic_level_progress_bar_full);
                 holder.level2TextView.setTypeface(null, Typeface.BOLD);
-                holder.level2TextView.setTextColor(ContextCompat.c(holder.itemView.getContext(), R.color.profile_score_level_text_color));
+                holder.level2TextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.profile_score_level_text_color));
             case 1:
                 holder.level1CarImage.setVisibility(levelId == 1 ? View.VISIBLE : View.INVISIBLE);
                 holder.level1Progress.setBackgroundResource(levelId == 1 ? R.drawable.ic_level_progress_bar_current : R.drawable.ic_level_progress_bar_full);
                 holder.level1TextView.setTypeface(null, Typeface.BOLD);
-                holder.level1TextView.setTextColor(ContextCompat.c(holder.itemView.getContext(), R.color.profile_score_level_text_color));
+                holder.level1TextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.profile_score_level_text_color));
         }
         // The title is formatted with the user's first name, and the string is picked by level and
         // by isMale(), so user must not be null here.
@@ -132,13 +132,13 @@ public class ProfileScoreDetailsItem implements IMultipleAdapterItem, Serializab
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.score_level_title)
         TextView rankTextView, totalPointsTextView, mScoreLevelTitle;
-        @BindView
+        @BindView(R.id.level_5_image)
         ImageView level1CarImage, level2CarImage, level3CarImage, level4CarImage, level5CarImage;
-        @BindView
+        @BindView(R.id.level_5_progress)
         View level1Progress, level2Progress, level3Progress, level4Progress, level5Progress;
-        @BindView
+        @BindView(R.id.level_5_text)
         TextView level1TextView, level2TextView, level3TextView, level4TextView, level5TextView;
 
         public ViewHolder(View v) {

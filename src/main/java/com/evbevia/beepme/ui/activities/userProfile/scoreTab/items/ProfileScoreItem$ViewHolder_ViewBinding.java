@@ -25,4 +25,19 @@ public class ProfileScoreItem$ViewHolder_ViewBinding<T extends ProfileScoreItem.
     target.actionTitle = Utils.findRequiredViewAsType(source, R.id.action_title, "field 'actionTitle'", TextView.class);
     target.actionSubtitle = Utils.findRequiredViewAsType(source, R.id.action_subtitle, "field 'actionSubtitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.actionLayout = null;
+    target.actionsScore = null;
+    target.actionsImage = null;
+    target.actionsCounter = null;
+    target.actionTitle = null;
+    target.actionSubtitle = null;
+
+    this.target = null;
+  }
 }

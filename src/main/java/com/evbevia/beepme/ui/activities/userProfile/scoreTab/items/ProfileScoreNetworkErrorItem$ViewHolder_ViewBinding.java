@@ -17,4 +17,14 @@ public class ProfileScoreNetworkErrorItem$ViewHolder_ViewBinding<T extends Profi
     // Throws if the network error layout has no retry_button or it is not a Button.
     target.retryButton = Utils.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.retryButton = null;
+
+    this.target = null;
+  }
 }

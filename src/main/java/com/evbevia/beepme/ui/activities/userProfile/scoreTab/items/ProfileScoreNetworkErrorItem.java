@@ -45,8 +45,8 @@ public class ProfileScoreNetworkErrorItem implements IMultipleAdapterItem {
         holder.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each click creates a new NoNetworkRetryEvent with 13 and passes it to BUS.d.
-                EvbeVia.BUS.d(new NoNetworkRetryEvent(13));
+                // Each click creates a new NoNetworkRetryEvent with 13 and passes it to BUS.post.
+                EvbeVia.BUS.post(new NoNetworkRetryEvent(13));
             }
         });
     }

@@ -21,4 +21,16 @@ public class ProfileScoreTipItem$ViewHolder_ViewBinding<T extends ProfileScoreTi
     target.closeButton = Utils.findRequiredViewAsType(source, R.id.hide_tip_button, "field 'closeButton'", ImageView.class);
     target.mSpannableTextView = Utils.findRequiredViewAsType(source, R.id.profile_score_tip_text, "field 'mSpannableTextView'", SpannableTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tipSubtitle = null;
+    target.closeButton = null;
+    target.mSpannableTextView = null;
+
+    this.target = null;
+  }
 }

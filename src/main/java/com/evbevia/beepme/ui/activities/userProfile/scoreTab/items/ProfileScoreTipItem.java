@@ -42,12 +42,12 @@ public class ProfileScoreTipItem implements IMultipleAdapterItem {
     }
 
     private void bindViewHolder(ViewHolder holder) {
-        // A close tap creates an OnRemoveProfileScoreTipEvent and passes it to BUS.d. This class
+        // A close tap creates an OnRemoveProfileScoreTipEvent and passes it to BUS.post. This class
         // does not remove the row itself.
         holder.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EvbeVia.BUS.d(new OnRemoveProfileScoreTipEvent());
+                EvbeVia.BUS.post(new OnRemoveProfileScoreTipEvent());
             }
         });
 

@@ -88,8 +88,8 @@ public class BoostedPostPagerItem extends RelativeLayout {
         try {
             // The placeholder comes from the current app user, not the post's author. On either
             // exception the rest of the page still binds.
-            Glide.b(getContext())
-                    .a(post.getUser().getProfileImageUrl())
+            Glide.with(getContext())
+                    .load(post.getUser().getProfileImageUrl())
                     .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .d()

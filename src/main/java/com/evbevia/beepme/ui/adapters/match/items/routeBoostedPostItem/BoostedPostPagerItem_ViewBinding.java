@@ -16,20 +16,20 @@ public class BoostedPostPagerItem_ViewBinding<T extends BoostedPostPagerItem> im
 
     public BoostedPostPagerItem_ViewBinding(T target, View view) {
         this.target = target;
-        target.mBoostedPostContainer = Utils.b(view, R.id.boosted_post_container, "field 'mBoostedPostContainer'",
+        target.mBoostedPostContainer = Utils.findRequiredViewAsType(view, R.id.boosted_post_container, "field 'mBoostedPostContainer'",
                 RelativeLayout.class);
-        target.roleImageView = Utils.b(view, R.id.role_badge_imageView, "field 'roleImageView'", ImageView.class);
-        target.boostedPostImage = Utils.b(view, R.id.boosted_post_image, "field 'boostedPostImage'", CircularImageView.class);
-        target.boostedPostUserName = Utils.b(view, R.id.boosted_post_user_name, "field 'boostedPostUserName'",
+        target.roleImageView = Utils.findRequiredViewAsType(view, R.id.role_badge_imageView, "field 'roleImageView'", ImageView.class);
+        target.boostedPostImage = Utils.findRequiredViewAsType(view, R.id.boosted_post_image, "field 'boostedPostImage'", CircularImageView.class);
+        target.boostedPostUserName = Utils.findRequiredViewAsType(view, R.id.boosted_post_user_name, "field 'boostedPostUserName'",
                 TextView.class);
-        target.boostedPostRatingNumber = Utils.b(view, R.id.boosted_post_user_rating_number,
+        target.boostedPostRatingNumber = Utils.findRequiredViewAsType(view, R.id.boosted_post_user_rating_number,
                 "field 'boostedPostRatingNumber'", TextView.class);
-        target.BoostedPostDateTime = Utils.b(view, R.id.boosted_post_date_time, "field 'BoostedPostDateTime'",
+        target.BoostedPostDateTime = Utils.findRequiredViewAsType(view, R.id.boosted_post_date_time, "field 'BoostedPostDateTime'",
                 TextView.class);
-        target.boostedPostShareButton = Utils.b(view, R.id.boosted_post_share_button, "field 'boostedPostShareButton'",
+        target.boostedPostShareButton = Utils.findRequiredViewAsType(view, R.id.boosted_post_share_button, "field 'boostedPostShareButton'",
                 TextView.class);
-        target.debugTextView = Utils.b(view, R.id.debug_textView, "field 'debugTextView'", TextView.class);
-        target.coinImageVIew = Utils.b(view, R.id.boosted_post_coin_imageView, "field 'coinImageVIew'", ImageView.class);
+        target.debugTextView = Utils.findRequiredViewAsType(view, R.id.debug_textView, "field 'debugTextView'", TextView.class);
+        target.coinImageVIew = Utils.findRequiredViewAsType(view, R.id.boosted_post_coin_imageView, "field 'coinImageVIew'", ImageView.class);
     }
 
     // clears the bound views

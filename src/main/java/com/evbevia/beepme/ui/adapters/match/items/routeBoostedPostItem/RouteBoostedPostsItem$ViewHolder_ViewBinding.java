@@ -16,14 +16,14 @@ public class RouteBoostedPostsItem$ViewHolder_ViewBinding<T extends RouteBoosted
 
     public RouteBoostedPostsItem$ViewHolder_ViewBinding(T target, View view) {
         this.target = target;
-        target.boostedPostsOptions = Utils.b(view, R.id.boosted_posts_options, "field 'boostedPostsOptions'",
+        target.boostedPostsOptions = Utils.findRequiredViewAsType(view, R.id.boosted_posts_options, "field 'boostedPostsOptions'",
                 ImageView.class);
-        target.boostedPostsTitle = Utils.b(view, R.id.route_boosted_post_title, "field 'boostedPostsTitle'", TextView.class);
-        target.boostedPostsSubtitle = Utils.b(view, R.id.route_boosted_post_subtitle, "field 'boostedPostsSubtitle'",
+        target.boostedPostsTitle = Utils.findRequiredViewAsType(view, R.id.route_boosted_post_title, "field 'boostedPostsTitle'", TextView.class);
+        target.boostedPostsSubtitle = Utils.findRequiredViewAsType(view, R.id.route_boosted_post_subtitle, "field 'boostedPostsSubtitle'",
                 TextView.class);
-        target.boostedPostsViewPager = Utils.b(view, R.id.boosted_posts_viewPager, "field 'boostedPostsViewPager'",
+        target.boostedPostsViewPager = Utils.findRequiredViewAsType(view, R.id.boosted_posts_viewPager, "field 'boostedPostsViewPager'",
                 ViewPager.class);
-        target.debugTextView = Utils.b(view, R.id.debug_textView, "field 'debugTextView'", TextView.class);
+        target.debugTextView = Utils.findRequiredViewAsType(view, R.id.debug_textView, "field 'debugTextView'", TextView.class);
     }
 
     // clears the bound views

@@ -81,19 +81,19 @@ public class RouteBoostedPostsItem implements IMultipleAdapterItem, Serializable
             @Override
             public void onOpenPost(Post post) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("Boost requests- open post", "boost button", "boost requests in feed"));
-                EvbeVia.BUS.d(new OnOpenBoostedPostClickEvent(post, "boost requests in feed"));
+                EvbeVia.BUS.post(new OnOpenBoostedPostClickEvent(post, "boost requests in feed"));
             }
 
             @Override
             public void onBoostPost(Post post) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("Boost requests- boost post", "boost button", "boost requests in feed"));
-                EvbeVia.BUS.d(new OnBoostBoostedPostClickEvent(post));
+                EvbeVia.BUS.post(new OnBoostBoostedPostClickEvent(post));
             }
 
             @Override
             public void onOpenProfile(Post post) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("Boost requests- open profile", "boost button", "boost requests in feed"));
-                EvbeVia.BUS.d(new OnBoostBoostedProfileClickEvent(post, "boost requests in feed"));
+                EvbeVia.BUS.post(new OnBoostBoostedProfileClickEvent(post, "boost requests in feed"));
             }
         });
 

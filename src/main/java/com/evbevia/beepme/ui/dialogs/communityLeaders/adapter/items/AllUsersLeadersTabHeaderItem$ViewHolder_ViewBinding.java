@@ -17,7 +17,7 @@ public class AllUsersLeadersTabHeaderItem$ViewHolder_ViewBinding<T extends AllUs
   public AllUsersLeadersTabHeaderItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text = Utils.b(source, R.id.community_leaders_all_users_header_text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.community_leaders_all_users_header_text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ public class AllUsersLeadersTabUserItem$ViewHolder_ViewBinding<T extends AllUser
   public AllUsersLeadersTabUserItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.profilePic = Utils.b(source, R.id.community_leaders_all_users_profile_pic, "field 'profilePic'", CircularImageView.class);
-    target.title = Utils.b(source, R.id.community_leaders_all_users_title, "field 'title'", TextView.class);
-    target.coinsIcon = Utils.b(source, R.id.community_leaders_all_users_coins_icon, "field 'coinsIcon'", ImageView.class);
-    target.coinsText = Utils.b(source, R.id.community_leaders_all_users_coins_text, "field 'coinsText'", TextViewOutline.class);
+    target.profilePic = Utils.findRequiredViewAsType(source, R.id.community_leaders_all_users_profile_pic, "field 'profilePic'", CircularImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.community_leaders_all_users_title, "field 'title'", TextView.class);
+    target.coinsIcon = Utils.findRequiredViewAsType(source, R.id.community_leaders_all_users_coins_icon, "field 'coinsIcon'", ImageView.class);
+    target.coinsText = Utils.findRequiredViewAsType(source, R.id.community_leaders_all_users_coins_text, "field 'coinsText'", TextViewOutline.class);
   }
 
   @Override

@@ -73,8 +73,8 @@ public class AllUsersLeadersTabUserItem implements IMultipleAdapterItem {
         // the click listener, the name and the coins.
         try {
             Glide
-                    .b(viewHolder.itemView.getContext())
-                    .a(this.user.getUser().getProfileImageUrl())
+                    .with(viewHolder.itemView.getContext())
+                    .load(this.user.getUser().getProfileImageUrl())
                     .c(this.user.getUser().getProfileImagePlaceholder())
                     .b(this.user.getUser().getProfileImagePlaceholder())
                     .d()
@@ -88,7 +88,7 @@ public class AllUsersLeadersTabUserItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 // The event carries the user's id and this class name as its source.
-                EvbeVia.BUS.d(new CommunityLeadersOpenUserProfileEvent(
+                EvbeVia.BUS.post(new CommunityLeadersOpenUserProfileEvent(
                         AllUsersLeadersTabUserItem.this.user.getUser().getId(),
                         "AllUsersLeadersTabUserItem"));
             }

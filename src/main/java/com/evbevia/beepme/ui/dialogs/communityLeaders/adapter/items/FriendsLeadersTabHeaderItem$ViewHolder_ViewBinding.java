@@ -19,12 +19,12 @@ public class FriendsLeadersTabHeaderItem$ViewHolder_ViewBinding<T extends Friend
   public FriendsLeadersTabHeaderItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.headerText = Utils.b(source, R.id.community_leaders_friends_header_text, "field 'headerText'", TextView.class);
-    target.headerIcon = Utils.b(source, R.id.community_leaders_friends_header_icon, "field 'headerIcon'", ImageView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.community_leaders_friends_header_text, "field 'headerText'", TextView.class);
+    target.headerIcon = Utils.findRequiredViewAsType(source, R.id.community_leaders_friends_header_icon, "field 'headerIcon'", ImageView.class);
     // buttonText is a separate view from fbButton. Only the find-friends tip sets its text.
-    target.buttonText = Utils.b(source, R.id.community_leaders_friends_button_text, "field 'buttonText'", TextView.class);
-    target.fbButton = Utils.b(source, R.id.community_leaders_friends_fb_button, "field 'fbButton'", LinearLayout.class);
-    target.contactsButton = Utils.b(source, R.id.community_leaders_friends_contacts_button, "field 'contactsButton'", TextView.class);
+    target.buttonText = Utils.findRequiredViewAsType(source, R.id.community_leaders_friends_button_text, "field 'buttonText'", TextView.class);
+    target.fbButton = Utils.findRequiredViewAsType(source, R.id.community_leaders_friends_fb_button, "field 'fbButton'", LinearLayout.class);
+    target.contactsButton = Utils.findRequiredViewAsType(source, R.id.community_leaders_friends_contacts_button, "field 'contactsButton'", TextView.class);
   }
 
   @Override

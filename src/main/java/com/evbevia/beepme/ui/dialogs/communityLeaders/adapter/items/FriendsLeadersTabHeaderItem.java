@@ -103,7 +103,7 @@ public class FriendsLeadersTabHeaderItem implements IMultipleAdapterItem {
         viewHolder.contactsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OpenSearchContactsButtonEvent("FriendsLeadersTabHeaderItem"));
+                EvbeVia.BUS.post(new OpenSearchContactsButtonEvent("FriendsLeadersTabHeaderItem"));
             }
         });
     }
@@ -135,7 +135,7 @@ public class FriendsLeadersTabHeaderItem implements IMultipleAdapterItem {
         viewHolder.fbButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EvbeVia.BUS.d(new OpenFindFriendsButtonEvent("FriendsLeadersTabHeaderItem"));
+                EvbeVia.BUS.post(new OpenFindFriendsButtonEvent("FriendsLeadersTabHeaderItem"));
             }
         });
     }

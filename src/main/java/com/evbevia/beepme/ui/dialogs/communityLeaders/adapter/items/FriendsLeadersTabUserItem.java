@@ -97,7 +97,7 @@ public class FriendsLeadersTabUserItem implements IMultipleAdapterItem {
 	private void bindProfilePic(ViewHolder viewHolder) {
 		// Loads the profile picture, falling back to the user's placeholder image
 		try {
-			Glide.b(viewHolder.itemView.getContext())
+			Glide.with(viewHolder.itemView.getContext())
 				.a(leader.getUser().getProfileImageUrl())
 				.c(leader.getUser().getProfileImagePlaceholder())
 				.b(leader.getUser().getProfileImagePlaceholder())
@@ -111,7 +111,7 @@ public class FriendsLeadersTabUserItem implements IMultipleAdapterItem {
 		viewHolder.profilePic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EvbeVia.BUS.d(new CommunityLeadersOpenUserProfileEvent(leader.getUser().getId(), "FriendsLeadersTabUserItem"));
+				EvbeVia.BUS.post(new CommunityLeadersOpenUserProfileEvent(leader.getUser().getId(), "FriendsLeadersTabUserItem"));
 			}
 		});
 	}

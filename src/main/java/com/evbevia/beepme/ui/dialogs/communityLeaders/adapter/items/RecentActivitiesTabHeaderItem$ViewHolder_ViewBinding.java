@@ -17,7 +17,16 @@ public class RecentActivitiesTabHeaderItem$ViewHolder_ViewBinding<T extends Rece
   public RecentActivitiesTabHeaderItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text = Utils.b(source, R.id.community_leaders_recent_header_text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.community_leaders_recent_header_text, "field 'text'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.text = null;
+
+    this.target = null;
+  }
 }

@@ -21,11 +21,24 @@ public class RecentActivitiesTabUserItem$ViewHolder_ViewBinding<T extends Recent
   public RecentActivitiesTabUserItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.profilePic = Utils.b(source, R.id.community_leaders_recent_profile_pic, "field 'profilePic'", CircularImageView.class);
-    target.title = Utils.b(source, R.id.community_leaders_recent_title, "field 'title'", TextView.class);
-    target.subtitle = Utils.b(source, R.id.community_leaders_recent_subtitle, "field 'subtitle'", TextView.class);
-    target.coinsIcon = Utils.b(source, R.id.community_leaders_recent_coins_icon, "field 'coinsIcon'", ImageView.class);
-    target.coinsText = Utils.b(source, R.id.community_leaders_recent_coins_text, "field 'coinsText'", TextViewOutline.class);
+    target.profilePic = Utils.findRequiredViewAsType(source, R.id.community_leaders_recent_profile_pic, "field 'profilePic'", CircularImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.community_leaders_recent_title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.community_leaders_recent_subtitle, "field 'subtitle'", TextView.class);
+    target.coinsIcon = Utils.findRequiredViewAsType(source, R.id.community_leaders_recent_coins_icon, "field 'coinsIcon'", ImageView.class);
+    target.coinsText = Utils.findRequiredViewAsType(source, R.id.community_leaders_recent_coins_text, "field 'coinsText'", TextViewOutline.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.profilePic = null;
+    target.title = null;
+    target.subtitle = null;
+    target.coinsIcon = null;
+    target.coinsText = null;
+
+    this.target = null;
+  }
 }

@@ -71,7 +71,7 @@ public class RecentActivitiesTabUserItem implements IMultipleAdapterItem {
 	private void bindProfilePic(ViewHolder viewHolder) {
 		// Loads the profile picture, falling back to the user's placeholder image
 		try {
-			Glide.b(viewHolder.itemView.getContext())
+			Glide.with(viewHolder.itemView.getContext())
 				.a(leader.getUser().getProfileImageUrl())
 				.c(leader.getUser().getProfileImagePlaceholder())
 				.b(leader.getUser().getProfileImagePlaceholder())
@@ -85,7 +85,7 @@ public class RecentActivitiesTabUserItem implements IMultipleAdapterItem {
 		viewHolder.profilePic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EvbeVia.BUS.d(new CommunityLeadersOpenUserProfileEvent(leader.getUser().getId(), "RecentActivitiesTabUserItem"));
+				EvbeVia.BUS.post(new CommunityLeadersOpenUserProfileEvent(leader.getUser().getId(), "RecentActivitiesTabUserItem"));
 			}
 		});
 	}

@@ -21,9 +21,22 @@ public class AngelMatchItem$ViewHolder_ViewBinding<T extends AngelMatchItem.View
     public AngelMatchItem$ViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.profileImageView = Utils.b(source, R.id.angel_match_profile_pic_imageView, "field 'profileImageView'", CircularImageView.class);
-        target.roleBadge = Utils.b(source, R.id.angel_match_role_badge_imageView, "field 'roleBadge'", ImageView.class);
-        target.copyButton = Utils.b(source, R.id.angel_match_copy_button, "field 'copyButton'", TextView.class);
-        target.notes = Utils.b(source, R.id.angel_match_text, "field 'notes'", SpannableTextView.class);
+        target.profileImageView = Utils.findRequiredViewAsType(source, R.id.angel_match_profile_pic_imageView, "field 'profileImageView'", CircularImageView.class);
+        target.roleBadge = Utils.findRequiredViewAsType(source, R.id.angel_match_role_badge_imageView, "field 'roleBadge'", ImageView.class);
+        target.copyButton = Utils.findRequiredViewAsType(source, R.id.angel_match_copy_button, "field 'copyButton'", TextView.class);
+        target.notes = Utils.findRequiredViewAsType(source, R.id.angel_match_text, "field 'notes'", SpannableTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.profileImageView = null;
+        target.roleBadge = null;
+        target.copyButton = null;
+        target.notes = null;
+
+        this.target = null;
     }
 }

@@ -58,8 +58,8 @@ public class AngelMatchItem implements IMultipleAdapterItem {
         // binds. The image view then keeps its previous content.
         try {
             // set image
-            Glide.b(holder.itemView.getContext())
-                    .a(match.getUser().getProfileImageUrl())
+            Glide.with(holder.itemView.getContext())
+                    .load(match.getUser().getProfileImageUrl())
                     .b(match.getUser().getProfileImagePlaceholder())
                     .c(match.getUser().getProfileImagePlaceholder())
                     .d()
@@ -90,19 +90,19 @@ public class AngelMatchItem implements IMultipleAdapterItem {
             public void onClick(View view) {
                 // The listener is reset on every bind, so a recycled row always posts the match it
                 // currently shows.
-                EvbeVia.BUS.d(new OnAngelMatchCopyButtonClickedEvent(match));
+                EvbeVia.BUS.post(new OnAngelMatchCopyButtonClickedEvent(match));
             }
         });
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.angel_match_profile_pic_imageView)
         CircularImageView profileImageView;
-        @BindView
+        @BindView(R.id.angel_match_role_badge_imageView)
         ImageView roleBadge;
-        @BindView
+        @BindView(R.id.angel_match_text)
         SpannableTextView notes;
-        @BindView
+        @BindView(R.id.angel_match_copy_button)
         TextView copyButton;
 
         public ViewHolder(View itemView) {

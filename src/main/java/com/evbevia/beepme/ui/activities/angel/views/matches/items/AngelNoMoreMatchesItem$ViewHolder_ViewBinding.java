@@ -16,6 +16,16 @@ public class AngelNoMoreMatchesItem$ViewHolder_ViewBinding<T extends AngelNoMore
 
         // mTextView must stay non-private for this assignment, and its label string must follow
         // any rename.
-        target.mTextView = Utils.b(source, R.id.angel_no_more_matches_textView, "field 'mTextView'", TextView.class);
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.angel_no_more_matches_textView, "field 'mTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTextView = null;
+
+        this.target = null;
     }
 }

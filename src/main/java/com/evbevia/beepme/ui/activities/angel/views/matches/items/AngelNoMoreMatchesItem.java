@@ -50,7 +50,7 @@ public class AngelNoMoreMatchesItem implements IMultipleAdapterItem {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.angel_no_more_matches_textView)
         TextView mTextView;
 
         public ViewHolder(View itemView) {

@@ -18,7 +18,18 @@ public class AngelTaskTemplateItem$ViewHolder_ViewBinding<T extends AngelTaskTem
     public AngelTaskTemplateItem$ViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.copyButton = Utils.b(source, R.id.angel_template_copy_button, "field 'copyButton'", TextView.class);
-        target.templateText = Utils.b(source, R.id.angel_template_text, "field 'templateText'", TextView.class);
+        target.copyButton = Utils.findRequiredViewAsType(source, R.id.angel_template_copy_button, "field 'copyButton'", TextView.class);
+        target.templateText = Utils.findRequiredViewAsType(source, R.id.angel_template_text, "field 'templateText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.copyButton = null;
+        target.templateText = null;
+
+        this.target = null;
     }
 }

@@ -53,15 +53,15 @@ public class AngelTaskTemplateItem implements IMultipleAdapterItem {
             public void onClick(View view) {
                 // The event carries no template text, so its handler must get the text elsewhere.
                 // The listener is replaced on each bind.
-                EvbeVia.BUS.d(new OnAngelTemplateCopyButtonClickedEvent());
+                EvbeVia.BUS.post(new OnAngelTemplateCopyButtonClickedEvent());
             }
         });
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.angel_template_copy_button)
         TextView copyButton;
-        @BindView
+        @BindView(R.id.angel_template_text)
         TextView templateText;
 
 

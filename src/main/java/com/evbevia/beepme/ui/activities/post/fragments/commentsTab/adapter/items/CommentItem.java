@@ -140,8 +140,8 @@ public class CommentItem implements View.OnClickListener, IMultipleAdapterItem {
 
         try {
             Glide.with(c).load(comment.getUser().getProfileImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder)
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder)
                     .d()
                     .into(holder.profilePicImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {
@@ -169,7 +169,7 @@ public class CommentItem implements View.OnClickListener, IMultipleAdapterItem {
             }
         }
         holder.stateTextView.setText(stateText);
-        holder.stateTextView.setTextColor(ContextCompat.c(c, color));
+        holder.stateTextView.setTextColor(ContextCompat.getColor(c, color));
 
 		holder.nameTextView.setOnClickListener(this);
 		holder.profilePicImageView.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class CommentItem implements View.OnClickListener, IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 if(resendRequired) {
-                    EvbeVia.BUS.d(new OnRetrySendingCommentEvent(CommentItem.this));
+                    EvbeVia.BUS.post(new OnRetrySendingCommentEvent(CommentItem.this));
                 }
             }
         });
@@ -246,7 +246,7 @@ public class CommentItem implements View.OnClickListener, IMultipleAdapterItem {
                         .source("matches comment")
                         .user(this.comment.getUser().getId())
                 );
-                EvbeVia.BUS.d(new OnClickActionProfileEvent(this.comment.getUser(), "comment item"));
+                EvbeVia.BUS.post(new OnClickActionProfileEvent(this.comment.getUser(), "comment item"));
                 break;
         }
     }

@@ -16,6 +16,16 @@ public class HeaderItem$ViewHolder_ViewBinding<T extends HeaderItem.ViewHolder> 
 
     // Fills HeaderItem.ViewHolder.text from R.id.textView, so that id must exist in
     // list_row_post_fr_header.
-    target.text = Utils.b(source, R.id.textView, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.textView, "field 'text'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.text = null;
+
+    this.target = null;
   }
 }

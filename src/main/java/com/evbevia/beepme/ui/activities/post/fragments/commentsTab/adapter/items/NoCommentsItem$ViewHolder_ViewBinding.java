@@ -16,6 +16,16 @@ public class NoCommentsItem$ViewHolder_ViewBinding<T extends NoCommentsItem.View
 
     // Binds mNoCommentTitle to R.id.no_comment_title. The name and id must match the @BindView in
     // NoCommentsItem.ViewHolder.
-    target.mNoCommentTitle = Utils.b(source, R.id.no_comment_title, "field 'mNoCommentTitle'", TextView.class);
+    target.mNoCommentTitle = Utils.findRequiredViewAsType(source, R.id.no_comment_title, "field 'mNoCommentTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mNoCommentTitle = null;
+
+    this.target = null;
   }
 }

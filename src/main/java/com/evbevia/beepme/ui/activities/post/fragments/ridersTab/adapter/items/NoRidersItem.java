@@ -77,13 +77,13 @@ public class NoRidersItem implements IMultipleAdapterItem, Serializable {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.no_rides_image)
         ImageView mNoRidesImageView;
 
-        @BindView
+        @BindView(R.id.no_rides_title)
         TextView mNoRidesTitle;
 
-        @BindView
+        @BindView(R.id.no_rides_subtitle)
         TextView mNoRidersSubtitle;
 
         public ViewHolder(View v) {

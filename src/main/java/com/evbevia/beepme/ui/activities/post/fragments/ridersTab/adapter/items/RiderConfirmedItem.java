@@ -144,7 +144,7 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
         // Exceptions of these two types from the image load are swallowed, so the name and pickup
         // time below still get bound.
         try {
-            Glide.b(context).a(partner.getProfileImageUrl()).b(R.drawable.ic_profile_male_placeholder).c(R.drawable.ic_profile_male_placeholder).d().a(holder.riderImageView);
+            Glide.with(context).load(partner.getProfileImageUrl()).b(R.drawable.ic_profile_male_placeholder).c(R.drawable.ic_profile_male_placeholder).d().a(holder.riderImageView);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
             //ignored
         }
@@ -160,7 +160,7 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post confirmed - action", "open other post", null).addKeyValue("role", post.isDriver() ? "driver" : "rider"));
                 // Tapping the row opens the driver's post when this post is not a driver's, and
                 // the rider's post otherwise.
-                EvbeVia.BUS.d(new OpenPostEvent(!post.isDriver() ? rideRequest.getDriverPostId() : rideRequest.getRiderPostId(), "confirmed user"));
+                EvbeVia.BUS.post(new OpenPostEvent(!post.isDriver() ? rideRequest.getDriverPostId() : rideRequest.getRiderPostId(), "confirmed user"));
             }
         });
 
@@ -168,7 +168,7 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
             @Override
             public void onClick(final View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post confirmed - action", "message", null).addKeyValue("role", post.isDriver() ? "driver" : "rider"));
-                EvbeVia.BUS.d(new OpenChatWithUserEvent(partner, "confirmed user"));
+                EvbeVia.BUS.post(new OpenChatWithUserEvent(partner, "confirmed user"));
             }
         });
 
@@ -202,7 +202,7 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
             @Override
             public void onClick(final View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post confirmed - action", "open other post", null).addKeyValue("role", post.isDriver() ? "driver" : "rider"));
-                EvbeVia.BUS.d(new OpenPostEvent(rideRequest.getOtherPostId(), "confirmed user"));
+                EvbeVia.BUS.post(new OpenPostEvent(rideRequest.getOtherPostId(), "confirmed user"));
             }
         });
 
@@ -259,7 +259,7 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
             @Override
             public void onClick(final View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post confirmed - action", "open other post", null).addKeyValue("role", post.isDriver() ? "driver" : "rider"));
-                EvbeVia.BUS.d(new OpenPostEvent(rideRequest.getOtherPostId(), "confirmed user"));
+                EvbeVia.BUS.post(new OpenPostEvent(rideRequest.getOtherPostId(), "confirmed user"));
                 popupMenu.dismiss();
             }
         }));
@@ -283,7 +283,7 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
                 @Override
                 public void onClick(final View v) {
                     EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post confirmed - action", "ride details", null).addKeyValue("role", post.isDriver() ? "driver" : "rider"));
-                    EvbeVia.BUS.d(new SeeRideDetailsEvent(rideRequest, "confirmed ride request"));
+                    EvbeVia.BUS.post(new SeeRideDetailsEvent(rideRequest, "confirmed ride request"));
                     popupMenu.dismiss();
                 }
             }));
@@ -295,7 +295,7 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
                 @Override
                 public void onClick(final View v) {
                     EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post confirmed - action", "message", null).addKeyValue("role", post.isDriver() ? "driver" : "rider"));
-                    EvbeVia.BUS.d(new OpenChatWithUserEvent(partner, "confirmed rider"));
+                    EvbeVia.BUS.post(new OpenChatWithUserEvent(partner, "confirmed rider"));
                     popupMenu.dismiss();
                 }
             }));
@@ -309,7 +309,7 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
             @Override
             public void onClick(final View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post confirmed - action", "remove", null).addKeyValue("role", post.isDriver() ? "driver" : "rider"));
-                EvbeVia.BUS.d(new LeaveRideEvent(rideRequest, "confirmed ride request"));
+                EvbeVia.BUS.post(new LeaveRideEvent(rideRequest, "confirmed ride request"));
                 popupMenu.dismiss();
             }
         }));
@@ -324,31 +324,31 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.rider_option_imageView)
         ImageView moreOptionButton;
 
-        @BindView
+        @BindView(R.id.rider_message_imageView)
         ImageView messageButton;
 
-        @BindView
+        @BindView(R.id.rider_navigate_imageView)
         ImageView navigateButton;
 
-        @BindView
+        @BindView(R.id.rider_container)
         RelativeLayout riderContainer;
 
-        @BindView
+        @BindView(R.id.rider_imageView)
         CircularImageView riderImageView;
 
-        @BindView
+        @BindView(R.id.rider_name_textView)
         TextView riderNameTextView;
 
-        @BindView
+        @BindView(R.id.pickup_time_textView)
         TextView pickupTimeTextView;
 
-        @BindView
+        @BindView(R.id.rider_bottom_divider)
         View divider;
 
-        @BindView
+        @BindView(R.id.rider_see_ride_textView)
         TextView seeRideTextView;
 
         public ViewHolder(View v) {

@@ -109,7 +109,7 @@ public class RiderDeclinedItem implements IMultipleAdapterItem {
         try {
             // A load that throws either exception is ignored and the image view keeps its current
             // content. The same placeholder is given to both calls.
-            Glide.b(context).a(otherUser.getProfileImageUrl())
+            Glide.with(context).load(otherUser.getProfileImageUrl())
                     .b(R.drawable.ic_profile_male_placeholder)
                     .c(R.drawable.ic_profile_male_placeholder).d().a(holder.riderImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {
@@ -122,7 +122,7 @@ public class RiderDeclinedItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 // A driver post opens the rider's post; a rider post opens the driver's post.
-                EvbeVia.BUS.d(new OpenPostEvent(post.isDriver() ? rideRequest.getRiderPostId() : rideRequest.getDriverPostId(), "confirmed user"));
+                EvbeVia.BUS.post(new OpenPostEvent(post.isDriver() ? rideRequest.getRiderPostId() : rideRequest.getDriverPostId(), "confirmed user"));
             }
         });
 
@@ -170,7 +170,7 @@ public class RiderDeclinedItem implements IMultipleAdapterItem {
                         public void onClick(View v) {
                             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post requests - action", "open other post", null)
                                     .addKeyValue("role", post.isDriver() ? "driver" : "rider"));
-                            EvbeVia.BUS.d(new OpenPostEvent(post.isDriver() ? rideRequest.getRiderPostId() : rideRequest.getDriverPostId(), "declined user"));
+                            EvbeVia.BUS.post(new OpenPostEvent(post.isDriver() ? rideRequest.getRiderPostId() : rideRequest.getDriverPostId(), "declined user"));
                             popupMenu.dismiss();
                         }
                     }));
@@ -179,7 +179,7 @@ public class RiderDeclinedItem implements IMultipleAdapterItem {
                     , new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EvbeVia.BUS.d(new SeeRideDetailsEvent(rideRequest, "declined ride request"));
+                    EvbeVia.BUS.post(new SeeRideDetailsEvent(rideRequest, "declined ride request"));
                     popupMenu.dismiss();
                 }
             }));

@@ -17,6 +17,16 @@ public class RiderHeaderItem$ViewHolder_ViewBinding<T extends RiderHeaderItem.Vi
   public RiderHeaderItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text = Utils.b(source, R.id.rider_header_textView, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.rider_header_textView, "field 'text'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.text = null;
+
+    this.target = null;
   }
 }

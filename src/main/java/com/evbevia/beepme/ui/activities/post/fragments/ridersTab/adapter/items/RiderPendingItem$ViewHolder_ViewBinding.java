@@ -22,12 +22,28 @@ public class RiderPendingItem$ViewHolder_ViewBinding<T extends RiderPendingItem.
   public RiderPendingItem$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.riderContainer = Utils.b(source, R.id.rider_container, "field 'riderContainer'", RelativeLayout.class);
-    target.riderImageView = Utils.b(source, R.id.rider_imageView, "field 'riderImageView'", CircularImageView.class);
-    target.moreOptionButton = Utils.b(source, R.id.rider_option_imageView, "field 'moreOptionButton'", ImageView.class);
-    target.respondButton = Utils.b(source, R.id.rider_respond_textView, "field 'respondButton'", TextView.class);
-    target.riderNameTextView = Utils.b(source, R.id.rider_name_textView, "field 'riderNameTextView'", TextView.class);
-    target.pickupTimeTextView = Utils.b(source, R.id.pickup_time_textView, "field 'pickupTimeTextView'", TextView.class);
-    target.divider = Utils.a(source, R.id.rider_bottom_divider, "field 'divider'");
+    target.riderContainer = Utils.findRequiredViewAsType(source, R.id.rider_container, "field 'riderContainer'", RelativeLayout.class);
+    target.riderImageView = Utils.findRequiredViewAsType(source, R.id.rider_imageView, "field 'riderImageView'", CircularImageView.class);
+    target.moreOptionButton = Utils.findRequiredViewAsType(source, R.id.rider_option_imageView, "field 'moreOptionButton'", ImageView.class);
+    target.respondButton = Utils.findRequiredViewAsType(source, R.id.rider_respond_textView, "field 'respondButton'", TextView.class);
+    target.riderNameTextView = Utils.findRequiredViewAsType(source, R.id.rider_name_textView, "field 'riderNameTextView'", TextView.class);
+    target.pickupTimeTextView = Utils.findRequiredViewAsType(source, R.id.pickup_time_textView, "field 'pickupTimeTextView'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.rider_bottom_divider, "field 'divider'");
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.riderContainer = null;
+    target.riderImageView = null;
+    target.moreOptionButton = null;
+    target.respondButton = null;
+    target.riderNameTextView = null;
+    target.pickupTimeTextView = null;
+    target.divider = null;
+
+    this.target = null;
   }
 }

@@ -113,7 +113,7 @@ public class RiderPendingItem implements IMultipleAdapterItem {
         try {
             // Either exception from the load is ignored and the image view keeps its current
             // content.
-            Glide.b(context).a(otherUser.getProfileImageUrl())
+            Glide.with(context).load(otherUser.getProfileImageUrl())
                     .b(R.drawable.ic_profile_male_placeholder)
                     .c(R.drawable.ic_profile_male_placeholder).d().a(holder.riderImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {
@@ -132,7 +132,7 @@ public class RiderPendingItem implements IMultipleAdapterItem {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post requests - action", "open other post", null)
                         .addKeyValue("role", post.isDriver() ? "driver" : "rider"));
-                EvbeVia.BUS.d(new OpenPostEvent(post.isDriver() ? rideRequest.getRiderPostId() : rideRequest.getDriverPostId(), "pending user"));
+                EvbeVia.BUS.post(new OpenPostEvent(post.isDriver() ? rideRequest.getRiderPostId() : rideRequest.getDriverPostId(), "pending user"));
             }
         });
 
@@ -142,7 +142,7 @@ public class RiderPendingItem implements IMultipleAdapterItem {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post requests - action", "respond", null)
                         .addKeyValue("role", post.isDriver() ? "driver" : "rider"));
-                EvbeVia.BUS.d(new OnClickRespondPendingRideRequestEvent(rideRequest, "pending user"));
+                EvbeVia.BUS.post(new OnClickRespondPendingRideRequestEvent(rideRequest, "pending user"));
             }
         });
 
@@ -191,7 +191,7 @@ public class RiderPendingItem implements IMultipleAdapterItem {
                         public void onClick(View v) {
                             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post requests - action", "open other post", null)
                                     .addKeyValue("role", post.isDriver() ? "driver" : "rider"));
-                            EvbeVia.BUS.d(new OpenPostEvent(post.isDriver() ? rideRequest.getRiderPostId() : rideRequest.getDriverPostId(),
+                            EvbeVia.BUS.post(new OpenPostEvent(post.isDriver() ? rideRequest.getRiderPostId() : rideRequest.getDriverPostId(),
                                     "pending user"));
                             popupMenu.dismiss();
                         }
@@ -202,7 +202,7 @@ public class RiderPendingItem implements IMultipleAdapterItem {
             list.add(new MenuItem(R.string.post_fragment_message_button, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EvbeVia.BUS.d(new OpenChatWithUserEvent(otherUser, "confirmed rider"));
+                            EvbeVia.BUS.post(new OpenChatWithUserEvent(otherUser, "confirmed rider"));
 
                             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("post requests - action", "message", null)
                                     .addKeyValue("role", post.isDriver() ? "driver" : "rider"));

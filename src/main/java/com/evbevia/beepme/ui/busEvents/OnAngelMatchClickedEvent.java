@@ -1,0 +1,18 @@
+package com.evbevia.beepme.ui.busEvents;
+
+/**
+ * Carries the id of the angel match (post) that was tapped.
+ */
+public class OnAngelMatchClickedEvent extends BaseEvent {
+
+    private final String matchId;
+
+    public OnAngelMatchClickedEvent(String matchId) {
+        super(OnAngelMatchClickedEvent.class.getSimpleName());
+        this.matchId = matchId;
+    }
+
+    public String getMatch() {
+        return matchId;
+    }
+}

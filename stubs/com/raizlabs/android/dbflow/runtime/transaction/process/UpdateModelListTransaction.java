@@ -1,0 +1,17 @@
+// Stands in for DBFlow 2.x's UpdateModelListTransaction (com.raizlabs.android.dbflow, not served
+// here): own code written from the app's calls. Updates each model's row.
+package com.raizlabs.android.dbflow.runtime.transaction.process;
+
+import com.raizlabs.android.dbflow.structure.Model;
+
+public class UpdateModelListTransaction<ModelClass extends Model> extends ProcessModelTransaction<ModelClass> {
+
+    public UpdateModelListTransaction(ProcessModelInfo<ModelClass> processModelInfo) {
+        super(processModelInfo);
+    }
+
+    @Override
+    public void processModel(ModelClass model) {
+        model.update();
+    }
+}
