@@ -50,7 +50,7 @@ public abstract class BaseDatabaseDefinition {
 
     public synchronized SQLiteDatabase getWritableDatabase() {
         if (openHelper == null) {
-            openHelper = new OpenHelper();
+            openHelper = new OpenHelper(this);
         }
         return openHelper.getWritableDatabase();
     }
@@ -79,15 +79,18 @@ public abstract class BaseDatabaseDefinition {
         }
     }
 
-    private final class OpenHelper extends SQLiteOpenHelper {
+    private static final class OpenHelper extends SQLiteOpenHelper {
 
-        OpenHelper() {
-            super(FlowManager.getContext(), getDatabaseName() + ".db", null, getDatabaseVersion());
+        private final BaseDatabaseDefinition definition;
+
+        OpenHelper(BaseDatabaseDefinition definition) {
+            super(FlowManager.getContext(), definition.getDatabaseName() + ".db", null, definition.getDatabaseVersion());
+            this.definition = definition;
         }
 
         @Override
         public void onConfigure(SQLiteDatabase db) {
-            db.setForeignKeyConstraintsEnabled(isForeignKeysSupported());
+            db.setForeignKeyConstraintsEnabled(definition.isForeignKeysSupported());
         }
 
         /**
@@ -95,7 +98,7 @@ public abstract class BaseDatabaseDefinition {
          */
         @Override
         public void onCreate(SQLiteDatabase db) {
-            executeCreations(db);
+            definition.executeCreations(db);
         }
 
         /**
@@ -104,8 +107,8 @@ public abstract class BaseDatabaseDefinition {
          */
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            executeCreations(db);
-            executeMigrations(db, oldVersion, newVersion);
+            definition.executeCreations(db);
+            definition.executeMigrations(db, oldVersion, newVersion);
         }
     }
 }

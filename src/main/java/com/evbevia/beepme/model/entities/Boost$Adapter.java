@@ -102,7 +102,7 @@ public final class Boost$Adapter extends ModelAdapter<Boost> {
 
   @Override
   public boolean exists(Boost model) {
-    return new Select().a(Boost.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(Boost.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   @Override
@@ -134,14 +134,14 @@ public final class Boost$Adapter extends ModelAdapter<Boost> {
   @Override
   public ConditionQueryBuilder<Boost> getPrimaryModelWhere(Boost model) {
     return new ConditionQueryBuilder<>(Boost.class,
-     Condition.b("id").a(model.mId));
+     Condition.column("id").is(model.mId));
   }
 
   @Override
   public ConditionQueryBuilder<Boost> createPrimaryModelWhere() {
     // "?" is a placeholder for binding the id later.
     return new ConditionQueryBuilder<>(Boost.class,
-     Condition.b("id").a((Object) "?"));
+     Condition.column("id").is((Object) "?"));
   }
 
   @Override

@@ -58,7 +58,7 @@ public class Boost extends Model implements Serializable {
     }
 
     public void save() {
-      new SaveModelTransaction<>(ProcessModelInfo.a(this)).onExecute();
+      new SaveModelTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
     }
   }
 
@@ -87,8 +87,8 @@ public class Boost extends Model implements Serializable {
   }
 
   public static Boost getByType(String type) {
-    return new Select().a(Boost.class)
-        .a(Condition.b("type").a((Object) type)).b();
+    return new Select().from(Boost.class)
+        .where(Condition.column("type").is((Object) type)).querySingle();
   }
 
   public int getReach() {

@@ -599,7 +599,7 @@ public class BoostPostBuilder implements Serializable {
 
 		SecurePreferencesUtil securePreferencesUtil = new SecurePreferencesUtil(context, "EvbeVia.SecureSharedPref", true);
 		int numOfFreeBoosters;
-		if (securePreferencesUtil.hasKey("free_booster_key")) {
+		if (securePreferencesUtil.contains("free_booster_key")) {
 			// The stored value must be a decimal integer string, or Integer.valueOf throws
 			// NumberFormatException.
 			numOfFreeBoosters = Integer.valueOf(securePreferencesUtil.getString("free_booster_key"));

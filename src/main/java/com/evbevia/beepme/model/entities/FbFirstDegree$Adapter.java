@@ -68,14 +68,14 @@ public final class FbFirstDegree$Adapter extends ModelAdapter<FbFirstDegree> {
       sqLiteStatement.bindNull(6);
     }
     // The Date is turned into a Long before binding. A null result is stored as NULL.
-    Object refLastSentTime = FlowManager.c(Date.class).b(model.lastSentTime);
+    Object refLastSentTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.lastSentTime);
     if (refLastSentTime != null) {
       sqLiteStatement.bindLong(7, (Long) refLastSentTime);
     } else {
       sqLiteStatement.bindNull(7);
     }
     // The boolean is stored as an Integer column value.
-    Object refSendInvitation = FlowManager.c(Boolean.class).b(model.sendInvitation);
+    Object refSendInvitation = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.sendInvitation);
     if (refSendInvitation != null) {
       sqLiteStatement.bindLong(8, ((Integer) refSendInvitation).intValue());
     } else {
@@ -121,13 +121,13 @@ public final class FbFirstDegree$Adapter extends ModelAdapter<FbFirstDegree> {
     } else {
       contentValues.putNull("phone");
     }
-    Object refLastSentTime = FlowManager.c(Date.class).b(model.lastSentTime);
+    Object refLastSentTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.lastSentTime);
     if (refLastSentTime != null) {
       contentValues.put("last_sent_time", (Long) refLastSentTime);
     } else {
       contentValues.putNull("last_sent_time");
     }
-    Object refSendInvitation = FlowManager.c(Boolean.class).b(model.sendInvitation);
+    Object refSendInvitation = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.sendInvitation);
     if (refSendInvitation != null) {
       contentValues.put("send_invitation", (Integer) refSendInvitation);
     } else {
@@ -168,13 +168,13 @@ public final class FbFirstDegree$Adapter extends ModelAdapter<FbFirstDegree> {
     } else {
       contentValues.putNull("phone");
     }
-    Object refLastSentTime = FlowManager.c(Date.class).b(model.lastSentTime);
+    Object refLastSentTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.lastSentTime);
     if (refLastSentTime != null) {
       contentValues.put("last_sent_time", (Long) refLastSentTime);
     } else {
       contentValues.putNull("last_sent_time");
     }
-    Object refSendInvitation = FlowManager.c(Boolean.class).b(model.sendInvitation);
+    Object refSendInvitation = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.sendInvitation);
     if (refSendInvitation != null) {
       contentValues.put("send_invitation", (Integer) refSendInvitation);
     } else {
@@ -255,12 +255,12 @@ public final class FbFirstDegree$Adapter extends ModelAdapter<FbFirstDegree> {
         // A NULL column replaces the epoch default with null.
         model.lastSentTime = null;
       } else {
-        model.lastSentTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(indexLastSentTime));
+        model.lastSentTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(indexLastSentTime));
       }
     }
     int indexSendInvitation = cursor.getColumnIndex("send_invitation");
     if (indexSendInvitation != -1) {
-      model.sendInvitation = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(indexSendInvitation));
+      model.sendInvitation = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(indexSendInvitation));
     }
   }
 
@@ -284,13 +284,13 @@ public final class FbFirstDegree$Adapter extends ModelAdapter<FbFirstDegree> {
   @Override
   public ConditionQueryBuilder<FbFirstDegree> getPrimaryModelWhere(FbFirstDegree model) {
     // Rows are matched by id only; fb_id plays no part in updates or deletes.
-    return new ConditionQueryBuilder<FbFirstDegree>(FbFirstDegree.class, Condition.b("id").a(model.id));
+    return new ConditionQueryBuilder<FbFirstDegree>(FbFirstDegree.class, Condition.column("id").is(model.id));
   }
 
   @Override
   public ConditionQueryBuilder<FbFirstDegree> createPrimaryModelWhere() {
     // The "?" is bound later with the id, so one compiled statement serves every row.
-    return new ConditionQueryBuilder<FbFirstDegree>(FbFirstDegree.class, Condition.b("id").a((Object) "?"));
+    return new ConditionQueryBuilder<FbFirstDegree>(FbFirstDegree.class, Condition.column("id").is((Object) "?"));
   }
 
   @Override

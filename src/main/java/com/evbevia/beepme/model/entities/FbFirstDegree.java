@@ -89,8 +89,8 @@ public class FbFirstDegree extends Model implements Serializable {
     public static List getAll() {
         return new List(
                 new Select()
-                        .a(FbFirstDegree.class)
-                        .a()
+                        .from(FbFirstDegree.class)
+                        .queryList()
         );
     }
 
@@ -101,9 +101,9 @@ public class FbFirstDegree extends Model implements Serializable {
     public static List getNeedToInvite() {
 
         java.util.List<FbFirstDegree> allFirstDegrees = new Select()
-                .a(FbFirstDegree.class)
-                .a(new SQLCondition[]{Condition.b(FbFirstDegree$Table.SEND_INVITATION).b(true)})
-                .a();
+                .from(FbFirstDegree.class)
+                .where(new SQLCondition[]{Condition.column(FbFirstDegree$Table.SEND_INVITATION).eq(true)})
+                .queryList();
 
         List needToInvite = new List(allFirstDegrees);
 
@@ -176,10 +176,10 @@ public class FbFirstDegree extends Model implements Serializable {
          * the save runs.
          */
         public void save(ResultTransactionListener<java.util.List<FbFirstDegree>> listener) {
-            TransactionManager.c()
-                    .a(new SaveModelTransaction<>(ProcessModelInfo
-                            .a(this)
-                            .a(listener)));
+            TransactionManager.getInstance()
+                    .addTransaction(new SaveModelTransaction<>(ProcessModelInfo
+                            .withModels(this)
+                            .result(listener)));
         }
 
         public void selectAll(boolean selected) {
@@ -191,7 +191,7 @@ public class FbFirstDegree extends Model implements Serializable {
          */
         public void saveSync() {
             new SaveModelTransaction<>(
-                    ProcessModelInfo.a(this)
+                    ProcessModelInfo.withModels(this)
             ).onExecute();
         }
     }

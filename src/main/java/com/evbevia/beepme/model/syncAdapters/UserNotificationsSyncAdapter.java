@@ -99,7 +99,7 @@ public class UserNotificationsSyncAdapter extends AbstractBaseSyncAdapter {
         // completes, and pruning still runs.
         UserNotification.List userNotifications = fetchFromServer();
 
-        TransactionManager.c().a(new SaveModelTransaction<UserNotification>(ProcessModelInfo.a(userNotifications).a(new ResultTransactionListener<List<UserNotification>>() {
+        TransactionManager.getInstance().addTransaction(new SaveModelTransaction<UserNotification>(ProcessModelInfo.withModels(userNotifications).result(new ResultTransactionListener<List<UserNotification>>() {
                                                                                                                     @Override
                                                                                                                     public void onResultReceived(List<UserNotification> result) {
                                                                                                                         onNotificationsSaved(result);

@@ -69,7 +69,7 @@ public class UserPartnersSyncAdapter extends AbstractBaseSyncAdapter {
         // On any failure that reply is an empty list.
         UserPartner.List.convert(allUpdate, updatePartnersOnServer(allUpdate));
         // This writes allUpdate after convert has run, so it must stay after the server call.
-        TransactionManager.c().a(new UpdateModelListTransaction<>(ProcessModelInfo.a(allUpdate)));
+        TransactionManager.getInstance().addTransaction(new UpdateModelListTransaction<>(ProcessModelInfo.withModels(allUpdate)));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class UserPartnersSyncAdapter extends AbstractBaseSyncAdapter {
         if (allFromServer.size() == 0)
             return;
 
-        TransactionManager.c().a(new SaveModelTransaction<UserPartner>(ProcessModelInfo.a(allFromServer).a(new ResultTransactionListener<List<UserPartner>>() {
+        TransactionManager.getInstance().addTransaction(new SaveModelTransaction<UserPartner>(ProcessModelInfo.withModels(allFromServer).result(new ResultTransactionListener<List<UserPartner>>() {
                                                                                                                @Override
                                                                                                                public void onResultReceived(List<UserPartner> result) {
                                                                                                                    onPartnersSaved(result);

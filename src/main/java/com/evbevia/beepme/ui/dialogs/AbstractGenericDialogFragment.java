@@ -46,13 +46,13 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
         // All three button callbacks are always registered. They forward to onPositive, onNegative
         // and onNeutral, which do nothing unless overridden.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void a(MaterialDialog dialog, DialogAction which) {
                         onPositive(dialog);
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void a(MaterialDialog dialog, DialogAction which) {
                         onNegative(dialog);
@@ -101,7 +101,7 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
         applyListAdapter(builder);
         addCustomView(builder);
 
-        MaterialDialog dialog = builder.d();
+        MaterialDialog dialog = builder.build();
 
         ListView listView = dialog.g();
         // Only dialogs that have a ListView route item clicks, by position, to onListItemClicked.
@@ -132,7 +132,7 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
     private void addCustomView(MaterialDialog.Builder builder) {
         View customView = getCustomView();
         if (customView != null) {
-            builder.a(customView, false);
+            builder.customView(customView, false);
         }
     }
 
@@ -144,11 +144,11 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
     }
 
     private void applyCancelable(MaterialDialog.Builder builder) {
-        builder.a(isDialogCancelable());
+        builder.cancelable(isDialogCancelable());
     }
 
     private void applyCanceledOnTouchOutside(MaterialDialog.Builder builder) {
-        builder.b(isCanceledOnTouchOutside());
+        builder.canceledOnTouchOutside(isCanceledOnTouchOutside());
     }
 
     protected boolean isCanceledOnTouchOutside() {
@@ -161,7 +161,7 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
 
     protected void applyAutoDismiss(MaterialDialog.Builder builder) {
         // Reuses isDialogCancelable, so a subclass that blocks cancelling also passes false here.
-        builder.c(isDialogCancelable());
+        builder.autoDismiss(isDialogCancelable());
     }
 
     protected View getCustomView() {
@@ -192,7 +192,7 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
 
     private void applyTheme(MaterialDialog.Builder builder) {
         if (getDialogTheme() != null) {
-            builder.a(getDialogTheme());
+            builder.theme(getDialogTheme());
         }
     }
 
@@ -203,7 +203,7 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
     private void applyWidgetColor(MaterialDialog.Builder builder) {
         // Zero means no widget color is applied; the default is R.color.white.
         if (getWidgetColor() != 0) {
-            builder.n(getWidgetColor());
+            builder.widgetColorRes(getWidgetColor());
         }
     }
 
@@ -212,15 +212,15 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
     }
 
     private void applyPositiveButtonColor(MaterialDialog.Builder builder) {
-        builder.l(R.color.status_text_color_blue);
+        builder.positiveColorRes(R.color.status_text_color_blue);
     }
 
     private void applyNegativeButtonColor(MaterialDialog.Builder builder) {
-        builder.j(R.color.status_text_color_blue);
+        builder.negativeColorRes(R.color.status_text_color_blue);
     }
 
     private void applyNeutralButtonColor(MaterialDialog.Builder builder) {
-        builder.h(R.color.status_text_color_blue);
+        builder.neutralColorRes(R.color.status_text_color_blue);
     }
 
     /**
@@ -229,9 +229,9 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
      */
     private void applyTitle(MaterialDialog.Builder builder) {
         if (getTitleResId() != 0) {
-            builder.a(getTitleResId());
+            builder.title(getTitleResId());
         } else if (getTitle() != null) {
-            builder.a(getTitle());
+            builder.title(getTitle());
         }
     }
 
@@ -247,22 +247,22 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
         // Both flags are checked independently, so a subclass returning true for both gets both
         // calls.
         if (hasIndeterminateProgress()) {
-            builder.a(true, 0);
+            builder.progress(true, 0);
         }
         if (hasProgress()) {
-            builder.a(false, 100, true);
+            builder.progress(false, 100, true);
         }
     }
 
     private void applyContentGravity(MaterialDialog.Builder builder) {
-        builder.b(GravityEnum.START);
+        builder.contentGravity(GravityEnum.START);
     }
 
     private void applyContent(MaterialDialog.Builder builder) {
         if (getContentResId() != 0) {
-            builder.d(getContentResId());
+            builder.content(getContentResId());
         } else if (getContent() != null) {
-            builder.b(getContent());
+            builder.content(getContent());
         }
     }
 
@@ -276,9 +276,9 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
 
     private void applyPositiveText(MaterialDialog.Builder builder) {
         if (getPositiveTextResId() != 0) {
-            builder.g(getPositiveTextResId());
+            builder.positiveText(getPositiveTextResId());
         } else if (getPositiveText() != null) {
-            builder.c(getPositiveText());
+            builder.positiveText(getPositiveText());
         }
     }
 
@@ -292,9 +292,9 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
 
     private void applyNegativeText(MaterialDialog.Builder builder) {
         if (getNegativeTextResId() != 0) {
-            builder.k(getNegativeTextResId());
+            builder.negativeText(getNegativeTextResId());
         } else if (getNegativeText() != null) {
-            builder.e(getNegativeText());
+            builder.negativeText(getNegativeText());
         }
     }
 
@@ -310,7 +310,7 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
         // Unlike the other texts, the neutral button has no string variant; only a nonzero
         // resource id sets it.
         if (getNeutralTextResId() != 0) {
-            builder.i(getNeutralTextResId());
+            builder.neutralText(getNeutralTextResId());
         }
     }
 
@@ -353,20 +353,20 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
     }
 
     protected void applyContentColor(MaterialDialog.Builder builder) {
-        builder.f(R.color.text_color_primary);
+        builder.contentColorRes(R.color.text_color_primary);
     }
 
     protected void applyTitleColor(MaterialDialog.Builder builder) {
-        builder.c(R.color.text_color_primary);
+        builder.titleColorRes(R.color.text_color_primary);
     }
 
     private void applyTitleGravity(MaterialDialog.Builder builder) {
-        builder.a(GravityEnum.START);
+        builder.titleGravity(GravityEnum.START);
     }
 
     private void applyButtonGravity(MaterialDialog.Builder builder) {
         // Buttons align to END in right-to-left locales and to START otherwise.
-        builder.c(AppLocale.isRTL() ? GravityEnum.END : GravityEnum.START);
+        builder.buttonsGravity(AppLocale.isRTL() ? GravityEnum.END : GravityEnum.START);
     }
 
     public ListAdapter getAdapter() {

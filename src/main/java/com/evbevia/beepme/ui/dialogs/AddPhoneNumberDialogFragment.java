@@ -106,8 +106,8 @@ public class AddPhoneNumberDialogFragment extends AbstractGenericDialogFragment 
             // request fails.
             try {
                 Glide.with(getContext())
-                        .a(EvbeVia.appUser().getUser().getProfileImageUrl())
-                        .b(R.drawable.ic_profile_male_placeholder)
+                        .load(EvbeVia.appUser().getUser().getProfileImageUrl())
+                        .placeholder(R.drawable.ic_profile_male_placeholder)
                         .c(R.drawable.ic_profile_male_placeholder)
                         .d()
                         .a(myUserImage);
@@ -116,10 +116,10 @@ public class AddPhoneNumberDialogFragment extends AbstractGenericDialogFragment 
             try {
                 Glide.with(getContext())
                         .load(otherUser.getProfileImageUrl())
-                        .b(R.drawable.ic_profile_male_placeholder)
-                        .c(R.drawable.ic_profile_male_placeholder)
-                        .d()
-                        .a(otherUserImage);
+                        .placeholder(R.drawable.ic_profile_male_placeholder)
+                        .error(R.drawable.ic_profile_male_placeholder)
+                        .dontAnimate()
+                        .into(otherUserImage);
             } catch (IllegalArgumentException | IllegalStateException ignored) {}
         } else {
             mUsersContainer.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public class ClaimBonusDialogFragment extends AbstractGenericDialogFragment {
         super.onStart();
         // Runs on every onStart, so the sound plays again whenever the dialog returns to the
         // foreground.
-        SoundUtil.playClaimBonusSound(getContext());
+        SoundUtil.playBonusSound(getContext());
     }
 
     @Override

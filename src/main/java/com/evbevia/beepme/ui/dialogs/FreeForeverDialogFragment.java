@@ -428,10 +428,10 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
             try {
                 Glide.with(getContext())
                         .load(profileImageUrl)
-                        .b(R.drawable.ic_free_forever_profile_placeholder)
-                        .c(R.drawable.ic_free_forever_profile_placeholder)
-                        .d()
-                        .a(circularImageView);
+                        .placeholder(R.drawable.ic_free_forever_profile_placeholder)
+                        .error(R.drawable.ic_free_forever_profile_placeholder)
+                        .dontAnimate()
+                        .into(circularImageView);
             } catch (IllegalArgumentException | IllegalStateException ignore) {
             }
         }

@@ -351,7 +351,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_verify_profile_button_male : R.string.invite_friends_dialog_verify_profile_button_female);
                 try {
                     if (mCircularImageView != null) {
-                        Glide.with(getContext()).a(EvbeVia.appUser().getUser().getProfileImageUrl()).b(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).c(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).d().a(mCircularImageView);
+                        Glide.with(getContext()).load(EvbeVia.appUser().getUser().getProfileImageUrl()).placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).c(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).d().a(mCircularImageView);
                     }
                 } catch (IllegalArgumentException | IllegalStateException e) {
 
@@ -1084,7 +1084,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
     private void loadProfileImage(CircularImageView referredUser1, String profileImageUrl) {
         if (referredUser1 != null) {
             try {
-                Glide.with(getContext()).load(profileImageUrl).b(R.drawable.ic_yellow_profile_placeholder_33dp).c(R.drawable.ic_yellow_profile_placeholder_33dp).d().a(referredUser1);
+                Glide.with(getContext()).load(profileImageUrl).placeholder(R.drawable.ic_yellow_profile_placeholder_33dp).error(R.drawable.ic_yellow_profile_placeholder_33dp).dontAnimate().into(referredUser1);
             } catch (IllegalArgumentException | IllegalStateException e) {
 
             }

@@ -211,7 +211,7 @@ public class LockedAngelPostDialogFragment extends BaseDialogFragment {
                     .load(angelPost.getAngel().getProfileImageUrl())
                     .placeholder(angelPost.getAngel().getProfileImagePlaceholder())
                     .error(angelPost.getAngel().getProfileImagePlaceholder())
-                    .d()
+                    .dontAnimate()
                     .into(angelProfilePic);
         } catch (IllegalArgumentException | IllegalStateException e) {
         }

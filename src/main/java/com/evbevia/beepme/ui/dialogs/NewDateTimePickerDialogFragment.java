@@ -373,7 +373,7 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
                 // Recurring mode with no weekday picked shakes the row and keeps the dialog open.
                 // Nothing is reported.
                 if (recurring && selectedDays.isEmpty()) {
-                    YoYo.with(Techniques.Shake).a(700L).playOn(recurringDaysContainer);
+                    YoYo.with(Techniques.Shake).duration(700L).playOn(recurringDaysContainer);
                 } else {
                     // Follows the tab active at submit, not the type the dialog was opened with.
                     if (!exactTimeMode) {

@@ -70,7 +70,7 @@ public class NumberPickerDialogFragment extends AbstractGenericDialogFragment {
 
     @Override
     protected void applyTitleColor(MaterialDialog.Builder builder) {
-        builder.c(colorResId);
+        builder.titleColorRes(colorResId);
     }
 
     /**

@@ -108,8 +108,8 @@ public class RateUsDialogFragment extends BaseDialogFragment {
         // Either exception leaves the image view as it was, and the dialog still opens.
         try {
             Glide.with(this).load(EvbeVia.appUser().getUser().getProfileImageUrl())
-                    .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                    .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                    .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                    .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .d().into(holder.userImageView);
         } catch (IllegalArgumentException e) {
             // ignored

@@ -348,7 +348,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
         if (boosterItemList.countPaidSelected() > freeBoosters && boosterItemList.totalCostFrom(freeBoosters) > EvbeVia.appUser().getUser().getBeepCoins()) {
             GetBonusCoinsDialogFragment f = GetBonusCoinsDialogFragment.newInstance(TAG, new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
                 @Override
-                public void onBeepCoinsAmountChanged() {
+                public void onAmountChanged() {
                     Timber.d("on coins received", new Object[0]);
                 }
             });
@@ -484,7 +484,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
             }
 
             Timber.d("show fab tooltip", new Object[0]);
-            YoYo.with(Techniques.ZoomIn).a(500L).withListener(new Animator.AnimatorListener() {
+            YoYo.with(Techniques.ZoomIn).duration(500L).withListener(new Animator.AnimatorListener() {
                 @Override
                 public void a(Animator animation) {
                     mTooltipContainer.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
      * Visibility becomes GONE from the animation listener, not when this method returns.
      */
     private void hideTooltip() {
-        YoYo.with(Techniques.ZoomOut).a(500L).withListener(new Animator.AnimatorListener() {
+        YoYo.with(Techniques.ZoomOut).duration(500L).withListener(new Animator.AnimatorListener() {
             @Override
             public void a(Animator animation) {
 

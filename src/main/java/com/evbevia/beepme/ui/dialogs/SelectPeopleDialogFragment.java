@@ -604,7 +604,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 
 		// animate tooltip appearance
 		Timber.d("show fab tooltip");
-		YoYo.a(Techniques.ZoomIn).a(500L).a(new Animator.AnimatorListener() {
+		YoYo.with(Techniques.ZoomIn).duration(500L).a(new Animator.AnimatorListener() {
 			@Override
 			public void a(Animator animator) {
 				// The visibility checks in updateTooltip depend on the container's visibility
@@ -623,7 +623,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 	}
 
 	private void hideTooltip() {
-		YoYo.a(Techniques.ZoomOut).a(500L).a(new Animator.AnimatorListener() {
+		YoYo.with(Techniques.ZoomOut).duration(500L).a(new Animator.AnimatorListener() {
 			@Override
 			public void a(Animator animator) {
 

@@ -479,7 +479,7 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
                         .load(url)
                         .placeholder(R.drawable.ic_profile_male_placeholder)
                         .error(R.drawable.ic_profile_male_placeholder)
-                        .d()
+                        .dontAnimate()
                         .into(imageView);
 
             } catch (IllegalArgumentException | IllegalStateException e) {

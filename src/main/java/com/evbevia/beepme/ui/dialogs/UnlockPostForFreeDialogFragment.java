@@ -100,15 +100,15 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
             return;
         }
 
-        EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("unlock post for free - button clicked", event.getUserBonus().getMixPanelName(), null));
-        if (event.getUserBonus().isCompleted()) {
+        EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("unlock post for free - button clicked", event.getBonus().getMixPanelName(), null));
+        if (event.getBonus().isCompleted()) {
             // TODO: show message to user ?
-            Timber.d("bonus %s completed by user", event.getUserBonus().getName());
+            Timber.d("bonus %s completed by user", event.getBonus().getName());
         } else {
 
-            selectedUserBonus = event.getUserBonus();
+            selectedUserBonus = event.getBonus();
             viewHolder.progressBar.setVisibility(View.VISIBLE);
-            switch (event.getUserBonus().getName()) {
+            switch (event.getBonus().getName()) {
                 case "bonus_connect_with_facebook":
                     signInWithFacebook();
                     break;

@@ -181,8 +181,8 @@ public class VerifyYourProfileDialogFragment extends BaseDialogFragment {
                             .appUser()
                             .getUser()
                             .getProfileImageUrl())
-                    .b(R.drawable.ic_user_preview_photo)
-                    .c(R.drawable.ic_user_preview_photo)
+                    .placeholder(R.drawable.ic_user_preview_photo)
+                    .error(R.drawable.ic_user_preview_photo)
                     .d()
                     .into(viewHolder.userCircularImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {

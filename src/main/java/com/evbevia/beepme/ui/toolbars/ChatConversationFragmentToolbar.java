@@ -118,10 +118,10 @@ public class ChatConversationFragmentToolbar extends Toolbar
     {
         Glide.with(getContext())
                 .load(user.getProfileImageUrl())
-                .c(user.getProfileImagePlaceholder())
-                .b(user.getProfileImagePlaceholder())
-                .d()
-                .a(mUserImageView);
+                .error(user.getProfileImagePlaceholder())
+                .placeholder(user.getProfileImagePlaceholder())
+                .dontAnimate()
+                .into(mUserImageView);
     }
 
 

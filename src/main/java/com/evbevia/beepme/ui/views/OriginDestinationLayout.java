@@ -304,15 +304,15 @@ public class OriginDestinationLayout extends RelativeLayout implements View.OnCl
 
 
     public void shakeOrigin() {
-        YoYo.a(Techniques.Shake)
-                .a(700L)
-                .a(originTextView);
+        YoYo.with(Techniques.Shake)
+                .duration(700L)
+                .playOn(originTextView);
     }
 
     public void shakeDestination() {
-        YoYo.a(Techniques.Shake)
-                .a(700L)
-                .a(destinationTextView);
+        YoYo.with(Techniques.Shake)
+                .duration(700L)
+                .playOn(destinationTextView);
     }
 
     public void setOnSwapClickListener(OnSwapClickListener swapClickListener) {

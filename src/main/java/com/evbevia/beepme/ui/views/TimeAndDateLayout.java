@@ -212,16 +212,16 @@ public class TimeAndDateLayout extends RelativeLayout {
     public void shakeLeavingTime() {
         // All three shake methods use the same technique and the same value, so the fields draw
         // attention in the same way.
-        YoYo.with(Techniques.Shake).a(700L).playOn(mLeavingTimePicker);
+        YoYo.with(Techniques.Shake).duration(700L).playOn(mLeavingTimePicker);
     }
 
     // user has attempted to post but not selected returning time
     public void shakeReturningTime() {
-        YoYo.with(Techniques.Shake).a(700L).playOn(mReturningTimePicker);
+        YoYo.with(Techniques.Shake).duration(700L).playOn(mReturningTimePicker);
     }
 
     public void shakeRideFrequency() {
-        YoYo.with(Techniques.Shake).a(700L).playOn(mRideFrequencyPicker);
+        YoYo.with(Techniques.Shake).duration(700L).playOn(mRideFrequencyPicker);
     }
 
     public interface TimeAndDateCallbacks {

@@ -95,17 +95,17 @@ import java.util.List;
  */
 public final class BeepMeDatabaseV1$Database extends BaseDatabaseDefinition {
     @Override
-    public final boolean k() {
+    public final boolean isForeignKeysSupported() {
         return true;
     }
 
     @Override
-    public final boolean l() {
+    public final boolean backupEnabled() {
         return false;
     }
 
     @Override
-    public final boolean j() {
+    public final boolean areConsistencyChecksEnabled() {
         return false;
     }
 
@@ -114,190 +114,190 @@ public final class BeepMeDatabaseV1$Database extends BaseDatabaseDefinition {
      * order. Keeping that order makes a class missing from one list easy to spot by position.
      */
     public BeepMeDatabaseV1$Database(DatabaseHolder holder) {
-        holder.a(UserPartner.class, this);
-        holder.a(ChatMessage.class, this);
-        holder.a(Location.class, this);
-        holder.a(PostLike.class, this);
-        holder.a(Match.class, this);
-        holder.a(ExactLocation.class, this);
-        holder.a(CoinConversation.class, this);
-        holder.a(UserRatingRequest.class, this);
-        holder.a(ChatParticipant.class, this);
-        holder.a(ActionDetail.class, this);
-        holder.a(MasterRoute.class, this);
-        holder.a(UserMasterRoute.class, this);
-        holder.a(RideLocation.class, this);
-        holder.a(Partner.class, this);
-        holder.a(PushNotificationState.class, this);
-        holder.a(UserNotification.class, this);
-        holder.a(ChatConversation.class, this);
-        holder.a(Post.class, this);
-        holder.a(Booster.class, this);
-        holder.a(ScoreAction.class, this);
-        holder.a(User.class, this);
-        holder.a(SuggestedPartner.class, this);
-        holder.a(AppSetting.class, this);
-        holder.a(ItemTranslation.class, this);
-        holder.a(SocialNetwork.class, this);
-        holder.a(PostRecurringInfo.class, this);
-        holder.a(ScoreLevel.class, this);
-        holder.a(UserLocation.class, this);
-        holder.a(Comment.class, this);
-        holder.a(PartnerRequest.class, this);
-        holder.a(FacebookFriend.class, this);
-        holder.a(PushMessage.class, this);
-        holder.a(RideRequest.class, this);
-        holder.a(FbFirstDegree.class, this);
-        holder.a(Route.class, this);
-        holder.a(ParentRoute.class, this);
-        holder.a(MyHistoryLocation.class, this);
-        holder.a(Boost.class, this);
-        holder.a(RidePayment.class, this);
+        holder.putDatabaseForTable(UserPartner.class, this);
+        holder.putDatabaseForTable(ChatMessage.class, this);
+        holder.putDatabaseForTable(Location.class, this);
+        holder.putDatabaseForTable(PostLike.class, this);
+        holder.putDatabaseForTable(Match.class, this);
+        holder.putDatabaseForTable(ExactLocation.class, this);
+        holder.putDatabaseForTable(CoinConversation.class, this);
+        holder.putDatabaseForTable(UserRatingRequest.class, this);
+        holder.putDatabaseForTable(ChatParticipant.class, this);
+        holder.putDatabaseForTable(ActionDetail.class, this);
+        holder.putDatabaseForTable(MasterRoute.class, this);
+        holder.putDatabaseForTable(UserMasterRoute.class, this);
+        holder.putDatabaseForTable(RideLocation.class, this);
+        holder.putDatabaseForTable(Partner.class, this);
+        holder.putDatabaseForTable(PushNotificationState.class, this);
+        holder.putDatabaseForTable(UserNotification.class, this);
+        holder.putDatabaseForTable(ChatConversation.class, this);
+        holder.putDatabaseForTable(Post.class, this);
+        holder.putDatabaseForTable(Booster.class, this);
+        holder.putDatabaseForTable(ScoreAction.class, this);
+        holder.putDatabaseForTable(User.class, this);
+        holder.putDatabaseForTable(SuggestedPartner.class, this);
+        holder.putDatabaseForTable(AppSetting.class, this);
+        holder.putDatabaseForTable(ItemTranslation.class, this);
+        holder.putDatabaseForTable(SocialNetwork.class, this);
+        holder.putDatabaseForTable(PostRecurringInfo.class, this);
+        holder.putDatabaseForTable(ScoreLevel.class, this);
+        holder.putDatabaseForTable(UserLocation.class, this);
+        holder.putDatabaseForTable(Comment.class, this);
+        holder.putDatabaseForTable(PartnerRequest.class, this);
+        holder.putDatabaseForTable(FacebookFriend.class, this);
+        holder.putDatabaseForTable(PushMessage.class, this);
+        holder.putDatabaseForTable(RideRequest.class, this);
+        holder.putDatabaseForTable(FbFirstDegree.class, this);
+        holder.putDatabaseForTable(Route.class, this);
+        holder.putDatabaseForTable(ParentRoute.class, this);
+        holder.putDatabaseForTable(MyHistoryLocation.class, this);
+        holder.putDatabaseForTable(Boost.class, this);
+        holder.putDatabaseForTable(RidePayment.class, this);
         // Only versions 13, 14, 17, 19, 21 and 22 have entries; 15, 16, 18 and 20 get none. Each
         // listed version gets its own list holding exactly one migration.
         List<Migration> migrations13 = new ArrayList<>();
-        a.put(13, migrations13);
+        migrationMap.put(13, migrations13);
         // The list is put under its key before anything is added to it. The entry and this local
-        // must stay the same list object, or the migration added here never reaches a.
+        // must stay the same list object, or the migration added here never reaches migrationMap.
         migrations13.add(new Migration13());
         List<Migration> migrations14 = new ArrayList<>();
-        a.put(14, migrations14);
+        migrationMap.put(14, migrations14);
         migrations14.add(new Migration14());
         List<Migration> migrations17 = new ArrayList<>();
-        a.put(17, migrations17);
+        migrationMap.put(17, migrations17);
         migrations17.add(new Migration17());
         List<Migration> migrations19 = new ArrayList<>();
-        a.put(19, migrations19);
+        migrationMap.put(19, migrations19);
         migrations19.add(new Migration19());
         List<Migration> migrations21 = new ArrayList<>();
-        a.put(21, migrations21);
+        migrationMap.put(21, migrations21);
         migrations21.add(new Migration21());
         List<Migration> migrations22 = new ArrayList<>();
-        a.put(22, migrations22);
+        migrationMap.put(22, migrations22);
         migrations22.add(new Migration22());
-        // Each model class gets three entries in one step: the class in b, its name string in d
-        // and a new adapter in c. A new table needs all three here plus its holder line above, in
+        // Each model class gets three entries in one step: the class in models, its name string in
+        // modelTableNames and a new adapter in modelAdapters. A new table needs all three here plus its holder line above, in
         // the same place in both lists.
-        b.add(UserPartner.class);
-        d.put("user_partner", UserPartner.class);
-        this.c.put(UserPartner.class, new UserPartner$Adapter());
-        b.add(ChatMessage.class);
-        d.put("chat_message", ChatMessage.class);
-        this.c.put(ChatMessage.class, new ChatMessage$Adapter());
-        b.add(Location.class);
-        d.put("location", Location.class);
-        this.c.put(Location.class, new Location$Adapter());
-        b.add(PostLike.class);
+        models.add(UserPartner.class);
+        modelTableNames.put("user_partner", UserPartner.class);
+        this.modelAdapters.put(UserPartner.class, new UserPartner$Adapter());
+        models.add(ChatMessage.class);
+        modelTableNames.put("chat_message", ChatMessage.class);
+        this.modelAdapters.put(ChatMessage.class, new ChatMessage$Adapter());
+        models.add(Location.class);
+        modelTableNames.put("location", Location.class);
+        this.modelAdapters.put(Location.class, new Location$Adapter());
+        models.add(PostLike.class);
         // Name strings need not follow class names: PostLike is stored under "likes" and
-        // PostRecurringInfo under "recurring". Renaming a class leaves its key in d unchanged, and
+        // PostRecurringInfo under "recurring". Renaming a class leaves its key in modelTableNames unchanged, and
         // changing a string changes the key that class is found under.
-        d.put("likes", PostLike.class);
-        this.c.put(PostLike.class, new PostLike$Adapter());
-        b.add(Match.class);
-        d.put("match", Match.class);
-        this.c.put(Match.class, new Match$Adapter());
-        b.add(ExactLocation.class);
-        d.put("exact_location", ExactLocation.class);
-        this.c.put(ExactLocation.class, new ExactLocation$Adapter());
-        b.add(CoinConversation.class);
-        d.put("coins_conversations", CoinConversation.class);
-        this.c.put(CoinConversation.class, new CoinConversation$Adapter());
-        b.add(UserRatingRequest.class);
-        d.put("user_rating_request", UserRatingRequest.class);
-        this.c.put(UserRatingRequest.class, new UserRatingRequest$Adapter());
-        b.add(ChatParticipant.class);
-        d.put("chat_participant", ChatParticipant.class);
-        this.c.put(ChatParticipant.class, new ChatParticipant$Adapter());
-        b.add(ActionDetail.class);
-        d.put("action_detail", ActionDetail.class);
-        this.c.put(ActionDetail.class, new ActionDetail$Adapter());
-        b.add(MasterRoute.class);
-        d.put("master_routes", MasterRoute.class);
-        this.c.put(MasterRoute.class, new MasterRoute$Adapter());
-        b.add(UserMasterRoute.class);
-        d.put("user_master_routes", UserMasterRoute.class);
-        this.c.put(UserMasterRoute.class, new UserMasterRoute$Adapter());
-        b.add(RideLocation.class);
-        d.put("ride_location", RideLocation.class);
-        this.c.put(RideLocation.class, new RideLocation$Adapter());
-        b.add(Partner.class);
-        d.put("partner", Partner.class);
-        this.c.put(Partner.class, new Partner$Adapter());
-        b.add(PushNotificationState.class);
-        d.put("push_notification_state", PushNotificationState.class);
-        this.c.put(PushNotificationState.class, new PushNotificationState$Adapter());
-        b.add(UserNotification.class);
-        d.put("user_notifications_v1", UserNotification.class);
-        this.c.put(UserNotification.class, new UserNotification$Adapter());
-        b.add(ChatConversation.class);
-        d.put("chat_conversation", ChatConversation.class);
-        this.c.put(ChatConversation.class, new ChatConversation$Adapter());
-        b.add(Post.class);
-        d.put("post", Post.class);
-        this.c.put(Post.class, new Post$Adapter());
-        b.add(Booster.class);
-        d.put("boosters", Booster.class);
-        this.c.put(Booster.class, new Booster$Adapter());
-        b.add(ScoreAction.class);
-        d.put("score_actions", ScoreAction.class);
-        this.c.put(ScoreAction.class, new ScoreAction$Adapter());
-        b.add(User.class);
-        d.put("user", User.class);
-        this.c.put(User.class, new User$Adapter());
-        b.add(SuggestedPartner.class);
-        d.put("suggested_partners", SuggestedPartner.class);
-        this.c.put(SuggestedPartner.class, new SuggestedPartner$Adapter());
-        b.add(AppSetting.class);
-        d.put("app_setting", AppSetting.class);
-        this.c.put(AppSetting.class, new AppSetting$Adapter());
-        b.add(ItemTranslation.class);
-        d.put("item_translations", ItemTranslation.class);
-        this.c.put(ItemTranslation.class, new ItemTranslation$Adapter());
-        b.add(SocialNetwork.class);
-        d.put("social_networks", SocialNetwork.class);
-        this.c.put(SocialNetwork.class, new SocialNetwork$Adapter());
-        b.add(PostRecurringInfo.class);
-        d.put("recurring", PostRecurringInfo.class);
-        this.c.put(PostRecurringInfo.class, new PostRecurringInfo$Adapter());
-        b.add(ScoreLevel.class);
-        d.put("score_levels", ScoreLevel.class);
-        this.c.put(ScoreLevel.class, new ScoreLevel$Adapter());
-        b.add(UserLocation.class);
-        d.put("user_location", UserLocation.class);
-        this.c.put(UserLocation.class, new UserLocation$Adapter());
-        b.add(Comment.class);
-        d.put("comment", Comment.class);
-        this.c.put(Comment.class, new Comment$Adapter());
-        b.add(PartnerRequest.class);
-        d.put("partners_request", PartnerRequest.class);
-        this.c.put(PartnerRequest.class, new PartnerRequest$Adapter());
-        b.add(FacebookFriend.class);
-        d.put("fb_friends_v1", FacebookFriend.class);
-        this.c.put(FacebookFriend.class, new FacebookFriend$Adapter());
-        b.add(PushMessage.class);
-        d.put("push_message", PushMessage.class);
-        this.c.put(PushMessage.class, new PushMessage$Adapter());
-        b.add(RideRequest.class);
-        d.put("ride_requests", RideRequest.class);
-        this.c.put(RideRequest.class, new RideRequest$Adapter());
-        b.add(FbFirstDegree.class);
-        d.put("fb_first_degree", FbFirstDegree.class);
-        this.c.put(FbFirstDegree.class, new FbFirstDegree$Adapter());
-        b.add(Route.class);
-        d.put("route", Route.class);
-        this.c.put(Route.class, new Route$Adapter());
-        b.add(ParentRoute.class);
-        d.put("parent_routes", ParentRoute.class);
-        this.c.put(ParentRoute.class, new ParentRoute$Adapter());
-        b.add(MyHistoryLocation.class);
-        d.put("my_history_location", MyHistoryLocation.class);
-        this.c.put(MyHistoryLocation.class, new MyHistoryLocation$Adapter());
-        b.add(Boost.class);
-        d.put("boost", Boost.class);
-        this.c.put(Boost.class, new Boost$Adapter());
-        b.add(RidePayment.class);
-        d.put("ride_payemnt", RidePayment.class);
-        this.c.put(RidePayment.class, new RidePayment$Adapter());
+        modelTableNames.put("likes", PostLike.class);
+        this.modelAdapters.put(PostLike.class, new PostLike$Adapter());
+        models.add(Match.class);
+        modelTableNames.put("match", Match.class);
+        this.modelAdapters.put(Match.class, new Match$Adapter());
+        models.add(ExactLocation.class);
+        modelTableNames.put("exact_location", ExactLocation.class);
+        this.modelAdapters.put(ExactLocation.class, new ExactLocation$Adapter());
+        models.add(CoinConversation.class);
+        modelTableNames.put("coins_conversations", CoinConversation.class);
+        this.modelAdapters.put(CoinConversation.class, new CoinConversation$Adapter());
+        models.add(UserRatingRequest.class);
+        modelTableNames.put("user_rating_request", UserRatingRequest.class);
+        this.modelAdapters.put(UserRatingRequest.class, new UserRatingRequest$Adapter());
+        models.add(ChatParticipant.class);
+        modelTableNames.put("chat_participant", ChatParticipant.class);
+        this.modelAdapters.put(ChatParticipant.class, new ChatParticipant$Adapter());
+        models.add(ActionDetail.class);
+        modelTableNames.put("action_detail", ActionDetail.class);
+        this.modelAdapters.put(ActionDetail.class, new ActionDetail$Adapter());
+        models.add(MasterRoute.class);
+        modelTableNames.put("master_routes", MasterRoute.class);
+        this.modelAdapters.put(MasterRoute.class, new MasterRoute$Adapter());
+        models.add(UserMasterRoute.class);
+        modelTableNames.put("user_master_routes", UserMasterRoute.class);
+        this.modelAdapters.put(UserMasterRoute.class, new UserMasterRoute$Adapter());
+        models.add(RideLocation.class);
+        modelTableNames.put("ride_location", RideLocation.class);
+        this.modelAdapters.put(RideLocation.class, new RideLocation$Adapter());
+        models.add(Partner.class);
+        modelTableNames.put("partner", Partner.class);
+        this.modelAdapters.put(Partner.class, new Partner$Adapter());
+        models.add(PushNotificationState.class);
+        modelTableNames.put("push_notification_state", PushNotificationState.class);
+        this.modelAdapters.put(PushNotificationState.class, new PushNotificationState$Adapter());
+        models.add(UserNotification.class);
+        modelTableNames.put("user_notifications_v1", UserNotification.class);
+        this.modelAdapters.put(UserNotification.class, new UserNotification$Adapter());
+        models.add(ChatConversation.class);
+        modelTableNames.put("chat_conversation", ChatConversation.class);
+        this.modelAdapters.put(ChatConversation.class, new ChatConversation$Adapter());
+        models.add(Post.class);
+        modelTableNames.put("post", Post.class);
+        this.modelAdapters.put(Post.class, new Post$Adapter());
+        models.add(Booster.class);
+        modelTableNames.put("boosters", Booster.class);
+        this.modelAdapters.put(Booster.class, new Booster$Adapter());
+        models.add(ScoreAction.class);
+        modelTableNames.put("score_actions", ScoreAction.class);
+        this.modelAdapters.put(ScoreAction.class, new ScoreAction$Adapter());
+        models.add(User.class);
+        modelTableNames.put("user", User.class);
+        this.modelAdapters.put(User.class, new User$Adapter());
+        models.add(SuggestedPartner.class);
+        modelTableNames.put("suggested_partners", SuggestedPartner.class);
+        this.modelAdapters.put(SuggestedPartner.class, new SuggestedPartner$Adapter());
+        models.add(AppSetting.class);
+        modelTableNames.put("app_setting", AppSetting.class);
+        this.modelAdapters.put(AppSetting.class, new AppSetting$Adapter());
+        models.add(ItemTranslation.class);
+        modelTableNames.put("item_translations", ItemTranslation.class);
+        this.modelAdapters.put(ItemTranslation.class, new ItemTranslation$Adapter());
+        models.add(SocialNetwork.class);
+        modelTableNames.put("social_networks", SocialNetwork.class);
+        this.modelAdapters.put(SocialNetwork.class, new SocialNetwork$Adapter());
+        models.add(PostRecurringInfo.class);
+        modelTableNames.put("recurring", PostRecurringInfo.class);
+        this.modelAdapters.put(PostRecurringInfo.class, new PostRecurringInfo$Adapter());
+        models.add(ScoreLevel.class);
+        modelTableNames.put("score_levels", ScoreLevel.class);
+        this.modelAdapters.put(ScoreLevel.class, new ScoreLevel$Adapter());
+        models.add(UserLocation.class);
+        modelTableNames.put("user_location", UserLocation.class);
+        this.modelAdapters.put(UserLocation.class, new UserLocation$Adapter());
+        models.add(Comment.class);
+        modelTableNames.put("comment", Comment.class);
+        this.modelAdapters.put(Comment.class, new Comment$Adapter());
+        models.add(PartnerRequest.class);
+        modelTableNames.put("partners_request", PartnerRequest.class);
+        this.modelAdapters.put(PartnerRequest.class, new PartnerRequest$Adapter());
+        models.add(FacebookFriend.class);
+        modelTableNames.put("fb_friends_v1", FacebookFriend.class);
+        this.modelAdapters.put(FacebookFriend.class, new FacebookFriend$Adapter());
+        models.add(PushMessage.class);
+        modelTableNames.put("push_message", PushMessage.class);
+        this.modelAdapters.put(PushMessage.class, new PushMessage$Adapter());
+        models.add(RideRequest.class);
+        modelTableNames.put("ride_requests", RideRequest.class);
+        this.modelAdapters.put(RideRequest.class, new RideRequest$Adapter());
+        models.add(FbFirstDegree.class);
+        modelTableNames.put("fb_first_degree", FbFirstDegree.class);
+        this.modelAdapters.put(FbFirstDegree.class, new FbFirstDegree$Adapter());
+        models.add(Route.class);
+        modelTableNames.put("route", Route.class);
+        this.modelAdapters.put(Route.class, new Route$Adapter());
+        models.add(ParentRoute.class);
+        modelTableNames.put("parent_routes", ParentRoute.class);
+        this.modelAdapters.put(ParentRoute.class, new ParentRoute$Adapter());
+        models.add(MyHistoryLocation.class);
+        modelTableNames.put("my_history_location", MyHistoryLocation.class);
+        this.modelAdapters.put(MyHistoryLocation.class, new MyHistoryLocation$Adapter());
+        models.add(Boost.class);
+        modelTableNames.put("boost", Boost.class);
+        this.modelAdapters.put(Boost.class, new Boost$Adapter());
+        models.add(RidePayment.class);
+        modelTableNames.put("ride_payemnt", RidePayment.class);
+        this.modelAdapters.put(RidePayment.class, new RidePayment$Adapter());
     }
 
     /**
@@ -305,12 +305,12 @@ public final class BeepMeDatabaseV1$Database extends BaseDatabaseDefinition {
      * migration under a new version.
      */
     @Override
-    public final int i() {
+    public final int getDatabaseVersion() {
         return 22;
     }
 
     @Override
-    public final String g() {
+    public final String getDatabaseName() {
         return "BeepMeDatabaseV1";
     }
 }

@@ -37,8 +37,8 @@ public class Model extends BaseModel {
      * though only this model is saved.
      */
     public void saveAsyncCB(ResultTransactionListener<java.util.List<Model>> listener) {
-        TransactionManager.c().a(new
-                SaveModelTransaction<>(ProcessModelInfo.a(this).a(listener)));
+        TransactionManager.getInstance().addTransaction(new
+                SaveModelTransaction<>(ProcessModelInfo.withModels(this).result(listener)));
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class ActionDetail$Adapter extends ModelAdapter<ActionDetail> {
    * Checks for a row by primary key id only, through getPrimaryModelWhere.
    */
   public final boolean exists(ActionDetail model) {
-    return new Select().a(ActionDetail.class).a((ConditionQueryBuilder<ActionDetail>) getPrimaryModelWhere(model)).h();
+    return new Select().from(ActionDetail.class).where((ConditionQueryBuilder<ActionDetail>) getPrimaryModelWhere(model)).hasData();
   }
   
   /**
@@ -217,11 +217,11 @@ public final class ActionDetail$Adapter extends ModelAdapter<ActionDetail> {
   }
   
   public final ConditionQueryBuilder<ActionDetail> getPrimaryModelWhere(ActionDetail model) {
-    return new ConditionQueryBuilder<ActionDetail>(ActionDetail.class, Condition.b("id").a((Object) model.id));
+    return new ConditionQueryBuilder<ActionDetail>(ActionDetail.class, Condition.column("id").is((Object) model.id));
   }
   
   public final ConditionQueryBuilder<ActionDetail> createPrimaryModelWhere() {
-    return new ConditionQueryBuilder<ActionDetail>(ActionDetail.class, Condition.b("id").a((Object) "?"));
+    return new ConditionQueryBuilder<ActionDetail>(ActionDetail.class, Condition.column("id").is((Object) "?"));
   }
   
   public final String getCreationQuery() {

@@ -44,10 +44,10 @@ public class ActionDetail extends Model implements Serializable {
 
     public static ActionDetail getByKey(String key) {
         ActionDetail res = new Select()
-                .a(ActionDetail.class)
-                .a(new SQLCondition[]{Condition.b(ActionDetail$Table.KEY)
-                        .a((Object) key)})
-                .b();
+                .from(ActionDetail.class)
+                .where(new SQLCondition[]{Condition.column(ActionDetail$Table.KEY)
+                        .is((Object) key)})
+                .querySingle();
         // A missing row yields NULL rather than null, so callers need no null check.
         return res == null ? NULL : res;
     }
@@ -122,7 +122,7 @@ public class ActionDetail extends Model implements Serializable {
         public void save() {
             // Calls onExecute directly instead of queueing the transaction, so the save runs on
             // the calling thread.
-            new SaveModelTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new SaveModelTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
 
     }

@@ -61,7 +61,7 @@ public final class Booster$Adapter extends ModelAdapter<Booster> {
     
     // The value returned for Date.class must be a Long or null, because the cast below fails
     // otherwise. Null binds SQL NULL.
-    Object refmCreatedTime = FlowManager.c(Date.class).b(model.mCreatedTime);
+    Object refmCreatedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.mCreatedTime);
     if (refmCreatedTime != null) {
       statement.bindLong(start + 3, (Long) refmCreatedTime);
     } else {
@@ -99,7 +99,7 @@ public final class Booster$Adapter extends ModelAdapter<Booster> {
         contentValues.putNull(Booster$Table.BOOST_TYPE);
     }
     
-    Object refmCreatedTime = FlowManager.c(Date.class).b(model.mCreatedTime);
+    Object refmCreatedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.mCreatedTime);
     if (refmCreatedTime != null) {
       contentValues.put(Booster$Table.CREATED_TIME, (Long) refmCreatedTime);
     } else {
@@ -135,7 +135,7 @@ public final class Booster$Adapter extends ModelAdapter<Booster> {
         values.putNull(Booster$Table.BOOST_TYPE);
     }
     
-    Object refmCreatedTime = FlowManager.c(Date.class).b(model.mCreatedTime);
+    Object refmCreatedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.mCreatedTime);
     if (refmCreatedTime != null) {
       values.put(Booster$Table.CREATED_TIME, (Long) refmCreatedTime);
     } else {
@@ -153,7 +153,7 @@ public final class Booster$Adapter extends ModelAdapter<Booster> {
   @Override
   public boolean exists(Booster model) {
     // Existence is checked by id alone.
-    return new Select().a(Booster.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(Booster.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   /**
@@ -200,7 +200,7 @@ public final class Booster$Adapter extends ModelAdapter<Booster> {
         model.mCreatedTime = null;
       } else {
         // Reads the stored INTEGER back through the same Date.class entry used when binding.
-        model.mCreatedTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(index_CREATED_TIME));
+        model.mCreatedTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_CREATED_TIME));
       }
     }
     
@@ -240,13 +240,13 @@ public final class Booster$Adapter extends ModelAdapter<Booster> {
   @Override
   public ConditionQueryBuilder<Booster> getPrimaryModelWhere(Booster model) {
     return new ConditionQueryBuilder<Booster>(Booster.class, 
-    Condition.b(Booster$Table.ID).a((Object) model.mId));
+    Condition.column(Booster$Table.ID).is((Object) model.mId));
   }
 
   @Override
   public ConditionQueryBuilder<Booster> createPrimaryModelWhere() {
     // A where clause with "?" in place of the id.
-    return new ConditionQueryBuilder<Booster>(Booster.class, Condition.b(Booster$Table.ID).a((Object) "?"));
+    return new ConditionQueryBuilder<Booster>(Booster.class, Condition.column(Booster$Table.ID).is((Object) "?"));
   }
 
   @Override

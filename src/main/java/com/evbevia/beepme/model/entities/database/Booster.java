@@ -106,9 +106,9 @@ public class Booster extends Model implements Serializable {
      * returned.
      */
     public static void deleteByPostId(String postId) {
-        Cursor cursor = new Delete().a(Booster.class)
-                .a(new SQLCondition[]{Condition.b(Booster$Table.POST_ID).a((Object) postId)})
-                .g();
+        Cursor cursor = new Delete().from(Booster.class)
+                .where(new SQLCondition[]{Condition.column(Booster$Table.POST_ID).is((Object) postId)})
+                .query();
         if (cursor != null) {
             Timber.d("Removed %d Old Boosters", cursor.getCount());
         }

@@ -53,7 +53,7 @@ public final class ChatConversation$Adapter extends ModelAdapter<ChatConversatio
     }
     // The converted date is cast to Long, so whatever the Date conversion returns must be a Long.
     // A null result binds SQL NULL.
-    final Object lastMessageAtRef = FlowManager.c(Date.class).b(model.lastMessageAt);
+    final Object lastMessageAtRef = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.lastMessageAt);
     if(lastMessageAtRef != null) {
       sqLiteStatement.bindLong(3, (Long) lastMessageAtRef);
     } else {
@@ -97,7 +97,7 @@ public final class ChatConversation$Adapter extends ModelAdapter<ChatConversatio
     } else {
       contentValues.putNull("id");
     }
-    final Object lastMessageAtRef = FlowManager.c(Date.class).b(model.lastMessageAt);
+    final Object lastMessageAtRef = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.lastMessageAt);
     if(lastMessageAtRef != null) {
       contentValues.put("last_message_at", (Long) lastMessageAtRef);
     } else {
@@ -137,7 +137,7 @@ public final class ChatConversation$Adapter extends ModelAdapter<ChatConversatio
     } else {
       contentValues.putNull("id");
     }
-    final Object lastMessageAtRef = FlowManager.c(Date.class).b(model.lastMessageAt);
+    final Object lastMessageAtRef = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.lastMessageAt);
     if(lastMessageAtRef != null) {
       contentValues.put("last_message_at", (Long) lastMessageAtRef);
     } else {
@@ -169,7 +169,7 @@ public final class ChatConversation$Adapter extends ModelAdapter<ChatConversatio
 
   @Override
   public boolean exists(final ChatConversation model) {
-    return new Select().a(ChatConversation.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(ChatConversation.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   @Override
@@ -199,7 +199,7 @@ public final class ChatConversation$Adapter extends ModelAdapter<ChatConversatio
       if(cursor.isNull(index_lastMessageAt)) {
         model.lastMessageAt = null;
       } else {
-        model.lastMessageAt = (Date) FlowManager.c(Date.class).a(cursor.getLong(index_lastMessageAt));
+        model.lastMessageAt = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_lastMessageAt));
       }
     }
 
@@ -249,12 +249,12 @@ public final class ChatConversation$Adapter extends ModelAdapter<ChatConversatio
   @Override
   public ConditionQueryBuilder<ChatConversation> getPrimaryModelWhere(final ChatConversation model) {
     // Rows are matched on id alone; existence checks and updates rely on this.
-    return new ConditionQueryBuilder<ChatConversation>(ChatConversation.class, Condition.b("id").a((Object) model.id));
+    return new ConditionQueryBuilder<ChatConversation>(ChatConversation.class, Condition.column("id").is((Object) model.id));
   }
 
   @Override
   public ConditionQueryBuilder<ChatConversation> createPrimaryModelWhere() {
-    return new ConditionQueryBuilder<ChatConversation>(ChatConversation.class, Condition.b("id").a((Object) "?"));
+    return new ConditionQueryBuilder<ChatConversation>(ChatConversation.class, Condition.column("id").is((Object) "?"));
   }
 
   @Override

@@ -136,9 +136,9 @@ public class ChatConversation extends InternalStatusModel {
      * @return unseen conversations number.
      */
     public static long getUnseenConversationNumber() {
-        return new Select().a().a(ChatConversation.class)
-                .a(Condition.b("unseen_messages_number").e(0))
-                .f();
+        return new Select().count().from(ChatConversation.class)
+                .where(Condition.column("unseen_messages_number").greaterThan(0))
+                .count();
 
     }
 
@@ -146,7 +146,7 @@ public class ChatConversation extends InternalStatusModel {
      * @return all the chat conversations.
      */
     public static ChatConversation.List getAll() {
-        return new List(new Select().a(ChatConversation.class).a());
+        return new List(new Select().from(ChatConversation.class).queryList());
     }
 
     /**
@@ -224,9 +224,9 @@ public class ChatConversation extends InternalStatusModel {
      * @return active conversations number.
      */
     public static long getActiveConversationsNumber() {
-        return new Select().a().a(ChatConversation.class)
-                .a(Condition.b("last_message_at").g())
-                .f();
+        return new Select().count().from(ChatConversation.class)
+                .where(Condition.column("last_message_at").isNotNull())
+                .count();
     }
 
     /**
@@ -235,10 +235,10 @@ public class ChatConversation extends InternalStatusModel {
     public static ChatConversation.List getAllActiveConversations() {
         final ChatConversation.List conversationList =
                 new List(new Select()
-                        .a(ChatConversation.class)
-                        .a(Condition.b("last_message_at").g())
-                        .a(false, "last_message_at")
-                        .a());
+                        .from(ChatConversation.class)
+                        .where(Condition.column("last_message_at").isNotNull())
+                        .orderBy(false, "last_message_at")
+                        .queryList());
         return conversationList;
     }
 
@@ -277,9 +277,9 @@ public class ChatConversation extends InternalStatusModel {
         if (participants == null) {
             final java.util.List<ChatParticipant> participantList =
                     new Select()
-                            .a(ChatParticipant.class)
-                            .a(Condition.b("conversation").a((Object) id))
-                            .a();
+                            .from(ChatParticipant.class)
+                            .where(Condition.column("conversation").is((Object) id))
+                            .queryList();
             participants = new ChatParticipant.List(participantList);
         }
         return participants;
@@ -306,9 +306,9 @@ public class ChatConversation extends InternalStatusModel {
         if (messages == null) {
             java.util.List<ChatMessage> messageList =
                     new Select()
-                            .a(ChatMessage.class)
-                            .a(Condition.b("conversation").a((Object) id))
-                            .a(true, "sent_at").a();
+                            .from(ChatMessage.class)
+                            .where(Condition.column("conversation").is((Object) id))
+                            .orderBy(true, "sent_at").queryList();
             messages = new ChatMessage.List(messageList);
         }
         return messages;
@@ -319,12 +319,12 @@ public class ChatConversation extends InternalStatusModel {
      */
     public ChatMessage.List getMessages(long messageId, int limit) {
         // Reads the database on every call and never touches the cached messages list.
-        return new ChatMessage.List(new Select().a(ChatMessage.class)
-                .a(Condition.b("conversation").a((Object) id))
-                .a(Condition.b("id").f(messageId))
-                .a(false, "id")
-                .a(limit)
-                .a());
+        return new ChatMessage.List(new Select().from(ChatMessage.class)
+                .where(Condition.column("conversation").is((Object) id))
+                .and(Condition.column("id").lessThan(messageId))
+                .orderBy(false, "id")
+                .limit(limit)
+                .queryList());
     }
 
     /**
@@ -332,11 +332,11 @@ public class ChatConversation extends InternalStatusModel {
      */
     public static ChatMessage.List getNewerMessagesThan(String forConversationId, long thisMessageId) {
         return new ChatMessage.List(new Select()
-                .a(ChatMessage.class)
-                .a(Condition.b("conversation").b((Object) forConversationId))
-                .a(Condition.b("id").e(thisMessageId))
-                .a(false, "id")
-                .a());
+                .from(ChatMessage.class)
+                .where(Condition.column("conversation").eq((Object) forConversationId))
+                .and(Condition.column("id").greaterThan(thisMessageId))
+                .orderBy(false, "id")
+                .queryList());
     }
 
     /**
@@ -347,9 +347,9 @@ public class ChatConversation extends InternalStatusModel {
     public ChatMessage.List loadAllMessages() {
         // Same query as the first getMessages load, but the result is not stored in messages, so
         // the cache keeps whatever it held.
-        java.util.List<ChatMessage> messageList = new Select().a(ChatMessage.class)
-                .a(Condition.b("conversation").a((Object) id))
-                .a(true, "sent_at").a();
+        java.util.List<ChatMessage> messageList = new Select().from(ChatMessage.class)
+                .where(Condition.column("conversation").is((Object) id))
+                .orderBy(true, "sent_at").queryList();
 
         return new ChatMessage.List(messageList);
     }
@@ -371,11 +371,11 @@ public class ChatConversation extends InternalStatusModel {
     public void save(final ResultTransactionListener<java.util.List<ChatConversation>> aListener) {
         // Hands the save off with aListener attached. saveSync instead runs the same transaction
         // on the calling thread.
-        TransactionManager.c().a(new SaveChatConversationTransaction(ProcessModelInfo.a(this).a(aListener)));
+        TransactionManager.getInstance().addTransaction(new SaveChatConversationTransaction(ProcessModelInfo.withModels(this).result(aListener)));
     }
 
     public void saveSync() {
-        new SaveChatConversationTransaction<>(ProcessModelInfo.a(this)).onExecute();
+        new SaveChatConversationTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
     }
 
     public String getId() {
@@ -405,15 +405,15 @@ public class ChatConversation extends InternalStatusModel {
     }
 
     public static ChatConversation loadById(String id) {
-        ChatConversation result = (ChatConversation) new Select().a(ChatConversation.class)
-                .a(Condition.b("id").a((Object) id))
-                .b();
+        ChatConversation result = (ChatConversation) new Select().from(ChatConversation.class)
+                .where(Condition.column("id").is((Object) id))
+                .querySingle();
         // Never returns null; a missing row yields the shared NULL instance.
         return result != null ? result : NULL;
     }
 
     public static boolean hasActiveConversation() {
-        return new Select().a().a(ChatConversation.class).a(Condition.b("id").g()).f() > 0;
+        return new Select().count().from(ChatConversation.class).where(Condition.column("id").isNotNull()).count() > 0;
     }
 
     public static ChatConversation getConversationWithUser(final User aUser) {
@@ -488,10 +488,10 @@ public class ChatConversation extends InternalStatusModel {
      */
     public ChatMessage getLastMessage() {
         // Reads the database directly and ignores unsaved messages in the cached list.
-        return (ChatMessage) new Select().a(ChatMessage.class)
-                .a(Condition.b("conversation").a((Object) id))
-                .a(false, "sent_at")
-                .b();
+        return (ChatMessage) new Select().from(ChatMessage.class)
+                .where(Condition.column("conversation").is((Object) id))
+                .orderBy(false, "sent_at")
+                .querySingle();
     }
 
     /**
@@ -501,9 +501,9 @@ public class ChatConversation extends InternalStatusModel {
         // Updates the row only. A loaded ChatConversation keeps its old unseenMessagesNumber;
         // markConversationAsRead updates both.
         new Update<>(ChatConversation.class)
-                .a(Condition.b("unseen_messages_number").b(0))
-                .b(Condition.b("id").b((Object) aConversationId))
-                .e();
+                .set(Condition.column("unseen_messages_number").eq(0))
+                .where(Condition.column("id").eq((Object) aConversationId))
+                .execute();
     }
 
     public int getTotalMessagesNumber() {
@@ -521,10 +521,10 @@ public class ChatConversation extends InternalStatusModel {
      */
     public static void markMessagesAsSeen(final String aConversationId, final String aMessageId) {
         new Update<>(ChatMessage.class)
-                .a(Condition.b("message_status").b(ChatMessage.ChatMessageStatus.SEEN))
-                .b(Condition.b("conversation").b((Object) aConversationId))
-                .a(Condition.b("id").g(aMessageId))
-                .e();
+                .set(Condition.column("message_status").eq(ChatMessage.ChatMessageStatus.SEEN))
+                .where(Condition.column("conversation").eq((Object) aConversationId))
+                .and(Condition.column("id").lessThanOrEq(aMessageId))
+                .execute();
     }
 
     /**
@@ -533,9 +533,9 @@ public class ChatConversation extends InternalStatusModel {
     public void markConversationAsRead() {
         // remove unseen count from database
         new Update<>(ChatConversation.class)
-                .a(Condition.b("unseen_messages_number").b(0))
-                .b(Condition.b("id").b((Object) id))
-                .e();
+                .set(Condition.column("unseen_messages_number").eq(0))
+                .where(Condition.column("id").eq((Object) id))
+                .execute();
         // update local object
         unseenMessagesNumber = 0;
     }
@@ -664,12 +664,12 @@ public class ChatConversation extends InternalStatusModel {
 
         @SuppressWarnings("unchecked")
         public void save(final ResultTransactionListener<java.util.List<ChatConversation>> aListener) {
-            TransactionManager.c().a(new SaveChatConversationTransaction(ProcessModelInfo.a(List.this).a(aListener)));
+            TransactionManager.getInstance().addTransaction(new SaveChatConversationTransaction(ProcessModelInfo.withModels(List.this).result(aListener)));
         }
 
         public ChatConversation.List saveSync() {
             // Runs on the calling thread and wraps the transaction result in a new List.
-            return new List(new SaveChatConversationTransaction(ProcessModelInfo.a(List.this)).onExecute());
+            return new List(new SaveChatConversationTransaction(ProcessModelInfo.withModels(List.this)).onExecute());
         }
 
         public ArrayList<ChatConversation> toArrayList() {

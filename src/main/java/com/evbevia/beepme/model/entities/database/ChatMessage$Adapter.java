@@ -75,7 +75,7 @@ public  final class ChatMessage$Adapter extends ModelAdapter<ChatMessage> {
       sql.bindNull(4);
     }
     // The cast requires the value for sent_at to be a Long, which matches the INTEGER column.
-    Object sent_atLong = FlowManager.c(Date.class).b(chatMessage.sentAt);
+    Object sent_atLong = FlowManager.getTypeConverterForClass(Date.class).getDBValue(chatMessage.sentAt);
     if(sent_atLong != null) {
       sql.bindLong(5, (Long) sent_atLong);
     } else {
@@ -131,7 +131,7 @@ public  final class ChatMessage$Adapter extends ModelAdapter<ChatMessage> {
     } else {
       values.putNull(ChatMessage$Table.TEXT);
     }
-    Object sent_atLong = FlowManager.c(Date.class).b(chatMessage.sentAt);
+    Object sent_atLong = FlowManager.getTypeConverterForClass(Date.class).getDBValue(chatMessage.sentAt);
     if(sent_atLong != null) {
       values.put(ChatMessage$Table.SENT_AT, (Long) sent_atLong);
     } else {
@@ -186,7 +186,7 @@ public  final class ChatMessage$Adapter extends ModelAdapter<ChatMessage> {
     } else {
       values.putNull(ChatMessage$Table.TEXT);
     }
-    Object sent_atLong = FlowManager.c(Date.class).b(model.sentAt);
+    Object sent_atLong = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.sentAt);
     if(sent_atLong != null) {
       values.put(ChatMessage$Table.SENT_AT, (Long) sent_atLong);
     } else {
@@ -218,7 +218,7 @@ public  final class ChatMessage$Adapter extends ModelAdapter<ChatMessage> {
   @Override
   public boolean exists(final ChatMessage model) {
     // Existence is decided by id alone, through getPrimaryModelWhere.
-    return new Select().a(ChatMessage.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(ChatMessage.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   /**
@@ -249,7 +249,7 @@ public  final class ChatMessage$Adapter extends ModelAdapter<ChatMessage> {
     // A null or missing sender column keeps the User.NULL default. Otherwise the sender comes from
     // a separate query against the User table for each row.
     if(index_SenderSender != -1 && !cursor.isNull(index_SenderSender)) {
-      chatMessage.sender = new Select().a(User.class).f().a(Condition.b("id").a((Object) cursor.getString(index_SenderSender))).b();
+      chatMessage.sender = new Select().from(User.class).where().and(Condition.column("id").is((Object) cursor.getString(index_SenderSender))).querySingle();
     }
     int index_TEXT = cursor.getColumnIndex("text");
     if(index_TEXT != -1) {
@@ -264,7 +264,7 @@ public  final class ChatMessage$Adapter extends ModelAdapter<ChatMessage> {
       if(cursor.isNull(index_SENT_AT)) {
         chatMessage.sentAt = null;
       } else {
-        chatMessage.sentAt = (Date) FlowManager.c(Date.class).a(cursor.getLong(index_SENT_AT));
+        chatMessage.sentAt = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_SENT_AT));
       }
     }
     int index_SENDING_PLATFORM = cursor.getColumnIndex("sending_platform");
@@ -304,7 +304,7 @@ public  final class ChatMessage$Adapter extends ModelAdapter<ChatMessage> {
   public ConditionQueryBuilder<ChatMessage> getPrimaryModelWhere(final ChatMessage chatMessage) {
     // The primary key is id alone; other columns play no part in updates or existence checks.
     return new ConditionQueryBuilder<>(ChatMessage.class,
-    Condition.b(ChatMessage$Table.ID).a(chatMessage.id));
+    Condition.column(ChatMessage$Table.ID).is(chatMessage.id));
   }
 
   /**
@@ -317,7 +317,7 @@ public  final class ChatMessage$Adapter extends ModelAdapter<ChatMessage> {
   public ConditionQueryBuilder<ChatMessage> createPrimaryModelWhere() {
     // "?" is a placeholder for an id that is bound later.
     return new ConditionQueryBuilder<>(ChatMessage.class,
-    Condition.b(ChatMessage$Table.ID).a((Object) "?"));
+    Condition.column(ChatMessage$Table.ID).is((Object) "?"));
   }
 
   /**
@@ -333,7 +333,7 @@ public  final class ChatMessage$Adapter extends ModelAdapter<ChatMessage> {
     return String.format("CREATE TABLE IF NOT EXISTS `"+ getTableName() + "`(`status` TEXT, `id` INTEGER,  `sender` "
     + "TEXT, `text` TEXT, `sent_at` INTEGER, `sending_platform` TEXT, `conversation` TEXT, `message_status` TEXT, PRIMARY KEY(`id`)," +
     " FOREIGN KEY(`sender`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION " +
-     ");", FlowManager.a(User.class));
+     ");", FlowManager.getTableName(User.class));
   }
 
   /**

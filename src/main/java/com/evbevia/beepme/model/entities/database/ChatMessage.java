@@ -87,17 +87,17 @@ public class ChatMessage extends InternalStatusModel {
      */
     public static boolean isSeen(String messageId) {
         ChatMessage message = new Select()
-                .a(ChatMessage.class)
-                .a(Condition.b(ChatMessage$Table.ID)
-                        .a((Object) messageId))
-                .a(Condition.b(ChatMessage$Table.MESSAGE_STATUS)
-                        .a((Object) ChatMessageStatus.SEEN.name()))
-                .b();
+                .from(ChatMessage.class)
+                .where(Condition.column(ChatMessage$Table.ID)
+                        .is((Object) messageId))
+                .and(Condition.column(ChatMessage$Table.MESSAGE_STATUS)
+                        .is((Object) ChatMessageStatus.SEEN.name()))
+                .querySingle();
         return message != null;
     }
 
     public static ChatMessage.List getAll() {
-        return new ChatMessage.List(new Select().a(ChatMessage.class).a());
+        return new ChatMessage.List(new Select().from(ChatMessage.class).queryList());
     }
 
     // STATIC CONSTRUCTORS
@@ -309,10 +309,10 @@ public class ChatMessage extends InternalStatusModel {
 
     public static ChatMessage loadById(long messageId) {
         ChatMessage message = new Select()
-                .a(ChatMessage.class)
-                .a(Condition.b(ChatMessage$Table.ID)
-                        .a(messageId))
-                .b();
+                .from(ChatMessage.class)
+                .where(Condition.column(ChatMessage$Table.ID)
+                        .is(messageId))
+                .querySingle();
         // Never returns null; callers compare with NULL instead.
         return message == null ? NULL : message;
     }
@@ -365,12 +365,12 @@ public class ChatMessage extends InternalStatusModel {
         public void save(ResultTransactionListener<java.util.List<ChatMessage>> listener) {
             // Saves every element of this list in one SaveModelTransaction handed to
             // TransactionManager, with the listener attached to that transaction.
-            TransactionManager.c().a(new SaveModelTransaction<>(ProcessModelInfo.a(this).a(listener)));
+            TransactionManager.getInstance().addTransaction(new SaveModelTransaction<>(ProcessModelInfo.withModels(this).result(listener)));
         }
 
         public void saveSync() {
             // Runs the transaction's onExecute directly on the calling thread, with no listener.
-            new SaveModelTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new SaveModelTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
     }
 }

@@ -42,7 +42,7 @@ public final class ChatParticipant$Adapter extends ModelAdapter<ChatParticipant>
         // id is the primary key, so every participant still carrying the default "invalid-id" maps
         // to the same key. The %1s slot receives the User table name.
         return String.format("CREATE TABLE IF NOT EXISTS `chat_participant`(`status` TEXT, `id` TEXT,  `user` TEXT, `joined_at` INTEGER, `last_read_at` INTEGER, `last_pulled_at` INTEGER, `conversation` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`user`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );", FlowManager
-                .a(User.class));
+                .getTableName(User.class));
     }
 
     /**
@@ -78,22 +78,22 @@ public final class ChatParticipant$Adapter extends ModelAdapter<ChatParticipant>
         }
 
         // Dates are stored as longs, and a null result binds SQL NULL.
-        Long jointedAt = (Long) FlowManager.c(java.util.Date.class)
-                .b(model.joinedAt);
+        Long jointedAt = (Long) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                .getDBValue(model.joinedAt);
         if (jointedAt != null) {
             statement.bindLong(4, jointedAt);
         } else {
             statement.bindNull(4);
         }
-        Long lastReadAt = (Long) FlowManager.c(java.util.Date.class)
-                .b(model.lastReadAt);
+        Long lastReadAt = (Long) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                .getDBValue(model.lastReadAt);
         if (lastReadAt != null) {
             statement.bindLong(5, lastReadAt);
         } else {
             statement.bindNull(5);
         }
-        Long pulledAt = (Long) FlowManager.c(java.util.Date.class)
-                .b(model.lastPulledAt);
+        Long pulledAt = (Long) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                .getDBValue(model.lastPulledAt);
         if (pulledAt != null) {
             statement.bindLong(6, pulledAt);
         } else {
@@ -135,24 +135,24 @@ public final class ChatParticipant$Adapter extends ModelAdapter<ChatParticipant>
             contentValues.putNull("user");
         }
 
-        Long joinedAt = (Long) FlowManager.c(java.util.Date.class)
-                .b(model.joinedAt);
+        Long joinedAt = (Long) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                .getDBValue(model.joinedAt);
         if (joinedAt != null) {
             contentValues.put("joined_at", joinedAt);
         } else {
             contentValues.putNull("joined_at");
         }
 
-        Long lastReadAt = (Long) FlowManager.c(java.util.Date.class)
-                .b(model.lastReadAt);
+        Long lastReadAt = (Long) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                .getDBValue(model.lastReadAt);
         if (lastReadAt != null) {
             contentValues.put("last_read_at", lastReadAt);
         } else {
             contentValues.putNull("last_read_at");
         }
 
-        Long lastPulledAt = (Long) FlowManager.c(java.util.Date.class)
-                .b(model.lastPulledAt);
+        Long lastPulledAt = (Long) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                .getDBValue(model.lastPulledAt);
         if (lastPulledAt != null) {
             contentValues.put("last_pulled_at", lastPulledAt);
         } else {
@@ -195,24 +195,24 @@ public final class ChatParticipant$Adapter extends ModelAdapter<ChatParticipant>
             contentValues.putNull("user");
         }
 
-        Long joinedAt = (Long) FlowManager.c(java.util.Date.class)
-                .b(model.joinedAt);
+        Long joinedAt = (Long) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                .getDBValue(model.joinedAt);
         if (joinedAt != null) {
             contentValues.put("joined_at", joinedAt);
         } else {
             contentValues.putNull("joined_at");
         }
 
-        Long lastReadAt = (Long) FlowManager.c(java.util.Date.class)
-                .b(model.lastReadAt);
+        Long lastReadAt = (Long) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                .getDBValue(model.lastReadAt);
         if (lastReadAt != null) {
             contentValues.put("last_read_at", lastReadAt);
         } else {
             contentValues.putNull("last_read_at");
         }
 
-        Long lastPulledAt = (Long) FlowManager.c(java.util.Date.class)
-                .b(model.lastPulledAt);
+        Long lastPulledAt = (Long) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                .getDBValue(model.lastPulledAt);
         if (lastPulledAt != null) {
             contentValues.put("last_pulled_at", lastPulledAt);
         } else {
@@ -276,8 +276,8 @@ public final class ChatParticipant$Adapter extends ModelAdapter<ChatParticipant>
         // extra query on the User table.
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
             model.user = new Select().from(User.class).where()
-                    .a(Condition.b("id").
-                            a((Object) cursor.getString(columnIndex))).querySingle();
+                    .and(Condition.column("id").
+                            is((Object) cursor.getString(columnIndex))).querySingle();
         }
 
         columnIndex = cursor.getColumnIndex(ChatParticipant$Table.JOINED_AT);
@@ -286,8 +286,8 @@ public final class ChatParticipant$Adapter extends ModelAdapter<ChatParticipant>
             if (cursor.isNull(columnIndex)) {
                 model.joinedAt = null;
             } else {
-                model.joinedAt = (Date) FlowManager.c(java.util.Date.class)
-                        .a(
+                model.joinedAt = (Date) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                        .getModelValue(
                                 cursor.getLong(columnIndex));
             }
         }
@@ -297,8 +297,8 @@ public final class ChatParticipant$Adapter extends ModelAdapter<ChatParticipant>
             if (cursor.isNull(columnIndex)) {
                 model.lastReadAt = null;
             } else {
-                model.lastReadAt = (Date) FlowManager.c(java.util.Date.class)
-                        .a(
+                model.lastReadAt = (Date) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                        .getModelValue(
                                 cursor.getLong(columnIndex));
             }
         }
@@ -308,8 +308,8 @@ public final class ChatParticipant$Adapter extends ModelAdapter<ChatParticipant>
             if (cursor.isNull(columnIndex)) {
                 model.lastPulledAt = null;
             } else {
-                model.lastPulledAt = (Date) FlowManager.c(java.util.Date.class)
-                        .a(
+                model.lastPulledAt = (Date) FlowManager.getTypeConverterForClass(java.util.Date.class)
+                        .getModelValue(
                                 cursor.getLong(columnIndex));
             }
         }
@@ -331,7 +331,7 @@ public final class ChatParticipant$Adapter extends ModelAdapter<ChatParticipant>
      */
     @Override
     public ConditionQueryBuilder<ChatParticipant> getPrimaryModelWhere(ChatParticipant model) {
-        return new ConditionQueryBuilder<>(ChatParticipant.class, Condition.b(ChatParticipant$Table.ID).a((Object) model.id));
+        return new ConditionQueryBuilder<>(ChatParticipant.class, Condition.column(ChatParticipant$Table.ID).is((Object) model.id));
     }
 
     /**
@@ -347,6 +347,6 @@ public final class ChatParticipant$Adapter extends ModelAdapter<ChatParticipant>
      */
     @Override
     public ConditionQueryBuilder<ChatParticipant> createPrimaryModelWhere() {
-        return new ConditionQueryBuilder<>(ChatParticipant.class, Condition.b(ChatParticipant$Table.ID).a((Object) "?"));
+        return new ConditionQueryBuilder<>(ChatParticipant.class, Condition.column(ChatParticipant$Table.ID).is((Object) "?"));
     }
 }

@@ -172,7 +172,7 @@ public class ChatParticipant extends InternalStatusModel {
      * is returned.
      */
     public static ChatParticipant getParticipantByUserId(String userId) {
-        return new Select().from(ChatParticipant.class).where(Condition.b(ChatParticipant$Table.USER_USER).a((Object) userId)).querySingle();
+        return new Select().from(ChatParticipant.class).where(Condition.column(ChatParticipant$Table.USER_USER).is((Object) userId)).querySingle();
     }
 
     public String getConversationId() {

@@ -87,7 +87,7 @@ public final class CoinConversation$Adapter extends ModelAdapter<CoinConversatio
     public ConditionQueryBuilder<CoinConversation> getPrimaryModelWhere(CoinConversation model) {
         // Rows are matched by the id column alone.
         return new ConditionQueryBuilder<CoinConversation>(CoinConversation.class,
-                Condition.b("id").a(model.id));
+                Condition.column("id").is(model.id));
     }
 
     /**
@@ -215,7 +215,7 @@ public final class CoinConversation$Adapter extends ModelAdapter<CoinConversatio
      */
     @Override
     public boolean exists(CoinConversation model) {
-        return new Select().a(CoinConversation.class).a(getPrimaryModelWhere(model)).h();
+        return new Select().from(CoinConversation.class).where(getPrimaryModelWhere(model)).hasData();
     }
 
     /**
@@ -265,6 +265,6 @@ public final class CoinConversation$Adapter extends ModelAdapter<CoinConversatio
 
     @Override
     public ConditionQueryBuilder<CoinConversation> createPrimaryModelWhere() {
-        return new ConditionQueryBuilder<>(CoinConversation.class, Condition.b("id").a((Object) "?"));
+        return new ConditionQueryBuilder<>(CoinConversation.class, Condition.column("id").is((Object) "?"));
     }
 }

@@ -67,7 +67,7 @@ public class CoinConversation extends InternalStatusModel {
         }
 
         public void save() {
-            new SaveModelTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new SaveModelTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
     }
 
@@ -114,7 +114,7 @@ public class CoinConversation extends InternalStatusModel {
     public static List getAllByCountry(String country) {
         return new List((new Select())
                 .a(CoinConversation.class)
-                .a(Condition.b(CoinConversation$Table.COUNTRY).b((Object) country))
+                .a(Condition.column(CoinConversation$Table.COUNTRY).eq((Object) country))
                 .a(true, CoinConversation$Table.COINS).a());
     }
 
@@ -125,11 +125,11 @@ public class CoinConversation extends InternalStatusModel {
     }
 
     public static CoinConversation getById(long id) {
-        return (new Select()).a(CoinConversation.class).a(Condition.b(CoinConversation$Table.ID).b(id)).b();
+        return (new Select()).a(CoinConversation.class).a(Condition.column(CoinConversation$Table.ID).eq(id)).b();
     }
 
     public static CoinConversation getByKey(String key) {
-        return (new Select()).a(CoinConversation.class).a(Condition.b("action_key").b((Object) key)).b();
+        return (new Select()).a(CoinConversation.class).a(Condition.column("action_key").eq((Object) key)).b();
     }
 
     public String getPriceDescription() {

@@ -46,8 +46,8 @@ public final class Comment$Adapter extends ModelAdapter<Comment> {
         int index_user = cursor.getColumnIndex("user");
         if (index_user != -1 && !cursor.isNull(index_user)) {
             // The user is stored by id and loaded from its own table
-            model.user = (User) new Select().a(User.class).f()
-                    .a(Condition.b("id").a((Object) cursor.getString(index_user))).b();
+            model.user = (User) new Select().from(User.class).where()
+                    .and(Condition.column("id").is((Object) cursor.getString(index_user))).querySingle();
         }
         // createdTime is stored as a long in an INTEGER column.
         int index_createdTime = cursor.getColumnIndex("createdTime");
@@ -55,7 +55,7 @@ public final class Comment$Adapter extends ModelAdapter<Comment> {
             if (cursor.isNull(index_createdTime)) {
                 model.createdTime = null;
             } else {
-                model.createdTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(index_createdTime));
+                model.createdTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_createdTime));
             }
         }
         int index_postId = cursor.getColumnIndex("postId");
@@ -77,7 +77,7 @@ public final class Comment$Adapter extends ModelAdapter<Comment> {
     @Override
     public ConditionQueryBuilder<Comment> getPrimaryModelWhere(Comment model) {
         return new ConditionQueryBuilder<Comment>(Comment.class,
-                Condition.b("id").a(model.id));
+                Condition.column("id").is(model.id));
     }
 
     /**
@@ -123,7 +123,7 @@ public final class Comment$Adapter extends ModelAdapter<Comment> {
             sqLiteStatement.bindNull(3);
         }
         // A null result from the conversion is bound as NULL.
-        Long ref_createdTime = (Long) FlowManager.c(Date.class).b(model.createdTime);
+        Long ref_createdTime = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
         if (ref_createdTime != null) {
             sqLiteStatement.bindLong(4, ref_createdTime);
         } else {
@@ -166,7 +166,7 @@ public final class Comment$Adapter extends ModelAdapter<Comment> {
         } else {
             contentValues.putNull("user");
         }
-        Long ref_createdTime = (Long) FlowManager.c(Date.class).b(model.createdTime);
+        Long ref_createdTime = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
         if (ref_createdTime != null) {
             contentValues.put("createdTime", ref_createdTime);
         } else {
@@ -207,7 +207,7 @@ public final class Comment$Adapter extends ModelAdapter<Comment> {
         } else {
             contentValues.putNull("user");
         }
-        Long ref_createdTime = (Long) FlowManager.c(Date.class).b(model.createdTime);
+        Long ref_createdTime = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
         if (ref_createdTime != null) {
             contentValues.put("createdTime", ref_createdTime);
         } else {
@@ -228,7 +228,7 @@ public final class Comment$Adapter extends ModelAdapter<Comment> {
      */
     @Override
     public boolean exists(Comment model) {
-        return new Select().a(Comment.class).a(getPrimaryModelWhere(model)).h();
+        return new Select().from(Comment.class).where(getPrimaryModelWhere(model)).hasData();
     }
 
     /**
@@ -242,7 +242,7 @@ public final class Comment$Adapter extends ModelAdapter<Comment> {
         // ACTION, deleting a user does not remove that user's comments.
         return String.format("CREATE TABLE IF NOT EXISTS `comment`(`id` INTEGER, `text` TEXT, " +
                 " `user` TEXT, `createdTime` INTEGER, `postId` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(" +
-                "`user`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );", FlowManager.a(User.class));
+                "`user`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );", FlowManager.getTableName(User.class));
     }
 
     @Override
@@ -321,6 +321,6 @@ public final class Comment$Adapter extends ModelAdapter<Comment> {
 
     @Override
     public ConditionQueryBuilder<Comment> createPrimaryModelWhere() {
-        return new ConditionQueryBuilder<>(Comment.class, Condition.b("id").a((Object) "?"));
+        return new ConditionQueryBuilder<>(Comment.class, Condition.column("id").is((Object) "?"));
     }
 }

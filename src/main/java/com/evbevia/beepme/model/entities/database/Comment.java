@@ -108,7 +108,7 @@ public class Comment extends Model implements Serializable {
     }
 
     public static long countComments(String postId) {
-        return (new Select()).a().a(Comment.class).a(Condition.b("postId").a((Object) postId)).f();
+        return (new Select()).a().a(Comment.class).a(Condition.column("postId").is((Object) postId)).f();
     }
 
     public User getUser() {
@@ -158,9 +158,9 @@ public class Comment extends Model implements Serializable {
      * Removes every comment stored for one post. The count is read only when a cursor comes back.
      */
     public static void deleteByPostId(String postId) {
-        Cursor c = new Delete().a(Comment.class)
-                .a(Condition.b("postId").a((Object) postId))
-                .g();
+        Cursor c = new Delete().from(Comment.class)
+                .where(Condition.column("postId").is((Object) postId))
+                .query();
         if (c != null) {
             Timber.d("Removed " + c.getCount() + " Old Comments");
         }

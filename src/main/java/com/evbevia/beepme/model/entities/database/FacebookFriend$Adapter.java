@@ -103,7 +103,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     }
     // The result is cast to Long before binding. A value that is neither a Long nor null throws
     // ClassCastException here.
-    Long refCreatedTime = (Long) FlowManager.c(Date.class).b(model.createdTime);
+    Long refCreatedTime = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
     if (refCreatedTime != null) {
       statement.bindLong(9, refCreatedTime);
     } else {
@@ -135,7 +135,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
       statement.bindNull(14);
     }
     // Boolean fields are cast to Integer and stored in INTEGER columns. A null result stores NULL.
-    Integer refIsRegistered = (Integer) FlowManager.c(Boolean.class).b(model.isRegistered);
+    Integer refIsRegistered = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isRegistered);
     if (refIsRegistered != null) {
       statement.bindLong(15, refIsRegistered);
     } else {
@@ -171,13 +171,13 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
       statement.bindNull(22);
     }
     statement.bindLong(23, model.tz);
-    Integer refIsVerified = (Integer) FlowManager.c(Boolean.class).b(model.isVerified);
+    Integer refIsVerified = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isVerified);
     if (refIsVerified != null) {
       statement.bindLong(24, refIsVerified);
     } else {
       statement.bindNull(24);
     }
-    Integer refIsScoreEnabled = (Integer) FlowManager.c(Boolean.class).b(model.isScoreEnabled);
+    Integer refIsScoreEnabled = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isScoreEnabled);
     if (refIsScoreEnabled != null) {
       statement.bindLong(25, refIsScoreEnabled);
     } else {
@@ -193,7 +193,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     } else {
       statement.bindNull(27);
     }
-    Long refCreditPendingTime = (Long) FlowManager.c(Date.class).b(model.creditPendingTime);
+    Long refCreditPendingTime = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.creditPendingTime);
     if (refCreditPendingTime != null) {
       statement.bindLong(28, refCreditPendingTime);
     } else {
@@ -215,7 +215,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
       statement.bindNull(31);
     }
     statement.bindLong(32, model.featureLevel);
-    Integer refIsPhoneVerified = (Integer) FlowManager.c(Boolean.class).b(model.isPhoneVerified);
+    Integer refIsPhoneVerified = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPhoneVerified);
     if (refIsPhoneVerified != null) {
       statement.bindLong(33, refIsPhoneVerified);
     } else {
@@ -226,7 +226,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     } else {
       statement.bindNull(34);
     }
-    Integer refIsPro = (Integer) FlowManager.c(Boolean.class).b(model.isPro);
+    Integer refIsPro = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPro);
     if (refIsPro != null) {
       statement.bindLong(35, refIsPro);
     } else {
@@ -234,7 +234,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     }
     // referredByMe is a primitive boolean on this class, so it is boxed before the call and always
     // has a value going in.
-    Integer refReferredByMe = (Integer) FlowManager.c(Boolean.class).b(model.referredByMe);
+    Integer refReferredByMe = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.referredByMe);
     if (refReferredByMe != null) {
       statement.bindLong(36, refReferredByMe);
     } else {
@@ -294,7 +294,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     } else {
       contentValues.putNull("gender");
     }
-    Long refCreatedTime = (Long) FlowManager.c(Date.class).b(model.createdTime);
+    Long refCreatedTime = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
     if (refCreatedTime != null) {
       contentValues.put("created_time", refCreatedTime);
     } else {
@@ -325,7 +325,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     } else {
       contentValues.putNull("last_name");
     }
-    Integer refIsRegistered = (Integer) FlowManager.c(Boolean.class).b(model.isRegistered);
+    Integer refIsRegistered = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isRegistered);
     if (refIsRegistered != null) {
       contentValues.put("is_registered", refIsRegistered);
     } else {
@@ -359,13 +359,13 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
       contentValues.putNull("android_deeplink");
     }
     contentValues.put("tz", model.tz);
-    Integer refIsVerified = (Integer) FlowManager.c(Boolean.class).b(model.isVerified);
+    Integer refIsVerified = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isVerified);
     if (refIsVerified != null) {
       contentValues.put("is_verified", refIsVerified);
     } else {
       contentValues.putNull("is_verified");
     }
-    Integer refIsScoreEnabled = (Integer) FlowManager.c(Boolean.class).b(model.isScoreEnabled);
+    Integer refIsScoreEnabled = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isScoreEnabled);
     if (refIsScoreEnabled != null) {
       contentValues.put("is_score_enabled", refIsScoreEnabled);
     } else {
@@ -381,7 +381,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     } else {
       contentValues.putNull("credit");
     }
-    Long refCreditPendingTime = (Long) FlowManager.c(Date.class).b(model.creditPendingTime);
+    Long refCreditPendingTime = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.creditPendingTime);
     if (refCreditPendingTime != null) {
       contentValues.put("credit_pending_time", refCreditPendingTime);
     } else {
@@ -403,7 +403,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
       contentValues.putNull("score_level_id");
     }
     contentValues.put("feature_level", model.featureLevel);
-    Integer refIsPhoneVerified = (Integer) FlowManager.c(Boolean.class).b(model.isPhoneVerified);
+    Integer refIsPhoneVerified = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPhoneVerified);
     if (refIsPhoneVerified != null) {
       contentValues.put("is_phone_verified", refIsPhoneVerified);
     } else {
@@ -414,13 +414,13 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     } else {
       contentValues.putNull("original_fb_id");
     }
-    Integer refIsPro = (Integer) FlowManager.c(Boolean.class).b(model.isPro);
+    Integer refIsPro = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPro);
     if (refIsPro != null) {
       contentValues.put("is_pro", refIsPro);
     } else {
       contentValues.putNull("is_pro");
     }
-    Integer refReferredByMe = (Integer) FlowManager.c(Boolean.class).b(model.referredByMe);
+    Integer refReferredByMe = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.referredByMe);
     if (refReferredByMe != null) {
       contentValues.put("referred_by_me", refReferredByMe);
     } else {
@@ -479,7 +479,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     } else {
       contentValues.putNull("gender");
     }
-    Long refCreatedTime = (Long) FlowManager.c(Date.class).b(model.createdTime);
+    Long refCreatedTime = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
     if (refCreatedTime != null) {
       contentValues.put("created_time", refCreatedTime);
     } else {
@@ -510,7 +510,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     } else {
       contentValues.putNull("last_name");
     }
-    Integer refIsRegistered = (Integer) FlowManager.c(Boolean.class).b(model.isRegistered);
+    Integer refIsRegistered = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isRegistered);
     if (refIsRegistered != null) {
       contentValues.put("is_registered", refIsRegistered);
     } else {
@@ -544,13 +544,13 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
       contentValues.putNull("android_deeplink");
     }
     contentValues.put("tz", model.tz);
-    Integer refIsVerified = (Integer) FlowManager.c(Boolean.class).b(model.isVerified);
+    Integer refIsVerified = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isVerified);
     if (refIsVerified != null) {
       contentValues.put("is_verified", refIsVerified);
     } else {
       contentValues.putNull("is_verified");
     }
-    Integer refIsScoreEnabled = (Integer) FlowManager.c(Boolean.class).b(model.isScoreEnabled);
+    Integer refIsScoreEnabled = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isScoreEnabled);
     if (refIsScoreEnabled != null) {
       contentValues.put("is_score_enabled", refIsScoreEnabled);
     } else {
@@ -566,7 +566,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     } else {
       contentValues.putNull("credit");
     }
-    Long refCreditPendingTime = (Long) FlowManager.c(Date.class).b(model.creditPendingTime);
+    Long refCreditPendingTime = (Long) FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.creditPendingTime);
     if (refCreditPendingTime != null) {
       contentValues.put("credit_pending_time", refCreditPendingTime);
     } else {
@@ -588,7 +588,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
       contentValues.putNull("score_level_id");
     }
     contentValues.put("feature_level", model.featureLevel);
-    Integer refIsPhoneVerified = (Integer) FlowManager.c(Boolean.class).b(model.isPhoneVerified);
+    Integer refIsPhoneVerified = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPhoneVerified);
     if (refIsPhoneVerified != null) {
       contentValues.put("is_phone_verified", refIsPhoneVerified);
     } else {
@@ -599,13 +599,13 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     } else {
       contentValues.putNull("original_fb_id");
     }
-    Integer refIsPro = (Integer) FlowManager.c(Boolean.class).b(model.isPro);
+    Integer refIsPro = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPro);
     if (refIsPro != null) {
       contentValues.put("is_pro", refIsPro);
     } else {
       contentValues.putNull("is_pro");
     }
-    Integer refReferredByMe = (Integer) FlowManager.c(Boolean.class).b(model.referredByMe);
+    Integer refReferredByMe = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.referredByMe);
     if (refReferredByMe != null) {
       contentValues.put("referred_by_me", refReferredByMe);
     } else {
@@ -624,7 +624,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
   @Override
   public boolean exists(FacebookFriend model) {
     // The row is looked up by id only, through getPrimaryModelWhere.
-    return new Select().a(FacebookFriend.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(FacebookFriend.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   /**
@@ -705,7 +705,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
       } else {
         // The INTEGER column is read as a long and the result is cast back to Date. created_time
         // and credit_pending_time both follow this path and keep NULL as null.
-        model.createdTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(indexCreatedTime));
+        model.createdTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(indexCreatedTime));
       }
     }
     int indexFacebookId = cursor.getColumnIndex("facebook_id");
@@ -752,8 +752,8 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     if (indexIsRegistered != -1) {
       // Read with getInt and no NULL branch. is_verified, is_phone_verified, is_pro and
       // referred_by_me are read the same way.
-      model.isRegistered = (Boolean) FlowManager.c(Boolean.class)
-          .a(cursor.getInt(indexIsRegistered));
+      model.isRegistered = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class)
+          .getModelValue(cursor.getInt(indexIsRegistered));
     }
     int indexRating = cursor.getColumnIndex("rating");
     if (indexRating != -1) {
@@ -809,8 +809,8 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     }
     int indexIsVerified = cursor.getColumnIndex("is_verified");
     if (indexIsVerified != -1) {
-      model.isVerified = (Boolean) FlowManager.c(Boolean.class)
-          .a(cursor.getInt(indexIsVerified));
+      model.isVerified = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class)
+          .getModelValue(cursor.getInt(indexIsVerified));
     }
     int indexIsScoreEnabled = cursor.getColumnIndex("is_score_enabled");
     if (indexIsScoreEnabled != -1) {
@@ -819,8 +819,8 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
       if (cursor.isNull(indexIsScoreEnabled)) {
         model.isScoreEnabled = null;
       } else {
-        model.isScoreEnabled = (Boolean) FlowManager.c(Boolean.class)
-            .a(cursor.getInt(indexIsScoreEnabled));
+        model.isScoreEnabled = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class)
+            .getModelValue(cursor.getInt(indexIsScoreEnabled));
       }
     }
     // points, credit, rank, beep_coins and score_level_id are read as long values and keep NULL as
@@ -846,7 +846,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
       if (cursor.isNull(indexCreditPendingTime)) {
         model.creditPendingTime = null;
       } else {
-        model.creditPendingTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(indexCreditPendingTime));
+        model.creditPendingTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(indexCreditPendingTime));
       }
     }
     int indexRank = cursor.getColumnIndex("rank");
@@ -879,8 +879,8 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     }
     int indexIsPhoneVerified = cursor.getColumnIndex("is_phone_verified");
     if (indexIsPhoneVerified != -1) {
-      model.isPhoneVerified = (Boolean) FlowManager.c(Boolean.class)
-          .a(cursor.getInt(indexIsPhoneVerified));
+      model.isPhoneVerified = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class)
+          .getModelValue(cursor.getInt(indexIsPhoneVerified));
     }
     int indexOriginalFacebookId = cursor.getColumnIndex("original_fb_id");
     if (indexOriginalFacebookId != -1) {
@@ -892,13 +892,13 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
     }
     int indexIsPro = cursor.getColumnIndex("is_pro");
     if (indexIsPro != -1) {
-      model.isPro = (Boolean) FlowManager.c(Boolean.class)
-          .a(cursor.getInt(indexIsPro));
+      model.isPro = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class)
+          .getModelValue(cursor.getInt(indexIsPro));
     }
     int indexReferredByMe = cursor.getColumnIndex("referred_by_me");
     if (indexReferredByMe != -1) {
-      model.referredByMe = (Boolean) FlowManager.c(Boolean.class)
-          .a(cursor.getInt(indexReferredByMe));
+      model.referredByMe = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class)
+          .getModelValue(cursor.getInt(indexReferredByMe));
     }
     int indexStatus = cursor.getColumnIndex("status");
     if (indexStatus != -1) {
@@ -951,7 +951,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
   @Override
   public ConditionQueryBuilder<FacebookFriend> getPrimaryModelWhere(FacebookFriend model) {
     // Matches on id only, the table's sole primary key column.
-    return new ConditionQueryBuilder<FacebookFriend>(FacebookFriend.class, Condition.b("id").a((Object)model.id));
+    return new ConditionQueryBuilder<FacebookFriend>(FacebookFriend.class, Condition.column("id").is((Object)model.id));
   }
 
   /**
@@ -959,7 +959,7 @@ public final class FacebookFriend$Adapter extends ModelAdapter<FacebookFriend> {
    */
   @Override
   public ConditionQueryBuilder<FacebookFriend> createPrimaryModelWhere() {
-    return new ConditionQueryBuilder<FacebookFriend>(FacebookFriend.class, Condition.b("id").a((Object)"?"));
+    return new ConditionQueryBuilder<FacebookFriend>(FacebookFriend.class, Condition.column("id").is((Object)"?"));
   }
 
   /**

@@ -53,9 +53,9 @@ public class FacebookFriend extends User implements Serializable {
 
     public static void updateStatus(InternalStatusModel.Status status) {
         new Update<>(FacebookFriend.class)
-                .a(Condition.b(FacebookFriend$Table.STATUS).b((Object) status.name()))
-                .b(Condition.b(FacebookFriend$Table.ID).g())
-                .e();
+                .set(Condition.column(FacebookFriend$Table.STATUS).eq((Object) status.name()))
+                .where(Condition.column(FacebookFriend$Table.ID).isNotNull())
+                .execute();
     }
 
     /**
@@ -64,16 +64,16 @@ public class FacebookFriend extends User implements Serializable {
      */
     public static List getAllByStatus(InternalStatusModel.Status status) {
         return new List(new Select()
-                .a(FacebookFriend.class)
-                .a(Condition.b(FacebookFriend$Table.STATUS).b((Object) status.name()))
-                .a());
+                .from(FacebookFriend.class)
+                .where(Condition.column(FacebookFriend$Table.STATUS).eq((Object) status.name()))
+                .queryList());
     }
 
     public static void deleteAllByStatus(InternalStatusModel.Status status) {
         new Delete()
-                .a(FacebookFriend.class)
-                .a(Condition.b(FacebookFriend$Table.STATUS).b((Object) status.name()))
-                .g();
+                .from(FacebookFriend.class)
+                .where(Condition.column(FacebookFriend$Table.STATUS).eq((Object) status.name()))
+                .query();
     }
 
     /**
@@ -82,11 +82,11 @@ public class FacebookFriend extends User implements Serializable {
      */
     public static List getRandomFriends(int limit) {
         return new List(new Select()
-                .a(FacebookFriend.class)
-                .a(Condition.b(FacebookFriend$Table.STATUS).c((Object) InternalStatusModel.Status.PENDING.name()))
-                .a("random()")
-                .a(Integer.valueOf(limit))
-                .a());
+                .from(FacebookFriend.class)
+                .where(Condition.column(FacebookFriend$Table.STATUS).isNot((Object) InternalStatusModel.Status.PENDING.name()))
+                .orderBy("random()")
+                .limit(Integer.valueOf(limit))
+                .queryList());
     }
 
     /**
@@ -94,9 +94,9 @@ public class FacebookFriend extends User implements Serializable {
      */
     public static List getReferredFriends() {
         return new List(new Select()
-                .a(FacebookFriend.class)
-                .a(Condition.b(FacebookFriend$Table.REFERRED_BY_ME).a(Boolean.valueOf(true)))
-                .a());
+                .from(FacebookFriend.class)
+                .where(Condition.column(FacebookFriend$Table.REFERRED_BY_ME).is(Boolean.valueOf(true)))
+                .queryList());
     }
 
     /**
@@ -104,10 +104,10 @@ public class FacebookFriend extends User implements Serializable {
      */
     public static long countFriends() {
         return new Select()
-                .a()
-                .a(FacebookFriend.class)
-                .a(Condition.b(FacebookFriend$Table.STATUS).b((Object) InternalStatusModel.Status.SYNCED.name()))
-                .f();
+                .count()
+                .from(FacebookFriend.class)
+                .where(Condition.column(FacebookFriend$Table.STATUS).eq((Object) InternalStatusModel.Status.SYNCED.name()))
+                .count();
     }
 
     public static class List extends ArrayList<FacebookFriend> implements Serializable {
@@ -138,7 +138,7 @@ public class FacebookFriend extends User implements Serializable {
          * The save is handed to DBFlow's TransactionManager instead of running in this call.
          */
         public void save(ResultTransactionListener<java.util.List<FacebookFriend>> listener) {
-            TransactionManager.c().a(new SaveModelTransaction<>(ProcessModelInfo.a(this).a(listener)));
+            TransactionManager.getInstance().addTransaction(new SaveModelTransaction<>(ProcessModelInfo.withModels(this).result(listener)));
         }
 
         /**
@@ -146,7 +146,7 @@ public class FacebookFriend extends User implements Serializable {
          * when it finishes.
          */
         public void saveSync() {
-            new SaveModelTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new SaveModelTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
     }
 }

@@ -135,7 +135,7 @@ public final class ItemTranslation$Adapter extends ModelAdapter<ItemTranslation>
     @Override
     public boolean exists(ItemTranslation model) {
        // Existence depends on id alone, so two models sharing an id count as the same row.
-       return new Select().a(ItemTranslation.class).a(getPrimaryModelWhere(model)).h();
+       return new Select().from(ItemTranslation.class).where(getPrimaryModelWhere(model)).hasData();
     }
 
     /**
@@ -190,7 +190,7 @@ public final class ItemTranslation$Adapter extends ModelAdapter<ItemTranslation>
     @Override
     public ConditionQueryBuilder<ItemTranslation> getPrimaryModelWhere(ItemTranslation model) {
         // The match uses model.id alone; item_key and locale are ignored.
-        return new ConditionQueryBuilder<>(ItemTranslation.class, Condition.b("id").a(Long.valueOf(model.id)));
+        return new ConditionQueryBuilder<>(ItemTranslation.class, Condition.column("id").is(Long.valueOf(model.id)));
     }
 
     /**
@@ -199,7 +199,7 @@ public final class ItemTranslation$Adapter extends ModelAdapter<ItemTranslation>
     @Override
     public ConditionQueryBuilder<ItemTranslation> createPrimaryModelWhere() {
         // The "?" is a placeholder, bound later with an id value.
-        return new ConditionQueryBuilder<>(ItemTranslation.class, Condition.b("id").a((Object) "?"));
+        return new ConditionQueryBuilder<>(ItemTranslation.class, Condition.column("id").is((Object) "?"));
     }
 
     /**

@@ -60,8 +60,8 @@ public class ItemTranslation extends InternalStatusModel {
      */
     public static String getTranslation(String key) {
         // Matches on item_key only; locale plays no part in choosing the row.
-        ItemTranslation itemTranslation = (ItemTranslation) new Select().a(ItemTranslation.class)
-                .a(new SQLCondition[]{Condition.b("item_key").b((Object) key)}).b();
+        ItemTranslation itemTranslation = (ItemTranslation) new Select().from(ItemTranslation.class)
+                .where(new SQLCondition[]{Condition.column("item_key").eq((Object) key)}).querySingle();
         if (itemTranslation != null) {
             return itemTranslation.translation;
         }
@@ -98,7 +98,7 @@ public class ItemTranslation extends InternalStatusModel {
         }
 
         public void save() {
-            new SaveModelTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new SaveModelTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
     }
 }

@@ -288,7 +288,7 @@ public final class MasterRoute$Adapter extends ModelAdapter<MasterRoute> {
   @Override
   public final boolean exists(MasterRoute model) {
     // Existence is decided by the id alone, through getPrimaryModelWhere.
-    return new Select().from(MasterRoute.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(MasterRoute.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   /**
@@ -315,13 +315,13 @@ public final class MasterRoute$Adapter extends ModelAdapter<MasterRoute> {
       // instance. A non-null column runs one extra query per loaded row to fetch the ParentRoute
       // by id.
       if (!cursor.isNull(index)) {
-        model.parentRoute1= (ParentRoute) new Select().from(ParentRoute.class).f().a(Condition.b("id").a((Object) cursor.getString(index))).b();
+        model.parentRoute1= (ParentRoute) new Select().from(ParentRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index))).querySingle();
       }
     }
     index = cursor.getColumnIndex(MasterRoute$Table.PARENTROUTE2_PARENT_ROUTE_2);
     if (index != -1) {
       if (!cursor.isNull(index)) {
-        model.parentRoute2= (ParentRoute) new Select().from(ParentRoute.class).f().a(Condition.b("id").a((Object) cursor.getString(index))).b();
+        model.parentRoute2= (ParentRoute) new Select().from(ParentRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index))).querySingle();
       }
     }
     index = cursor.getColumnIndex(MasterRoute$Table.USER_PREVIEW);
@@ -424,14 +424,14 @@ public final class MasterRoute$Adapter extends ModelAdapter<MasterRoute> {
   public final ConditionQueryBuilder<MasterRoute> getPrimaryModelWhere(MasterRoute model) {
     // Matches on the id column only.
     return new ConditionQueryBuilder<>(MasterRoute.class,
-        Condition.b("id").a((Object) model.id));
+        Condition.column("id").is((Object) model.id));
   }
 
   @Override
   public final ConditionQueryBuilder<MasterRoute> createPrimaryModelWhere() {
     // Uses a "?" placeholder in place of a model value.
     return new ConditionQueryBuilder<>(MasterRoute.class,
-        Condition.b("id").a((Object) "?"));
+        Condition.column("id").is((Object) "?"));
   }
 
   /**
@@ -442,7 +442,7 @@ public final class MasterRoute$Adapter extends ModelAdapter<MasterRoute> {
     // IF NOT EXISTS leaves an existing table untouched, so column changes here do not reach
     // installed databases. Both parent columns reference the ParentRoute table's id with NO
     // ACTION, so deleting a parent route does not touch master routes.
-    return "CREATE TABLE IF NOT EXISTS `master_routes`(`id` TEXT,  `parent_route_1` TEXT,  `parent_route_2` TEXT, `user_preview` TEXT, `active_posts_on_route` INTEGER, `route_price` INTEGER, `users_on_route` INTEGER, `route_description` TEXT, `text_id` TEXT, `road_distance` INTEGER, `image_users_4x4` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parent_route_1`) REFERENCES `"+FlowManager.a(ParentRoute.class)+"` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`parent_route_2`) REFERENCES `"+FlowManager.a(ParentRoute.class)+"` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );";
+    return "CREATE TABLE IF NOT EXISTS `master_routes`(`id` TEXT,  `parent_route_1` TEXT,  `parent_route_2` TEXT, `user_preview` TEXT, `active_posts_on_route` INTEGER, `route_price` INTEGER, `users_on_route` INTEGER, `route_description` TEXT, `text_id` TEXT, `road_distance` INTEGER, `image_users_4x4` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parent_route_1`) REFERENCES `"+FlowManager.getTableName(ParentRoute.class)+"` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`parent_route_2`) REFERENCES `"+FlowManager.getTableName(ParentRoute.class)+"` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );";
   }
 
   /**

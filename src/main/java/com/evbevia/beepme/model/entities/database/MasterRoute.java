@@ -138,13 +138,13 @@ public class MasterRoute extends Model implements Serializable {
      * Builds the same query as getFirstRoute and only tests whether it returns a row.
      */
     public static boolean hasMasterRoutes(){
-        return new Select().from(MasterRoute.class).a(Condition.b(MasterRoute$Table.ID).c((Object) null),
-                Condition.b(MasterRoute$Table.ID).c((Object) INVALID_ID)).a(false, MasterRoute$Table.ID).b() != null;
+        return new Select().from(MasterRoute.class).where(Condition.column(MasterRoute$Table.ID).isNot((Object) null),
+                Condition.column(MasterRoute$Table.ID).isNot((Object) INVALID_ID)).orderBy(false, MasterRoute$Table.ID).querySingle() != null;
     }
 
     public static MasterRoute getFirstRoute(){
-        return (MasterRoute) new Select().from(MasterRoute.class).a(Condition.b(MasterRoute$Table.ID).c((Object) null),
-                Condition.b(MasterRoute$Table.ID).c((Object) INVALID_ID)).a(false, MasterRoute$Table.ID).b();
+        return (MasterRoute) new Select().from(MasterRoute.class).where(Condition.column(MasterRoute$Table.ID).isNot((Object) null),
+                Condition.column(MasterRoute$Table.ID).isNot((Object) INVALID_ID)).orderBy(false, MasterRoute$Table.ID).querySingle();
     }
 
     /**
@@ -153,11 +153,11 @@ public class MasterRoute extends Model implements Serializable {
     public static void getNavigationMasterRoutes(TransactionListener<java.util.List<MasterRoute>> transactionListener) {
         new Select()
                 .from(MasterRoute.class)
-                .a(Condition.b(MasterRoute$Table.ID).c((Object) null),
-                        Condition.b(MasterRoute$Table.ID)
-                                .c((Object) INVALID_ID))
-                .d()
-                .a(transactionListener);
+                .where(Condition.column(MasterRoute$Table.ID).isNot((Object) null),
+                        Condition.column(MasterRoute$Table.ID)
+                                .isNot((Object) INVALID_ID))
+                .async()
+                .queryList(transactionListener);
     }
 
     /**
@@ -185,21 +185,21 @@ public class MasterRoute extends Model implements Serializable {
      */
     public static MasterRoute getByParentRoutes(String idParentRoute1, String idParentRoute2) {
         return (MasterRoute) new Select().from(MasterRoute.class)
-                .a(
-                        Condition.CombinedCondition.a(Condition.CombinedCondition.a(Condition.b(MasterRoute$Table.PARENTROUTE1_PARENT_ROUTE_1).a((Object) idParentRoute1))
-                                .c(Condition.b(MasterRoute$Table.PARENTROUTE2_PARENT_ROUTE_2).b((Object) idParentRoute2)))
-                                .b(Condition.CombinedCondition.a(Condition.b(MasterRoute$Table.PARENTROUTE1_PARENT_ROUTE_1)
-                                        .a((Object) idParentRoute2))
-                                        .c(Condition.b(MasterRoute$Table.PARENTROUTE2_PARENT_ROUTE_2).b((Object) idParentRoute1)))
+                .where(
+                        Condition.CombinedCondition.begin(Condition.CombinedCondition.begin(Condition.column(MasterRoute$Table.PARENTROUTE1_PARENT_ROUTE_1).is((Object) idParentRoute1))
+                                .and(Condition.column(MasterRoute$Table.PARENTROUTE2_PARENT_ROUTE_2).eq((Object) idParentRoute2)))
+                                .or(Condition.CombinedCondition.begin(Condition.column(MasterRoute$Table.PARENTROUTE1_PARENT_ROUTE_1)
+                                        .is((Object) idParentRoute2))
+                                        .and(Condition.column(MasterRoute$Table.PARENTROUTE2_PARENT_ROUTE_2).eq((Object) idParentRoute1)))
                 )
-                .b();
+                .querySingle();
     }
 
     public static MasterRoute getById(String idMasterRoute) {
         return (MasterRoute) new Select().from(MasterRoute.class)
-                .a(
-                        Condition.b(MasterRoute$Table.ID).a((Object) idMasterRoute))
-                .b();
+                .where(
+                        Condition.column(MasterRoute$Table.ID).is((Object) idMasterRoute))
+                .querySingle();
     }
 
     /**
@@ -207,9 +207,9 @@ public class MasterRoute extends Model implements Serializable {
      */
     public static MasterRoute getByParentId(String parentId){
         return (MasterRoute) new Select().from(MasterRoute.class)
-                .a(Condition.b(MasterRoute$Table.PARENTROUTE1_PARENT_ROUTE_1).a((Object) parentId))
-                .b(Condition.b(MasterRoute$Table.PARENTROUTE2_PARENT_ROUTE_2).a((Object) parentId))
-                .b();
+                .where(Condition.column(MasterRoute$Table.PARENTROUTE1_PARENT_ROUTE_1).is((Object) parentId))
+                .or(Condition.column(MasterRoute$Table.PARENTROUTE2_PARENT_ROUTE_2).is((Object) parentId))
+                .querySingle();
     }
 
     /**
@@ -346,7 +346,7 @@ public class MasterRoute extends Model implements Serializable {
          * Calls onExecute directly instead of queuing the transaction.
          */
         public void save() {
-            new SaveModelTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new SaveModelTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
     }
 

@@ -63,7 +63,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
       sqLiteStatement.bindNull(2);
     }
     // The converted Date must be a Long for this cast; a null result becomes SQL NULL.
-    Object refCreatedTime = FlowManager.c(java.util.Date.class).b(model.createdTime);
+    Object refCreatedTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.createdTime);
     if (refCreatedTime != null) {
       sqLiteStatement.bindLong(3, (Long)refCreatedTime);
     } else {
@@ -152,7 +152,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     } else {
       sqLiteStatement.bindNull(14);
     }
-    Object refDepartureTime = FlowManager.c(java.util.Date.class).b(model.departureTime);
+    Object refDepartureTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.departureTime);
     if (refDepartureTime != null) {
       sqLiteStatement.bindLong(15, (Long)refDepartureTime);
     } else {
@@ -163,20 +163,20 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     sqLiteStatement.bindLong(16, (long)model.seats);
     sqLiteStatement.bindLong(17, (long)model.fee);
     // The converted Boolean must be an Integer for this cast; bindLong widens it to long.
-    Object refIsDriving = FlowManager.c(Boolean.class).b(model.isDriving);
+    Object refIsDriving = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDriving);
     if (refIsDriving != null) {
       sqLiteStatement.bindLong(18, (Integer)refIsDriving);
     } else {
       sqLiteStatement.bindNull(18);
     }
     sqLiteStatement.bindDouble(19, model.score);
-    Object refIsAutoPost = FlowManager.c(Boolean.class).b(model.isAutoPost);
+    Object refIsAutoPost = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isAutoPost);
     if (refIsAutoPost != null) {
       sqLiteStatement.bindLong(20, (Integer)refIsAutoPost);
     } else {
       sqLiteStatement.bindNull(20);
     }
-    Object refPostedTime = FlowManager.c(java.util.Date.class).b(model.postedTime);
+    Object refPostedTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.postedTime);
     if (refPostedTime != null) {
       sqLiteStatement.bindLong(21, (Long)refPostedTime);
     } else {
@@ -222,14 +222,14 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     } else {
       sqLiteStatement.bindNull(29);
     }
-    Object refShowScore = FlowManager.c(Boolean.class).b(model.showScore);
+    Object refShowScore = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.showScore);
     if (refShowScore != null) {
       sqLiteStatement.bindLong(30, (Integer)refShowScore);
     } else {
       sqLiteStatement.bindNull(30);
     }
     sqLiteStatement.bindLong(31, (long)model.actionScore);
-    Object refBlockedTime = FlowManager.c(java.util.Date.class).b(model.blockedTime);
+    Object refBlockedTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.blockedTime);
     if (refBlockedTime != null) {
       sqLiteStatement.bindLong(32, (Long)refBlockedTime);
     } else {
@@ -259,7 +259,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     } else {
       contentValues.putNull(Match$Table.ID);
     }
-    Object refCreatedTime = FlowManager.c(java.util.Date.class).b(model.createdTime);
+    Object refCreatedTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.createdTime);
     if (refCreatedTime != null) {
       contentValues.put(Match$Table.CREATED_TIME, (Long)refCreatedTime);
     } else {
@@ -345,7 +345,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     } else {
       contentValues.putNull(Match$Table.NOTES_HTML);
     }
-    Object refDepartureTime = FlowManager.c(java.util.Date.class).b(model.departureTime);
+    Object refDepartureTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.departureTime);
     if (refDepartureTime != null) {
       contentValues.put(Match$Table.DEPARTURE_TIME, (Long)refDepartureTime);
     } else {
@@ -353,20 +353,20 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     }
     contentValues.put(Match$Table.SEATS, model.seats);
     contentValues.put(Match$Table.FEE, model.fee);
-    Object refIsDriving = FlowManager.c(Boolean.class).b(model.isDriving);
+    Object refIsDriving = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDriving);
     if (refIsDriving != null) {
       contentValues.put(Match$Table.IS_DRIVING, (Integer)refIsDriving);
     } else {
       contentValues.putNull(Match$Table.IS_DRIVING);
     }
     contentValues.put(Match$Table.SCORE, model.score);
-    Object refIsAutoPost = FlowManager.c(Boolean.class).b(model.isAutoPost);
+    Object refIsAutoPost = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isAutoPost);
     if (refIsAutoPost != null) {
       contentValues.put(Match$Table.IS_AUTO_POST, (Integer)refIsAutoPost);
     } else {
       contentValues.putNull(Match$Table.IS_AUTO_POST);
     }
-    Object refPostedTime = FlowManager.c(java.util.Date.class).b(model.postedTime);
+    Object refPostedTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.postedTime);
     if (refPostedTime != null) {
       contentValues.put(Match$Table.POSTED_TIME, (Long)refPostedTime);
     } else {
@@ -412,14 +412,14 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     } else {
       contentValues.putNull(Match$Table.CREATION_TOKEN);
     }
-    Object refShowScore = FlowManager.c(Boolean.class).b(model.showScore);
+    Object refShowScore = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.showScore);
     if (refShowScore != null) {
       contentValues.put(Match$Table.SHOW_SCORE, (Integer)refShowScore);
     } else {
       contentValues.putNull(Match$Table.SHOW_SCORE);
     }
     contentValues.put(Match$Table.ACTION_SCORE, model.actionScore);
-    Object refBlockedTime = FlowManager.c(java.util.Date.class).b(model.blockedTime);
+    Object refBlockedTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.blockedTime);
     if (refBlockedTime != null) {
       contentValues.put(Match$Table.BLOCKED_TIME, (Long)refBlockedTime);
     } else {
@@ -446,7 +446,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     } else {
       contentValues.putNull(Match$Table.ID);
     }
-    Object refCreatedTime = FlowManager.c(java.util.Date.class).b(model.createdTime);
+    Object refCreatedTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.createdTime);
     if (refCreatedTime != null) {
       contentValues.put(Match$Table.CREATED_TIME, (Long)refCreatedTime);
     } else {
@@ -532,7 +532,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     } else {
       contentValues.putNull(Match$Table.NOTES_HTML);
     }
-    Object refDepartureTime = FlowManager.c(java.util.Date.class).b(model.departureTime);
+    Object refDepartureTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.departureTime);
     if (refDepartureTime != null) {
       contentValues.put(Match$Table.DEPARTURE_TIME, (Long)refDepartureTime);
     } else {
@@ -540,20 +540,20 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     }
     contentValues.put(Match$Table.SEATS, model.seats);
     contentValues.put(Match$Table.FEE, model.fee);
-    Object refIsDriving = FlowManager.c(Boolean.class).b(model.isDriving);
+    Object refIsDriving = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDriving);
     if (refIsDriving != null) {
       contentValues.put(Match$Table.IS_DRIVING, (Integer)refIsDriving);
     } else {
       contentValues.putNull(Match$Table.IS_DRIVING);
     }
     contentValues.put(Match$Table.SCORE, model.score);
-    Object refIsAutoPost = FlowManager.c(Boolean.class).b(model.isAutoPost);
+    Object refIsAutoPost = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isAutoPost);
     if (refIsAutoPost != null) {
       contentValues.put(Match$Table.IS_AUTO_POST, (Integer)refIsAutoPost);
     } else {
       contentValues.putNull(Match$Table.IS_AUTO_POST);
     }
-    Object refPostedTime = FlowManager.c(java.util.Date.class).b(model.postedTime);
+    Object refPostedTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.postedTime);
     if (refPostedTime != null) {
       contentValues.put(Match$Table.POSTED_TIME, (Long)refPostedTime);
     } else {
@@ -599,14 +599,14 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     } else {
       contentValues.putNull(Match$Table.CREATION_TOKEN);
     }
-    Object refShowScore = FlowManager.c(Boolean.class).b(model.showScore);
+    Object refShowScore = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.showScore);
     if (refShowScore != null) {
       contentValues.put(Match$Table.SHOW_SCORE, (Integer)refShowScore);
     } else {
       contentValues.putNull(Match$Table.SHOW_SCORE);
     }
     contentValues.put(Match$Table.ACTION_SCORE, model.actionScore);
-    Object refBlockedTime = FlowManager.c(java.util.Date.class).b(model.blockedTime);
+    Object refBlockedTime = FlowManager.getTypeConverterForClass(java.util.Date.class).getDBValue(model.blockedTime);
     if (refBlockedTime != null) {
       contentValues.put(Match$Table.BLOCKED_TIME, (Long)refBlockedTime);
     } else {
@@ -622,7 +622,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
   @Override
   public boolean exists(Match model) {
     // Existence is decided only by the primary key `id`.
-    return new Select().a(Match.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(Match.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   @Override
@@ -658,7 +658,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
       if(cursor.isNull(indexCreatedTime)) {
         model.createdTime = null;
       } else {
-        model.createdTime = (Date) FlowManager.c(java.util.Date.class).a(cursor.getLong(indexCreatedTime));
+        model.createdTime = (Date) FlowManager.getTypeConverterForClass(java.util.Date.class).getModelValue(cursor.getLong(indexCreatedTime));
       }
 
     }
@@ -667,27 +667,27 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     int indexUser = cursor.getColumnIndex(Match$Table.USER_USER);
     if (indexUser != -1 && !cursor.isNull(indexUser)) {
 
-      model.user = new Select().a(User.class).f().a(Condition.b("id").a((Object) cursor.getString(indexUser))).b();
+      model.user = new Select().from(User.class).where().and(Condition.column("id").is((Object) cursor.getString(indexUser))).querySingle();
     }
     int indexRoute = cursor.getColumnIndex(Match$Table.ROUTE_ROUTE);
     if (indexRoute != -1 && !cursor.isNull(indexRoute)) {
 
-      model.route = new Select().a(Route.class).f().a(Condition.b("id").a((Object) cursor.getString(indexRoute))).b();
+      model.route = new Select().from(Route.class).where().and(Condition.column("id").is((Object) cursor.getString(indexRoute))).querySingle();
     }
     int indexPostRecurringInfo = cursor.getColumnIndex(Match$Table.POSTRECURRINGINFO_RECURRING);
     if (indexPostRecurringInfo != -1 && !cursor.isNull(indexPostRecurringInfo)) {
 
-      model.postRecurringInfo = new Select().a(PostRecurringInfo.class).f().a(Condition.b("id").a((Object) cursor.getString(indexPostRecurringInfo))).b();
+      model.postRecurringInfo = new Select().from(PostRecurringInfo.class).where().and(Condition.column("id").is((Object) cursor.getString(indexPostRecurringInfo))).querySingle();
     }
     int indexExactOrigin = cursor.getColumnIndex(Match$Table.EXACTORIGIN_EXACT_ORIGIN);
     if (indexExactOrigin != -1 && !cursor.isNull(indexExactOrigin)) {
 
-      model.exactOrigin = new Select().a(ExactLocation.class).f().a(Condition.b("id").a((Object) cursor.getString(indexExactOrigin))).b();
+      model.exactOrigin = new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(indexExactOrigin))).querySingle();
     }
     int indexExactDestination = cursor.getColumnIndex(Match$Table.EXACTDESTINATION_EXACT_DESTINATION);
     if (indexExactDestination != -1 && !cursor.isNull(indexExactDestination)) {
 
-      model.exactDestination = new Select().a(ExactLocation.class).f().a(Condition.b("id").a((Object) cursor.getString(indexExactDestination))).b();
+      model.exactDestination = new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(indexExactDestination))).querySingle();
     }
     int indexRideStatus = cursor.getColumnIndex(Match$Table.RIDE_STATUS);
     if (indexRideStatus != -1) {
@@ -761,7 +761,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
       if(cursor.isNull(indexDepartureTime)) {
         model.departureTime = null;
       } else {
-        model.departureTime = (Date) FlowManager.c(java.util.Date.class).a(cursor.getLong(indexDepartureTime));
+        model.departureTime = (Date) FlowManager.getTypeConverterForClass(java.util.Date.class).getModelValue(cursor.getLong(indexDepartureTime));
       }
 
     }
@@ -781,7 +781,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
 
       // No isNull check before getInt, unlike the Date columns. The converted value must be a
       // Boolean for this cast.
-      model.isDriving = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(indexIsDriving));
+      model.isDriving = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(indexIsDriving));
     }
     int indexScore = cursor.getColumnIndex(Match$Table.SCORE);
     if (indexScore != -1) {
@@ -791,7 +791,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     int indexIsAutoPost = cursor.getColumnIndex(Match$Table.IS_AUTO_POST);
     if (indexIsAutoPost != -1) {
 
-      model.isAutoPost = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(indexIsAutoPost));
+      model.isAutoPost = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(indexIsAutoPost));
     }
     int indexPostedTime = cursor.getColumnIndex(Match$Table.POSTED_TIME);
     if (indexPostedTime != -1) {
@@ -799,7 +799,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
       if(cursor.isNull(indexPostedTime)) {
         model.postedTime = null;
       } else {
-        model.postedTime = (Date) FlowManager.c(java.util.Date.class).a(cursor.getLong(indexPostedTime));
+        model.postedTime = (Date) FlowManager.getTypeConverterForClass(java.util.Date.class).getModelValue(cursor.getLong(indexPostedTime));
       }
 
     }
@@ -894,7 +894,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     int indexShowScore = cursor.getColumnIndex(Match$Table.SHOW_SCORE);
     if (indexShowScore != -1) {
 
-      model.showScore = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(indexShowScore));
+      model.showScore = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(indexShowScore));
     }
     int indexActionScore = cursor.getColumnIndex(Match$Table.ACTION_SCORE);
     if (indexActionScore != -1) {
@@ -908,7 +908,7 @@ public final class Match$Adapter extends ModelAdapter<Match> {
         model.blockedTime = null;
       } else {
         // Inverse of the Long produced when binding blockedTime.
-        model.blockedTime = (Date) FlowManager.c(java.util.Date.class).a(cursor.getLong(indexBlockedTime));
+        model.blockedTime = (Date) FlowManager.getTypeConverterForClass(java.util.Date.class).getModelValue(cursor.getLong(indexBlockedTime));
       }
 
     }
@@ -929,13 +929,13 @@ public final class Match$Adapter extends ModelAdapter<Match> {
   public ConditionQueryBuilder<Match> getPrimaryModelWhere(Match model) {
     // Where clause on `id` with the model's current id. It is used by exists() and by row-level
     // updates.
-    return new ConditionQueryBuilder<>(Match.class, Condition.b(Match$Table.ID).a((Object) model.id));
+    return new ConditionQueryBuilder<>(Match.class, Condition.column(Match$Table.ID).is((Object) model.id));
   }
 
   @Override
   public ConditionQueryBuilder<Match> createPrimaryModelWhere() {
     // The same clause with the literal "?" in place of a concrete id.
-    return new ConditionQueryBuilder<>(Match.class, Condition.b(Match$Table.ID).a((Object) "?"));
+    return new ConditionQueryBuilder<>(Match.class, Condition.column(Match$Table.ID).is((Object) "?"));
   }
 
   @Override
@@ -944,8 +944,8 @@ public final class Match$Adapter extends ModelAdapter<Match> {
     // table, then the exact-location table twice, for origin and destination. Reordering the
     // foreign keys means reordering the arguments.
     return String.format("CREATE TABLE IF NOT EXISTS `match`(`status` TEXT, `id` TEXT, `created_time` INTEGER,  `user` TEXT,  `route` TEXT,  `recurring` TEXT,  `exact_origin` TEXT,  `exact_destination` TEXT, `ride_status` TEXT, `privacy_policy` TEXT, `post_type` TEXT, `phone` TEXT, `notes` TEXT, `notes_html` TEXT, `departure_time` INTEGER, `seats` INTEGER, `fee` INTEGER, `is_driving` INTEGER, `score` REAL, `is_auto_post` INTEGER, `posted_time` INTEGER, `general_time_type` TEXT, `general_time_h1` TEXT, `general_time_h2` TEXT, `share_url` TEXT, `text_id` TEXT, `android_deeplink` TEXT, `user_master_route_id` TEXT, `creation_token` TEXT, `show_score` INTEGER, `action_score` INTEGER, `blocked_time` INTEGER, `post_cache_key` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`user`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`route`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`recurring`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`exact_origin`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`exact_destination`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );",
-        FlowManager.a(User.class), FlowManager.a(Route.class), FlowManager.a(PostRecurringInfo.class),
-        FlowManager.a(ExactLocation.class), FlowManager.a(ExactLocation.class));
+        FlowManager.getTableName(User.class), FlowManager.getTableName(Route.class), FlowManager.getTableName(PostRecurringInfo.class),
+        FlowManager.getTableName(ExactLocation.class), FlowManager.getTableName(ExactLocation.class));
   }
 
   @Override

@@ -108,28 +108,28 @@ public class Match extends Post {
      * Synchronous query. It is true when a row with this id exists in the `match` table.
      */
     public static boolean hadId(String id) {
-        return new Select().a(Match.class).a(new SQLCondition[]{Condition.b(Match$Table.ID).a((Object) id)}).b() != null;
+        return new Select().from(Match.class).where(new SQLCondition[]{Condition.column(Match$Table.ID).is((Object) id)}).querySingle() != null;
     }
 
     /**
      * Asynchronous lookup by id. The result goes to the listener, not the caller.
      */
     public static void getMatchById(String id, TransactionListener<Match> listener) {
-        new Select().a(Match.class).a(new SQLCondition[]{Condition.b(Match$Table.ID).a((Object) id)}).d().b(listener);
+        new Select().from(Match.class).where(new SQLCondition[]{Condition.column(Match$Table.ID).is((Object) id)}).async().querySingle(listener);
     }
 
     /**
      * Same query as the overload above; only the listener type differs.
      */
     public static void getMatchById(String id, ResultTransactionListener<Match> listener) {
-        new Select().a(Match.class).a(new SQLCondition[]{Condition.b(Match$Table.ID).a((Object) id)}).d().b(listener);
+        new Select().from(Match.class).where(new SQLCondition[]{Condition.column(Match$Table.ID).is((Object) id)}).async().querySingle(listener);
     }
 
     /**
      * Synchronous lookup by id on the calling thread.
      */
     public static Match getMatchById(String id) {
-       return new Select().a(Match.class).a(new SQLCondition[]{Condition.b(Match$Table.ID).a((Object) id)}).b();
+       return new Select().from(Match.class).where(new SQLCondition[]{Condition.column(Match$Table.ID).is((Object) id)}).querySingle();
     }
 
     /**
@@ -242,11 +242,11 @@ public class Match extends Post {
          * thread.
          */
         public void save(ResultTransactionListener<java.util.List<Match>> listener) {
-            TransactionManager.c().a(new SavePostTransaction(ProcessModelInfo.a(this).a(listener)));
+            TransactionManager.getInstance().addTransaction(new SavePostTransaction(ProcessModelInfo.withModels(this).result(listener)));
         }
 
         public void saveSync() {
-            new SavePostTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new SavePostTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
     }
 }

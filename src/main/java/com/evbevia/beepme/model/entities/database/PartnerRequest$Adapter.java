@@ -167,7 +167,7 @@ public final class PartnerRequest$Adapter extends ModelAdapter<PartnerRequest> {
 
   @Override
   public final boolean exists(PartnerRequest model) {
-    return new Select().a(PartnerRequest.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(PartnerRequest.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   @Override
@@ -188,8 +188,8 @@ public final class PartnerRequest$Adapter extends ModelAdapter<PartnerRequest> {
     // A NULL user column keeps the current friend. Otherwise the friend is loaded from the User
     // table by the stored id.
     if (((index = cursor.getColumnIndex("user")) != -1) && !cursor.isNull(index)) {
-      model.friend = (User) new Select().a(User.class).f()
-          .a(Condition.b("id").a((Object) cursor.getString(index))).b();
+      model.friend = (User) new Select().from(User.class).where()
+          .and(Condition.column("id").is((Object) cursor.getString(index))).querySingle();
     }
     if (((index = cursor.getColumnIndex("request_type")) != -1)) {
       if (cursor.isNull(index)) {
@@ -223,19 +223,19 @@ public final class PartnerRequest$Adapter extends ModelAdapter<PartnerRequest> {
 
   @Override
   public final ConditionQueryBuilder<PartnerRequest> getPrimaryModelWhere(PartnerRequest model) {
-    return new ConditionQueryBuilder<>(PartnerRequest.class, Condition.b("id").a(Long.valueOf(model.id)));
+    return new ConditionQueryBuilder<>(PartnerRequest.class, Condition.column("id").is(Long.valueOf(model.id)));
   }
 
   @Override
   public final ConditionQueryBuilder<PartnerRequest> createPrimaryModelWhere() {
     // "?" stands in for the id so the condition can be bound later.
-    return new ConditionQueryBuilder<>(PartnerRequest.class, Condition.b("id").a((Object) "?"));
+    return new ConditionQueryBuilder<>(PartnerRequest.class, Condition.column("id").is((Object) "?"));
   }
 
   @Override
   public final String getCreationQuery() {
     // %1s is replaced with the User table name, and the user column references that table's id.
-    return String.format("CREATE TABLE IF NOT EXISTS `partners_request`(`status` TEXT, `id` INTEGER,  `user` TEXT, `request_type` TEXT, `master_route_id` TEXT, `loc_a_name` TEXT, `loc_b_name` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`user`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );", FlowManager.a(User.class));
+    return String.format("CREATE TABLE IF NOT EXISTS `partners_request`(`status` TEXT, `id` INTEGER,  `user` TEXT, `request_type` TEXT, `master_route_id` TEXT, `loc_a_name` TEXT, `loc_b_name` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`user`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );", FlowManager.getTableName(User.class));
   }
 
   @Override

@@ -184,11 +184,11 @@ public class PartnerRequest extends InternalStatusModel {
     }
 
     public static void setStatusByRequestType(RequestType requestType, Status status) {
-        new Update<>(PartnerRequest.class).a(Condition.b("status").b(status)).b(Condition.b("request_type").b(requestType)).e();
+        new Update<>(PartnerRequest.class).set(Condition.column("status").eq(status)).where(Condition.column("request_type").eq(requestType)).execute();
     }
 
     public static void deleteStatusByRequestType(Status status) {
-        Delete.a(PartnerRequest.class, Condition.b("status").a(status));
+        Delete.table(PartnerRequest.class, Condition.column("status").is(status));
     }
 
     static public class List extends ArrayList<PartnerRequest> {
@@ -221,28 +221,28 @@ public class PartnerRequest extends InternalStatusModel {
          * listener receives the saved list.
          */
         public void save(ResultTransactionListener<java.util.List<PartnerRequest>> listener) {
-            TransactionManager.c().a(new SaveModelTransaction<>(ProcessModelInfo.a(this).a(listener)));
+            TransactionManager.getInstance().addTransaction(new SaveModelTransaction<>(ProcessModelInfo.withModels(this).result(listener)));
         }
 
         public void saveSync(){
             // Runs the transaction directly on the calling thread, which blocks until it finishes.
-            new SaveModelTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new SaveModelTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
     }
 
     public static PartnerRequest.List getPartnerRequests() {
         return new PartnerRequest.List(new Select().
-                a(PartnerRequest.class).
-                a(Condition.b("status").a(Status.SYNCED)).
-                a(Condition.b("request_type").a(RequestType.Received)).a());
+                from(PartnerRequest.class).
+                where(Condition.column("status").is(Status.SYNCED)).
+                and(Condition.column("request_type").is(RequestType.Received)).queryList());
     }
 
     public static long getPartnerRequestsNumber(){
         return
-            new Select().a().
-                a(PartnerRequest.class).
-                a(Condition.b("status").a(Status.SYNCED)).
-                a(Condition.b("request_type").a(RequestType.Received)).f();
+            new Select().count().
+                from(PartnerRequest.class).
+                where(Condition.column("status").is(Status.SYNCED)).
+                and(Condition.column("request_type").is(RequestType.Received)).count();
     }
 
     /**
@@ -251,18 +251,18 @@ public class PartnerRequest extends InternalStatusModel {
      */
     public static PartnerRequest.List getPartnerRequestsWithStatus(Status status) {
         return new PartnerRequest.List(new Select().
-                a(PartnerRequest.class).
-                a(Condition.b("status").a(status)).
-                a(Condition.b("request_type").c(RequestType.Invalid)).
-                a(Condition.b("request_type").c(RequestType.Received)).a());
+                from(PartnerRequest.class).
+                where(Condition.column("status").is(status)).
+                and(Condition.column("request_type").isNot(RequestType.Invalid)).
+                and(Condition.column("request_type").isNot(RequestType.Received)).queryList());
     }
 
     public static void deletePartnerRequestsWithStatus(Status status) {
         new Delete().
-                a(PartnerRequest.class).
-                a(Condition.b("status").a(status)).
-                a(Condition.b("request_type").c(RequestType.Invalid)).
-                a(Condition.b("request_type").c(RequestType.Received)).g();
+                from(PartnerRequest.class).
+                where(Condition.column("status").is(status)).
+                and(Condition.column("request_type").isNot(RequestType.Invalid)).
+                and(Condition.column("request_type").isNot(RequestType.Received)).query();
     }
 
     public static PartnerRequest convert(BMPartnerRequest partnerRequest){

@@ -62,7 +62,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     }
     // The converted value is cast straight to Long. A result of any other type throws
     // ClassCastException here, and a null result stores NULL.
-    Object refcreatedTime = FlowManager.c(Date.class).b(model.createdTime);
+    Object refcreatedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
     if (refcreatedTime != null) {
       sqLiteStatement.bindLong(3, (Long) refcreatedTime);
     } else {
@@ -152,7 +152,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     } else {
       sqLiteStatement.bindNull(14);
     }
-    Object refdepartureTime = FlowManager.c(Date.class).b(model.departureTime);
+    Object refdepartureTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.departureTime);
     if (refdepartureTime != null) {
       sqLiteStatement.bindLong(15, (Long) refdepartureTime);
     } else {
@@ -164,20 +164,20 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     sqLiteStatement.bindLong(17, model.fee);
     // Boolean results are cast to Integer and then widened to long for the bind, so the result
     // must be an Integer or null.
-    Object refisDriving = FlowManager.c(Boolean.class).b(model.isDriving);
+    Object refisDriving = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDriving);
     if (refisDriving != null) {
       sqLiteStatement.bindLong(18, ((Integer) refisDriving).intValue());
     } else {
       sqLiteStatement.bindNull(18);
     }
     sqLiteStatement.bindDouble(19, model.score);
-    Object refisAutoPost = FlowManager.c(Boolean.class).b(model.isAutoPost);
+    Object refisAutoPost = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isAutoPost);
     if (refisAutoPost != null) {
       sqLiteStatement.bindLong(20, ((Integer) refisAutoPost).intValue());
     } else {
       sqLiteStatement.bindNull(20);
     }
-    Object refpostedTime = FlowManager.c(Date.class).b(model.postedTime);
+    Object refpostedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.postedTime);
     if (refpostedTime != null) {
       sqLiteStatement.bindLong(21, (Long) refpostedTime);
     } else {
@@ -223,14 +223,14 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     } else {
       sqLiteStatement.bindNull(29);
     }
-    Object refshowScore = FlowManager.c(Boolean.class).b(model.showScore);
+    Object refshowScore = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.showScore);
     if (refshowScore != null) {
       sqLiteStatement.bindLong(30, ((Integer) refshowScore).intValue());
     } else {
       sqLiteStatement.bindNull(30);
     }
     sqLiteStatement.bindLong(31, model.actionScore);
-    Object refblockedTime = FlowManager.c(Date.class).b(model.blockedTime);
+    Object refblockedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.blockedTime);
     if (refblockedTime != null) {
       sqLiteStatement.bindLong(32, (Long) refblockedTime);
     } else {
@@ -255,7 +255,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     } else {
       contentValues.putNull("id");
     }
-    Object refcreatedTime = FlowManager.c(Date.class).b(model.createdTime);
+    Object refcreatedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
     if (refcreatedTime != null) {
       contentValues.put("created_time", (Long) refcreatedTime);
     } else {
@@ -341,7 +341,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     } else {
       contentValues.putNull("notes_html");
     }
-    Object refdepartureTime = FlowManager.c(Date.class).b(model.departureTime);
+    Object refdepartureTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.departureTime);
     if (refdepartureTime != null) {
       contentValues.put("departure_time", (Long) refdepartureTime);
     } else {
@@ -349,20 +349,20 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     }
     contentValues.put("seats", model.seats);
     contentValues.put("fee", model.fee);
-    Object refisDriving = FlowManager.c(Boolean.class).b(model.isDriving);
+    Object refisDriving = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDriving);
     if (refisDriving != null) {
       contentValues.put("is_driving", (Integer) refisDriving);
     } else {
       contentValues.putNull("is_driving");
     }
     contentValues.put("score", model.score);
-    Object refisAutoPost = FlowManager.c(Boolean.class).b(model.isAutoPost);
+    Object refisAutoPost = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isAutoPost);
     if (refisAutoPost != null) {
       contentValues.put("is_auto_post", (Integer) refisAutoPost);
     } else {
       contentValues.putNull("is_auto_post");
     }
-    Object refpostedTime = FlowManager.c(Date.class).b(model.postedTime);
+    Object refpostedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.postedTime);
     if (refpostedTime != null) {
       contentValues.put("posted_time", (Long) refpostedTime);
     } else {
@@ -408,14 +408,14 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     } else {
       contentValues.putNull("creation_token");
     }
-    Object refshowScore = FlowManager.c(Boolean.class).b(model.showScore);
+    Object refshowScore = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.showScore);
     if (refshowScore != null) {
       contentValues.put("show_score", (Integer) refshowScore);
     } else {
       contentValues.putNull("show_score");
     }
     contentValues.put("action_score", model.actionScore);
-    Object refblockedTime = FlowManager.c(Date.class).b(model.blockedTime);
+    Object refblockedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.blockedTime);
     if (refblockedTime != null) {
       contentValues.put("blocked_time", (Long) refblockedTime);
     } else {
@@ -438,7 +438,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     } else {
       contentValues.putNull("id");
     }
-    Object refcreatedTime = FlowManager.c(Date.class).b(model.createdTime);
+    Object refcreatedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
     if (refcreatedTime != null) {
       contentValues.put("created_time", (Long) refcreatedTime);
     } else {
@@ -524,7 +524,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     } else {
       contentValues.putNull("notes_html");
     }
-    Object refdepartureTime = FlowManager.c(Date.class).b(model.departureTime);
+    Object refdepartureTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.departureTime);
     if (refdepartureTime != null) {
       contentValues.put("departure_time", (Long) refdepartureTime);
     } else {
@@ -532,20 +532,20 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     }
     contentValues.put("seats", model.seats);
     contentValues.put("fee", model.fee);
-    Object refisDriving = FlowManager.c(Boolean.class).b(model.isDriving);
+    Object refisDriving = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDriving);
     if (refisDriving != null) {
       contentValues.put("is_driving", (Integer) refisDriving);
     } else {
       contentValues.putNull("is_driving");
     }
     contentValues.put("score", model.score);
-    Object refisAutoPost = FlowManager.c(Boolean.class).b(model.isAutoPost);
+    Object refisAutoPost = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isAutoPost);
     if (refisAutoPost != null) {
       contentValues.put("is_auto_post", (Integer) refisAutoPost);
     } else {
       contentValues.putNull("is_auto_post");
     }
-    Object refpostedTime = FlowManager.c(Date.class).b(model.postedTime);
+    Object refpostedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.postedTime);
     if (refpostedTime != null) {
       contentValues.put("posted_time", (Long) refpostedTime);
     } else {
@@ -591,14 +591,14 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     } else {
       contentValues.putNull("creation_token");
     }
-    Object refshowScore = FlowManager.c(Boolean.class).b(model.showScore);
+    Object refshowScore = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.showScore);
     if (refshowScore != null) {
       contentValues.put("show_score", (Integer) refshowScore);
     } else {
       contentValues.putNull("show_score");
     }
     contentValues.put("action_score", model.actionScore);
-    Object refblockedTime = FlowManager.c(Date.class).b(model.blockedTime);
+    Object refblockedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.blockedTime);
     if (refblockedTime != null) {
       contentValues.put("blocked_time", (Long) refblockedTime);
     } else {
@@ -609,7 +609,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
   @Override
   public boolean exists(Post model) {
     // Existence is decided by the id column alone, through getPrimaryModelWhere.
-    return new Select().a(Post.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(Post.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   /**
@@ -641,7 +641,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
       if (cursor.isNull(index_createdTime)) {
         model.createdTime = null;
       } else {
-        model.createdTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(index_createdTime));
+        model.createdTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_createdTime));
       }
     }
     int index_user = cursor.getColumnIndex("user");
@@ -649,23 +649,23 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     // than setting it to null. Otherwise the referenced row is fetched by id in its own query, so
     // loading one post can run up to five extra selects.
     if (index_user != -1 && !cursor.isNull(index_user)) {
-      model.user = (User) new Select().a(User.class).f().a(Condition.b("id").a((Object) cursor.getString(index_user))).b();
+      model.user = (User) new Select().from(User.class).where().and(Condition.column("id").is((Object) cursor.getString(index_user))).querySingle();
     }
     int index_route = cursor.getColumnIndex("route");
     if (index_route != -1 && !cursor.isNull(index_route)) {
-      model.route = (Route) new Select().a(Route.class).f().a(Condition.b("id").a((Object) cursor.getString(index_route))).b();
+      model.route = (Route) new Select().from(Route.class).where().and(Condition.column("id").is((Object) cursor.getString(index_route))).querySingle();
     }
     int index_recurring = cursor.getColumnIndex("recurring");
     if (index_recurring != -1 && !cursor.isNull(index_recurring)) {
-      model.postRecurringInfo = (PostRecurringInfo) new Select().a(PostRecurringInfo.class).f().a(Condition.b("id").a((Object) cursor.getString(index_recurring))).b();
+      model.postRecurringInfo = (PostRecurringInfo) new Select().from(PostRecurringInfo.class).where().and(Condition.column("id").is((Object) cursor.getString(index_recurring))).querySingle();
     }
     int index_exact_origin = cursor.getColumnIndex("exact_origin");
     if (index_exact_origin != -1 && !cursor.isNull(index_exact_origin)) {
-      model.exactOrigin = (ExactLocation) new Select().a(ExactLocation.class).f().a(Condition.b("id").a((Object) cursor.getString(index_exact_origin))).b();
+      model.exactOrigin = (ExactLocation) new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_exact_origin))).querySingle();
     }
     int index_exact_destination = cursor.getColumnIndex("exact_destination");
     if (index_exact_destination != -1 && !cursor.isNull(index_exact_destination)) {
-      model.exactDestination = (ExactLocation) new Select().a(ExactLocation.class).f().a(Condition.b("id").a((Object) cursor.getString(index_exact_destination))).b();
+      model.exactDestination = (ExactLocation) new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_exact_destination))).querySingle();
     }
     int index_ride_status = cursor.getColumnIndex("ride_status");
     if (index_ride_status != -1) {
@@ -720,7 +720,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
       if (cursor.isNull(index_departure_time)) {
         model.departureTime = null;
       } else {
-        model.departureTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(index_departure_time));
+        model.departureTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_departure_time));
       }
     }
     // The numeric columns are read without an isNull check, so a NULL in the row reads as 0, or
@@ -737,7 +737,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     // NULL comes back from getInt as 0 and is handed on exactly like a stored 0.
     int index_is_driving = cursor.getColumnIndex("is_driving");
     if (index_is_driving != -1) {
-      model.isDriving = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(index_is_driving));
+      model.isDriving = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_is_driving));
     }
     int index_score = cursor.getColumnIndex("score");
     if (index_score != -1) {
@@ -745,14 +745,14 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     }
     int index_is_auto_post = cursor.getColumnIndex("is_auto_post");
     if (index_is_auto_post != -1) {
-      model.isAutoPost = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(index_is_auto_post));
+      model.isAutoPost = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_is_auto_post));
     }
     int index_posted_time = cursor.getColumnIndex("posted_time");
     if (index_posted_time != -1) {
       if (cursor.isNull(index_posted_time)) {
         model.postedTime = null;
       } else {
-        model.postedTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(index_posted_time));
+        model.postedTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_posted_time));
       }
     }
     int index_general_time_type = cursor.getColumnIndex("general_time_type");
@@ -821,7 +821,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     }
     int index_show_score = cursor.getColumnIndex("show_score");
     if (index_show_score != -1) {
-      model.showScore = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(index_show_score));
+      model.showScore = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_show_score));
     }
     int index_action_score = cursor.getColumnIndex("action_score");
     if (index_action_score != -1) {
@@ -832,7 +832,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
       if (cursor.isNull(index_blocked_time)) {
         model.blockedTime = null;
       } else {
-        model.blockedTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(index_blocked_time));
+        model.blockedTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_blocked_time));
       }
     }
   }
@@ -844,7 +844,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
   public ConditionQueryBuilder<Post> getPrimaryModelWhere(Post model) {
     // Only id forms the key. No other column affects which row this condition selects.
     return new ConditionQueryBuilder<Post>(Post.class,
-    Condition.b("id").a((Object) model.id));
+    Condition.column("id").is((Object) model.id));
   }
 
   /**
@@ -855,7 +855,7 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     // The literal "?" is given as the value, so the condition carries a bind placeholder in place
     // of a real id.
     return new ConditionQueryBuilder<Post>(Post.class,
-    Condition.b("id").a((Object) "?"));
+    Condition.column("id").is((Object) "?"));
   }
 
   /**
@@ -869,8 +869,8 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     // match. A width of one pads nothing for any non-empty table name. The column order here must
     // stay aligned with getInsertStatementQuery and the bind indices.
     return String.format("CREATE TABLE IF NOT EXISTS `post`(`status` TEXT, `id` TEXT, `created_time` INTEGER,  `user` TEXT,  `route` TEXT,  `recurring` TEXT,  `exact_origin` TEXT,  `exact_destination` TEXT, `ride_status` TEXT, `privacy_policy` TEXT, `post_type` TEXT, `phone` TEXT, `notes` TEXT, `notes_html` TEXT, `departure_time` INTEGER, `seats` INTEGER, `fee` INTEGER, `is_driving` INTEGER, `score` REAL, `is_auto_post` INTEGER, `posted_time` INTEGER, `general_time_type` TEXT, `general_time_h1` TEXT, `general_time_h2` TEXT, `share_url` TEXT, `text_id` TEXT, `android_deeplink` TEXT, `user_master_route_id` TEXT, `creation_token` TEXT, `show_score` INTEGER, `action_score` INTEGER, `blocked_time` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`user`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`route`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`recurring`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`exact_origin`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`exact_destination`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );",
-        FlowManager.a(User.class), FlowManager.a(Route.class), FlowManager.a(PostRecurringInfo.class),
-        FlowManager.a(ExactLocation.class), FlowManager.a(ExactLocation.class));
+        FlowManager.getTableName(User.class), FlowManager.getTableName(Route.class), FlowManager.getTableName(PostRecurringInfo.class),
+        FlowManager.getTableName(ExactLocation.class), FlowManager.getTableName(ExactLocation.class));
   }
 
   /**

@@ -65,19 +65,19 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
         } else {
             sqLiteStatement.bindNull(4);
         }
-        Object reference4 = FlowManager.c((Class<Boolean>) Boolean.class).b(model.mIsLiked);
+        Object reference4 = FlowManager.getTypeConverterForClass((Class<Boolean>) Boolean.class).getDBValue(model.mIsLiked);
         if (reference4 != null) {
             sqLiteStatement.bindLong(5, ((Integer) reference4).intValue());
         } else {
             sqLiteStatement.bindNull(5);
         }
-        Object reference5 = FlowManager.c((Class<Date>) Date.class).b(model.mCreatedTime);
+        Object reference5 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mCreatedTime);
         if (reference5 != null) {
             sqLiteStatement.bindLong(6,  (long) reference5);
         } else {
             sqLiteStatement.bindNull(6);
         }
-        Object reference6 = FlowManager.c((Class<Date>) Date.class).b(model.mUpdatedTime);
+        Object reference6 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mUpdatedTime);
         if (reference6 != null) {
             sqLiteStatement.bindLong(7,  (long) reference6);
         } else {
@@ -111,20 +111,20 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
         } else {
             contentValues.putNull(PostLike$Table.USER_ID);
         }
-        Object reference4 = FlowManager.c((Class<Boolean>) Boolean.class).b(model.mIsLiked);
+        Object reference4 = FlowManager.getTypeConverterForClass((Class<Boolean>) Boolean.class).getDBValue(model.mIsLiked);
         if (reference4 != null) {
             contentValues.put(PostLike$Table.IS_LIKE,
                     ((Integer) reference4).intValue());
         } else {
             contentValues.putNull(PostLike$Table.IS_LIKE);
         }
-        Object reference5 = FlowManager.c((Class<Date>) Date.class).b(model.mCreatedTime);
+        Object reference5 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mCreatedTime);
         if (reference5 != null) {
             contentValues.put(PostLike$Table.CREATED_TIME,  (long) reference5);
         } else {
             contentValues.putNull(PostLike$Table.CREATED_TIME);
         }
-        Object reference6 = FlowManager.c((Class<Date>) Date.class).b(model.mUpdatedTime);
+        Object reference6 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mUpdatedTime);
         if (reference6 != null) {
             contentValues.put(PostLike$Table.UPDATE_TIME,  (long) reference6);
         } else {
@@ -157,20 +157,20 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
         } else {
             contentValues.putNull(PostLike$Table.USER_ID);
         }
-        Object reference4 = FlowManager.c((Class<Boolean>) Boolean.class).b(model.mIsLiked);
+        Object reference4 = FlowManager.getTypeConverterForClass((Class<Boolean>) Boolean.class).getDBValue(model.mIsLiked);
         if (reference4 != null) {
             contentValues.put(PostLike$Table.IS_LIKE,
                     ((Integer) reference4).intValue());
         } else {
             contentValues.putNull(PostLike$Table.IS_LIKE);
         }
-        Object reference5 = FlowManager.c((Class<Date>) Date.class).b(model.mCreatedTime);
+        Object reference5 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mCreatedTime);
         if (reference5 != null) {
             contentValues.put(PostLike$Table.CREATED_TIME,  (long) reference5);
         } else {
             contentValues.putNull(PostLike$Table.CREATED_TIME);
         }
-        Object reference6 = FlowManager.c((Class<Date>) Date.class).b(model.mUpdatedTime);
+        Object reference6 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mUpdatedTime);
         if (reference6 != null) {
             contentValues.put(PostLike$Table.UPDATE_TIME,  (long) reference6);
         } else {
@@ -237,7 +237,7 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
         columnIndex = cursor.getColumnIndex(PostLike$Table.IS_LIKE);
         if (columnIndex != -1) {
             model.mIsLiked = (Boolean)
-                    FlowManager.c((Class<Boolean>) Boolean.class).a(cursor.getInt(columnIndex));
+                    FlowManager.getTypeConverterForClass((Class<Boolean>) Boolean.class).getModelValue(cursor.getInt(columnIndex));
         }
         columnIndex = cursor.getColumnIndex(PostLike$Table.CREATED_TIME);
         if (columnIndex != -1) {
@@ -245,7 +245,7 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
                 model.mCreatedTime = null;
             } else {
                 model.mCreatedTime = (Date)
-                        FlowManager.c((Class<Date>) Date.class).a(cursor.getLong(columnIndex));
+                        FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getModelValue(cursor.getLong(columnIndex));
             }
         }
         columnIndex = cursor.getColumnIndex(PostLike$Table.UPDATE_TIME);
@@ -254,7 +254,7 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
                 model.mUpdatedTime = null;
             } else {
                 model.mUpdatedTime = (Date)
-                        FlowManager.c((Class<Date>) Date.class).a(cursor.getLong(columnIndex));
+                        FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getModelValue(cursor.getLong(columnIndex));
             }
         }
     }
@@ -281,12 +281,12 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
     @Override
     public ConditionQueryBuilder<PostLike> getPrimaryModelWhere(PostLike model) {
         // Updates and deletes are keyed only on the local id. like_id plays no part in them.
-        return new ConditionQueryBuilder<PostLike>(PostLike.class, Condition.b(PostLike$Table.ID).a(model.id));
+        return new ConditionQueryBuilder<PostLike>(PostLike.class, Condition.column(PostLike$Table.ID).is(model.id));
     }
 
     @Override
     public ConditionQueryBuilder<PostLike> createPrimaryModelWhere() {
-        return new ConditionQueryBuilder<PostLike>(PostLike.class, Condition.b(PostLike$Table.ID).a((Object) "?"));
+        return new ConditionQueryBuilder<PostLike>(PostLike.class, Condition.column(PostLike$Table.ID).is((Object) "?"));
     }
 
     @Override

@@ -71,11 +71,11 @@ public class PostLike extends BaseModel implements Serializable {
      */
     public static long countPostLikes(String postId) {
         return new Select()
-                .a()
-                .a(PostLike.class)
-                .a(Condition.b("post_id").a((Object) postId))
-                .a(Condition.b("is_like").a(true))
-                .f();
+                .count()
+                .from(PostLike.class)
+                .where(Condition.column("post_id").is((Object) postId))
+                .and(Condition.column("is_like").is(true))
+                .count();
     }
 
     /**
@@ -84,10 +84,10 @@ public class PostLike extends BaseModel implements Serializable {
      */
     public static boolean hasUserLike(String postId, String userId) {
         return new Select()
-                    .a(PostLike.class)
-                    .a(Condition.b("post_id").a((Object) postId))
-                    .a(Condition.b("user_id").a((Object) userId))
-                    .a(Condition.b("is_like").a(true)).a().size() > 0;
+                    .from(PostLike.class)
+                    .where(Condition.column("post_id").is((Object) postId))
+                    .and(Condition.column("user_id").is((Object) userId))
+                    .and(Condition.column("is_like").is(true)).queryList().size() > 0;
     }
 
     /**
@@ -96,15 +96,15 @@ public class PostLike extends BaseModel implements Serializable {
      */
     public static PostLike getUserLike(String postId, String userId) {
         return new Select()
-                .a(PostLike.class)
-                .a(Condition.b("post_id").a((Object) postId))
-                .a(Condition.b("user_id").a((Object) userId)).b();
+                .from(PostLike.class)
+                .where(Condition.column("post_id").is((Object) postId))
+                .and(Condition.column("user_id").is((Object) userId)).querySingle();
     }
 
     public static PostLike getByLikeId(String likeId) {
         return new Select()
-                .a(PostLike.class)
-                .a(Condition.b("like_id").a((Object) likeId)).b();
+                .from(PostLike.class)
+                .where(Condition.column("like_id").is((Object) likeId)).querySingle();
     }
 
     public PostLike() {
@@ -254,9 +254,9 @@ public class PostLike extends BaseModel implements Serializable {
      * null.
      */
     public static void deleteByPostId(String mPostId) {
-        Cursor cursor = new Delete().a(PostLike.class)
-                .a(Condition.b(PostLike$Table.POST_ID).a((Object) mPostId))
-                .g();
+        Cursor cursor = new Delete().from(PostLike.class)
+                .where(Condition.column(PostLike$Table.POST_ID).is((Object) mPostId))
+                .query();
         if (cursor != null)
             Timber.d("Removed " + cursor.getCount() + " Old Likes");
     }

@@ -71,7 +71,7 @@ public final class PushMessage$Adapter extends ModelAdapter<PushMessage> {
       sqLiteStatement.bindNull(6);
     }
     // class – java.util.Date
-    Object objectReceivedDate = FlowManager.c(Date.class).b(pushMessage.receivedDate);
+    Object objectReceivedDate = FlowManager.getTypeConverterForClass(Date.class).getDBValue(pushMessage.receivedDate);
     // The converted Date is cast to Long, so the converter must yield a Long or null; anything
     // else throws ClassCastException. The column is INTEGER.
     if (objectReceivedDate != null) {
@@ -132,7 +132,7 @@ public final class PushMessage$Adapter extends ModelAdapter<PushMessage> {
       contentValues.putNull("params");
     }
     // class – java.util.Date
-    Object objectReceivedDate = FlowManager.c(Date.class).b(pushMessage.receivedDate);
+    Object objectReceivedDate = FlowManager.getTypeConverterForClass(Date.class).getDBValue(pushMessage.receivedDate);
     if (objectReceivedDate != null) {
       contentValues.put("received_date", (Long)objectReceivedDate);
     } else {
@@ -190,7 +190,7 @@ public final class PushMessage$Adapter extends ModelAdapter<PushMessage> {
       contentValues.putNull("params");
     }
     // class – java.util.Date
-    Object objectReceivedDate = FlowManager.c(Date.class).b(pushMessage.receivedDate);
+    Object objectReceivedDate = FlowManager.getTypeConverterForClass(Date.class).getDBValue(pushMessage.receivedDate);
     if (objectReceivedDate != null) {
       contentValues.put("received_date", (Long)objectReceivedDate);
     } else {
@@ -290,7 +290,7 @@ public final class PushMessage$Adapter extends ModelAdapter<PushMessage> {
             pushMessage.receivedDate = null;
         } else {
             // class – java.util.Date
-            pushMessage.receivedDate = (Date)FlowManager.c(Date.class).a(cursor.getLong(index_ReceivedDate));
+            pushMessage.receivedDate = (Date)FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_ReceivedDate));
         }
     }
 
@@ -342,13 +342,13 @@ public final class PushMessage$Adapter extends ModelAdapter<PushMessage> {
   public ConditionQueryBuilder<PushMessage> getPrimaryModelWhere(
       PushMessage pushMessage) {
     return new ConditionQueryBuilder<PushMessage>(PushMessage.class,
-        Condition.b("id").a(Long.valueOf(pushMessage.id)));
+        Condition.column("id").is(Long.valueOf(pushMessage.id)));
   }
 
   @Override
   public ConditionQueryBuilder<PushMessage> createPrimaryModelWhere() {
     return new ConditionQueryBuilder<PushMessage>(PushMessage.class,
-        Condition.b("id").a((Object) "?"));
+        Condition.column("id").is((Object) "?"));
   }
 
   @Override

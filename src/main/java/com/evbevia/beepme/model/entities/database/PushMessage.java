@@ -46,50 +46,50 @@ public class PushMessage extends Model implements Serializable {
     public static PushMessage.List getAllNotifications() {
         return new PushMessage.List(
                 new Select()
-                        .a(PushMessage.class)
-                        .a()
+                        .from(PushMessage.class)
+                        .queryList()
         );
     }
 
     public static PushMessage.List getAllGroupNotifications() {
         return new PushMessage.List(
                 new Select()
-                        .a(PushMessage.class)
-                        .a(Condition.b(PushMessage$Table.COLLAPSE_GROUP).b((Object) CONSOLIDATE))
-                        .a(true, PushMessage$Table.WEIGHT)
-                        .a()
+                        .from(PushMessage.class)
+                        .where(Condition.column(PushMessage$Table.COLLAPSE_GROUP).eq((Object) CONSOLIDATE))
+                        .orderBy(true, PushMessage$Table.WEIGHT)
+                        .queryList()
         );
     }
 
     public static PushMessage.List getAllSingleNotifications() {
         return new PushMessage.List(
                 new Select()
-                        .a(PushMessage.class)
-                        .a(Condition.b(PushMessage$Table.COLLAPSE_GROUP).b((Object) SINGLE))
-                        .a()
+                        .from(PushMessage.class)
+                        .where(Condition.column(PushMessage$Table.COLLAPSE_GROUP).eq((Object) SINGLE))
+                        .queryList()
         );
     }
 
     public static void clearChatMessagesNotification() {
         // Matches only the first alias of CHAT, "chat-message".
-        new Delete().a(PushMessage.class).a(Condition.b(PushMessage$Table.TYPE).a((Object) NotificationType.CHAT.getText())).g();
+        new Delete().from(PushMessage.class).where(Condition.column(PushMessage$Table.TYPE).is((Object) NotificationType.CHAT.getText())).query();
     }
 
     public static void clearAllConsolidateNotifications() {
-        new Delete().a(PushMessage.class).a(Condition.b(PushMessage$Table.COLLAPSE_GROUP).b((Object) CONSOLIDATE)).g();
+        new Delete().from(PushMessage.class).where(Condition.column(PushMessage$Table.COLLAPSE_GROUP).eq((Object) CONSOLIDATE)).query();
     }
 
     public static void clearSingleNotifications() {
-        new Delete().a(PushMessage.class).a(Condition.b(PushMessage$Table.COLLAPSE_GROUP).b((Object) SINGLE)).g();
+        new Delete().from(PushMessage.class).where(Condition.column(PushMessage$Table.COLLAPSE_GROUP).eq((Object) SINGLE)).query();
     }
 
 
     public static PushMessage getTopConsolidateMessage() {
         return (PushMessage) new Select()
-                .a(PushMessage.class)
-                .a(Condition.b(PushMessage$Table.COLLAPSE_GROUP).b((Object) CONSOLIDATE))
-                .a(true, PushMessage$Table.WEIGHT)
-                .b();
+                .from(PushMessage.class)
+                .where(Condition.column(PushMessage$Table.COLLAPSE_GROUP).eq((Object) CONSOLIDATE))
+                .orderBy(true, PushMessage$Table.WEIGHT)
+                .querySingle();
     }
 
     public PushMessage() {
@@ -151,17 +151,17 @@ public class PushMessage extends Model implements Serializable {
      */
     public static long getCountByType(NotificationType t) {
         return new Select()
-                .a()
-                .a(PushMessage.class)
-                .a(Condition.b("type").a((Object) t.getText()))
-                .f();
+                .count()
+                .from(PushMessage.class)
+                .where(Condition.column("type").is((Object) t.getText()))
+                .count();
     }
 
     public static PushMessage getById(int id) {
         return (PushMessage) new Select()
-                .a(PushMessage.class)
-                .a(Condition.b("id").b(Integer.valueOf(id)))
-                .b();
+                .from(PushMessage.class)
+                .where(Condition.column("id").eq(Integer.valueOf(id)))
+                .querySingle();
     }
 
     public String getTitle() {
@@ -275,7 +275,7 @@ public class PushMessage extends Model implements Serializable {
          * element.
          */
         public void save(ResultTransactionListener<java.util.List<PushMessage>> listener) {
-            TransactionManager.c().a(new SavePushMessageTransaction<>(ProcessModelInfo.a(this).a(listener)));
+            TransactionManager.getInstance().addTransaction(new SavePushMessageTransaction<>(ProcessModelInfo.withModels(this).result(listener)));
         }
     }
 

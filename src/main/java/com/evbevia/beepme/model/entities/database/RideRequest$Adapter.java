@@ -321,7 +321,7 @@ public final class RideRequest$Adapter extends ModelAdapter<RideRequest> {
    * id.
    */
   public boolean exists(RideRequest model) {
-    return new Select().a(RideRequest.class).a(this.getPrimaryModelWhere(model)).h();
+    return new Select().from(RideRequest.class).where(this.getPrimaryModelWhere(model)).hasData();
   }
 
   /**
@@ -338,17 +338,17 @@ public final class RideRequest$Adapter extends ModelAdapter<RideRequest> {
     if(index_pickUp != -1 && !cursor.isNull(index_pickUp)) {
       // Each reference runs its own query by id, so loading one request costs up to five further
       // queries.
-      model.pickUp = (RideLocation) (new Select()).a(RideLocation.class).f().a(Condition.b("id").a(Long.valueOf(cursor.getLong(index_pickUp)))).b();
+      model.pickUp = (RideLocation) (new Select()).a(RideLocation.class).f().a(Condition.column("id").is(Long.valueOf(cursor.getLong(index_pickUp)))).b();
     }
 
     int index_dropOff = cursor.getColumnIndex("drop_off");
     if(index_dropOff != -1 && !cursor.isNull(index_dropOff)) {
-      model.dropOff = (RideLocation) (new Select()).a(RideLocation.class).f().a(Condition.b("id").a(Long.valueOf(cursor.getLong(index_dropOff)))).b();
+      model.dropOff = (RideLocation) (new Select()).a(RideLocation.class).f().a(Condition.column("id").is(Long.valueOf(cursor.getLong(index_dropOff)))).b();
     }
 
     int index_payment = cursor.getColumnIndex("payment");
     if(index_payment != -1 && !cursor.isNull(index_payment)) {
-      model.payment = (RidePayment) (new Select()).a(RidePayment.class).f().a(Condition.b("id").a(Long.valueOf(cursor.getLong(index_payment)))).b();
+      model.payment = (RidePayment) (new Select()).a(RidePayment.class).f().a(Condition.column("id").is(Long.valueOf(cursor.getLong(index_payment)))).b();
     }
 
     // A null status here makes getStatus throw later.
@@ -363,12 +363,12 @@ public final class RideRequest$Adapter extends ModelAdapter<RideRequest> {
 
     int index_rider = cursor.getColumnIndex("rider");
     if(index_rider != -1 && !cursor.isNull(index_rider)) {
-      model.rider = (User) (new Select()).a(User.class).f().a(Condition.b("id").a((Object) cursor.getString(index_rider))).b();
+      model.rider = (User) (new Select()).a(User.class).f().a(Condition.column("id").is((Object) cursor.getString(index_rider))).b();
     }
 
     int index_driver = cursor.getColumnIndex("driver");
     if(index_driver != -1 && !cursor.isNull(index_driver)) {
-      model.driver = (User) (new Select()).a(User.class).f().a(Condition.b("id").a((Object) cursor.getString(index_driver))).b();
+      model.driver = (User) (new Select()).a(User.class).f().a(Condition.column("id").is((Object) cursor.getString(index_driver))).b();
     }
 
     int index_driverPostId = cursor.getColumnIndex("driver_post_id");
@@ -429,13 +429,13 @@ public final class RideRequest$Adapter extends ModelAdapter<RideRequest> {
   }
 
   public ConditionQueryBuilder<RideRequest> getPrimaryModelWhere(RideRequest model) {
-    ConditionQueryBuilder<RideRequest> queryBuilder = new ConditionQueryBuilder<>(RideRequest.class, Condition.b("id").a(Long.valueOf(model.id)));
+    ConditionQueryBuilder<RideRequest> queryBuilder = new ConditionQueryBuilder<>(RideRequest.class, Condition.column("id").is(Long.valueOf(model.id)));
     return queryBuilder;
   }
 
   public ConditionQueryBuilder<RideRequest> createPrimaryModelWhere() {
     // "?" is a placeholder that takes the id when the statement runs.
-    ConditionQueryBuilder<RideRequest> queryBuilder = new ConditionQueryBuilder<>(RideRequest.class, Condition.b("id").a((Object)"?"));
+    ConditionQueryBuilder<RideRequest> queryBuilder = new ConditionQueryBuilder<>(RideRequest.class, Condition.column("id").is((Object)"?"));
     return queryBuilder;
   }
 
@@ -465,11 +465,11 @@ public final class RideRequest$Adapter extends ModelAdapter<RideRequest> {
               "FOREIGN KEY(`driver`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )"
               + ";"
               ,
-              FlowManager.a(RideLocation.class),
-              FlowManager.a(RideLocation.class),
-              FlowManager.a(RidePayment.class),
-              FlowManager.a(User.class),
-              FlowManager.a(User.class)
+              FlowManager.getTableName(RideLocation.class),
+              FlowManager.getTableName(RideLocation.class),
+              FlowManager.getTableName(RidePayment.class),
+              FlowManager.getTableName(User.class),
+              FlowManager.getTableName(User.class)
       );
   }
 

@@ -170,10 +170,10 @@ public class RideRequest extends Model implements Serializable {
         // Both post-id columns are matched against the same postId, so one call covers the post in
         // either role.
         Cursor cursor =
-                new Delete().a(RideRequest.class)
-                .a(new SQLCondition[]{Condition.b(RideRequest$Table.DRIVER_POST_ID).a((Object) postId)})
-                .b(Condition.b(RideRequest$Table.RIDER_POST_ID).a((Object) postId))
-                .g();
+                new Delete().from(RideRequest.class)
+                .where(new SQLCondition[]{Condition.column(RideRequest$Table.DRIVER_POST_ID).is((Object) postId)})
+                .or(Condition.column(RideRequest$Table.RIDER_POST_ID).is((Object) postId))
+                .query();
 
         // The count is logged only when a cursor comes back.
         if (cursor != null) {

@@ -156,7 +156,7 @@ public final class Route$Adapter extends ModelAdapter<Route> {
     public boolean exists(Route route) {
         // Existence is checked by primary key id only. Every route with the same placeholder id
         // maps to one row.
-        return new Select().a(Route.class).a(getPrimaryModelWhere(route)).h();
+        return new Select().from(Route.class).where(getPrimaryModelWhere(route)).hasData();
     }
 
     // endregion Exists
@@ -225,7 +225,7 @@ public final class Route$Adapter extends ModelAdapter<Route> {
         // This runs one extra query per row to load the parent. A NULL parent column leaves
         // parentRoute as it was.
         if (index_parentRoute != -1 && !cursor.isNull(index_parentRoute)) {
-            route.parentRoute = (ParentRoute) new Select().a(ParentRoute.class).f().a(Condition.b("id").a((Object) cursor.getString(index_parentRoute))).b();
+            route.parentRoute = (ParentRoute) new Select().from(ParentRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index_parentRoute))).querySingle();
         }
 
     }
@@ -259,7 +259,7 @@ public final class Route$Adapter extends ModelAdapter<Route> {
     @Override
     public ConditionQueryBuilder<Route> getPrimaryModelWhere(Route route) {
         return new ConditionQueryBuilder<>(Route.class,
-                Condition.b("id").a((Object) route.id));
+                Condition.column("id").is((Object) route.id));
     }
 
     // endregion CachingId
@@ -269,7 +269,7 @@ public final class Route$Adapter extends ModelAdapter<Route> {
     public ConditionQueryBuilder<Route> createPrimaryModelWhere() {
         // The "?" is bound later with a real id when the compiled statement runs.
         return new ConditionQueryBuilder<>(Route.class,
-                Condition.b("id").a((Object) "?"));
+                Condition.column("id").is((Object) "?"));
     }
 
     // endregion PrimaryKeys
@@ -279,7 +279,7 @@ public final class Route$Adapter extends ModelAdapter<Route> {
     public String getCreationQuery() {
         // The parent table name is resolved at runtime. With NO ACTION, deleting a parent row
         // keeps child rows pointing at it.
-        return "CREATE TABLE IF NOT EXISTS `route`(`id` TEXT, `country` TEXT, `name_a` TEXT, `lat_a` REAL, `lng_a` REAL, `name_b` TEXT, `lat_b` REAL, `lng_b` REAL,  `parent_route` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parent_route`) REFERENCES `" + FlowManager.a(ParentRoute.class) + "` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );";
+        return "CREATE TABLE IF NOT EXISTS `route`(`id` TEXT, `country` TEXT, `name_a` TEXT, `lat_a` REAL, `lng_a` REAL, `name_b` TEXT, `lat_b` REAL, `lng_b` REAL,  `parent_route` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parent_route`) REFERENCES `" + FlowManager.getTableName(ParentRoute.class) + "` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );";
     }
 
     @Override

@@ -137,7 +137,7 @@ public final class ScoreAction$Adapter extends ModelAdapter<ScoreAction> {
 
   @Override
   public boolean exists(ScoreAction model) {
-    return new Select().a(ScoreAction.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(ScoreAction.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   @Override
@@ -198,12 +198,12 @@ public final class ScoreAction$Adapter extends ModelAdapter<ScoreAction> {
 
   @Override
   public ConditionQueryBuilder<ScoreAction> getPrimaryModelWhere(ScoreAction model) {
-    return new ConditionQueryBuilder<ScoreAction>(ScoreAction.class, Condition.b("id").a(model.id));
+    return new ConditionQueryBuilder<ScoreAction>(ScoreAction.class, Condition.column("id").is(model.id));
   }
 
   @Override
   public ConditionQueryBuilder<ScoreAction> createPrimaryModelWhere() {
-    return new ConditionQueryBuilder<ScoreAction>(ScoreAction.class, Condition.b("id").a((Object) "?"));
+    return new ConditionQueryBuilder<ScoreAction>(ScoreAction.class, Condition.column("id").is((Object) "?"));
   }
 
   @Override

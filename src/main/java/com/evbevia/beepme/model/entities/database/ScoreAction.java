@@ -53,13 +53,13 @@ public class ScoreAction extends InternalStatusModel {
     }
 
     public static List getAll() {
-        return new List(new Select().a(ScoreAction.class)
-                .a(true, "order").a());
+        return new List(new Select().from(ScoreAction.class)
+                .orderBy(true, "order").queryList());
     }
 
     public static ScoreAction getById(long id) {
-        return new Select().a(ScoreAction.class)
-                .a(Condition.b("id").b(id)).b();
+        return new Select().from(ScoreAction.class)
+                .where(Condition.column("id").eq(id)).querySingle();
     }
 
     public long getId() {
@@ -79,8 +79,8 @@ public class ScoreAction extends InternalStatusModel {
     }
 
     public static ScoreAction getByKey(String key) {
-        return new Select().a(ScoreAction.class)
-                .a(Condition.b("action_key").b((Object) key)).b();
+        return new Select().from(ScoreAction.class)
+                .where(Condition.column("action_key").eq((Object) key)).querySingle();
     }
 
     public static class List extends ArrayList<ScoreAction> implements Serializable {
@@ -112,7 +112,7 @@ public class ScoreAction extends InternalStatusModel {
          * the calling thread.
          */
         public void save() {
-            new SaveModelTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new SaveModelTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
     }
 }

@@ -98,7 +98,7 @@ public class SuggestedPartner extends Model implements Serializable {
 
     /**
      * Splits the stored comma-separated days, e.g. "1,3,5" gives [1, 3, 5]. Null or empty text
-     * gives an empty list. Items that StringUtil.a rejects are skipped, and an item it accepts
+     * gives an empty list. Items that StringUtil.isNotBlank rejects are skipped, and an item it accepts
      * that isn't a plain integer throws NumberFormatException. Each call builds a new list, so
      * editing it leaves the stored string unchanged.
      */
@@ -107,7 +107,7 @@ public class SuggestedPartner extends Model implements Serializable {
         if (recurringDays != null && !recurringDays.isEmpty()) {
             final String[] items = recurringDays.split(",");
             for (String item : items) {
-                if (StringUtil.a(item)) {
+                if (StringUtil.isNotBlank(item)) {
                     result.add(Integer.parseInt(item));
                 }
             }

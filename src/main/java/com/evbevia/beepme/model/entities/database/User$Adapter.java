@@ -82,7 +82,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 			databaseStatement.bindNull(8);
 		}
 		// The Date result is cast to Long for the INTEGER column; a null result binds NULL.
-		Object refcreatedTime = FlowManager.c(Date.class).b(model.createdTime);
+		Object refcreatedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
 		if (refcreatedTime != null) {
 			databaseStatement.bindLong(9, (Long) refcreatedTime);
 		} else {
@@ -115,7 +115,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		}
 		// Boolean fields go through the same lookup and are cast to Integer for their INTEGER
 		// columns.
-		Object refisRegistered = FlowManager.c(Boolean.class).b(model.isRegistered);
+		Object refisRegistered = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isRegistered);
 		if (refisRegistered != null) {
 			databaseStatement.bindLong(15, (Integer) refisRegistered);
 		} else {
@@ -150,13 +150,13 @@ public final class User$Adapter extends ModelAdapter<User> {
 			databaseStatement.bindNull(22);
 		}
 		databaseStatement.bindLong(23, model.tz);
-		Object refisVerified = FlowManager.c(Boolean.class).b(model.isVerified);
+		Object refisVerified = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isVerified);
 		if (refisVerified != null) {
 			databaseStatement.bindLong(24, (Integer) refisVerified);
 		} else {
 			databaseStatement.bindNull(24);
 		}
-		Object refisScoreEnabled = FlowManager.c(Boolean.class).b(model.isScoreEnabled);
+		Object refisScoreEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isScoreEnabled);
 		if (refisScoreEnabled != null) {
 			databaseStatement.bindLong(25, (Integer) refisScoreEnabled);
 		} else {
@@ -172,7 +172,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		} else {
 			databaseStatement.bindNull(27);
 		}
-		Object refcreditPendingTime = FlowManager.c(Date.class).b(model.creditPendingTime);
+		Object refcreditPendingTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.creditPendingTime);
 		if (refcreditPendingTime != null) {
 			databaseStatement.bindLong(28, (Long) refcreditPendingTime);
 		} else {
@@ -196,7 +196,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 			databaseStatement.bindNull(31);
 		}
 		databaseStatement.bindLong(32, model.featureLevel);
-		Object refisPhoneVerified = FlowManager.c(Boolean.class).b(model.isPhoneVerified);
+		Object refisPhoneVerified = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPhoneVerified);
 		if (refisPhoneVerified != null) {
 			databaseStatement.bindLong(33, (Integer) refisPhoneVerified);
 		} else {
@@ -207,7 +207,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		} else {
 			databaseStatement.bindNull(34);
 		}
-		Object refisPro = FlowManager.c(Boolean.class).b(model.isPro);
+		Object refisPro = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPro);
 		if (refisPro != null) {
 			databaseStatement.bindLong(35, (Integer) refisPro);
 		} else {
@@ -257,7 +257,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		} else {
 			contentValues.putNull("gender");
 		}
-		Object refcreatedTime = FlowManager.c(Date.class).b(model.createdTime);
+		Object refcreatedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
 		if (refcreatedTime != null) {
 			contentValues.put("created_time", (Long) refcreatedTime);
 		} else {
@@ -288,7 +288,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		} else {
 			contentValues.putNull("last_name");
 		}
-		Object refisRegistered = FlowManager.c(Boolean.class).b(model.isRegistered);
+		Object refisRegistered = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isRegistered);
 		if (refisRegistered != null) {
 			contentValues.put("is_registered", (Integer) refisRegistered);
 		} else {
@@ -322,13 +322,13 @@ public final class User$Adapter extends ModelAdapter<User> {
 			contentValues.putNull("android_deeplink");
 		}
 		contentValues.put("tz", model.tz);
-		Object refisVerified = FlowManager.c(Boolean.class).b(model.isVerified);
+		Object refisVerified = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isVerified);
 		if (refisVerified != null) {
 			contentValues.put("is_verified", (Integer) refisVerified);
 		} else {
 			contentValues.putNull("is_verified");
 		}
-		Object refisScoreEnabled = FlowManager.c(Boolean.class).b(model.isScoreEnabled);
+		Object refisScoreEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isScoreEnabled);
 		if (refisScoreEnabled != null) {
 			contentValues.put("is_score_enabled", (Integer) refisScoreEnabled);
 		} else {
@@ -344,7 +344,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		} else {
 			contentValues.putNull("credit");
 		}
-		Object refcreditPendingTime = FlowManager.c(Date.class).b(model.creditPendingTime);
+		Object refcreditPendingTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.creditPendingTime);
 		if (refcreditPendingTime != null) {
 			contentValues.put("credit_pending_time", (Long) refcreditPendingTime);
 		} else {
@@ -366,7 +366,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 			contentValues.putNull("score_level_id");
 		}
 		contentValues.put("feature_level", model.featureLevel);
-		Object refisPhoneVerified = FlowManager.c(Boolean.class).b(model.isPhoneVerified);
+		Object refisPhoneVerified = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPhoneVerified);
 		if (refisPhoneVerified != null) {
 			contentValues.put("is_phone_verified", (Integer) refisPhoneVerified);
 		} else {
@@ -377,7 +377,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		} else {
 			contentValues.putNull("original_fb_id");
 		}
-		Object refisPro = FlowManager.c(Boolean.class).b(model.isPro);
+		Object refisPro = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPro);
 		if (refisPro != null) {
 			contentValues.put("is_pro", (Integer) refisPro);
 		} else {
@@ -427,7 +427,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		} else {
 			contentValues.putNull("gender");
 		}
-		Object refcreatedTime = FlowManager.c(Date.class).b(model.createdTime);
+		Object refcreatedTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.createdTime);
 		if (refcreatedTime != null) {
 			contentValues.put("created_time", (Long) refcreatedTime);
 		} else {
@@ -458,7 +458,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		} else {
 			contentValues.putNull("last_name");
 		}
-		Object refisRegistered = FlowManager.c(Boolean.class).b(model.isRegistered);
+		Object refisRegistered = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isRegistered);
 		if (refisRegistered != null) {
 			contentValues.put("is_registered", (Integer) refisRegistered);
 		} else {
@@ -492,13 +492,13 @@ public final class User$Adapter extends ModelAdapter<User> {
 			contentValues.putNull("android_deeplink");
 		}
 		contentValues.put("tz", model.tz);
-		Object refisVerified = FlowManager.c(Boolean.class).b(model.isVerified);
+		Object refisVerified = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isVerified);
 		if (refisVerified != null) {
 			contentValues.put("is_verified", (Integer) refisVerified);
 		} else {
 			contentValues.putNull("is_verified");
 		}
-		Object refisScoreEnabled = FlowManager.c(Boolean.class).b(model.isScoreEnabled);
+		Object refisScoreEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isScoreEnabled);
 		if (refisScoreEnabled != null) {
 			contentValues.put("is_score_enabled", (Integer) refisScoreEnabled);
 		} else {
@@ -514,7 +514,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		} else {
 			contentValues.putNull("credit");
 		}
-		Object refcreditPendingTime = FlowManager.c(Date.class).b(model.creditPendingTime);
+		Object refcreditPendingTime = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.creditPendingTime);
 		if (refcreditPendingTime != null) {
 			contentValues.put("credit_pending_time", (Long) refcreditPendingTime);
 		} else {
@@ -536,7 +536,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 			contentValues.putNull("score_level_id");
 		}
 		contentValues.put("feature_level", model.featureLevel);
-		Object refisPhoneVerified = FlowManager.c(Boolean.class).b(model.isPhoneVerified);
+		Object refisPhoneVerified = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPhoneVerified);
 		if (refisPhoneVerified != null) {
 			contentValues.put("is_phone_verified", (Integer) refisPhoneVerified);
 		} else {
@@ -547,7 +547,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		} else {
 			contentValues.putNull("original_fb_id");
 		}
-		Object refisPro = FlowManager.c(Boolean.class).b(model.isPro);
+		Object refisPro = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPro);
 		if (refisPro != null) {
 			contentValues.put("is_pro", (Integer) refisPro);
 		} else {
@@ -557,7 +557,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 
 	@Override
 	public boolean exists(User model) {
-		return new Select().a(User.class).a(getPrimaryModelWhere(model)).h();
+		return new Select().from(User.class).where(getPrimaryModelWhere(model)).hasData();
 	}
 
 	@Override
@@ -633,7 +633,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 			} else {
 				// The stored long is read back and cast to Date; created_time and
 				// credit_pending_time use the same path.
-				model.createdTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(index_createdTime));
+				model.createdTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_createdTime));
 			}
 		}
 		int index_facebookId = cursor.getColumnIndex("facebook_id");
@@ -680,7 +680,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		if (index_isRegistered != -1) {
 			// The primitive boolean and int fields are read with getInt and have no NULL check.
 			// Only isScoreEnabled, the boxed Boolean, can come back as null.
-			model.isRegistered = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(index_isRegistered));
+			model.isRegistered = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_isRegistered));
 		}
 		int index_rating = cursor.getColumnIndex("rating");
 		if (index_rating != -1) {
@@ -736,14 +736,14 @@ public final class User$Adapter extends ModelAdapter<User> {
 		}
 		int index_isVerified = cursor.getColumnIndex("is_verified");
 		if (index_isVerified != -1) {
-			model.isVerified = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(index_isVerified));
+			model.isVerified = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_isVerified));
 		}
 		int index_isScoreEnabled = cursor.getColumnIndex("is_score_enabled");
 		if (index_isScoreEnabled != -1) {
 			if (cursor.isNull(index_isScoreEnabled)) {
 				model.isScoreEnabled = null;
 			} else {
-				model.isScoreEnabled = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(index_isScoreEnabled));
+				model.isScoreEnabled = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_isScoreEnabled));
 			}
 		}
 		int index_points = cursor.getColumnIndex("points");
@@ -767,7 +767,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 			if (cursor.isNull(index_creditPendingTime)) {
 				model.creditPendingTime = null;
 			} else {
-				model.creditPendingTime = (Date) FlowManager.c(Date.class).a(cursor.getLong(index_creditPendingTime));
+				model.creditPendingTime = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_creditPendingTime));
 			}
 		}
 		int index_rank = cursor.getColumnIndex("rank");
@@ -802,7 +802,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		}
 		int index_isPhoneVerified = cursor.getColumnIndex("is_phone_verified");
 		if (index_isPhoneVerified != -1) {
-			model.isPhoneVerified = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(index_isPhoneVerified));
+			model.isPhoneVerified = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_isPhoneVerified));
 		}
 		int index_originalFacebookId = cursor.getColumnIndex("original_fb_id");
 		if (index_originalFacebookId != -1) {
@@ -814,7 +814,7 @@ public final class User$Adapter extends ModelAdapter<User> {
 		}
 		int index_isPro = cursor.getColumnIndex("is_pro");
 		if (index_isPro != -1) {
-			model.isPro = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(index_isPro));
+			model.isPro = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_isPro));
 		}
 	}
 
@@ -843,12 +843,12 @@ public final class User$Adapter extends ModelAdapter<User> {
 
 	@Override
 	public ConditionQueryBuilder<User> getPrimaryModelWhere(User model) {
-		return new ConditionQueryBuilder<>(User.class, Condition.b("id").a((Object) model.id));
+		return new ConditionQueryBuilder<>(User.class, Condition.column("id").is((Object) model.id));
 	}
 
 	@Override
 	public ConditionQueryBuilder<User> createPrimaryModelWhere() {
-		return new ConditionQueryBuilder<>(User.class, Condition.b("id").a((Object) "?"));
+		return new ConditionQueryBuilder<>(User.class, Condition.column("id").is((Object) "?"));
 	}
 
 	@Override

@@ -416,7 +416,7 @@ public class User extends Model implements Serializable {
         }
 
         public QueryBuilder userId(String userId) {
-            addCondition(Condition.b("id").a((Object) userId));
+            addCondition(Condition.column("id").is((Object) userId));
             return this;
         }
     }
@@ -790,9 +790,9 @@ public class User extends Model implements Serializable {
     public SocialNetwork.List getSocialNetworks() {
     	if (socialNetworks == null) {
 			java.util.List<SocialNetwork> socialNetworkList = new Select()
-					.a(SocialNetwork.class)
-					.a(new SQLCondition[]{Condition.b("user_id").a((Object) id)})
-					.a();
+					.from(SocialNetwork.class)
+					.where(new SQLCondition[]{Condition.column("user_id").is((Object) id)})
+					.queryList();
 			socialNetworks = new SocialNetwork.List(socialNetworkList);
 		}
 
@@ -1024,9 +1024,9 @@ public class User extends Model implements Serializable {
 
     public static User getByUserId(String userId) {
         return new Select()
-            .a(User.class)
-            .a(new SQLCondition[]{Condition.b("id").b((Object) userId)})
-            .b();
+            .from(User.class)
+            .where(new SQLCondition[]{Condition.column("id").eq((Object) userId)})
+            .querySingle();
     }
 
     /**
@@ -1034,15 +1034,15 @@ public class User extends Model implements Serializable {
      * hands the transaction to TransactionManager instead.
      */
     public void saveUser() {
-        new SaveUserTransaction<>(ProcessModelInfo.a(this)).onExecute();
+        new SaveUserTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
     }
 
     public void saveUser(ResultTransactionListener<java.util.List<User>> listener) {
-        TransactionManager.c().a(
+        TransactionManager.getInstance().addTransaction(
             new SaveUserTransaction<>(
 
-                ProcessModelInfo.a(this)
-                .a(listener)
+                ProcessModelInfo.withModels(this)
+                .result(listener)
             )
         );
     }
@@ -1138,9 +1138,9 @@ public class User extends Model implements Serializable {
     }
 
     public void deleteUser() {
-        TransactionManager.c().a(
+        TransactionManager.getInstance().addTransaction(
             new DeleteUserTransaction<>(
-                ProcessModelInfo.a(this)
+                ProcessModelInfo.withModels(this)
             )
         );
     }

@@ -273,7 +273,7 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
    */
   public boolean exists(UserMasterRoute model) {
     // Existence is checked by id alone.
-    return new Select().a(UserMasterRoute.class).a(getPrimaryModelWhere(model)).h();
+    return new Select().from(UserMasterRoute.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   /**
@@ -318,21 +318,21 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
       if(!cursor.isNull(index_MasterRoute)) {
         // The referenced row is looked up by the stored id. If that row is missing, the field
         // becomes null rather than the sentinel.
-        model.masterRoute = (MasterRoute) new Select().a(MasterRoute.class).f().a(Condition.b("id").a((Object) cursor.getString(index_MasterRoute))).b();
+        model.masterRoute = (MasterRoute) new Select().from(MasterRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index_MasterRoute))).querySingle();
       }
     }
 
     int index_ExactOrigin = cursor.getColumnIndex("exact_origin");
     if (index_ExactOrigin != -1) {
       if(!cursor.isNull(index_ExactOrigin)) {
-        model.exactOrigin = (ExactLocation) new Select().a(ExactLocation.class).f().a(Condition.b("id").a((Object) cursor.getString(index_ExactOrigin))).b();
+        model.exactOrigin = (ExactLocation) new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_ExactOrigin))).querySingle();
       }
     }
 
     int index_ExactDestination = cursor.getColumnIndex("exact_destination");
     if (index_ExactDestination != -1) {
       if(!cursor.isNull(index_ExactDestination)) {
-        model.exactDestination = (ExactLocation) new Select().a(ExactLocation.class).f().a(Condition.b("id").a((Object) cursor.getString(index_ExactDestination))).b();
+        model.exactDestination = (ExactLocation) new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_ExactDestination))).querySingle();
       }
     }
 
@@ -393,7 +393,7 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
   public ConditionQueryBuilder<UserMasterRoute> getPrimaryModelWhere(UserMasterRoute model) {
     // The primary key is id alone, so every route still holding INVALID_ID maps to the same row.
     return new ConditionQueryBuilder<UserMasterRoute>(UserMasterRoute.class,
-    Condition.b("id").a((Object) model.id)
+    Condition.column("id").is((Object) model.id)
     );
   }
 
@@ -402,7 +402,7 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
    */
   public ConditionQueryBuilder<UserMasterRoute> createPrimaryModelWhere() {
     // The "?" value is a placeholder filled in later with each model's id.
-    return new ConditionQueryBuilder<UserMasterRoute>(UserMasterRoute.class, Condition.b("id").a((Object) "?"));
+    return new ConditionQueryBuilder<UserMasterRoute>(UserMasterRoute.class, Condition.column("id").is((Object) "?"));
   }
 
   /**
@@ -414,8 +414,8 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
     // then the exact location table twice. The foreign keys use NO ACTION, so changing or deleting
     // referenced rows does not touch this table.
     return String.format("CREATE TABLE IF NOT EXISTS `user_master_routes`(`status` TEXT, `id` TEXT UNIQUE ON CONFLICT REPLACE, `notification_level` TEXT,  `master_route` TEXT,  `exact_origin` TEXT,  `exact_destination` TEXT, `active_posts_count` INTEGER, `route_status` TEXT, `unseen_counter_total` INTEGER, `unseen_counter_partners` INTEGER, `unseen_counter_parent_route_1` INTEGER, `unseen_counter_parent_route_2` INTEGER, `partners_count` INTEGER, `partners_image_url` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`master_route`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`exact_origin`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`exact_destination`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );",
-      FlowManager.a(MasterRoute.class), FlowManager.a(ExactLocation.class),
-      FlowManager.a(ExactLocation.class));
+      FlowManager.getTableName(MasterRoute.class), FlowManager.getTableName(ExactLocation.class),
+      FlowManager.getTableName(ExactLocation.class));
   }
 
   /**

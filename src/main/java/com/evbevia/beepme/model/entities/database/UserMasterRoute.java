@@ -157,9 +157,9 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
 	}
 
 	public static UserMasterRoute getById(String id){
-		return (UserMasterRoute) new Select().a(UserMasterRoute.class)
-				.a(new SQLCondition[]{Condition.b("id").b((Object) id)})
-				.b();
+		return (UserMasterRoute) new Select().from(UserMasterRoute.class)
+				.where(new SQLCondition[]{Condition.column("id").eq((Object) id)})
+				.querySingle();
 	}
 
 	/**
@@ -171,16 +171,16 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
 	}
 
 	public static UserMasterRoute getByMasterRouteId(String masterRouteId) {
-		return (UserMasterRoute) new Select().a(UserMasterRoute.class)
-				.a(new SQLCondition[]{Condition.b("master_route").a((Object) masterRouteId)})
-				.b();
+		return (UserMasterRoute) new Select().from(UserMasterRoute.class)
+				.where(new SQLCondition[]{Condition.column("master_route").is((Object) masterRouteId)})
+				.querySingle();
 	}
 
     public static List getAllActiveUserMasterRoutes() {
-        return new List(new Select().a(UserMasterRoute.class)
-                .a(new SQLCondition[]{Condition.b("status").c(Status.DELETE)})
-                .a(Condition.b("route_status").c((Object) UserMasterRoute.INACTIVE_ROUTE_STATUS))
-                .a());
+        return new List(new Select().from(UserMasterRoute.class)
+                .where(new SQLCondition[]{Condition.column("status").isNot(Status.DELETE)})
+                .and(Condition.column("route_status").isNot((Object) UserMasterRoute.INACTIVE_ROUTE_STATUS))
+                .queryList());
     }
 
 	public String getNotificationLevel(){
@@ -284,11 +284,11 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
         // Logged before the fields change, so it shows the total that is about to be stored.
         Timber.d("Update umr %s partner count to 0 and total to %d", id, unseenCounterTotal - unseenCounterPartners);
 		new Update<>(UserMasterRoute.class)
-				.a(
-						Condition.b("unseen_counter_total").b(Integer.valueOf(unseenCounterTotal - unseenCounterPartners)),
-						Condition.b("unseen_counter_partners").b(Integer.valueOf(0)))
-				.b(Condition.b("id").b((Object) id))
-				.e();
+				.set(
+						Condition.column("unseen_counter_total").eq(Integer.valueOf(unseenCounterTotal - unseenCounterPartners)),
+						Condition.column("unseen_counter_partners").eq(Integer.valueOf(0)))
+				.where(Condition.column("id").eq((Object) id))
+				.execute();
 
 		unseenCounterTotal -= unseenCounterPartners;
 		unseenCounterPartners = 0;
@@ -302,11 +302,11 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
 		int counter = unseenCounterParentRoute1;
         Timber.d("Update umr %s PR-1 count to 0 and total to %d", id, unseenCounterTotal - unseenCounterParentRoute1);
 		new Update<>(UserMasterRoute.class)
-				.a(
-						Condition.b("unseen_counter_total").b(Integer.valueOf(unseenCounterTotal - unseenCounterParentRoute1)),
-						Condition.b("unseen_counter_parent_route_1").b(Integer.valueOf(0)))
-				.b(Condition.b("id").b((Object) id))
-				.e();
+				.set(
+						Condition.column("unseen_counter_total").eq(Integer.valueOf(unseenCounterTotal - unseenCounterParentRoute1)),
+						Condition.column("unseen_counter_parent_route_1").eq(Integer.valueOf(0)))
+				.where(Condition.column("id").eq((Object) id))
+				.execute();
 
 		unseenCounterTotal -= unseenCounterParentRoute1;
 		unseenCounterParentRoute1 = 0;
@@ -320,11 +320,11 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
 		int counter = unseenCounterParentRoute2;
         Timber.d("Update umr %s PR-2 count to 0 and total to %d", id, unseenCounterTotal - unseenCounterParentRoute2);
 		new Update<>(UserMasterRoute.class)
-				.a(
-						Condition.b("unseen_counter_total").b(Integer.valueOf(unseenCounterTotal - unseenCounterParentRoute2)),
-						Condition.b("unseen_counter_parent_route_2").b(Integer.valueOf(0)))
-				.b(Condition.b("id").b((Object) id))
-				.e();
+				.set(
+						Condition.column("unseen_counter_total").eq(Integer.valueOf(unseenCounterTotal - unseenCounterParentRoute2)),
+						Condition.column("unseen_counter_parent_route_2").eq(Integer.valueOf(0)))
+				.where(Condition.column("id").eq((Object) id))
+				.execute();
 
 		unseenCounterTotal -= unseenCounterParentRoute2;
 		unseenCounterParentRoute2 = 0;
@@ -376,16 +376,16 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
      * Uses the same post filters as getActivePosts. Returns null when no post qualifies.
      */
     public Date getLatestPostedTime() {
-        Post post = (Post) new Select().a(Post.class)
-                .a(Condition.b("user_master_route_id").a((Object) id),
-                        Condition.b("ride_status").c((Object) RideStatus.OLD.name()),  //only not inactive posts
-                        Condition.b("privacy_policy").c((Object) Post.PrivacyPolicy.DELETED.name()),   //no deleted posts
+        Post post = (Post) new Select().from(Post.class)
+                .where(Condition.column("user_master_route_id").is((Object) id),
+                        Condition.column("ride_status").isNot((Object) RideStatus.OLD.name()),  //only not inactive posts
+                        Condition.column("privacy_policy").isNot((Object) Post.PrivacyPolicy.DELETED.name()),   //no deleted posts
 
-                        Condition.b("status").c((Object) Status.DELETE.name()),   //no posts marked for deletion
-                        Condition.b("status").c((Object) Status.PENDING.name()))  //nor pending posts
+                        Condition.column("status").isNot((Object) Status.DELETE.name()),   //no posts marked for deletion
+                        Condition.column("status").isNot((Object) Status.PENDING.name()))  //nor pending posts
 
-                .a(false, "posted_time")
-                .b();
+                .orderBy(false, "posted_time")
+                .querySingle();
         return post == null ? null : post.getPostedTime();
     }
 
@@ -423,30 +423,30 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
 	 * Reads every post of this route from the database. The in-memory postList field is not used.
 	 */
 	public Post.List getPostList() {
-		return new Post.List(new Select().a(Post.class)
-				.a(new SQLCondition[]{Condition.b("user_master_route_id").a((Object) id)})
-				.a());
+		return new Post.List(new Select().from(Post.class)
+				.where(new SQLCondition[]{Condition.column("user_master_route_id").is((Object) id)})
+				.queryList());
 	}
 
     public Post.List getActivePosts() {
-        return new Post.List(new Select().a(Post.class)
-                .a(Condition.b("user_master_route_id").a((Object) id),
-                        Condition.b("ride_status").c((Object) RideStatus.OLD.name()),  //only not inactive posts
-                        Condition.b("privacy_policy").c((Object) Post.PrivacyPolicy.DELETED.name()),   //no deleted posts
-                        Condition.b("status").c((Object) Status.DELETE.name()),   //no posts marked for deletion
-                        Condition.b("status").c((Object) Status.PENDING.name()))  //nor pending posts
-                .a());
+        return new Post.List(new Select().from(Post.class)
+                .where(Condition.column("user_master_route_id").is((Object) id),
+                        Condition.column("ride_status").isNot((Object) RideStatus.OLD.name()),  //only not inactive posts
+                        Condition.column("privacy_policy").isNot((Object) Post.PrivacyPolicy.DELETED.name()),   //no deleted posts
+                        Condition.column("status").isNot((Object) Status.DELETE.name()),   //no posts marked for deletion
+                        Condition.column("status").isNot((Object) Status.PENDING.name()))  //nor pending posts
+                .queryList());
     }
 
     public Post.List getActivePostsSortedByDepartureTime() {
-        return new Post.List(new Select().a(Post.class)
-                .a(Condition.b("user_master_route_id").a((Object) id),
-                        Condition.b("ride_status").c((Object) RideStatus.OLD.name()),  //only not inactive posts
-                        Condition.b("privacy_policy").c((Object) Post.PrivacyPolicy.DELETED.name()),   //no deleted posts
-                        Condition.b("status").c((Object) Status.DELETE.name()),   //no posts marked for deletion
-                        Condition.b("status").c((Object) Status.PENDING.name()))  //nor pending posts
-                .a(true, "departure_time")
-                .a());
+        return new Post.List(new Select().from(Post.class)
+                .where(Condition.column("user_master_route_id").is((Object) id),
+                        Condition.column("ride_status").isNot((Object) RideStatus.OLD.name()),  //only not inactive posts
+                        Condition.column("privacy_policy").isNot((Object) Post.PrivacyPolicy.DELETED.name()),   //no deleted posts
+                        Condition.column("status").isNot((Object) Status.DELETE.name()),   //no posts marked for deletion
+                        Condition.column("status").isNot((Object) Status.PENDING.name()))  //nor pending posts
+                .orderBy(true, "departure_time")
+                .queryList());
     }
 
     /**
@@ -455,11 +455,11 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
      */
     public void deleteActivePostsLocally() {
         new Update<>(Post.class)
-                .a(Condition.b("privacy_policy").b((Object) Post.PrivacyPolicy.DELETED.name()))
-                .b(Condition.b("user_master_route_id").a((Object) id),
-                        Condition.b("ride_status").c((Object) RideStatus.OLD.name()),  //only not inactive posts
-                        Condition.b("privacy_policy").c((Object) Post.PrivacyPolicy.DELETED.name()))
-                .e();
+                .set(Condition.column("privacy_policy").eq((Object) Post.PrivacyPolicy.DELETED.name()))
+                .where(Condition.column("user_master_route_id").is((Object) id),
+                        Condition.column("ride_status").isNot((Object) RideStatus.OLD.name()),  //only not inactive posts
+                        Condition.column("privacy_policy").isNot((Object) Post.PrivacyPolicy.DELETED.name()))
+                .execute();
     }
 
     /**
@@ -514,15 +514,15 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
          * TransactionManager instead.
          */
         public void saveSync() {
-            new SaveUserMasterTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new SaveUserMasterTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
 
 		public void save(@Nullable final ResultTransactionListener<java.util.List<UserMasterRoute>> listener) {
-			TransactionManager.c().a(new SaveUserMasterTransaction(ProcessModelInfo.a(this).a(listener)));
+			TransactionManager.getInstance().addTransaction(new SaveUserMasterTransaction(ProcessModelInfo.withModels(this).result(listener)));
 		}
 
 		public void delete(@Nullable final ResultTransactionListener<java.util.List<UserMasterRoute>> listener) {
-			TransactionManager.c().a(new DeleteUserMasterRouteTransaction(ProcessModelInfo.a(this).a(listener)));
+			TransactionManager.getInstance().addTransaction(new DeleteUserMasterRouteTransaction(ProcessModelInfo.withModels(this).result(listener)));
 		}
 
         /**
@@ -561,17 +561,17 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
     }
 
     public static UserMasterRoute.List getUserMasterRoutesWithStatus(Status status) {
-        return new UserMasterRoute.List(new Select().a(UserMasterRoute.class)
-                .a(new SQLCondition[]{Condition.b("id").g()})
-                .a(Condition.b("status").a((Object) status.name()))
-                .a());
+        return new UserMasterRoute.List(new Select().from(UserMasterRoute.class)
+                .where(new SQLCondition[]{Condition.column("id").isNotNull()})
+                .and(Condition.column("status").is((Object) status.name()))
+                .queryList());
     }
 
     public static void updateUserMasterRouteStatus(Status status) {
         new Update<>(UserMasterRoute.class)
-                .a(Condition.b("status").b((Object) status.name()))
-                .b(Condition.b("id").g())
-                .e();
+                .set(Condition.column("status").eq((Object) status.name()))
+                .where(Condition.column("id").isNotNull())
+                .execute();
     }
 
     /**

@@ -74,7 +74,7 @@ public final class UserNotification$Adapter extends ModelAdapter<UserNotificatio
 
         // The result is cast to Long, so the registered Date converter must produce a Long.
         // Otherwise this throws ClassCastException.
-        Object dbValue = FlowManager.c(Date.class).b(userNotification.sentDate);
+        Object dbValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(userNotification.sentDate);
         if (dbValue != null) {
             sqLiteStatement.bindLong(6, (Long) dbValue);
         } else {
@@ -87,7 +87,7 @@ public final class UserNotification$Adapter extends ModelAdapter<UserNotificatio
             sqLiteStatement.bindNull(7);
         }
 
-        dbValue = FlowManager.c(Date.class).b(userNotification.openedDate);
+        dbValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(userNotification.openedDate);
         if (dbValue != null) {
             sqLiteStatement.bindLong(8, (Long) dbValue);
         } else {
@@ -96,7 +96,7 @@ public final class UserNotification$Adapter extends ModelAdapter<UserNotificatio
 
         // The result is cast to Integer, so the Boolean converter must produce an Integer. seen is
         // primitive and is always passed boxed, never null.
-        dbValue = FlowManager.c(Boolean.class).b(userNotification.seen);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(userNotification.seen);
         if (dbValue != null) {
             sqLiteStatement.bindLong(9, (long) (Integer) dbValue);
         } else {
@@ -140,7 +140,7 @@ public final class UserNotification$Adapter extends ModelAdapter<UserNotificatio
             contentValues.putNull("params");
         }
 
-        Object dbValue = FlowManager.c(Date.class).b(userNotification.sentDate);
+        Object dbValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(userNotification.sentDate);
         if (dbValue != null) {
             contentValues.put("sent_date", (Long) dbValue);
         } else {
@@ -153,14 +153,14 @@ public final class UserNotification$Adapter extends ModelAdapter<UserNotificatio
             contentValues.putNull("sent_seconds_ago");
         }
 
-        dbValue = FlowManager.c(Date.class).b(userNotification.openedDate);
+        dbValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(userNotification.openedDate);
         if (dbValue != null) {
             contentValues.put("opened_date", (Long) dbValue);
         } else {
             contentValues.putNull("opened_date");
         }
 
-        dbValue = FlowManager.c(Boolean.class).b(userNotification.seen);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(userNotification.seen);
         if (dbValue != null) {
             contentValues.put("seen", (Integer) dbValue);
         } else {
@@ -204,7 +204,7 @@ public final class UserNotification$Adapter extends ModelAdapter<UserNotificatio
             contentValues.putNull("params");
         }
 
-        Object dbValue = FlowManager.c(Date.class).b(userNotification.sentDate);
+        Object dbValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(userNotification.sentDate);
         if (dbValue != null) {
             contentValues.put("sent_date", (Long) dbValue);
         } else {
@@ -217,14 +217,14 @@ public final class UserNotification$Adapter extends ModelAdapter<UserNotificatio
             contentValues.putNull("sent_seconds_ago");
         }
 
-        dbValue = FlowManager.c(Date.class).b(userNotification.openedDate);
+        dbValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(userNotification.openedDate);
         if (dbValue != null) {
             contentValues.put("opened_date", (Long) dbValue);
         } else {
             contentValues.putNull("opened_date");
         }
 
-        dbValue = FlowManager.c(Boolean.class).b(userNotification.seen);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(userNotification.seen);
         if (dbValue != null) {
             contentValues.put("seen", (Integer) dbValue);
         } else {
@@ -296,7 +296,7 @@ public final class UserNotification$Adapter extends ModelAdapter<UserNotificatio
             if (cursor.isNull(columnIndex)) {
                 userNotification.sentDate = null;
             } else {
-                userNotification.sentDate = (Date) FlowManager.c(Date.class).a(cursor.getLong(columnIndex));
+                userNotification.sentDate = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(columnIndex));
             }
         }
 
@@ -314,25 +314,25 @@ public final class UserNotification$Adapter extends ModelAdapter<UserNotificatio
             if (cursor.isNull(columnIndex)) {
                 userNotification.openedDate = null;
             } else {
-                userNotification.openedDate = (Date) FlowManager.c(Date.class).a(cursor.getLong(columnIndex));
+                userNotification.openedDate = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(columnIndex));
             }
         }
 
         // There is no isNull branch because seen is a primitive boolean and cannot hold null.
         columnIndex = cursor.getColumnIndex("seen");
         if (columnIndex != -1) {
-            userNotification.seen = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(columnIndex));
+            userNotification.seen = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(columnIndex));
         }
 
     }
 
     public ConditionQueryBuilder<UserNotification> getPrimaryModelWhere(UserNotification userNotification) {
-        return new ConditionQueryBuilder(UserNotification.class, new SQLCondition[]{Condition.b("id").a((Object) userNotification.id)});
+        return new ConditionQueryBuilder(UserNotification.class, new SQLCondition[]{Condition.column("id").is((Object) userNotification.id)});
     }
 
     public ConditionQueryBuilder<UserNotification> createPrimaryModelWhere() {
         // "?" is a placeholder, bound later, for the compiled primary-key lookup.
-        return new ConditionQueryBuilder(UserNotification.class, new SQLCondition[]{Condition.b("id").a((Object) "?")});
+        return new ConditionQueryBuilder(UserNotification.class, new SQLCondition[]{Condition.column("id").is((Object) "?")});
     }
 
     /**

@@ -149,30 +149,30 @@ public class UserNotification extends InternalStatusModel {
         }
 
         public void delete() {
-            TransactionManager.c().a(new DeleteModelListTransaction<>(ProcessModelInfo.a(this)));
+            TransactionManager.getInstance().addTransaction(new DeleteModelListTransaction<>(ProcessModelInfo.withModels(this)));
         }
     }
 
     public static UserNotification.List getAllFromDB() {
         return new UserNotification.List(
-                new Select().a(UserNotification.class)
-                        .a(Condition.b(UserNotification$Table.TOKEN).g())
-                        .a(false, UserNotification$Table.SENT_DATE)
-                        .a()
+                new Select().from(UserNotification.class)
+                        .where(Condition.column(UserNotification$Table.TOKEN).isNotNull())
+                        .orderBy(false, UserNotification$Table.SENT_DATE)
+                        .queryList()
         );
     }
 
     public static UserNotification.List getByStatusFromDB(Status status) {
         return new UserNotification.List(
-                new Select().a(UserNotification.class)
-                        .a(Condition.b(UserNotification$Table.STATUS).a((Object) status.name()))
-                        .a());
+                new Select().from(UserNotification.class)
+                        .where(Condition.column(UserNotification$Table.STATUS).is((Object) status.name()))
+                        .queryList());
     }
 
     public static long getUnseenNotificationsNumber() {
-        return new Select().a().a(UserNotification.class)
-                .a(Condition.b(UserNotification$Table.SEEN).a(false))
-                .f();
+        return new Select().count().from(UserNotification.class)
+                .where(Condition.column(UserNotification$Table.SEEN).is(false))
+                .count();
     }
 
 
@@ -182,15 +182,15 @@ public class UserNotification extends InternalStatusModel {
      */
     public static void markAllAsSeen() {
         UserNotification.List marketAsSeen = new UserNotification.List(
-                new Select().a(UserNotification.class)
-                        .a(Condition.b(UserNotification$Table.SEEN).a(false))
-                        .a());
+                new Select().from(UserNotification.class)
+                        .where(Condition.column(UserNotification$Table.SEEN).is(false))
+                        .queryList());
         if (!marketAsSeen.isEmpty()) {
             Timber.d("marking %d notifications as seen", marketAsSeen.size());
             for (UserNotification notification : marketAsSeen) {
                 notification.seen = true;
             }
-            new SaveModelTransaction<>(ProcessModelInfo.a(marketAsSeen)).onExecute();
+            new SaveModelTransaction<>(ProcessModelInfo.withModels(marketAsSeen)).onExecute();
         }
     }
 
@@ -199,18 +199,18 @@ public class UserNotification extends InternalStatusModel {
     public static void deleteOldUserNotifications(int limit) {
         // This selects all matching rows only to count them, using the same condition as the
         // deleting query below.
-        java.util.List<UserNotification> users = new Select().a(UserNotification.class)
-                .a(Condition.b(UserNotification$Table.TOKEN).g())
-                .a();
+        java.util.List<UserNotification> users = new Select().from(UserNotification.class)
+                .where(Condition.column(UserNotification$Table.TOKEN).isNotNull())
+                .queryList();
         long count = (long) users.size();
         if (limit < count) {
             Timber.i("deleting " + (count - limit) + " notifications");
             new UserNotification.List(
-                    new Select().a(UserNotification.class)
-                            .a(Condition.b(UserNotification$Table.TOKEN).g())
-                            .a(true, UserNotification$Table.SENT_DATE)
-                            .a(count - limit)
-                            .a()
+                    new Select().from(UserNotification.class)
+                            .where(Condition.column(UserNotification$Table.TOKEN).isNotNull())
+                            .orderBy(true, UserNotification$Table.SENT_DATE)
+                            .limit(count - limit)
+                            .queryList()
             ).delete();
         }
     }

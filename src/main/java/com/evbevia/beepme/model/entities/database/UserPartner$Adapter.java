@@ -45,7 +45,7 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
 
         Integer dbValue;
         // Booleans are stored as INTEGER, per the creation query. A null result binds NULL.
-        dbValue = (Integer)FlowManager.c(Boolean.class).b(viewModel.mSelected);
+        dbValue = (Integer)FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(viewModel.mSelected);
         if(dbValue != null) {
             statement.bindLong(2, (long)dbValue.intValue());
         } else {
@@ -97,7 +97,7 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
             statement.bindNull(7);
         }
 
-        dbValue = (Integer)FlowManager.c(Boolean.class).b(viewModel.myFriend);
+        dbValue = (Integer)FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(viewModel.myFriend);
         if(dbValue != null) {
             statement.bindLong(8, (long)dbValue.intValue());
         } else {
@@ -126,7 +126,7 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
         }
 
         Integer dbValue;
-        dbValue = (Integer)FlowManager.c(Boolean.class).b(viewModel.mSelected);
+        dbValue = (Integer)FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(viewModel.mSelected);
         if(dbValue != null) {
             contentValues.put("is_selected", dbValue);
         } else {
@@ -178,7 +178,7 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
             contentValues.putNull("location_name_2");
         }
 
-        dbValue = (Integer)FlowManager.c(Boolean.class).b(viewModel.myFriend);
+        dbValue = (Integer)FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(viewModel.myFriend);
         if(dbValue != null) {
             contentValues.put("my_friend", dbValue);
         } else {
@@ -207,7 +207,7 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
         }
 
         Integer dbValue;
-        dbValue = (Integer)FlowManager.c(Boolean.class).b(viewModel.mSelected);
+        dbValue = (Integer)FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(viewModel.mSelected);
         if(dbValue != null) {
             values.put("is_selected", dbValue);
         } else {
@@ -259,7 +259,7 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
             values.putNull("location_name_2");
         }
 
-        dbValue = (Integer)FlowManager.c(Boolean.class).b(viewModel.myFriend);
+        dbValue = (Integer)FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(viewModel.myFriend);
         if(dbValue != null) {
             values.put("my_friend", dbValue);
         } else {
@@ -279,7 +279,7 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
      * key.
      */
     public boolean exists(UserPartner viewModel) {
-        return new Select().a(UserPartner.class).a(this.getPrimaryModelWhere(viewModel)).h();
+        return new Select().from(UserPartner.class).where(this.getPrimaryModelWhere(viewModel)).hasData();
     }
 
     /**
@@ -298,7 +298,7 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
 
         int index_mSelected = cursor.getColumnIndex("is_selected");
         if(index_mSelected != -1) {
-            viewModel.mSelected = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(index_mSelected));
+            viewModel.mSelected = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_mSelected));
         }
 
         int index_id = cursor.getColumnIndex("id");
@@ -314,13 +314,13 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
         if(index_partner != -1 && !cursor.isNull(index_partner)) {
             // Runs a further Select on Partner for every row with a stored partner. A missing or
             // NULL column keeps the current partner.
-            viewModel.partner = (Partner) (new Select()).a(Partner.class).f().a(Condition.b("id").a((Object) cursor.getString(index_partner))).b();
+            viewModel.partner = (Partner) (new Select()).a(Partner.class).f().a(Condition.column("id").is((Object) cursor.getString(index_partner))).b();
         }
 
         int index_route = cursor.getColumnIndex("route");
         if(index_route != -1 && !cursor.isNull(index_route)) {
             // Likewise, this runs a further Select on Route per row.
-            viewModel.route = (Route) (new Select()).a(Route.class).f().a(Condition.b("id").a((Object) cursor.getString(index_route))).b();
+            viewModel.route = (Route) (new Select()).a(Route.class).f().a(Condition.column("id").is((Object) cursor.getString(index_route))).b();
         }
 
         int index_LOCATION_NAME_1 = cursor.getColumnIndex("location_name_1");
@@ -343,7 +343,7 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
 
         int index_MY_FRIEND = cursor.getColumnIndex("my_friend");
         if(index_MY_FRIEND != -1) {
-            viewModel.myFriend = (Boolean) FlowManager.c(Boolean.class).a(cursor.getInt(index_MY_FRIEND));
+            viewModel.myFriend = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_MY_FRIEND));
         }
 
         int index_PARTNER_STATUS = cursor.getColumnIndex("partner_status");
@@ -357,11 +357,11 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
     }
 
     public ConditionQueryBuilder<UserPartner> getPrimaryModelWhere(UserPartner viewModel) {
-        return new ConditionQueryBuilder<>(UserPartner.class, Condition.b("id").a((Object) viewModel.id));
+        return new ConditionQueryBuilder<>(UserPartner.class, Condition.column("id").is((Object) viewModel.id));
     }
 
     public ConditionQueryBuilder<UserPartner> createPrimaryModelWhere() {
-        return new ConditionQueryBuilder<>(UserPartner.class, Condition.b("id").a((Object) "?"));
+        return new ConditionQueryBuilder<>(UserPartner.class, Condition.column("id").is((Object) "?"));
     }
 
     /**
@@ -371,7 +371,7 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
      */
     public String getCreationQuery() {
         return String.format("CREATE TABLE IF NOT EXISTS `user_partner`(`status` TEXT, `is_selected` INTEGER, `id` TEXT,  `partner` TEXT,  `route` TEXT, `location_name_1` TEXT, `location_name_2` TEXT, `my_friend` INTEGER, `partner_status` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`partner`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`route`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );",
-                FlowManager.a(Partner.class), FlowManager.a(Route.class));
+                FlowManager.getTableName(Partner.class), FlowManager.getTableName(Route.class));
     }
 
     /**

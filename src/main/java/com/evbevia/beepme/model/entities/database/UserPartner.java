@@ -272,9 +272,9 @@ public class UserPartner extends SelectableModel implements Serializable {
          * Save all user partners of this list with {@link TransactionManager}.
          */
         public void save(final TransactionListener<java.util.List<UserPartner>> listener) {
-            TransactionManager.c().a(
+            TransactionManager.getInstance().addTransaction(
                     new SaveModelTransaction<>(
-                            ProcessModelInfo.a(this).a(listener)));
+                            ProcessModelInfo.withModels(this).result(listener)));
         }
 
     }
@@ -367,7 +367,7 @@ public class UserPartner extends SelectableModel implements Serializable {
     }
 
     public static long countAll() {
-        return new Select().a().a(UserPartner.class).f().f();
+        return new Select().count().from(UserPartner.class).where().count();
     }
 
     public String getProfilePicUrl() {
@@ -392,9 +392,9 @@ public class UserPartner extends SelectableModel implements Serializable {
      * Matches on the partner column, so the argument is a partner id, not this relation's id.
      */
     public static void deleteByFriendId(String partnerId) {
-        new Delete().a(UserPartner.class)
-                .a(Condition.b("partner").a((Object) partnerId))
-                .g();
+        new Delete().from(UserPartner.class)
+                .where(Condition.column("partner").is((Object) partnerId))
+                .query();
 
     }
 
@@ -404,9 +404,9 @@ public class UserPartner extends SelectableModel implements Serializable {
     public static List getByStatusFromDB(InternalStatusModel.Status status) {
 
         return new List(new Select()
-                .a(UserPartner.class)
-                .a(Condition.b("status").a((Object) status.name()))
-                .a());
+                .from(UserPartner.class)
+                .where(Condition.column("status").is((Object) status.name()))
+                .queryList());
 
     }
 
@@ -423,12 +423,12 @@ public class UserPartner extends SelectableModel implements Serializable {
                 "UP.location_name_2",
                 "UP.is_selected",
                 "UP.status")
-                .a(UserPartner.class).a("UP")
-                .a(Partner.class, Join.JoinType.INNER).a("P")
-                .a(Condition.b("UP.partner").b((Object) "P.id"))
-                .a(Condition.b("UP.id").c((Object) null))
-                .a(true, "P.full_name")
-                .a());
+                .from(UserPartner.class).as("UP")
+                .join(Partner.class, Join.JoinType.INNER).as("P")
+                .on(Condition.columnRaw("UP.partner").eq((Object) "P.id"))
+                .where(Condition.column("UP.id").isNot((Object) null))
+                .orderBy(true, "P.full_name")
+                .queryList());
 
     }
 
@@ -445,13 +445,13 @@ public class UserPartner extends SelectableModel implements Serializable {
                 "UP.location_name_2",
                 "UP.is_selected",
                 "UP.status")
-                .a(UserPartner.class).a("UP")
-                .a(Partner.class, Join.JoinType.INNER).a("P")
-                .a(Condition.b("UP.partner").b((Object) "P.id"))
-                .a(Condition.b("UP.id").c((Object) null))
-                .a(true, "P.full_name")
-                .d()
-                .a(listener);
+                .from(UserPartner.class).as("UP")
+                .join(Partner.class, Join.JoinType.INNER).as("P")
+                .on(Condition.columnRaw("UP.partner").eq((Object) "P.id"))
+                .where(Condition.column("UP.id").isNot((Object) null))
+                .orderBy(true, "P.full_name")
+                .async()
+                .queryList(listener);
 
     }
 

@@ -236,13 +236,13 @@ public final class UserRatingRequest$Adapter extends ModelAdapter<UserRatingRequ
     public ConditionQueryBuilder<UserRatingRequest> getPrimaryModelWhere(UserRatingRequest model) {
         // The row is identified by id alone.
         return new ConditionQueryBuilder<>(UserRatingRequest.class,
-        Condition.b(UserRatingRequest$Table.ID).a(Long.valueOf(model.id)));
+        Condition.column(UserRatingRequest$Table.ID).is(Long.valueOf(model.id)));
     }
 
     @Override
     public ConditionQueryBuilder<UserRatingRequest> createPrimaryModelWhere() {
         // Template form of the id condition, with "?" in place of a concrete id.
         return new ConditionQueryBuilder<>(UserRatingRequest.class,
-         Condition.b(UserRatingRequest$Table.ID).a((Object) "?"));
+         Condition.column(UserRatingRequest$Table.ID).is((Object) "?"));
     }
 }

@@ -82,44 +82,44 @@ public class UserRatingRequest extends InternalStatusModel implements Serializab
 
     public static UserRatingRequest getByCategory(String ratingUserId, String ratedUserId, Rating.RatingType category) {
         return new Select()
-                .a(UserRatingRequest.class)
-                .a(Condition.b(UserRatingRequest$Table.RATING_USER_ID).a((Object) ratingUserId))
-                .a(Condition.b(UserRatingRequest$Table.RATED_USER_ID).a((Object) ratedUserId))
-                .a(Condition.b(UserRatingRequest$Table.CATEGORY).a((Object) category.getText()))
-                .b();
+                .from(UserRatingRequest.class)
+                .where(Condition.column(UserRatingRequest$Table.RATING_USER_ID).is((Object) ratingUserId))
+                .and(Condition.column(UserRatingRequest$Table.RATED_USER_ID).is((Object) ratedUserId))
+                .and(Condition.column(UserRatingRequest$Table.CATEGORY).is((Object) category.getText()))
+                .querySingle();
     }
 
     public static UserRatingRequest.List getAllByUsers(String ratingUserId, String ratedUserId) {
         return new UserRatingRequest.List(new Select()
-            .a(UserRatingRequest.class)
-            .a(Condition.b(UserRatingRequest$Table.RATING_USER_ID).b((Object) ratingUserId))
-            .a(Condition.b(UserRatingRequest$Table.RATED_USER_ID).b((Object) ratedUserId))
-            .a());
+            .from(UserRatingRequest.class)
+            .where(Condition.column(UserRatingRequest$Table.RATING_USER_ID).eq((Object) ratingUserId))
+            .and(Condition.column(UserRatingRequest$Table.RATED_USER_ID).eq((Object) ratedUserId))
+            .queryList());
     }
 
 
     public static UserRatingRequest.List getAll() {
         return new UserRatingRequest.List(new Select()
-                .a(UserRatingRequest.class)
-                .a(Condition.b(UserRatingRequest$Table.STATUS).a(InternalStatusModel.Status.NEW))
-                .a());
+                .from(UserRatingRequest.class)
+                .where(Condition.column(UserRatingRequest$Table.STATUS).is(InternalStatusModel.Status.NEW))
+                .queryList());
     }
 
     public static int countByUsers() {
         return new Select()
-                .a(UserRatingRequest.class)
-                .a(Condition.b(UserRatingRequest$Table.RATED_USER_ID).g())
-                .a(ColumnAlias.a(UserRatingRequest$Table.RATED_USER_ID))
-                .a().size();
+                .from(UserRatingRequest.class)
+                .where(Condition.column(UserRatingRequest$Table.RATED_USER_ID).isNotNull())
+                .groupBy(ColumnAlias.column(UserRatingRequest$Table.RATED_USER_ID))
+                .queryList().size();
     }
 
 
     public static void deleteUserRating(String ratingUserId, String ratedUserId) {
         new Delete()
-                .a(UserRatingRequest.class)
-                .a(Condition.b(UserRatingRequest$Table.RATING_USER_ID).b((Object) ratingUserId))
-                .a(Condition.b(UserRatingRequest$Table.RATED_USER_ID).b((Object) ratedUserId))
-                .g();
+                .from(UserRatingRequest.class)
+                .where(Condition.column(UserRatingRequest$Table.RATING_USER_ID).eq((Object) ratingUserId))
+                .and(Condition.column(UserRatingRequest$Table.RATED_USER_ID).eq((Object) ratedUserId))
+                .query();
     }
 
     /**
@@ -193,7 +193,7 @@ public class UserRatingRequest extends InternalStatusModel implements Serializab
         }
 
         public void delete() {
-            new DeleteModelListTransaction<>(ProcessModelInfo.a(this)).onExecute();
+            new DeleteModelListTransaction<>(ProcessModelInfo.withModels(this)).onExecute();
         }
     }
 

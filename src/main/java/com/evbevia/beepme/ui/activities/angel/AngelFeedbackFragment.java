@@ -131,11 +131,11 @@ public class AngelFeedbackFragment extends BaseFragment {
 
                     FeedbackDialogFragment feedbackDialogFragment = FeedbackDialogFragment.newInstance(new FeedbackDialogFragment.OnButtonClickListener() {
                         @Override
-                        public void onNegativeButtonClick() {
+                        public void onCancel() {
                         }
 
                         @Override
-                        public void onPositiveButtonClick(String message) {
+                        public void onSend(String message) {
                             ((AngelActivity)getActivity()).sendFeedbackAndClose(message);
                         }
                     });

@@ -64,9 +64,9 @@ public class BecomeATesterActivity extends BaseActivity {
                 .beginTransaction()                        // start a transaction
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right)
-                .b(R.id.container, BecomeATesterFragment.newInstance(), BecomeATesterFragment.TAG)    // show fragment
+                .replace(R.id.container, BecomeATesterFragment.newInstance(), BecomeATesterFragment.TAG)    // show fragment
                 .addToBackStack(null)                      // add to the backstack
-                .b();                       // commit transaction
+                .commit();                       // commit transaction
 
         Timber.i("open fragment");
     }

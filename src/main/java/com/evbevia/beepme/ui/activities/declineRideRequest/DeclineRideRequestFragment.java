@@ -175,14 +175,14 @@ public class DeclineRideRequestFragment extends BaseFragment {
                 if(!sendInProgress) {
                     FeedbackDialogFragment.newInstance(rideRequest.getDropOffAddress(), new FeedbackDialogFragment.OnButtonClickListener() {
                         @Override
-                        public void onSubmit(String message) {
+                        public void onSend(String message) {
                             DeclineRideRequestFragment.this.sendDeclineReason(message);
                         }
 
                         @Override
                         public void onCancel() {
                         }
-                    }).show(getActivity().getSupportFragmentManager(), FeedbackDialogFragment.logTag);
+                    }).show(getActivity().getSupportFragmentManager(), FeedbackDialogFragment.TAG);
                 }
             }
         });

@@ -117,9 +117,9 @@ public class JoinRideDropOffStepFragment extends BaseFragment {
     }
 
     public void shakeView(final View v) {
-        YoYo.a(Techniques.Shake)
-                .a(700L)
-                .a(v);
+        YoYo.with(Techniques.Shake)
+                .duration(700L)
+                .playOn(v);
     }
 
     private void openMapPicker() {
@@ -130,8 +130,8 @@ public class JoinRideDropOffStepFragment extends BaseFragment {
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.down_from_top, R.anim.slide_out_up, android.R.anim.fade_in, R.anim.slide_out_up)
-                .b(R.id.map_container, mapFragment, PlacePickerMapFragment.logTag)
-                .b();
+                .replace(R.id.map_container, mapFragment, PlacePickerMapFragment.logTag)
+                .commit();
 
         mapFragment.setCallback(new PlacePickerMapFragment.PlacePickerCallback() {
             @Override

@@ -232,7 +232,7 @@ public class JoinRidePaymentStepFragment extends BaseFragment {
      */
     public void shake(View view) {
         YoYo.with(Techniques.Shake)
-                .a(700L)
+                .duration(700L)
                 .playOn(view);
     }
 

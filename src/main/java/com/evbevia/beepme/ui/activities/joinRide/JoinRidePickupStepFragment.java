@@ -172,7 +172,7 @@ public class JoinRidePickupStepFragment extends BaseFragment {
 
     public void shake(View view) {
         YoYo.with(Techniques.Shake)
-                .a(700L)
+                .duration(700L)
                 .playOn(view);
     }
 

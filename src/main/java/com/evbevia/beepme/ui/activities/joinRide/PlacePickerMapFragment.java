@@ -84,7 +84,7 @@ public class PlacePickerMapFragment extends BaseFragment {
         // A new map child fragment is added into map_container each time the view is created.
         WorkaroundMapFragment mapFragment = new WorkaroundMapFragment();
         getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment)
-                .b();
+                .commit();
 
         mapFragment.getMapAsync(new OnMapReadyCallback() {
 

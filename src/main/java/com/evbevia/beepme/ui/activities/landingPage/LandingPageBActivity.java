@@ -908,7 +908,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                         "locale-change-on-landing-page", null));
                 // The guest id comes from shared preferences. It falls back to "invalid-guest-id"
                 // when no guest user was ever stored.
-                LoginUseCase.create(getGuestUserId(FlowManager.b())).login(createRetrofit(),network, SocialNetwork.SocialNetworkType.GOOGLE, LandingPageBActivity.this);
+                LoginUseCase.create(getGuestUserId(FlowManager.getContext())).login(createRetrofit(),network, SocialNetwork.SocialNetworkType.GOOGLE, LandingPageBActivity.this);
             }
 
             @Override
@@ -1023,7 +1023,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                                 socialNetwork.setForcedLocale(SharedPrefUtil.getString(LandingPageBActivity.this, "EvbeVia.SharedPref",
                                         "locale-change-on-landing-page", null));
 
-                                LoginUseCase.create(getGuestUserId(FlowManager.b())).login(createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.FACEBOOK, LandingPageBActivity.this);
+                                LoginUseCase.create(getGuestUserId(FlowManager.getContext())).login(createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.FACEBOOK, LandingPageBActivity.this);
 
                                 Timber.d("token - %s", DebugUtil.toDebugString(loginResult.getAccessToken()));
                                 Timber.d("fb app? - %s", DebugUtil.isFacebookAppInstalled(getApplicationContext()));
@@ -1203,7 +1203,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
             // super applies the default link drawing, and the colour and bold typeface set after
             // it take precedence.
             super.updateDrawState(ds);
-            ds.setColor(ContextCompat.c(FlowManager.b(), R.color.white));
+            ds.setColor(ContextCompat.getColor(FlowManager.getContext(), R.color.white));
             ds.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         }
     }

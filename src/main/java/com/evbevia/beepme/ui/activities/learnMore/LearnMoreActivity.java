@@ -128,7 +128,7 @@ public class LearnMoreActivity extends BaseActivity {
                         secondButtonId),
                         LearnMoreFragment.TAG)
                 .addToBackStack(null)
-                .b();
+                .commit();
         Timber.i("open fragment");
     }
 

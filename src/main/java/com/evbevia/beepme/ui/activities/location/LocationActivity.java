@@ -239,7 +239,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
       // carry the query.
       String query = GooglePlaceUtil.signUrl(getString(R.string.google_android_api_key), googleMapUrl.getPath(), googleMapUrl.getQuery());
       String path = googleMapUrl.getProtocol() + "://" + googleMapUrl.getHost() + query;
-      Glide.with(this).a(path).a(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder)).b(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder)).a(R.anim.fade_in_long).a(mGoogleMapImageView);
+      Glide.with(this).load(path).placeholder(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder)).error(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder)).animate(R.anim.fade_in_long).into(mGoogleMapImageView);
     } catch (MalformedURLException exception) {
       Timber.e(exception, exception.getMessage());
     } catch (IllegalArgumentException | IllegalStateException exception) {
@@ -272,7 +272,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
             R.anim.up_from_bottom, R.anim.down_from_top)
         .replace(R.id.location_fragment_container, fragment, JoinLocationFragment.TAG)
         .addToBackStack(null)
-        .b();
+        .commit();
 
     Timber.i("openLocationFragment");
   }

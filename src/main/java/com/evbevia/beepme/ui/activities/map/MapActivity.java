@@ -79,9 +79,9 @@ public class MapActivity extends BaseActivity {
                         R.anim.exit_to_left,
                         R.anim.enter_from_left,
                         R.anim.exit_to_right)
-                .b(R.id.container, fragment, MapFragment.TAG)
-                .a((String) null)
-                .b();
+                .replace(R.id.container, fragment, MapFragment.TAG)
+                .addToBackStack((String) null)
+                .commit();
         Timber.i("openMapFragment");
     }
 

@@ -290,10 +290,10 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
 
             Glide.with(this)
                     .load(finalUrl)
-                    .a(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
-                    .b(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
-                    .a(R.anim.fade_in_long)
-                    .a(mGoogleMapImageView);
+                    .placeholder(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
+                    .error(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
+                    .animate(R.anim.fade_in_long)
+                    .into(mGoogleMapImageView);
 
         } catch (MalformedURLException exc) {
             // A malformed URL is only logged, and the other two exceptions are swallowed; either
@@ -327,9 +327,9 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
         getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.up_from_bottom, R.anim.down_from_top, R.anim.up_from_bottom, R.anim.down_from_top)
-                .b(R.id.route_fragment_container, fragment, JoinGroupFragment.TAG)
-                .a((String) null)
-                .b();
+                .replace(R.id.route_fragment_container, fragment, JoinGroupFragment.TAG)
+                .addToBackStack((String) null)
+                .commit();
 
         Timber.i("openRouteFragment");
     }

@@ -307,7 +307,7 @@ public class ChatConversationFragment extends BaseFragment {
                 karmaPending = false;
                 // Stored as a date string parsed by Joda DateTime. A missing value skips this
                 // check; a date in the past does not grant sending.
-                String infiniteKarmaUntil = new SecurePreferencesUtil(getContext(), "EvbeVia.SecureSharedPref", true).e("infinite_karma");
+                String infiniteKarmaUntil = new SecurePreferencesUtil(getContext(), "EvbeVia.SecureSharedPref", true).getString("infinite_karma");
                 if(infiniteKarmaUntil != null && new DateTime(infiniteKarmaUntil).isAfter(DateTime.now())) {
                     Timber.d("User Has infinite Karma", new Object[0]);
                     return true;
@@ -353,7 +353,7 @@ public class ChatConversationFragment extends BaseFragment {
 
         mChatInputLayout.setOnTextChangedListener(new ChatSendMessageLayout.OnTextChangedListener() {
             @Override
-            public void onTextChanged2() {
+            public void onInputTextChanged() {
                 sendTypingMessage();
             }
         });
@@ -378,7 +378,7 @@ public class ChatConversationFragment extends BaseFragment {
         Timber.i("lastMessageId = %s", lastMessageId);
         // Inserted at index 0 with no load-more row, matching the 0 passed to the adapter below.
         mChatMessages.addMessages(newerMessagesThanId, 0, false);
-        mChatMessagesAdapter.c(0, newerMessagesThanId.size());
+        mChatMessagesAdapter.notifyItemRangeInserted(0, newerMessagesThanId.size());
 
         SoundUtil.playNewMessageSound(getActivity());
         scrollToBottom();
@@ -395,7 +395,7 @@ public class ChatConversationFragment extends BaseFragment {
         // list; "TYPING" and all other types are ignored.
         if (chatMessageType.equals(ChatMessage.ChatMessageStatus.SEEN.name())) {
             mChatMessagesAdapter.markMessagesSeen(messageToken);
-            mChatMessagesAdapter.c();
+            mChatMessagesAdapter.notifyDataSetChanged();
             SoundUtil.playSeenSound(getActivity());
         } else if (chatMessageType.equals("TYPING")) {
 
@@ -539,7 +539,7 @@ public class ChatConversationFragment extends BaseFragment {
             public void run() {
                 // Runs later from the view's queue and does nothing while the adapter is null or
                 // the check finds no items.
-                if (mChatMessagesAdapter != null && mChatMessagesAdapter.a() > 0) {
+                if (mChatMessagesAdapter != null && mChatMessagesAdapter.getItemCount() > 0) {
                     mChatMessagesRecyclerView.smoothScrollToPosition(0);
                 }
             }
@@ -568,7 +568,7 @@ public class ChatConversationFragment extends BaseFragment {
         int position = mChatMessages.getPosition(chatMessage);
         Timber.i("Resending message in position %d", position);
         if (position > 0) {
-            mChatMessagesAdapter.c(position);
+            mChatMessagesAdapter.notifyItemChanged(position);
         }
 
     }
@@ -599,7 +599,7 @@ public class ChatConversationFragment extends BaseFragment {
                         // adapter.
                         int lastPosition = mChatMessages.getLoadMorePosition();
                         if (lastPosition > -1) {
-                            mChatMessagesAdapter.c(lastPosition);
+                            mChatMessagesAdapter.notifyItemChanged(lastPosition);
                         }
                     }
 
@@ -621,7 +621,7 @@ public class ChatConversationFragment extends BaseFragment {
 
                             int lastPosition = mChatMessages.getLoadMorePosition();
                             if (lastPosition > -1) {
-                                mChatMessagesAdapter.c(lastPosition);
+                                mChatMessagesAdapter.notifyItemChanged(lastPosition);
                             }
 
                         } else {
@@ -632,7 +632,7 @@ public class ChatConversationFragment extends BaseFragment {
                             // addEarlierMessages returns the index where the page starts, and that
                             // index is passed to the adapter with the page size.
                             int positionStart = mChatMessages.addEarlierMessages(conversation.messages, canLoadMore);
-                            mChatMessagesAdapter.a(positionStart, conversation.messages.size());
+                            mChatMessagesAdapter.notifyItemRangeChanged(positionStart, conversation.messages.size());
                         }
                     }
                 });

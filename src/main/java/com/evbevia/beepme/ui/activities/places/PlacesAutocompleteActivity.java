@@ -73,9 +73,9 @@ public class PlacesAutocompleteActivity extends BaseActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(enter, exit, popEnter, popExit)
-                .b(R.id.container, f, PlacesAutocompleteFragment.TAG)
-                .a((String) null)
-                .b();
+                .replace(R.id.container, f, PlacesAutocompleteFragment.TAG)
+                .addToBackStack((String) null)
+                .commit();
         Timber.i("openAutoCompleteFragment");
     }
 

@@ -97,7 +97,7 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
             }
 
             @Override
-            public void onTextChanged3(String s) {
+            public void onSearchTextChanged(String s) {
                 Timber.d("onSearchInputChanged");
                 // Non-empty text starts a debounced remote query. Empty text shows history matches
                 // at once, with no predictions.

@@ -79,7 +79,7 @@ public class PopOverActivity extends BaseActivity {
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                 .replace(R.id.container, fragment, tag)
                 .addToBackStack(null)
-                .b();
+                .commit();
     }
 
     /**

@@ -457,7 +457,7 @@ public class PostActivity extends BaseActivity {
                 }
 
                 if (playSound) {
-                    SoundUtil.playSound(FlowManager.getContext());
+                    SoundUtil.playNewMessageSound(FlowManager.getContext());
                 }
             }
         });
@@ -558,11 +558,11 @@ public class PostActivity extends BaseActivity {
         mProgressBar.setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
-                .b(R.id.deleted_post_container,
+                .replace(R.id.deleted_post_container,
                         DeletedPostFragment.newInstance(post),
                         DeletedPostFragment.TAG)
-                .a((String) null)
-                .b();
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void updateTitle(String title) {
@@ -674,7 +674,7 @@ public class PostActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onClickContactSupportEvent(OnClickContactSupportEvent supportEvent) {
-        SupportUtil.openSupport(this, createRetrofit(), TAG + supportEvent.getSupportText());
+        SupportUtil.contactSupport(this, createRetrofit(), TAG + supportEvent.getSupportText());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -722,7 +722,7 @@ public class PostActivity extends BaseActivity {
         } else if (event.isFilterOpened()) {
             RateUsDialogFragment.newInstance(TAG).show(getSupportFragmentManager(), "post toolbar");
         } else if (event.isSortOpened()) {
-            SupportUtil.openSupport(this, createRetrofit(), "post toolbar");
+            SupportUtil.contactSupport(this, createRetrofit(), "post toolbar");
         }
     }
 
@@ -907,9 +907,9 @@ public class PostActivity extends BaseActivity {
 
         viewHolder.userName.setText(post.getUser().getViewName());
 
-        Glide.with(getApplicationContext()).load(post.getUser().getProfileImageUrl()).b(post.getUser().getProfileImagePlaceholder())
-                .c(post.getUser().getProfileImagePlaceholder()).d()
-                .a(viewHolder.profileImageView);
+        Glide.with(getApplicationContext()).load(post.getUser().getProfileImageUrl()).placeholder(post.getUser().getProfileImagePlaceholder())
+                .error(post.getUser().getProfileImagePlaceholder()).dontAnimate()
+                .into(viewHolder.profileImageView);
 
         viewHolder.profileImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1064,7 +1064,7 @@ public class PostActivity extends BaseActivity {
             viewHolder.userRating.setCompoundDrawablePadding(0);
         }
 
-        TextViewUtil.setDrawableLeft(viewHolder.userRating, getApplicationContext(), starResId);
+        TextViewUtil.setCompoundDrawable(viewHolder.userRating, getApplicationContext(), starResId);
     }
 
     private void updateCommentCount() {
@@ -1072,7 +1072,7 @@ public class PostActivity extends BaseActivity {
         // title.
         int commentCount = (int) Comment.countComments(post.getId());
 
-        TextViewUtil.setDrawableLeft(viewHolder.actionComment, getApplicationContext(), commentCount > 0 ? R.drawable.ic_action_comment_red :
+        TextViewUtil.setCompoundDrawable(viewHolder.actionComment, getApplicationContext(), commentCount > 0 ? R.drawable.ic_action_comment_red :
                 R.drawable.ic_action_comment);
         viewHolder.actionComment.setText(commentCount > 0 ? String.valueOf(commentCount) : "");
         viewHolder.actionComment.setOnClickListener(new View.OnClickListener() {
@@ -1397,7 +1397,7 @@ public class PostActivity extends BaseActivity {
 
     private void setLikeState(int likeCount, boolean isLiking) {
         viewHolder.actionLike.setText(likeCount > 0 ? String.valueOf(likeCount) : "");
-        TextViewUtil.setDrawableLeft(viewHolder.actionLike, getApplicationContext(), isLiking ? R.drawable.ic_blue_like : R.drawable.ic_action_like);
+        TextViewUtil.setCompoundDrawable(viewHolder.actionLike, getApplicationContext(), isLiking ? R.drawable.ic_blue_like : R.drawable.ic_action_like);
     }
 
     /**

@@ -174,9 +174,9 @@ public class RatingCarouselItemFragment extends BaseFragment {
         try {
             Glide.with(this).load(userRating.getRatedUser().getOriginalProfileImageUrlWithSize(300))
                     .asBitmap().placeholder(ContextCompat.getDrawable(getContext(), userRating.getRatedUser().getGender() == User.Gender.MALE ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
-                    .b(ContextCompat.getDrawable(getContext(), userRating.getRatedUser().getGender() != User.Gender.MALE ? R.drawable.ic_rate_friend_profile_image_placeholder_female : R.drawable.ic_rate_friend_profile_image_placeholder_male))
-                    .c()
-                    .a(userProfileImageView);
+                    .error(ContextCompat.getDrawable(getContext(), userRating.getRatedUser().getGender() != User.Gender.MALE ? R.drawable.ic_rate_friend_profile_image_placeholder_female : R.drawable.ic_rate_friend_profile_image_placeholder_male))
+                    .dontAnimate()
+                    .into(userProfileImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {
             // image loading failures are ignored
         }

@@ -724,7 +724,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                     if (data.getStringExtra("view-post-id-key") != null) {
                         RouteFragment rf = (RouteFragment) getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG);
                         if (rf != null) {
-                            rf.removeRouteItem(data.getStringExtra("view-post-id-key"));
+                            rf.showPostPhotoItem(data.getStringExtra("view-post-id-key"));
                         }
                         return;
                     }
@@ -810,9 +810,9 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                         R.anim.exit_to_left,
                         R.anim.enter_from_left,
                         R.anim.exit_to_right)
-                .b(R.id.route_fragment_container, dpf, DeletedPostFragment.TAG)
-                .a((String) null)
-                .b();
+                .replace(R.id.route_fragment_container, dpf, DeletedPostFragment.TAG)
+                .addToBackStack((String) null)
+                .commit();
 
     }
 
@@ -869,10 +869,10 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                 mGoogleMapImageView.setVisibility(View.VISIBLE);
                 Glide.with(this)
                         .load(urlString)
-                        .a(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
-                        .b(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
-                        .a(R.anim.fade_in_long)
-                        .a(mGoogleMapImageView);
+                        .placeholder(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
+                        .error(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder))
+                        .animate(R.anim.fade_in_long)
+                        .into(mGoogleMapImageView);
             } catch (MalformedURLException e) {
                 Timber.e(e, e.getMessage());
             } catch (IllegalArgumentException | IllegalStateException ignored) {
@@ -892,9 +892,9 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                         R.anim.down_from_top,
                         R.anim.up_from_bottom,
                         R.anim.down_from_top)
-                .b(R.id.route_fragment_container, fragment, RouteFragment.TAG)
-                .a((String) null)
-                .b();
+                .replace(R.id.route_fragment_container, fragment, RouteFragment.TAG)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void clearToolbarForDeletedPost() {
@@ -1003,7 +1003,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
     private void hideFabTooltip() {
  Timber.d("hide fab tooltip");
-        YoYo.a(Techniques.ZoomOut).a(250).a(new Animator.AnimatorListener() {
+        YoYo.with(Techniques.ZoomOut).duration(250).a(new Animator.AnimatorListener() {
             @Override
             public void a(Animator animation) {
 
@@ -1031,7 +1031,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
             }
         });
  Timber.d("show fab tooltip");
-        YoYo.a(Techniques.ZoomIn).a(500).a(new Animator.AnimatorListener() {
+        YoYo.with(Techniques.ZoomIn).duration(500).a(new Animator.AnimatorListener() {
             @Override
             public void a(Animator animation) {
                 mFabTooltipLayout.setVisibility(View.VISIBLE);
@@ -1155,7 +1155,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         Fragment f = getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG);
         if (f != null) {
             RouteFragment rf = (RouteFragment) RouteFragment.class.cast(f);
-            rf.updateRouteItem(event.getNewPost().getId(), event.getOldPost().getId());
+            rf.removeRouteItem(event.getNewPost().getId(), event.getOldPost().getId());
         }
 
         if (boostPostBuilder != null) {

@@ -363,7 +363,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
         adapter.addProgressBar(); // -> because the adapter is empty
 
-        adapter.refreshMatches();
+        adapter.notifyDataSetChanged();
     }
 
     private void notifyRideChangedDelayed() {
@@ -400,7 +400,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     public void removeRouteItem(String itemId, String value) {
-        adapter.removeRouteItem(itemId, value);
+        adapter.onRideItemIdChanged(value, itemId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -452,7 +452,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
                         RouteActivity routeActivity = RouteActivity.class.cast(getActivity());
                         routeActivity.unregisterConnectivityReceiver();
 
-                        adapter.refreshMatches();
+                        adapter.notifyDataSetChanged();
                     }
                 });
         postDialogFragment.show(getActivity().getSupportFragmentManager(), LockedPostDialogFragment.TAG);
@@ -538,12 +538,12 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showProgress() {
+    public void showEmptyView() {
         mRouteProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void deletePost(final Post post) {
+    public void showPostComments(final Post post) {
         // The post is deleted locally even when the fragment is not resumed; the activity finishes
         // only if it is resumed.
         post.deletePost();
@@ -778,12 +778,12 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showPostComments() {
+    public void showLeaveButton() {
         PopOverActivity.start((BaseActivity) getActivity(), 1);
     }
 
     @Override
-    public void showBonusCoinsDialog(String source) {
+    public void showAddress(String source) {
         GetBonusCoinsDialogFragment.newInstance(source, new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
             @Override
             public void onAmountChanged() {
@@ -822,7 +822,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
                         @Override
                         public void run() {
                             adapter.removeMatchAt(position);
-                            adapter.refreshItemAt(position);
+                            adapter.notifyItemChanged(position);
                         }
                     }, 1000);
                 }
@@ -863,18 +863,18 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showProgressHide() {
+    public void showProgress() {
         refreshAll();
     }
 
     @Override
-    public void showRatingPopup() {
+    public void showJoinButton() {
         RateUsDialogFragment.newInstance(TAG).show(getActivity().getSupportFragmentManager(), TAG);
     }
 
     @Override
-    public void showContactUs() {
-        SupportUtil.startSupport((BaseActivity)getActivity(), ((BaseActivity)getActivity()).createRetrofit(), "matches toolbar-contact us");
+    public void hideJoinButton() {
+        SupportUtil.contactSupport((BaseActivity)getActivity(), ((BaseActivity)getActivity()).createRetrofit(), "matches toolbar-contact us");
     }
 
     @Override
@@ -1092,15 +1092,15 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showLeaveButton() {
-        // Each call replaces the stored reference, so hideLeaveButton can only dismiss the most
+    public void hideLeaveButton() {
+        // Each call replaces the stored reference, so finishView can only dismiss the most
         // recent loader.
         loaderDialog = LoaderDialogFragment.newInstance();
         loaderDialog.showDialog(getActivity().getSupportFragmentManager());
     }
 
     @Override
-    public void hideLeaveButton() {
+    public void finishView() {
         // A hide that arrives while the fragment is not resumed leaves the loader showing.
         if(isResumed()) {
             if(loaderDialog != null) {

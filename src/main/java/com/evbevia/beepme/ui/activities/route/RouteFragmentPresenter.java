@@ -152,7 +152,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickStickyItemCloseEvent(OnClickStickyItemCloseEvent event) {
         Timber.i(event.toString());
-        view.addItem(event.getItem());
+        view.addItem(event.getAdapterItem());
         matcher.disableRatingPopUp();
         Once.markDone("rating-popup-dismiss-timestamp");
     }
@@ -160,7 +160,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickRatingSelectedEvent(OnClickRatingSelectedEvent event) {
         Timber.i(event.toString());
-        view.dispatchDialog(event.getRating());
+        view.showMessageId(event.getRating());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -192,12 +192,12 @@ public class RouteFragmentPresenter extends BasePresenter {
     public void onMasterRouteItemMapClick(OnMasterRouteItemMapClickEvent event) {
         Timber.i(event.toString());
 
-        view.drawRouteBetween(event.getOrigin(), event.getDestination() );
+        view.drawRouteBetween(event.getFirstLocation(), event.getSecondLocation() );
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterRouteShareButtonClicked(OnMasterRouteItemShareButtonClickedEvent event) {
-        view.openRouteMap(event.getRoute());
+        view.openRouteMap(event.getMasterRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -213,31 +213,31 @@ public class RouteFragmentPresenter extends BasePresenter {
     public void OnClickInviteUsersEvent(OnClickInviteUsersEvent event) {
         Timber.d(event.toString());
 
-        view.showRouteDetails(event.getRoute());
+        view.showRouteDetails(event.getMasterRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterRouteLeaveRouteButtonClicked(OnMasterRouteItemLeaveRouteButtonClickedEvent event) {
-        view.removeRoute(event.getRoute());
+        view.removeRoute(event.getMasterRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRouteToolbarClickedEvent(OnToolbarClickedEvent event) {
 
-        if(event.isJoinClicked())
+        if(event.isFilterOpened())
             view.showJoinButton();
-        else if(event.isLeaveClicked())
+        else if(event.isSortOpened())
             view.hideJoinButton();
-        else if(event.isTitleClicked())
+        else if(event.isShareEnabled())
             view.showTitle("route toolbar");
-        else if(event.isSubtitleClicked())
+        else if(event.isReportEnabled())
             view.showSubtitle("route toolbar");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterRouteItemMapClick(OnMasterRouteItemNotificationButtonClickedEvent event) {
         Timber.i(event.toString());
-        view.showUserRoute(event.getRoute());
+        view.showUserRoute(event.getUserMasterRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -300,11 +300,11 @@ public class RouteFragmentPresenter extends BasePresenter {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
                 @Override
                 public void onPostSaved(Post ride) {
-                    view.showPostPhotos(ride);
+                    view.sharePost(ride);
                 }
             });
         } else {
-            view.showPostPhotos(event.getPost());
+            view.sharePost(event.getPost());
         }
     }
 
@@ -316,11 +316,11 @@ public class RouteFragmentPresenter extends BasePresenter {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
                 @Override
                 public void onPostSaved(Post ride) {
-                    view.sharePost(ride);
+                    view.markPostJoined(ride);
                 }
             });
         } else {
-            view.sharePost(event.getPost());
+            view.markPostJoined(event.getPost());
         }
     }
 
@@ -455,7 +455,7 @@ public class RouteFragmentPresenter extends BasePresenter {
                     @Override
                     public void onEditClicked(RideOptionsDialogFragment dialog, Post ride) {
                         dialog.dismiss();
-                        view.markPostJoined(ride);
+                        view.showPostRoute(ride);
                     }
                 });
         return dialog;
@@ -498,7 +498,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
             @Override
             public void onFailure() {
-                view.showDeleteFailed(post);
+                view.showPostPhotos(post);
             }
         });
     }

@@ -58,9 +58,9 @@ public class RouteNotificationActivity extends BaseActivity{
         getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right,R.anim.exit_to_left,R.anim.enter_from_left,R.anim.exit_to_right)
-                .b(R.id.container, fragment, RouteNotificationFragment.TAG)
-                .a((String) null)
-                .b();
+                .replace(R.id.container, fragment, RouteNotificationFragment.TAG)
+                .addToBackStack((String) null)
+                .commit();
         Timber.i("openRouteNotificationFragment");
     }
 

@@ -107,7 +107,7 @@ public class ShowMorePartnersActivity extends BaseActivity {
                 setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).
                 replace(R.id.container, ShowMorePartnersFragment.newInstanceWithPartners(fragmentType, new UserPartner.List(partners)),
                         ShowMorePartnersFragment.fragmentTag).
-                addToBackStack(null).b();
+                addToBackStack(null).commit();
         Timber.i("open fragment");
     }
 
@@ -120,7 +120,7 @@ public class ShowMorePartnersActivity extends BaseActivity {
                 setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).
                 replace(R.id.container, ShowMorePartnersFragment.newInstanceWithPartners(fragmentType, new SuggestedPartner.List(suggestedPartners)),
                         ShowMorePartnersFragment.fragmentTag).
-                addToBackStack(null).b();
+                addToBackStack(null).commit();
         Timber.i("open fragment");
     }
 }

@@ -583,9 +583,9 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
             // 300 px matches the size used when uploading a new picture.
             Glide.with(this).load(user.getOriginalProfileImageUrlWithSize(300))
                     .placeholder(ContextCompat.getDrawable(this, R.drawable.ic_profile_image_male_placeholder))
-                    .b(ContextCompat.getDrawable(this, R.drawable.ic_profile_image_male_placeholder))
-                    .d()
-                    .a()
+                    .error(ContextCompat.getDrawable(this, R.drawable.ic_profile_image_male_placeholder))
+                    .dontAnimate()
+                    .centerCrop()
                     .into(mUserProfilePicture);
         } catch (IllegalArgumentException iea) {
             // the current picture is kept
@@ -791,7 +791,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
         return ratingsCount;
     }
 
-    public User getUser() {
+    public User getProfileUser() {
         return user;
     }
 

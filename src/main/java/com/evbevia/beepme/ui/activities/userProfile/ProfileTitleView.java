@@ -86,7 +86,7 @@ public class ProfileTitleView extends RelativeLayout {
             mUserRatings.setText("0/5");
             mUserRatings.setCompoundDrawablePadding(5);
         }
-        TextViewUtil.a(mUserRatings, getContext(), ratingAssetId);
+        TextViewUtil.setCompoundDrawable(mUserRatings, getContext(), ratingAssetId);
     }
 
     public void setIsMyProfile(boolean isMyProfile){

@@ -103,7 +103,7 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
                             @Override
                             public void onDismissed() {
                             }
-                        }).show(getSupportFragmentManager());
+                        }).showDialog(getSupportFragmentManager());
             }
 
             @Override

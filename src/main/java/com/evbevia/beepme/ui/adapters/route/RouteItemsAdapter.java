@@ -268,7 +268,7 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 		if (activeRideItem != null) {
 			// Only the row still holding the temporary id takes the published id.
 			if (activeRideItem.getPost() != null && activeRideItem.getPost().getId().equals(tempId)) {
-				activeRideItem.updatePostId(publishedId);
+				activeRideItem.setNewPostId(publishedId);
 				reloadItem(activeRideItem);
 			}
 		}
@@ -321,12 +321,12 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 	public void resetTip(){itemList.resetTip();}
 
 	/**
-	 * type is compared with getViewType, e.g. the ordinal from getTipType. Only the first matching
+	 * type is compared with getItemViewType, e.g. the ordinal from getTipType. Only the first matching
 	 * row is removed.
 	 */
 	public void removeItemByType(int type) {
 		for (IMultipleAdapterItem item : itemList) {
-			if(type == item.getViewType()){
+			if(type == item.getItemViewType()){
 				removeItem(item);
 				return;
 			}

@@ -150,7 +150,7 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
                 GetBonusCoinsDialogFragment getBonusCoinsDialog = GetBonusCoinsDialogFragment.newInstance("community leaders dialog", new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
                     // Intentionally empty; a change in coins does not alter anything this dialog
                     // shows.
-                    @Override public void onBeepCoinsAmountChanged() {
+                    @Override public void onAmountChanged() {
 
                     }
                 });

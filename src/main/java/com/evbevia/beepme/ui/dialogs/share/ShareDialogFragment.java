@@ -366,10 +366,10 @@ public class ShareDialogFragment extends BaseDialogFragment {
         switch (shareType) {
 
             case 2: {
-                msg = StringWithParamsUtil.newBuilder().withText(R.string.share_dialog_invite_to_group_share_text)
-                        .param("origin", masterRoute.getOriginName())
-                        .param("destination", masterRoute.getDestinationName())
-                        .param("num-of-people", masterRoute.getMembersOnRoute())
+                msg = StringWithParamsUtil.newInstance().setResId(R.string.share_dialog_invite_to_group_share_text)
+                        .putParam("origin", masterRoute.getOriginName())
+                        .putParam("destination", masterRoute.getDestinationName())
+                        .putParam("num-of-people", masterRoute.getMembersOnRoute())
                         .build(getContext());
                 break;
             }

@@ -89,7 +89,7 @@ public class MapFragment extends Fragment {
 
         getChildFragmentManager().beginTransaction()
                 .add(R.id.map_container, mapFragment)
-                .b();
+                .commit();
 
         // setupMap runs only after the child map fragment has attached and the map is ready.
         mapFragment.getMapAsync(new OnMapReadyCallback() {

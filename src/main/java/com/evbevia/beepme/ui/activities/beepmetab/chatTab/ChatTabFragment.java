@@ -305,7 +305,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
                                Timber.d("User has no conversations");
                                 conversationsItems.addEmptyItem(0);
                                 hideProgressBar();
-                                conversationsAdapter.c();
+                                conversationsAdapter.notifyDataSetChanged();
                                 return;
                             }
 
@@ -329,7 +329,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
                             //display content
                             conversationsItems.addConversations(conversations, hasMore);
 
-                            conversationsAdapter.c();
+                            conversationsAdapter.notifyDataSetChanged();
 
                             ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).onNetworkStatusChanged();
 
@@ -360,7 +360,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
         {
             int position = conversationsAdapter.findConversationPosition(conversationId);
             if ( position > -1 )
-                conversationsAdapter.c(position);
+                conversationsAdapter.notifyItemChanged(position);
             else
                 Timber.e("Error: couldn't find conversation %s", conversationId);
         }else if ( event.equals("TYPING") ){
@@ -391,7 +391,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
                 conversationsAdapter.b(existingPosition, 0);
             }
 
-            conversationsAdapter.c(0);
+            conversationsAdapter.notifyItemChanged(0);
 
 
         }else{
@@ -400,7 +400,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
             IMultipleAdapterItem newItem = conversationsItems.addConversation(ChatConversation.loadById(conversationId));
             conversationsAdapter.notifyItemAdded(newItem);
         }
-        SoundUtil.playMessageSound(getContext());
+        SoundUtil.playNewMessageSound(getContext());
 
     }
 
@@ -466,7 +466,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
             }
 
         }
-        conversationsAdapter.c();
+        conversationsAdapter.notifyDataSetChanged();
         ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).onNetworkStatusChanged();
 
         hideProgressBar();
@@ -481,6 +481,6 @@ public class ChatTabFragment extends AbstractPageTabFragment {
     public void showNetworkError() {
         conversationsItems.clear();
         conversationsItems.addNetworkErrorItem();
-        conversationsAdapter.c();
+        conversationsAdapter.notifyDataSetChanged();
     }
 }

@@ -108,7 +108,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
                 presenter.fetchUserMasterRoutes();
             }
         });
-        SwipeRefreshLayoutUtil.configure(mSwipeLayout);
+        SwipeRefreshLayoutUtil.setup(mSwipeLayout);
         mGroupsList.setAdapter(adapter);
         mGroupsList.setLayoutManager(new LinearLayoutManager(getContext()));
     }
@@ -368,12 +368,12 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
                 R.string.delete_ride_dialog_negative_button,
                 new GenericYesNoDialogFragment.OnButtonClicked() {
                     @Override
-                    public void onNegativeClicked(MaterialDialog dialog) {
+                    public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onPositiveClicked(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         // The post is saved locally with status DELETE before a sync of the user
                         // posts provider is requested and its card reloaded.
                         dialog.dismiss();
@@ -382,7 +382,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
                         SyncUtil.requestSync("com.evbevia.beepme.model.contentProviders.UserPostsContentProvider", true);
                         adapter.reloadItem(containerItem);
                     }
-                }).show(getActivity().getSupportFragmentManager());
+                }).showDialog(getActivity().getSupportFragmentManager());
     }
 
     @Override

@@ -174,10 +174,10 @@ public class NotificationsTabFragmentPresenter {
                 if (userNoty.isEmpty()) {
                     view.setRefreshing(false);
                 } else {
-                    TransactionManager.c().a(
+                    TransactionManager.getInstance().addTransaction(
                             new SaveModelTransaction<>(
-                                    ProcessModelInfo.a(userNoty)
-                                            .a(new ResultTransactionListener() {
+                                    ProcessModelInfo.withModels(userNoty)
+                                            .result(new ResultTransactionListener() {
                                                 @Override
                                                 public void onResultReceived(Object result) {
                                                     handleResult(List.class.cast(result));

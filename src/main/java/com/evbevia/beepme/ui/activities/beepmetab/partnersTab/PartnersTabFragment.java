@@ -131,7 +131,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
                 reloadAllData();
             }
         });
-        SwipeRefreshLayoutUtil.applyStyle(mSwipeRefreshLayout);
+        SwipeRefreshLayoutUtil.setup(mSwipeRefreshLayout);
 
         // Init recyclerview
         mPartnersRecyclerView.setHasFixedSize(true);
@@ -513,7 +513,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
                 break;
             case 2:
                 // partner
-                ShowMorePartnersActivity.startWithSuggestedPartners(this, new UserPartner.List(userPartners));
+                ShowMorePartnersActivity.startWithPartners(this, new UserPartner.List(userPartners));
                 break;
             default:
                 break;

@@ -112,7 +112,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
         // Pull-to-refresh is disabled. The layout serves only as a progress spinner driven by
         // showRefreshing and hideRefreshing.
         mSwipeRefreshLayout.setEnabled(false);
-        SwipeRefreshLayoutUtil.configure(mSwipeRefreshLayout);
+        SwipeRefreshLayoutUtil.setup(mSwipeRefreshLayout);
 
         // The item list is rebuilt with each new view, and the adapter works on this same list
         // instance.
@@ -486,7 +486,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
             GetBonusCoinsDialogFragment dialog = GetBonusCoinsDialogFragment.newInstance("settings",
                     new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
                         @Override
-                        public void onBeepCoinsAmountChanged() {
+                        public void onAmountChanged() {
                             adapter.notifyDataSetChanged();
                         }
                     });

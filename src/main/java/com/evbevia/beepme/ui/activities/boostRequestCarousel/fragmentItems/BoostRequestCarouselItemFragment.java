@@ -115,11 +115,11 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
         try {
             Glide.with(this)
                     .load(post.getUser().getProfileImageUrl())
-                    .j()
-                    .a(ContextCompat.getDrawable(getContext(), post.getUser().isMale() ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
-                    .b(ContextCompat.getDrawable(getContext(), post.getUser().isMale() ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
-                    .c()
-                    .a(userProfileImageView);
+                    .asBitmap()
+                    .placeholder(ContextCompat.getDrawable(getContext(), post.getUser().isMale() ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
+                    .error(ContextCompat.getDrawable(getContext(), post.getUser().isMale() ? R.drawable.ic_rate_friend_profile_image_placeholder_male : R.drawable.ic_rate_friend_profile_image_placeholder_female))
+                    .dontAnimate()
+                    .into(userProfileImageView);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
         }
 
@@ -277,10 +277,10 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
 
                     // The text is the localized message with destination and user name filled in,
                     // then a newline, then the channel-tagged link.
-                    boolean shared = ShareUtil.shareWithMessenger(this, StringWithParamsUtil.create()
-                            .withStringRes(messengerMessageRes)
-                            .withParam("destination", post.getDestinationName())
-                            .withParam("user_name", post.getUser().getViewName()).build(getContext())
+                    boolean shared = ShareUtil.shareWithMessenger(this, StringWithParamsUtil.newInstance()
+                            .setResId(messengerMessageRes)
+                            .putParam("destination", post.getDestinationName())
+                            .putParam("user_name", post.getUser().getViewName()).build(getContext())
                             + "\n" + getShareUrlForType(ShareItemList.ItemType.MESSENGER));
 
                     // A false result shows the not-found toast and skips registering the
@@ -310,10 +310,10 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
                         }
 
                     }
-                    boolean whatsAppShared = ShareUtil.shareWithWhatsApp(this, StringWithParamsUtil.create()
-                            .withStringRes(whatsAppMessageRes)
-                            .withParam("destination", post.getDestinationName())
-                            .withParam("user_name", post.getUser().getViewName()).build(getContext())
+                    boolean whatsAppShared = ShareUtil.shareWithWhatsApp(this, StringWithParamsUtil.newInstance()
+                            .setResId(whatsAppMessageRes)
+                            .putParam("destination", post.getDestinationName())
+                            .putParam("user_name", post.getUser().getViewName()).build(getContext())
                             + "\n" + getShareUrlForType(ShareItemList.ItemType.WHATSAPP));
 
                     // Handled the same way as Messenger, but with the WhatsApp not-found toast.

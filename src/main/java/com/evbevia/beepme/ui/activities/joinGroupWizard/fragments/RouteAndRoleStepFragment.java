@@ -173,8 +173,8 @@ public class RouteAndRoleStepFragment extends BaseFragment {
     routeOnMapFragment = RouteOnMapFragment.newInstance(postBuilder);
     getActivity().getSupportFragmentManager().beginTransaction()
         .setCustomAnimations(R.anim.down_from_top, R.anim.slide_out_up, android.R.anim.fade_in, R.anim.slide_out_up)
-        .b(R.id.map_fragment, routeOnMapFragment, RouteOnMapFragment.TAG)
-        .b();
+        .replace(R.id.map_fragment, routeOnMapFragment, RouteOnMapFragment.TAG)
+        .commit();
   }
 
   public void onOriginSelected() {

@@ -71,7 +71,7 @@ public class RouteOnMapFragment extends Fragment {
     final SupportMapFragment mapFragment = new SupportMapFragment();
     // The map arrives asynchronously. Until onMapReady runs, googleMap is null and updateMarkers
     // draws nothing.
-    getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).b();
+    getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).commit();
     mapFragment.getMapAsync(new OnMapReadyCallback() {
       @Override
       public void onMapReady(GoogleMap googleMap) {

@@ -48,8 +48,8 @@ public class JoinRideNotesView extends RelativeLayout {
         // Loads the user's profile image into notesImageView with a colour filter from
         // R.color.opacity_white. The user's placeholder is passed as well.
         Glide.with(getContext())
-                .a(EvbeVia.appUser().getUser().getProfileImageUrl())
-                .a(new ColorFilterTransformation(getContext(), ContextCompat.getColor(getContext(), R.color.opacity_white)))
+                .load(EvbeVia.appUser().getUser().getProfileImageUrl())
+                .transform(new ColorFilterTransformation(getContext(), ContextCompat.getColor(getContext(), R.color.opacity_white)))
                 .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                 .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                 .a(DiskCacheStrategy.ALL)

@@ -105,7 +105,7 @@ public class JoinLocationItem implements IMultipleAdapterItem, Serializable {
         // The member count is set only when members is non-null. Otherwise the earlier text of a
         // recycled view remains.
         if (parentLocation.getMembers() != null) {
-            final String membersCount = StringUtil.a(parentLocation.getMembers()) + " " + viewHolder.a.getContext().getResources().getString(R.string.master_route_detail_members);
+            final String membersCount = StringUtil.formatNumber(parentLocation.getMembers()) + " " + viewHolder.a.getContext().getResources().getString(R.string.master_route_detail_members);
             viewHolder.mLocationDetails.setText(membersCount);
         }
 
@@ -177,11 +177,11 @@ public class JoinLocationItem implements IMultipleAdapterItem, Serializable {
                 try {
                     Glide.with(context)
                             .load(userPreview.imageUrl)
-                            .a(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
-                            .b(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
-                            .a(R.anim.abc_fade_in)
-                            .a(new CircleTransformation(context))
-                            .a(profileImageView);
+                            .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
+                            .error(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
+                            .animate(R.anim.abc_fade_in)
+                            .transform(new CircleTransformation(context))
+                            .into(profileImageView);
 
                 } catch (IllegalArgumentException e) {
                 } catch (IllegalStateException e) {

@@ -156,10 +156,10 @@ public class PostARideFragment extends BaseFragment {
         // hidden.
         postBuilder.setEmptySeatsNumber(mSeatsPicker.getValue());
         // Progress is hidden again only on failure; on success it stays visible after the
-        // connectivity receiver is registered.
+        // details step is completed.
         mFooterView.showProgress();
         if (isReadyToContinue()) {
-          PostARideActivity.class.cast(getActivity()).registerConnectivityReceiver();
+          PostARideActivity.class.cast(getActivity()).onDetailsStepCompleted();
 
         } else {
           mFooterView.hideProgress();

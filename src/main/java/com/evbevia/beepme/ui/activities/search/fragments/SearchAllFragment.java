@@ -97,7 +97,7 @@ public class SearchAllFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                ((SearchActivity) getActivity()).registerConnectivityReceiver();
+                ((SearchActivity) getActivity()).hideKeyboard();
             }
         };
 

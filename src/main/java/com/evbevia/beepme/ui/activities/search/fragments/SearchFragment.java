@@ -87,7 +87,7 @@ public abstract class SearchFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                ((SearchActivity) getActivity()).registerConnectivityReceiver();
+                ((SearchActivity) getActivity()).hideKeyboard();
             }
         };
 

@@ -145,7 +145,7 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
         googleApiClient.connect();
         // Checked again at stop time, so start and end indexing requests are only paired if
         // canBeIndexed gives the same answer both times.
-        boolean canBeIndexed = ((ProfileActivity) getActivity()).checkInitialNetworkState().canBeIndexed();
+        boolean canBeIndexed = ((ProfileActivity) getActivity()).getProfileUser().canBeIndexed();
         if (canBeIndexed) {
             AppIndex.AppIndexApi.start(googleApiClient, buildIndexAction()).setResultCallback(new ResultCallback<Status>() {
                 @Override
@@ -169,7 +169,7 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
     @Override
     public void onStop() {
         // The end-of-view indexing request is issued before super.onStop().
-        boolean canBeIndexed = ((ProfileActivity) getActivity()).checkInitialNetworkState().canBeIndexed();
+        boolean canBeIndexed = ((ProfileActivity) getActivity()).getProfileUser().canBeIndexed();
         if (canBeIndexed) {
             AppIndex.AppIndexApi.end(googleApiClient, buildIndexAction()).setResultCallback(new ResultCallback<Status>() {
                 @Override
@@ -189,7 +189,7 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
     public void loadActivities(final int limit, final int offset) {
         Timber.d("get user activities", new Object[0]);
         GetUserActivityLogUseCase.create(TAG).fetchActivityLog(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
-                ((ProfileActivity) getActivity()).getUser().getId(), offset, limit, new GetUserActivityLogUseCase.Callback() {
+                ((ProfileActivity) getActivity()).getProfileUser().getId(), offset, limit, new GetUserActivityLogUseCase.Callback() {
                     @Override
                     public void onSuccess(UserActivityLog.List list, int totalCount) {
                         Timber.d("get user activities succeed", new Object[0]);
@@ -207,13 +207,13 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
                             hideProgress();
                         } else {
                             if (offset == 0) {
-                                itemList.addHeader(((ProfileActivity) getActivity()).registerConnectivityReceiver());
+                                itemList.addHeader(((ProfileActivity) getActivity()).getActivityCount());
                                 adapter.notifyItemInserted(0);
                             }
                             // There is no further check against the total: a page with any rows
                             // keeps the load-more row, and the first empty page removes it.
                             hasMore = list.size() > 0;
-                            list.setProfileUser(((ProfileActivity) getActivity()).checkInitialNetworkState());
+                            list.setProfileUser(((ProfileActivity) getActivity()).getProfileUser());
                             hideProgress();
                             itemList.addActivities(list, hasMore);
                             adapter.notifyDataSetChanged();
@@ -252,8 +252,8 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
     private Action buildIndexAction() {
         return Action.newAction(
                 "http://schema.org/ViewAction",
-                getString(R.string.app_index_profile_title, ((ProfileActivity) getActivity()).checkInitialNetworkState().getViewName()),
-                Uri.parse(((ProfileActivity) getActivity()).checkInitialNetworkState().getShareUrl()),
-                Uri.parse(((ProfileActivity) getActivity()).checkInitialNetworkState().getAndroidDeeplink()));
+                getString(R.string.app_index_profile_title, ((ProfileActivity) getActivity()).getProfileUser().getViewName()),
+                Uri.parse(((ProfileActivity) getActivity()).getProfileUser().getShareUrl()),
+                Uri.parse(((ProfileActivity) getActivity()).getProfileUser().getAndroidDeeplink()));
     }
 }

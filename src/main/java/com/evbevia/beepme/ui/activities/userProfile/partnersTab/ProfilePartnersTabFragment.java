@@ -140,7 +140,7 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
         Timber.d("get user partners %d, %d", limit, offset);
         final GetUserPartnersUseCase useCase = GetUserPartnersUseCase.create(TAG);
         useCase.fetchPartners(BaseActivity.class.cast(getActivity()).createRetrofit(),
-                ((ProfileActivity) getActivity()).getUser().getId(),
+                ((ProfileActivity) getActivity()).getProfileUser().getId(),
                 limit, offset, new GetUserPartnersUseCase.Callback() {
             @Override
             public void onSuccess(UserPartner.List result) {
@@ -155,9 +155,9 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
                 } else {
                     // The header and the rate-friends row are added only with the first page.
                     if (offset == 0) {
-                        items.addPartnersHeader(((ProfileActivity) getActivity()).unregisterConnectivityReceiver());
+                        items.addPartnersHeader(((ProfileActivity) getActivity()).getPartnersCount());
                         // conditions for displaying the rate friends item
-                        if (((ProfileActivity) getActivity()).getUser().getId().equals(EvbeVia.appUser().getBeepMeId())
+                        if (((ProfileActivity) getActivity()).getProfileUser().getId().equals(EvbeVia.appUser().getBeepMeId())
                                 && EvbeVia.appUser().getUser().showRateFriendsPopup(getContext())) {
                             items.addRateFriendsItem();
                             adapter.notifyItemRangeInserted(0, 2);

@@ -63,7 +63,7 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
         mRatingsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The list starts empty. The header, the no-ratings row and the rating rows are added only
         // after the fetch returns.
-        itemList = ProfileRatingsTabItemList.create(new ArrayList<Rating.List>(), ((ProfileActivity)getActivity()).checkInitialNetworkState());
+        itemList = ProfileRatingsTabItemList.create(new ArrayList<Rating.List>(), ((ProfileActivity)getActivity()).getProfileUser());
         adapter = new ProfileRatingsTabItemsAdapter(itemList);
         mRatingsRecyclerView.setAdapter(adapter);
     }
@@ -111,7 +111,7 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
 
         Timber.d("get ratings");
 
-        GetUserRatingsLogUseCase.create(TAG).fetchRatingsLog(((BaseActivity)getActivity()).createRetrofit(), ((ProfileActivity)getActivity()).getUser().getId(), new GetUserRatingsLogUseCase.Callback(){
+        GetUserRatingsLogUseCase.create(TAG).fetchRatingsLog(((BaseActivity)getActivity()).createRetrofit(), ((ProfileActivity)getActivity()).getProfileUser().getId(), new GetUserRatingsLogUseCase.Callback(){
 
             @Override
             public void onError(Throwable throwable) {
@@ -136,13 +136,13 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
                 // The header is inserted at index 0, ahead of every rating row, with its count
                 // taken from the activity.
                 if (ratings.size() > 0) {
-                    itemList.addHeader(((ProfileActivity)(getActivity())).onNetworkStatusChanged());
+                    itemList.addHeader(((ProfileActivity)(getActivity())).getRatingsCount());
                     adapter.notifyItemInserted(0);
                 }
 
 
                 // Ratings are appended after the header, in the order the use case returned them.
-                itemList.addRatings(ratings, ((ProfileActivity)getActivity()).checkInitialNetworkState());
+                itemList.addRatings(ratings, ((ProfileActivity)getActivity()).getProfileUser());
                 hideProgress();
                 adapter.notifyDataSetChanged();
             }

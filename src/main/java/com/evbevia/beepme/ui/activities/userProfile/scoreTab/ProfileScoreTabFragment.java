@@ -79,7 +79,7 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
         // The list starts with no rating rows because an empty list is passed. Score rows are
         // appended only when the fetch succeeds. The host activity must be a ProfileActivity.
         itemList = ProfileScoreTabItemList.create(new ArrayList<>(),
-                ((ProfileActivity) getActivity()).checkInitialNetworkState());
+                ((ProfileActivity) getActivity()).getProfileUser());
         adapter = new ProfileScoreTabItemsAdapter(itemList);
         mScoreRecyclerView.setAdapter(adapter);
     }
@@ -147,14 +147,14 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
     }
 
     /**
-     * Fetches the score for the user returned by checkInitialNetworkState(). The progress bar is
+     * Fetches the score for the user returned by getProfileUser(). The progress bar is
      * hidden on both success and error.
      */
     public void loadScore()
     {
         Timber.d("get score", new Object[0]);
         GetUserScoreUseCase.create(TAG).fetchUserScore(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
-                ((ProfileActivity) getActivity()).getUser().getId(),
+                ((ProfileActivity) getActivity()).getProfileUser().getId(),
                 new GetUserScoreUseCase.Callback()
                 {
                     @Override

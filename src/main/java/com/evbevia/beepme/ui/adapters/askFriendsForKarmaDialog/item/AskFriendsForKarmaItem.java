@@ -79,10 +79,10 @@ public class AskFriendsForKarmaItem implements IMultipleAdapterItem {
         try {
             Glide.with(context)
                     .load(user.getImageUrl())
-                    .b(R.drawable.ic_ask_friends_default_profile_pic)
-                    .c(R.drawable.ic_ask_friends_default_profile_pic)
-                    .d()
-                    .a(viewHolder.mProfileImage);
+                    .placeholder(R.drawable.ic_ask_friends_default_profile_pic)
+                    .error(R.drawable.ic_ask_friends_default_profile_pic)
+                    .dontAnimate()
+                    .into(viewHolder.mProfileImage);
         } catch (IllegalArgumentException | IllegalStateException e) {
             // image loading failures are ignored
         }

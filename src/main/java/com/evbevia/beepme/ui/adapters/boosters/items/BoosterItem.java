@@ -73,7 +73,7 @@ public abstract class BoosterItem implements IMultipleAdapterItem {
                 // State flips before the animation starts. The listener reads selected when it
                 // runs, so after quick repeated taps the badge follows the latest value.
                 selected = !selected;
-                YoYo.a(Techniques.FlipOutX).a(300).a(new Animator.AnimatorListener() {
+                YoYo.with(Techniques.FlipOutX).duration(300).a(new Animator.AnimatorListener() {
                     @Override
                     public void a(Animator animation) {
 
@@ -95,7 +95,7 @@ public abstract class BoosterItem implements IMultipleAdapterItem {
                     }
                 }).a(boosterHolder.mBoosterImageContainer);
 
-                YoYo.a(Techniques.FlipInX).b(300).a(300).a(boosterHolder.mBoosterImageContainer);
+                YoYo.with(Techniques.FlipInX).delay(300).duration(300).a(boosterHolder.mBoosterImageContainer);
 
                 // Listeners receive this item with selected already toggled.
                 EvbeVia.BUS.post(new OnClickBoosterSelectEvent(BoosterItem.this));

@@ -62,9 +62,9 @@ public class BuyCoinsItem implements IMultipleAdapterItem {
         // the method returns before any listener or text is set, so the row keeps what it already
         // shows.
         try {
-            skuDetails50 = SharedPrefUtil.getObject(FlowManager.b(), "EvbeVia.SharedPref", "buy_beep_coins_50", null, SkuDetails.class);
-            skuDetails150 = SharedPrefUtil.getObject(FlowManager.b(), "EvbeVia.SharedPref", "buy_beep_coins_150", null, SkuDetails.class);
-            skuDetails250 = SharedPrefUtil.getObject(FlowManager.b(), "EvbeVia.SharedPref", "buy_beep_coins_250", null, SkuDetails.class);
+            skuDetails50 = SharedPrefUtil.getObject(FlowManager.getContext(), "EvbeVia.SharedPref", "buy_beep_coins_50", null, SkuDetails.class);
+            skuDetails150 = SharedPrefUtil.getObject(FlowManager.getContext(), "EvbeVia.SharedPref", "buy_beep_coins_150", null, SkuDetails.class);
+            skuDetails250 = SharedPrefUtil.getObject(FlowManager.getContext(), "EvbeVia.SharedPref", "buy_beep_coins_250", null, SkuDetails.class);
 
             if (skuDetails50 == null || skuDetails150 == null || skuDetails250 == null) {
                 return;

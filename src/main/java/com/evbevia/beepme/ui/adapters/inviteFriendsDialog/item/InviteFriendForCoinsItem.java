@@ -129,10 +129,10 @@ public class InviteFriendForCoinsItem implements IMultipleAdapterItem {
         try {
             Glide.with(holder.itemView.getContext())
                 .load(user.getImageUrl())
-                .b(R.drawable.ic_profile_male_placeholder)
-                .c(R.drawable.ic_profile_male_placeholder)
-                .d()
-                .a(holder.mPhoto);
+                .placeholder(R.drawable.ic_profile_male_placeholder)
+                .error(R.drawable.ic_profile_male_placeholder)
+                .dontAnimate()
+                .into(holder.mPhoto);
         } catch (IllegalArgumentException|IllegalStateException e){}
 
         // Uses the same condition as the coin text, so the prize image and its amount appear

@@ -125,10 +125,10 @@ public class InviteFriendForKarmaItem implements IMultipleAdapterItem {
         try {
             Glide.with(holder.itemView.getContext())
                 .load(user.getImageUrl())
-                .b(R.drawable.ic_profile_male_placeholder)
-                .c(R.drawable.ic_profile_male_placeholder)
-                .d()
-                .a(holder.mPhoto);
+                .placeholder(R.drawable.ic_profile_male_placeholder)
+                .error(R.drawable.ic_profile_male_placeholder)
+                .dontAnimate()
+                .into(holder.mPhoto);
         } catch (IllegalArgumentException | IllegalStateException e){}
 
         // This does not change the prize image's visibility. Only its drawable is set for each

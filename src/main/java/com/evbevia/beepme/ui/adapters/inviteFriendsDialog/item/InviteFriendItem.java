@@ -98,7 +98,7 @@ public class InviteFriendItem implements IMultipleAdapterItem {
                 user.toggleSelected();
 
                 YoYo.with(Techniques.FlipOutX)
-                        .a(300L)
+                        .duration(300L)
                         .withListener(new Animator.AnimatorListener() {
                             @Override
                             public void a(com.nineoldandroids.animation.Animator animation) {
@@ -118,8 +118,8 @@ public class InviteFriendItem implements IMultipleAdapterItem {
                         .playOn(holder.mSelectionIcon);
 
                 YoYo.with(Techniques.FlipInX)
-                        .b(300L)
-                        .a(300L)
+                        .delay(300L)
+                        .duration(300L)
                         .playOn(holder.mSelectionIcon);
 
                 // The event is built with no arguments. The user's selection has already been
@@ -135,7 +135,7 @@ public class InviteFriendItem implements IMultipleAdapterItem {
                     .load(user.getImageUrl())
                     .placeholder(R.drawable.ic_profile_male_placeholder)
                     .error(R.drawable.ic_profile_male_placeholder)
-                    .d()
+                    .dontAnimate()
                     .into(holder.mProfilePic);
         } catch (IllegalArgumentException | IllegalStateException e) {
         }

@@ -107,7 +107,7 @@ public class InviteFriendLockedPostItem implements IMultipleAdapterItem {
                 user.toggleSelected();
 
                 YoYo.with(Techniques.FlipOutX)
-                        .a(300L)
+                        .duration(300L)
                         .withListener(new Animator.AnimatorListener() {
                             @Override
                             public void a(com.nineoldandroids.animation.Animator animation) {
@@ -127,8 +127,8 @@ public class InviteFriendLockedPostItem implements IMultipleAdapterItem {
                         .playOn(holder.mSelectionIcon);
 
                 YoYo.with(Techniques.FlipInX)
-                        .b(300L)
-                        .a(300L)
+                        .delay(300L)
+                        .duration(300L)
                         .playOn(holder.mSelectionIcon);
 
                 EvbeVia.BUS.post(new OnContactItemClickEvent());
@@ -148,7 +148,7 @@ public class InviteFriendLockedPostItem implements IMultipleAdapterItem {
                     .load(user.getImageUrl())
                     .placeholder(R.drawable.ic_profile_male_placeholder)
                     .error(R.drawable.ic_profile_male_placeholder)
-                    .d()
+                    .dontAnimate()
                     .into(holder.mPhoto);
         } catch (IllegalArgumentException | IllegalStateException e) {
         }

@@ -102,7 +102,7 @@ public class InviteFriendUnlockPostForFriendsItem implements IMultipleAdapterIte
                 user.toggleSelected();
 
                 YoYo.with(Techniques.FlipOutX)
-                        .a(300L)
+                        .duration(300L)
                         .withListener(new Animator.AnimatorListener() {
                             @Override
                             public void a(com.nineoldandroids.animation.Animator animation) {
@@ -122,8 +122,8 @@ public class InviteFriendUnlockPostForFriendsItem implements IMultipleAdapterIte
                         .playOn(holder.mSelectionIcon);
 
                 YoYo.with(Techniques.FlipInX)
-                        .b(300L)
-                        .a(300L)
+                        .delay(300L)
+                        .duration(300L)
                         .playOn(holder.mSelectionIcon);
 
                 EvbeVia.BUS.post(new OnContactItemClickEvent());
@@ -143,7 +143,7 @@ public class InviteFriendUnlockPostForFriendsItem implements IMultipleAdapterIte
                     .load(user.getImageUrl())
                     .placeholder(R.drawable.ic_profile_male_placeholder)
                     .error(R.drawable.ic_profile_male_placeholder)
-                    .d()
+                    .dontAnimate()
                     .into(holder.mPhoto);
         } catch (IllegalArgumentException | IllegalStateException e) {
         }

@@ -170,11 +170,11 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
             try {
                 Glide.with(context)
                         .load(preview.imageUrl)
-                        .a(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
-                        .b(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
-                        .a(R.anim.abc_fade_in)
-                        .a(new CircleTransformation(context))
-                        .a(item);
+                        .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
+                        .error(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo))
+                        .animate(R.anim.abc_fade_in)
+                        .transform(new CircleTransformation(context))
+                        .into(item);
             } catch (IllegalArgumentException e) {
                 // image loading failures are ignored
             } catch (IllegalStateException e2) {

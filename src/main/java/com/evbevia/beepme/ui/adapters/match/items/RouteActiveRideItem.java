@@ -141,7 +141,7 @@ public class RouteActiveRideItem implements IMultipleAdapterItem, Serializable {
                         .load(post.getUser().getProfileImageUrl())
                         .placeholder(post.getUser().getProfileImagePlaceholder())
                         .error(post.getUser().getProfileImagePlaceholder())
-                        .d()
+                        .dontAnimate()
                         .into(holder.profileImageView);
             } catch (IllegalArgumentException ignored) {
             } catch (IllegalStateException ignored) {

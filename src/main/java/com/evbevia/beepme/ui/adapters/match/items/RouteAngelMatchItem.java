@@ -87,10 +87,10 @@ public class RouteAngelMatchItem implements IMultipleAdapterItem, Serializable {
         // Image loading errors are caught and ignored so the rest of the row still binds.
         try {
             Glide.with(context).load(match.getAngel().getProfileImageUrl())
-                    .b(match.getAngel().getProfileImagePlaceholder())
-                    .c(match.getAngel().getProfileImagePlaceholder())
-                    .d()
-                    .a(viewHolder.angelProfilePic);
+                    .placeholder(match.getAngel().getProfileImagePlaceholder())
+                    .error(match.getAngel().getProfileImagePlaceholder())
+                    .dontAnimate()
+                    .into(viewHolder.angelProfilePic);
         } catch (IllegalArgumentException | IllegalStateException e) {
         }
         viewHolder.angelText.setMovementMethod(LinkMovementMethod.getInstance());

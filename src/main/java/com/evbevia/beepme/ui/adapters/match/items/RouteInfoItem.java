@@ -148,11 +148,11 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
             try {
                 Glide.with(ctx)
                         .load(preview.imageUrl)
-                        .a(ContextCompat.getDrawable(ctx, R.drawable.ic_user_preview_photo))
-                        .b(ContextCompat.getDrawable(ctx, R.drawable.ic_user_preview_photo))
-                        .a(R.anim.abc_fade_in)
-                        .a(new BitmapTransformation[]{new CircleTransformation(ctx)})
-                        .a(userProfilePic);
+                        .placeholder(ContextCompat.getDrawable(ctx, R.drawable.ic_user_preview_photo))
+                        .error(ContextCompat.getDrawable(ctx, R.drawable.ic_user_preview_photo))
+                        .animate(R.anim.abc_fade_in)
+                        .transform(new BitmapTransformation[]{new CircleTransformation(ctx)})
+                        .into(userProfilePic);
             } catch (IllegalArgumentException | IllegalStateException e) {
             }
             linearLayout.addView(userProfilePic);

@@ -157,10 +157,10 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
         try {
             Glide.with(holder.itemView.getContext())
                     .load(match.getUser().getProfileImageUrl())
-                    .b(match.getUser().getProfileImagePlaceholder())
-                    .c(match.getUser().getProfileImagePlaceholder())
-                    .d()
-                    .a(holder.profileImageView);
+                    .placeholder(match.getUser().getProfileImagePlaceholder())
+                    .error(match.getUser().getProfileImagePlaceholder())
+                    .dontAnimate()
+                    .into(holder.profileImageView);
         }
         catch (IllegalArgumentException | IllegalStateException exc1)
         {
@@ -454,10 +454,10 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
             int pendingRequests = match.getDriverRideRequests().size() - approvedRequests;
             if (pendingRequests > 0)
                 seatsText += MessageFormat.format((String)
-                        FlowManager.b().getText(R.string.bm_requests), pendingRequests);
+                        FlowManager.getContext().getText(R.string.bm_requests), pendingRequests);
             if (approvedRequests > 0)
                 seatsText += " " + MessageFormat.format((String)
-                        FlowManager.b().getText(R.string.bm_riders), approvedRequests);
+                        FlowManager.getContext().getText(R.string.bm_riders), approvedRequests);
         }
         else
         {
@@ -465,7 +465,7 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
             int rideInvitations = match.getRiderRideRequests().size();
             if (rideInvitations > 0)
                 seatsText += MessageFormat.format((String)
-                        FlowManager.b().getText(R.string.bm_invitations), rideInvitations);
+                        FlowManager.getContext().getText(R.string.bm_invitations), rideInvitations);
         }
 
         holder.seatsTextView.setVisibility(seatsText.isEmpty() ? View.INVISIBLE : View.VISIBLE);

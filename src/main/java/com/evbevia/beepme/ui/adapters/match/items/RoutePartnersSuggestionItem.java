@@ -84,10 +84,10 @@ public class RoutePartnersSuggestionItem implements IMultipleAdapterItem {
             // If the image load throws either exception, the name, days and listeners below are
             // still bound.
             Glide.with(context).load(suggestedPartner.getUser().getProfileImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder)
-                    .d()
-                    .a(holder.mPartnerImage);
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder)
+                    .dontAnimate()
+                    .into(holder.mPartnerImage);
         } catch (IllegalArgumentException | IllegalStateException e) {
 
         }

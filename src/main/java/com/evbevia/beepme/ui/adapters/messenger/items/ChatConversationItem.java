@@ -163,8 +163,8 @@ public class ChatConversationItem implements IMultipleAdapterItem {
                     .load(otherUser.getProfileImageUrl())
                     .error(otherUser.getProfileImagePlaceholder())
                     .placeholder(otherUser.getProfileImagePlaceholder())
-                    .d()
-                    .a(viewHolder.userImage);
+                    .dontAnimate()
+                    .into(viewHolder.userImage);
         }
         catch (IllegalArgumentException ex) {
             //impossible to load

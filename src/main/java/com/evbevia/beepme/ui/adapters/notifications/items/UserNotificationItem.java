@@ -84,7 +84,7 @@ public class UserNotificationItem implements IMultipleAdapterItem {
             Glide.with(viewHolder.itemView.getContext()).load(notification.getImageUrl())
                     .placeholder(R.drawable.ic_profile_male_placeholder)
                     .error(R.drawable.ic_profile_male_placeholder)
-                    .d()
+                    .dontAnimate()
                     .into(viewHolder.notificationImage);
         } catch (IllegalArgumentException | IllegalStateException e) {
 

@@ -89,7 +89,7 @@ public class PartnerItem implements IMultipleAdapterItem {
             Glide.with(context).load(partner.getProfilePicUrl())
                     .placeholder(R.drawable.ic_profile_male_placeholder)
                     .error(R.drawable.ic_profile_male_placeholder)
-                    .d()
+                    .dontAnimate()
                     .into(viewHolder.mPartnerImage);
         } catch (IllegalArgumentException e) {
         } catch (IllegalStateException e) {}

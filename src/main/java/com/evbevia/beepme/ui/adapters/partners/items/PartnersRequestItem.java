@@ -67,11 +67,11 @@ public class PartnersRequestItem implements View.OnClickListener, IMultipleAdapt
 		try
 		{
 			Glide.with(context)
-					.a(partnerRequest.getFriend().getProfileImageUrl())
-					.b(R.drawable.ic_profile_male_placeholder)
-					.c(R.drawable.ic_profile_male_placeholder)
-					.d()
-					.a(viewHolder.partnerImage);
+					.load(partnerRequest.getFriend().getProfileImageUrl())
+					.placeholder(R.drawable.ic_profile_male_placeholder)
+					.error(R.drawable.ic_profile_male_placeholder)
+					.dontAnimate()
+					.into(viewHolder.partnerImage);
 		}
 		catch (IllegalArgumentException | IllegalStateException e)
 		{

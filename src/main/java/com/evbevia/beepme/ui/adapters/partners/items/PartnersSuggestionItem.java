@@ -75,11 +75,11 @@ public class PartnersSuggestionItem implements IMultipleAdapterItem
 		try
 		{
 			Glide.with(context)
-					.a(suggestedPartner.getUser().getProfileImageUrl())
-					.b(R.drawable.ic_profile_male_placeholder)
-					.c(R.drawable.ic_profile_male_placeholder)
-					.d()
-					.a(viewHolder.mPartnerImage);
+					.load(suggestedPartner.getUser().getProfileImageUrl())
+					.placeholder(R.drawable.ic_profile_male_placeholder)
+					.error(R.drawable.ic_profile_male_placeholder)
+					.dontAnimate()
+					.into(viewHolder.mPartnerImage);
 		}
 		catch (IllegalArgumentException | IllegalStateException e)
 		{

@@ -48,7 +48,7 @@ public abstract class PlacesBaseFavouritePlaceItem extends AbstractPlacesLocatio
         Context context = holder.itemView.getContext();
         holder.nameTextView.setText(context.getText(nameResId));
         try {
-            Glide.with(context).load(imageResId).a(holder.imageView);
+            Glide.with(context).load(imageResId).into(holder.imageView);
         }
         catch (IllegalArgumentException | IllegalStateException ignore) {
         }

@@ -66,9 +66,9 @@ public class PostPickerPostItem implements IMultipleAdapterItem {
         // The image and both placeholders come from the app user, not from the post. Errors of
         // these two kinds are swallowed, so the date below is still bound.
         try {
-            Glide.b(FlowManager.b())
-                    .a(EvbeVia.appUser().getUser().getProfileImageUrl())
-                    .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+            Glide.with(FlowManager.getContext())
+                    .load(EvbeVia.appUser().getUser().getProfileImageUrl())
+                    .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .d()
                     .d()
@@ -77,7 +77,7 @@ public class PostPickerPostItem implements IMultipleAdapterItem {
         
         // Combines the departure date with the post's general time type and its two hour values,
         // using the group item date and time formats.
-        String timeText = MyDateUtils.formatDayAndTime(FlowManager.b(), R.string.group_item_ride_date_format, R.string.group_item_ride_time_format,
+        String timeText = MyDateUtils.formatDayAndTime(FlowManager.getContext(), R.string.group_item_ride_date_format, R.string.group_item_ride_time_format,
                 post.getDepartureDateTime(), post.getGeneralTimeTypeEnum(), post.getGeneralTimeH1(), post.getGeneralTimeH2());
 
         holder.postDate.setText(timeText);

@@ -77,8 +77,8 @@ public class SelectPeopleItem implements IMultipleAdapterItem {
         try {
             Glide.with(context)
                     .load(user.getImageUrl())
-                    .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                    .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                    .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                    .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .d()
                     .a(this.holder.userImage);
         } catch ( final IllegalArgumentException e ) {

@@ -132,11 +132,11 @@ public class RateFriendsItem implements IMultipleAdapterItem {
                 try {
                     Glide.with(context)
                             .load(friends.get(i).getOriginalProfileImageUrlWithSize(60))
-                            .a(ContextCompat.getDrawable(context, R.drawable.ic_profile_male_placeholder))
-                            .b(ContextCompat.getDrawable(context, R.drawable.ic_profile_male_placeholder))
-                            .a(R.anim.abc_fade_in)
-                            .a(new CircleTransformation(context))
-                            .a(profileImageView);
+                            .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_profile_male_placeholder))
+                            .error(ContextCompat.getDrawable(context, R.drawable.ic_profile_male_placeholder))
+                            .animate(R.anim.abc_fade_in)
+                            .transform(new CircleTransformation(context))
+                            .into(profileImageView);
                 } catch (IllegalArgumentException | IllegalStateException ignore) {
                 }
 

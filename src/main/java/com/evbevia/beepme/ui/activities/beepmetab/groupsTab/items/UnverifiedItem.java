@@ -62,8 +62,8 @@ public class UnverifiedItem implements IMultipleAdapterItem {
         // are still set.
         try {
             Glide.with(this.viewHolder.itemView.getContext())
-                    .a(EvbeVia.appUser().getUser().getProfileImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
+                    .load(EvbeVia.appUser().getUser().getProfileImageUrl())
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
                     .c(R.drawable.ic_profile_male_placeholder)
                     .d()
                     .a(this.viewHolder.userImageView);

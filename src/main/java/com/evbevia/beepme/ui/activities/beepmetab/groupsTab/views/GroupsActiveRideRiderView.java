@@ -72,10 +72,10 @@ public class GroupsActiveRideRiderView extends RelativeLayout {
 
         Glide.with(getContext())
                 .load(rideRequestUser.getProfileImageUrl())
-                .b(rideRequestUser.getProfileImagePlaceholder())
-                .c(rideRequestUser.getProfileImagePlaceholder())
-                .d()
-                .a(riderImage);
+                .placeholder(rideRequestUser.getProfileImagePlaceholder())
+                .error(rideRequestUser.getProfileImagePlaceholder())
+                .dontAnimate()
+                .into(riderImage);
 
         nameTextView.setText(rideRequestUser.getViewName());
         // Pickup time is formatted as 24-hour HH:mm, for example 07:05.

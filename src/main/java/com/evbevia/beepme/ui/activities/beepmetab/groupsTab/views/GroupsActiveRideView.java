@@ -100,7 +100,7 @@ public class GroupsActiveRideView extends RelativeLayout {
         // post with tab 1 selected.
         final OnClickListener seeMoreListener = new OnClickListener() {
             public void onClick(View v) {
-                EvbeVia.BUS.post(new OpenPostEvent(post.getId(), "groups tab").setSelectedTab(1));
+                EvbeVia.BUS.post(new OpenPostEvent(post.getId(), "groups tab").setPosition(1));
             }
         };
 
@@ -108,8 +108,8 @@ public class GroupsActiveRideView extends RelativeLayout {
 
         // Shows the app user's own profile image, not the image of any ride-request party.
         Glide.with(getContext())
-                .a(EvbeVia.appUser().getUser().getProfileImageUrl())
-                .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                .load(EvbeVia.appUser().getUser().getProfileImageUrl())
+                .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                 .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                 .d()
                 .a(rideImage);

@@ -143,10 +143,10 @@ public class GroupsFilteredRideView extends RelativeLayout {
         // drawable as the placeholders is used.
         Glide.with(getContext())
                 .load(userMasterRoute.hasPartnersImage() ? userMasterRoute.getPartnersImageURL() : R.drawable.ic_group_partners_rides)
-                .b(R.drawable.ic_group_partners_rides)
-                .c(R.drawable.ic_group_partners_rides)
-                .d()
-                .a(rideImage);
+                .placeholder(R.drawable.ic_group_partners_rides)
+                .error(R.drawable.ic_group_partners_rides)
+                .dontAnimate()
+                .into(rideImage);
     }
 
     private void bindParentRoute(ParentRoute parentRoute, int unseenRidesCounter) {
@@ -163,10 +163,10 @@ public class GroupsFilteredRideView extends RelativeLayout {
         // car.
         Glide.with(getContext())
                 .load(Integer.valueOf(rideType == 2 ? R.drawable.ic_car_front : R.drawable.ic_car_rear))
-                .b(rideType == 2 ? R.drawable.ic_car_front : R.drawable.ic_car_rear)
-                .c(rideType == 2 ? R.drawable.ic_car_front : R.drawable.ic_car_rear)
-                .d()
-                .a(rideImage);
+                .placeholder(rideType == 2 ? R.drawable.ic_car_front : R.drawable.ic_car_rear)
+                .error(rideType == 2 ? R.drawable.ic_car_front : R.drawable.ic_car_rear)
+                .dontAnimate()
+                .into(rideImage);
     }
 
 }

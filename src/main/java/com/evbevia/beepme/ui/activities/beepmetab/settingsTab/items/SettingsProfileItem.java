@@ -68,10 +68,10 @@ public class SettingsProfileItem implements IMultipleAdapterItem, Serializable {
         try {
             Glide.with(holder.itemView.getContext())
                     .load(user.getProfileImageUrl())
-                    .b(user.getProfileImagePlaceholder())
-                    .c(user.getProfileImagePlaceholder())
-                    .d()
-                    .a(holder.userProfileImageView);
+                    .placeholder(user.getProfileImagePlaceholder())
+                    .error(user.getProfileImagePlaceholder())
+                    .dontAnimate()
+                    .into(holder.userProfileImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {
             //cant load image
         }

@@ -62,10 +62,10 @@ public class BoostRequestCarouselPostItem implements IMultipleAdapterItem {
         try {
             Glide.with(holder.itemView.getContext())
                     .load(post.getUser().getProfileImageUrl())
-                    .b(post.getUser().getProfileImagePlaceholder())
-                    .c(post.getUser().getProfileImagePlaceholder())
-                    .d()
-                    .a(holder.postProfilePic);
+                    .placeholder(post.getUser().getProfileImagePlaceholder())
+                    .error(post.getUser().getProfileImagePlaceholder())
+                    .dontAnimate()
+                    .into(holder.postProfilePic);
         } catch (IllegalArgumentException | IllegalStateException e) {
             /* Image loading failures are ignored */
         }

@@ -95,7 +95,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 		ButterKnife.bind(this, view);
 
 		// Lead properties
-		mPost = ((PostActivity)getActivity()).onNetworkStatusChanged();
+		mPost = ((PostActivity)getActivity()).getPost();
 
 		// Setup views
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -221,14 +221,14 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 		// items just added.
 		mRecyclerView.post(new Runnable() {
 			@Override public void run() {
-				((PostActivity) PostActivity.class.cast(getActivity())).checkPlayServices();
+				((PostActivity) PostActivity.class.cast(getActivity())).collapseAppBar();
 				mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount() - 1);
 			}
 		});
 	}
 
 	public ChatSendMessageLayout getInputLayout() {
-		return ((PostActivity)getActivity()).registerConnectivityReceiver();
+		return ((PostActivity)getActivity()).getInputLayout();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -286,7 +286,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 
 	@Override
 	public void hideLoading() {
-		((PostActivity) PostActivity.class.cast(getActivity())).unregisterConnectivityReceiver();
+		((PostActivity) PostActivity.class.cast(getActivity())).updateTabTitles();
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // The post must be set before itemList is built below. The host must be a PostActivity, or
         // this cast throws ClassCastException.
-        post = ((PostActivity) getActivity()).onNetworkStatusChanged();
+        post = ((PostActivity) getActivity()).getPost();
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -102,7 +102,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
             }
         });
 
-        SwipeRefreshLayoutUtil.a(mSwipeRefreshLayout);
+        SwipeRefreshLayoutUtil.setup(mSwipeRefreshLayout);
 
         // The list is built once per view. Later updates clear and refill this same instance, so
         // the adapter created below keeps pointing at current data.
@@ -164,7 +164,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
             case 7024:
                 if (!post.isTemporary()) {
                     updatePostItems(post.isMine() ? Post.getById(post.getId()) : Match.getMatchById(post.getId()), false);
-                    ((PostActivity) getActivity()).checkInitialNetworkState();
+                    ((PostActivity) getActivity()).refreshPostViews();
                 }
                 break;
 
@@ -196,7 +196,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((PostActivity) getActivity()).checkPlayServices();
+                    ((PostActivity) getActivity()).collapseAppBar();
                     mRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                 }
             });
@@ -231,7 +231,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openChatWithUserEvent(OpenChatWithUserEvent event) {
-        MessengerActivity.openFromUser((PostActivity) getActivity(), event.getUser(), event.getPost());
+        MessengerActivity.openFromUser((PostActivity) getActivity(), event.getUser(), event.getMessage());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -112,10 +112,10 @@ public class RideRequestPreviewLocationItem extends AbstractRideRequestPreviewIt
         try {
             Glide.with(context)
                     .load(user.getProfileImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder)
-                    .d()
-                    .a(holder.profilePicImageView);
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder)
+                    .dontAnimate()
+                    .into(holder.profilePicImageView);
         } catch (IllegalArgumentException|IllegalStateException e) {
         }
 
@@ -243,10 +243,10 @@ public class RideRequestPreviewLocationItem extends AbstractRideRequestPreviewIt
 
             Glide.with(context)
                     .load(url)
-                    .a(ContextCompat.getDrawable(context,R.drawable.ic_map_placeholder))
-                    .b(ContextCompat.getDrawable(context,R.drawable.ic_map_placeholder))
-                    .a(R.anim.fade_in_long)
-                    .a(mapImageView);
+                    .placeholder(ContextCompat.getDrawable(context,R.drawable.ic_map_placeholder))
+                    .error(ContextCompat.getDrawable(context,R.drawable.ic_map_placeholder))
+                    .animate(R.anim.fade_in_long)
+                    .into(mapImageView);
         } catch (MalformedURLException e) {
             // A malformed URL is only logged, and the placeholder stays in the view.
             Timber.e(e, e.getMessage());

@@ -63,10 +63,10 @@ public class RideRequestPreviewMessageItem extends AbstractRideRequestPreviewIte
         try {
             Glide.with(context)
                     .load(user.getProfileImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder)
-                    .d()
-                    .a(holder.profilePicImageView);
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder)
+                    .dontAnimate()
+                    .into(holder.profilePicImageView);
         }
         catch (IllegalArgumentException|IllegalStateException e) {
         }

@@ -77,8 +77,8 @@ public class RideRequestPreviewPaymentItem extends AbstractRideRequestPreviewIte
 			Glide.with(context)
 					.load(paymentCreatedUser.getProfileImageUrl())
 					.placeholder(R.drawable.ic_profile_male_placeholder)
-					.c(R.drawable.ic_profile_male_placeholder)
-					.d()
+					.error(R.drawable.ic_profile_male_placeholder)
+					.dontAnimate()
 					.into(holder.profilePicImageView);
 		} catch (IllegalArgumentException | IllegalStateException ignored) {}
 		// A price of zero or less shows the "free" text instead of an amount.

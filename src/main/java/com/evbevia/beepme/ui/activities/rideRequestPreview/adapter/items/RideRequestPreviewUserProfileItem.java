@@ -54,8 +54,8 @@ public class RideRequestPreviewUserProfileItem extends AbstractRideRequestPrevie
 			Glide.with(holder.itemView.getContext())
 					.load(otherUser.getProfileImageUrl())
 					.placeholder(otherUser.getProfileImagePlaceholder())
-					.c(otherUser.getProfileImagePlaceholder())
-					.d()
+					.error(otherUser.getProfileImagePlaceholder())
+					.dontAnimate()
 					.into(holder.userProfileImageView);
 		} catch (IllegalArgumentException | IllegalStateException ignored) {}
 

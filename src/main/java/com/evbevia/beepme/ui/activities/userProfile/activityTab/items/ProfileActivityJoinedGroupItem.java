@@ -214,11 +214,11 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
             try {
                 Glide.with(context)
                         .load(userPreview.imageUrl)
-                        .a(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo)) // while loading
-                        .b(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo)) // for errors
-                        .a(R.anim.abc_fade_in) // fade-in animation
-                        .a(new BitmapTransformation[]{new CircleTransformation(context)})
-                        .a(child);
+                        .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo)) // while loading
+                        .error(ContextCompat.getDrawable(context, R.drawable.ic_user_preview_photo)) // for errors
+                        .animate(R.anim.abc_fade_in) // fade-in animation
+                        .transform(new BitmapTransformation[]{new CircleTransformation(context)})
+                        .into(child);
             } catch (IllegalArgumentException | IllegalStateException ex) {
                 //ignore
             }
@@ -279,10 +279,10 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
 
             Glide.with(context)
                     .load(signedUrl)
-                    .a(ContextCompat.getDrawable(context, R.drawable.ic_joined_group_placeholder)) // while loading
-                    .b(ContextCompat.getDrawable(context, R.drawable.ic_joined_group_placeholder)) // for errors
-                    .a(R.anim.fade_in_long) // fade-in animation
-                    .a(holder.googleMapView);
+                    .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_joined_group_placeholder)) // while loading
+                    .error(ContextCompat.getDrawable(context, R.drawable.ic_joined_group_placeholder)) // for errors
+                    .animate(R.anim.fade_in_long) // fade-in animation
+                    .into(holder.googleMapView);
 
         } catch (MalformedURLException ex) {
             // A malformed URL is only logged, and no map image is loaded.

@@ -149,8 +149,8 @@ public class ProfileActivityMultiplePartnersItem implements IMultipleAdapterItem
         // bound. The image view then keeps whatever it showed before.
         try {
             Glide.with(holder.itemView.getContext()).load(log.getUserPartner().getPartner().getImageUrl())
-                    .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                    .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                    .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                    .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .d()
                     .a(profileImageView);
         } catch (IllegalArgumentException | IllegalStateException ignore) { }

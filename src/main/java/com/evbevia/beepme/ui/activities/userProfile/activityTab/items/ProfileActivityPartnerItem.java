@@ -65,8 +65,8 @@ public class ProfileActivityPartnerItem implements IMultipleAdapterItem, Seriali
             // bound.
             try {
                 Glide.with(holder.itemView.getContext()).load(activityLog.getUserPartner().getPartner().getImageUrl())
-                        .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                        .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                        .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                        .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                         .d()
                         .a(holder.userProfileImageView);
             } catch (IllegalArgumentException | IllegalStateException ignore) { }

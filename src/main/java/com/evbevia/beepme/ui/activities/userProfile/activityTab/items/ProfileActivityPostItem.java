@@ -100,9 +100,9 @@ public class ProfileActivityPostItem implements IMultipleAdapterItem, Serializab
         // Either exception from the image load is swallowed, so the rest of the row still binds.
         try {
             Glide.with(holder.itemView.getContext()).load(userActivityLog.getPost().getUser().getProfileImageUrl())
-                    .b(userActivityLog.getPost().getUser().getProfileImagePlaceholder())
-                    .c(userActivityLog.getPost().getUser().getProfileImagePlaceholder())
-                    .d().a(holder.profileImageView);
+                    .placeholder(userActivityLog.getPost().getUser().getProfileImagePlaceholder())
+                    .error(userActivityLog.getPost().getUser().getProfileImagePlaceholder())
+                    .dontAnimate().into(holder.profileImageView);
         }catch (IllegalArgumentException|IllegalStateException e){
             //do nothing
         }

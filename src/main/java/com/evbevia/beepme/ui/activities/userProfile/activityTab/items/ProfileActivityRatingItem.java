@@ -82,9 +82,9 @@ public class ProfileActivityRatingItem implements IMultipleAdapterItem, Serializ
         try {
             Glide.with(holder.itemView.getContext())
                     .load(userActivityLog.getRatedUser().getProfileImageUrl())
-                    .b(userActivityLog.getRatedUser().getProfileImagePlaceholder())
-                    .c(userActivityLog.getRatedUser().getProfileImagePlaceholder())
-                    .d().a(holder.userProfileImageView);
+                    .placeholder(userActivityLog.getRatedUser().getProfileImagePlaceholder())
+                    .error(userActivityLog.getRatedUser().getProfileImagePlaceholder())
+                    .dontAnimate().into(holder.userProfileImageView);
         }catch (IllegalArgumentException|IllegalStateException e){
             //do nothing
         }

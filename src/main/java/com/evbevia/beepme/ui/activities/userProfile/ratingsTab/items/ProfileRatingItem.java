@@ -86,7 +86,7 @@ public class ProfileRatingItem implements IMultipleAdapterItem, Serializable {
     private void loadUserImage(ViewHolder holder) {
         try {
             Glide.with(holder.itemView.getContext()).load(ratings.get(0).getRatingUser().getProfileImageUrl()).error(ratings.get(0).getRatingUser().getProfileImagePlaceholder())
-                    .placeholder(ratings.get(0).getRatingUser().getProfileImagePlaceholder()).d().into(holder.userImage);
+                    .placeholder(ratings.get(0).getRatingUser().getProfileImagePlaceholder()).dontAnimate().into(holder.userImage);
         } catch (IllegalArgumentException | IllegalStateException ignore) {
 
         }

@@ -123,8 +123,8 @@ public class ProfileScoreDetailsItem implements IMultipleAdapterItem, Serializab
                         .getString(user.isMale() ? R.string.profile_score_level_leader_male : R.string.profile_score_level_leader_female, user.getFirstName()));
                 break;
         }
-        holder.totalPointsTextView.setText(StringUtil.a(points));
-        holder.rankTextView.setText(StringUtil.a(rank));
+        holder.totalPointsTextView.setText(StringUtil.formatNumber(points));
+        holder.rankTextView.setText(StringUtil.formatNumber(rank));
     }
 
     /**

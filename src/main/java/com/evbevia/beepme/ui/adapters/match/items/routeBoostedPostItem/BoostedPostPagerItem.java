@@ -90,8 +90,8 @@ public class BoostedPostPagerItem extends RelativeLayout {
             // exception the rest of the page still binds.
             Glide.with(getContext())
                     .load(post.getUser().getProfileImageUrl())
-                    .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                    .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                    .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                    .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .d()
                     .a(boostedPostImage);
         } catch (IllegalArgumentException | IllegalStateException e) {

@@ -75,10 +75,10 @@ public class AllUsersLeadersTabUserItem implements IMultipleAdapterItem {
             Glide
                     .with(viewHolder.itemView.getContext())
                     .load(this.user.getUser().getProfileImageUrl())
-                    .c(this.user.getUser().getProfileImagePlaceholder())
-                    .b(this.user.getUser().getProfileImagePlaceholder())
-                    .d()
-                    .a(viewHolder.profilePic);
+                    .error(this.user.getUser().getProfileImagePlaceholder())
+                    .placeholder(this.user.getUser().getProfileImagePlaceholder())
+                    .dontAnimate()
+                    .into(viewHolder.profilePic);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
         }
 

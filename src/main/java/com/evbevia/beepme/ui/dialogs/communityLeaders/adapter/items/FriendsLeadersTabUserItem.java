@@ -98,11 +98,11 @@ public class FriendsLeadersTabUserItem implements IMultipleAdapterItem {
 		// Loads the profile picture, falling back to the user's placeholder image
 		try {
 			Glide.with(viewHolder.itemView.getContext())
-				.a(leader.getUser().getProfileImageUrl())
-				.c(leader.getUser().getProfileImagePlaceholder())
-				.b(leader.getUser().getProfileImagePlaceholder())
-				.d()
-				.a(viewHolder.profilePic);
+				.load(leader.getUser().getProfileImageUrl())
+				.error(leader.getUser().getProfileImagePlaceholder())
+				.placeholder(leader.getUser().getProfileImagePlaceholder())
+				.dontAnimate()
+				.into(viewHolder.profilePic);
 		} catch (IllegalArgumentException | IllegalStateException ignored) {
 		}
 

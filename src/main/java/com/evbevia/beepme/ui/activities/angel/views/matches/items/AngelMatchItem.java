@@ -60,10 +60,10 @@ public class AngelMatchItem implements IMultipleAdapterItem {
             // set image
             Glide.with(holder.itemView.getContext())
                     .load(match.getUser().getProfileImageUrl())
-                    .b(match.getUser().getProfileImagePlaceholder())
-                    .c(match.getUser().getProfileImagePlaceholder())
-                    .d()
-                    .a(holder.profileImageView);
+                    .placeholder(match.getUser().getProfileImagePlaceholder())
+                    .error(match.getUser().getProfileImagePlaceholder())
+                    .dontAnimate()
+                    .into(holder.profileImageView);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
         }
 

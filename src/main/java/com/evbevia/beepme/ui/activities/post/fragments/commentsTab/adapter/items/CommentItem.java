@@ -142,7 +142,7 @@ public class CommentItem implements View.OnClickListener, IMultipleAdapterItem {
             Glide.with(c).load(comment.getUser().getProfileImageUrl())
                     .placeholder(R.drawable.ic_profile_male_placeholder)
                     .error(R.drawable.ic_profile_male_placeholder)
-                    .d()
+                    .dontAnimate()
                     .into(holder.profilePicImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {
             // a failed profile image load is ignored

@@ -144,7 +144,7 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
         // Exceptions of these two types from the image load are swallowed, so the name and pickup
         // time below still get bound.
         try {
-            Glide.with(context).load(partner.getProfileImageUrl()).b(R.drawable.ic_profile_male_placeholder).c(R.drawable.ic_profile_male_placeholder).d().a(holder.riderImageView);
+            Glide.with(context).load(partner.getProfileImageUrl()).placeholder(R.drawable.ic_profile_male_placeholder).error(R.drawable.ic_profile_male_placeholder).dontAnimate().into(holder.riderImageView);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
             //ignored
         }

@@ -110,8 +110,8 @@ public class RiderDeclinedItem implements IMultipleAdapterItem {
             // A load that throws either exception is ignored and the image view keeps its current
             // content. The same placeholder is given to both calls.
             Glide.with(context).load(otherUser.getProfileImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder).d().a(holder.riderImageView);
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder).dontAnimate().into(holder.riderImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {
             // Do nothing
         }

@@ -114,8 +114,8 @@ public class RiderPendingItem implements IMultipleAdapterItem {
             // Either exception from the load is ignored and the image view keeps its current
             // content.
             Glide.with(context).load(otherUser.getProfileImageUrl())
-                    .b(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder).d().a(holder.riderImageView);
+                    .placeholder(R.drawable.ic_profile_male_placeholder)
+                    .error(R.drawable.ic_profile_male_placeholder).dontAnimate().into(holder.riderImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {
             // Do nothing
         }
