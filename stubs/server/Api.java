@@ -276,6 +276,7 @@ abstract class Api {
         String id = id(u);
         u.addProperty("created_time", now());
         u.addProperty("text_id", "user-" + id);
+        u.addProperty("share_url", "https://www.rideshare.example/" + s(u, "text_id"));
         u.add("social_networks", new JsonArray());
         u.add("info", obj("id", id, "credit", server.startKarma, "beepcoin", server.startCoins, "points", 0,
                 "is_phone_verified", false, "is_pro_account", false, "enable_score", true, "feature_level", 1,
@@ -725,9 +726,9 @@ abstract class Api {
         return (int) l(post, "privacy_policy", 2);
     }
 
-    /** Not deleted, and recurring or leaving no more than three hours ago. */
+    /** Not deleted or canceled, and recurring or leaving no more than three hours ago. */
     static boolean active(JsonObject post) {
-        if (privacy(post) == PRIVACY_DELETED) {
+        if (privacy(post) == PRIVACY_DELETED || "Canceled".equalsIgnoreCase(s(post, "status"))) {
             return false;
         }
         long departure = millis(s(post, "departure_time"));

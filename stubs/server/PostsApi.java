@@ -77,6 +77,7 @@ final class PostsApi extends Api {
         if (isNew) {
             post = db.insert("posts", obj("created_time", now(), "_millis", System.currentTimeMillis()));
             post.addProperty("text_id", "post-" + id(post));
+            post.addProperty("share_url", "https://www.rideshare.example/" + s(post, "text_id"));
         }
         JsonObject route = routeFor(o(sent, "route"));
         merge(post, sent, "id", "user", "route", "commentList", "likesList", "driver_ride_requests", "rider_ride_requests",
@@ -86,6 +87,9 @@ final class PostsApi extends Api {
             post.add("route", ref(id(route)));
         }
         post.addProperty("_token", token);
+        if (b(owner, "_angel") && s(post, "post_source_url") != null) {
+            post.addProperty("_angel", ownerId); // an angel's post of a ride found elsewhere: link and phone are sold
+        }
         JsonObject recurring = o(post, "recurring");
         if (recurring != null && id(recurring) == null) {
             recurring.addProperty("id", "recurring-" + db.next("recurring"));

@@ -27,6 +27,7 @@ final class Router {
 
     /** Thrown by a handler to answer with an HTTP error status. */
     static final class HttpError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
 
         HttpError(int status, String message) {

@@ -79,7 +79,13 @@ final class UsersApi extends Api {
             u = guest != null && b(guest, "_guest") ? guest : newUser();
             u.remove("_guest");
         }
-        merge(u, o(sent, "user"), "id", "info", "social_networks", "generalRatings", "action_counters", "newUser", "created_time", "fb_token");
+        JsonObject profile = new JsonObject();
+        merge(profile, o(sent, "user"), "id", "info", "social_networks", "generalRatings", "action_counters", "newUser", "created_time", "fb_token");
+        for (Map.Entry<String, com.google.gson.JsonElement> field : profile.entrySet()) {
+            if (isNew || !u.has(field.getKey())) {
+                u.add(field.getKey(), field.getValue()); // a known user keeps what the server holds
+            }
+        }
         String email = account != null ? s(account, "email") : s(sent, "primary_email");
         if (email != null && s(u, "email") == null) {
             u.addProperty("email", email);
@@ -418,7 +424,7 @@ final class UsersApi extends Api {
             rating.addProperty("negative_points", l(sent, "negative_points", 0));
             rating.addProperty("comment", s(sent, "comment"));
             rating.addProperty("rated_at", now());
-            batches.computeIfAbsent(rater + ":" + rated, k -> new JsonArray()).add(clean(rating));
+            batches.computeIfAbsent(rater + ":" + rated, k -> new JsonArray()).add(ratingView(rating));
         }
         for (Map.Entry<String, JsonArray> batch : batches.entrySet()) {
             String rater = batch.getKey().split(":")[0], rated = batch.getKey().split(":")[1];

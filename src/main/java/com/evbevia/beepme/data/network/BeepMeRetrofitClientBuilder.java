@@ -55,7 +55,7 @@ public class BeepMeRetrofitClientBuilder {
    */
   public static String getServerUrl() {
     // Retrofit requires a base URL that ends in "/".
-    return "https://api.rideshare.example/";
+    return System.getProperty("beepme.api.url", "https://api.rideshare.example/");
   }
 
   /**

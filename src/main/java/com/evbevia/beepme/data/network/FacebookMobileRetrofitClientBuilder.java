@@ -56,7 +56,7 @@ public class FacebookMobileRetrofitClientBuilder {
    */
   public static String getServerUrl() {
     // Retrofit requires a base URL that ends in "/".
-    return "https://m.facebook.com/";
+    return System.getProperty("beepme.facebook.url", "https://m.facebook.com/");
   }
 
   /**

@@ -56,7 +56,7 @@ public class GoogleMapsRetrofitClientBuilder {
    */
   public static String getServerUrl() {
     // Retrofit requires a base URL that ends in "/".
-    return "https://maps.googleapis.com/maps/api/";
+    return System.getProperty("beepme.maps.url", "https://maps.googleapis.com/maps/api/");
   }
 
   /**

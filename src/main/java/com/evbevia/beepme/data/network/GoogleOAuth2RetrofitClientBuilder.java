@@ -56,7 +56,7 @@ public class GoogleOAuth2RetrofitClientBuilder {
    */
   public static String getServerUrl() {
     // Retrofit requires a base URL that ends in "/".
-    return "https://www.googleapis.com/oauth2/";
+    return System.getProperty("beepme.oauth2.url", "https://www.googleapis.com/oauth2/");
   }
 
   /**

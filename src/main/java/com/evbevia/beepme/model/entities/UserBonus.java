@@ -157,7 +157,7 @@ public class UserBonus implements Serializable {
     }
 
     public DateTime getLastDone() {
-        // The value from Once.c for this bonus name is turned into a DateTime, and
+        // The value from Once.lastDone for this bonus name is turned into a DateTime, and
         // getAvailableDateTime and getPendingSeconds build on that same value.
         return new DateTime(Once.lastDone(mBonusName));
     }

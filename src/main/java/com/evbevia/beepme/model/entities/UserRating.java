@@ -37,6 +37,20 @@ public class UserRating implements Serializable {
         return userRating;
     }
 
+    /**
+     * Ratings known from elsewhere than a BMUserRatings reply, e.g. a loaded profile; any list
+     * may be null, and relation null means no partner request.
+     */
+    public static UserRating newInstance(User ratingUser, User ratedUser, Rating.List personalRatings, Rating.List generalRatings, PartnerRequest relation) {
+        UserRating userRating = new UserRating();
+        userRating.mRatingUser = ratingUser;
+        userRating.mRatedUser = ratedUser;
+        userRating.mPersonalRatings = personalRatings;
+        userRating.mGeneralRatings = generalRatings;
+        userRating.mRelation = relation;
+        return userRating;
+    }
+
     public static class List extends ArrayList<UserRating> {
 
         public List(java.util.List<UserRating> ratings) {

@@ -48,19 +48,19 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         onPositive(dialog);
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         onNegative(dialog);
                     }
                 })
-                .c(new MaterialDialog.SingleButtonCallback() {
+                .onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         onNeutral(dialog);
                     }
                 });
@@ -103,9 +103,9 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
 
         MaterialDialog dialog = builder.build();
 
-        ListView listView = dialog.g();
+        ListView listView = dialog.getCustomView() instanceof ListView ? (ListView) dialog.getCustomView() : null;
         // Only dialogs that have a ListView route item clicks, by position, to onListItemClicked.
-        // The ListCallback given to the builder is empty.
+        // The list adapter is shown in a ListView set as the dialog's custom view.
         if (listView != null) {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -178,11 +178,9 @@ public abstract class AbstractGenericDialogFragment extends BaseDialogFragment {
     private void applyListAdapter(MaterialDialog.Builder builder) {
         if (getListAdapter() != null) {
             adapter = getListAdapter();
-            builder.a(adapter, new MaterialDialog.ListCallback() {
-                @Override
-                public void a(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                }
-            });
+            ListView listView = new ListView(getActivity());
+            listView.setAdapter(adapter);
+            builder.customView(listView, false);
         }
     }
 

@@ -108,9 +108,9 @@ public class AddPhoneNumberDialogFragment extends AbstractGenericDialogFragment 
                 Glide.with(getContext())
                         .load(EvbeVia.appUser().getUser().getProfileImageUrl())
                         .placeholder(R.drawable.ic_profile_male_placeholder)
-                        .c(R.drawable.ic_profile_male_placeholder)
-                        .d()
-                        .a(myUserImage);
+                        .error(R.drawable.ic_profile_male_placeholder)
+                        .dontAnimate()
+                        .into(myUserImage);
             } catch (IllegalArgumentException | IllegalStateException ignored) {}
 
             try {
@@ -129,18 +129,18 @@ public class AddPhoneNumberDialogFragment extends AbstractGenericDialogFragment 
 
         // The footer is three sections in reading order: text with the bonus coin count, a coin
         // icon, then closing text. The final footer call comes after all three.
-        footer.getSection().a(getString(EvbeVia.appUser().isMale() ? R.string.add_phone_number_dialog_footer_part_1_male : R.string.add_phone_number_dialog_footer_part_1_female, bonusCoins))
-                .c(R.color.add_phone_number_footer_text)
-                .g(R.dimen.beepme_medium_font_size)
-                .b();
-        footer.getSection().d(R.drawable.ic_coin_top_18x18dp)
-                .f(0)
-                .b();
-        footer.getSection().a(EvbeVia.appUser().isMale() ? R.string.add_phone_number_dialog_footer_part_2_male : R.string.add_phone_number_dialog_footer_part_2_female)
-                .c(R.color.add_phone_number_footer_text)
-                .g(R.dimen.beepme_medium_font_size)
-                .b();
-        footer.a();
+        footer.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.add_phone_number_dialog_footer_part_1_male : R.string.add_phone_number_dialog_footer_part_1_female, bonusCoins))
+                .setBackgroundColorRes(R.color.add_phone_number_footer_text)
+                .setTextSizeRes(R.dimen.beepme_medium_font_size)
+                .build();
+        footer.getSection().setImageResId(R.drawable.ic_coin_top_18x18dp)
+                .setImageAlignment(0)
+                .build();
+        footer.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.add_phone_number_dialog_footer_part_2_male : R.string.add_phone_number_dialog_footer_part_2_female)
+                .setBackgroundColorRes(R.color.add_phone_number_footer_text)
+                .setTextSizeRes(R.dimen.beepme_medium_font_size)
+                .build();
+        footer.refreshText();
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EvbeVia.refWatcher().a(this);
+        EvbeVia.refWatcher().watch(this);
     }
 
     /**

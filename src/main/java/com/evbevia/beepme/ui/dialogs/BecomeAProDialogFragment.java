@@ -91,12 +91,12 @@ public class BecomeAProDialogFragment extends AbstractGenericDialogFragment {
     @BindView(R.id.pro_plan_3_price)                    TextView proPlan3Price;
 
     /**
-     * Wraps back to page 0 when currentPage equals viewPagerAdapter.b(), and otherwise advances
+     * Wraps back to page 0 when currentPage equals viewPagerAdapter.getCount(), and otherwise advances
      * one page. It re-posts itself every 6000 ms until onPause removes it.
      */
     private Runnable autoScrollTask = new Runnable() {
         public void run() {
-            if(viewPagerAdapter.b() == currentPage) {
+            if(viewPagerAdapter.getCount() == currentPage) {
                 currentPage = 0;
             } else {
                 currentPage++;
@@ -115,12 +115,12 @@ public class BecomeAProDialogFragment extends AbstractGenericDialogFragment {
         // The index passed here becomes currentPage, so the next automatic step continues from the
         // page the user swiped to.
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
             currentPage = i;
         }
 
         @Override
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
     };
@@ -230,7 +230,7 @@ public class BecomeAProDialogFragment extends AbstractGenericDialogFragment {
             // never finds a page missing.
             viewPager.setOffscreenPageLimit(5);
             viewPager.setPageTransformer(true, new BecomeAProCrossFadePageTransformer());
-            // Paired with viewPager.b(pageChangeListener) in onDestroy.
+            // Paired with viewPager.removeOnPageChangeListener(pageChangeListener) in onDestroy.
             viewPager.addOnPageChangeListener(pageChangeListener);
             // Swap the pager's internal scroller for one with a fixed, slower duration
             try {

@@ -86,34 +86,34 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
         viewHolder.bonusCenterIcon.setImageResource(bonus.getPopUpCenterIcon());
 
         viewHolder.bonusDescription.getSection()
-                .text(bonus.getPopUpFirstPartDescription(getContext()))
-                .textColor(R.color.white)
-                .add();
+                .setText(bonus.getPopUpFirstPartDescription(getContext()))
+                .setBackgroundColorRes(R.color.white)
+                .build();
 
         viewHolder.bonusDescription.markDirty();
         viewHolder.bonusDescription.getSection()
-                .text(" ")
-                .textColor(R.color.white)
-                .add();
+                .setText(" ")
+                .setBackgroundColorRes(R.color.white)
+                .build();
         viewHolder.bonusDescription.getSection()
-                .text(String.valueOf(bonus.getBeepCoins() + "\u00A0"))
-                .textColor(R.color.white)
-                .add();
+                .setText(String.valueOf(bonus.getBeepCoins() + "\u00A0"))
+                .setBackgroundColorRes(R.color.white)
+                .build();
         viewHolder.bonusDescription.getSection()
-                .imageResource(R.drawable.ic_coin_top_18x18dp)
-                .imageOffset(0)
-                .imageAlignment(2)
-                .add();
+                .setImageResId(R.drawable.ic_coin_top_18x18dp)
+                .setImageBottomPadding(0)
+                .setImageAlignment(2)
+                .build();
 
         viewHolder.bonusDescription.getSection()
-                .text(" ")
-                .textColor(R.color.white)
-                .add();
+                .setText(" ")
+                .setBackgroundColorRes(R.color.white)
+                .build();
 
         viewHolder.bonusDescription.getSection()
-                .text(bonus.getPopUpSecondPartDescription(getContext()))
-                .textColor(R.color.white)
-                .add();
+                .setText(bonus.getPopUpSecondPartDescription(getContext()))
+                .setBackgroundColorRes(R.color.white)
+                .build();
 
         viewHolder.bonusDescription.refreshText();
 
@@ -162,7 +162,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
                 break;
             case "bonus_share_a_boosted_post_bonus_upon_join":
                 Timber.d("boosted post bonus dialog - clicked");
-                BoostRequestCarouselActivity.startForBoostedPost(this, "bonus dialog");
+                BoostRequestCarouselActivity.startForCommunityBoosters(this, "bonus dialog");
                 break;
             case "bonus_connect_with_facebook":
                 Timber.d("connect with fb bonus dialog - clicked");

@@ -172,8 +172,8 @@ public class BuyKarmaDialogFragment extends BaseDialogFragment {
         userKarmaNumber.setText(EvbeVia.appUser().getUser().getKarma() > -1 ? String.valueOf( EvbeVia.appUser().getUser().getKarma() > 5 ? 5 : EvbeVia.appUser().getUser().getKarma() ) : "0");
 
         buyKarmaBody.setMovementMethod(LinkMovementMethod.getInstance());
-        buyKarmaBody.getSection().text((EvbeVia.appUser().isMale()) ? R.string.buy_karma_dialog_text_male : R.string.buy_karma_dialog_text_female).color(R.color.spread_the_word_body_color).build();
-        buyKarmaBody.getSection().text((EvbeVia.appUser().isMale()) ? R.string.general_read_more_male : R.string.general_read_more_female).onClick(new View.OnClickListener() {
+        buyKarmaBody.getSection().setTextRes((EvbeVia.appUser().isMale()) ? R.string.buy_karma_dialog_text_male : R.string.buy_karma_dialog_text_female).setBackgroundColorRes(R.color.spread_the_word_body_color).build();
+        buyKarmaBody.getSection().setTextRes((EvbeVia.appUser().isMale()) ? R.string.general_read_more_male : R.string.general_read_more_female).setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LearnMoreActivity.start(((BaseActivity) getActivity()), 3);

@@ -110,7 +110,7 @@ public class ClaimBonusDialogFragment extends AbstractGenericDialogFragment {
         // A bonus of 50 coins is shown as "+50".
         claimBonusCoinsText.setText(String.valueOf("+" + mUserBonus.getBeepCoins()));
 
-        claimBonusDescription.getSection().text(mUserBonus.getClaimBonusTitle(getContext())).textColor(R.color.white).commit();
+        claimBonusDescription.getSection().setText(mUserBonus.getClaimBonusTitle(getContext())).setBackgroundColorRes(R.color.white).build();
         claimBonusDescription.markDirty();
         claimBonusDescription.refreshText();
 

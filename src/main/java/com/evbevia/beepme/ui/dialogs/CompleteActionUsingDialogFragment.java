@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.FragmentManager;
 import android.widget.ListAdapter;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter;
 import com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem;
 import com.evbevia.beepme.R;
@@ -33,7 +34,7 @@ public class CompleteActionUsingDialogFragment extends AbstractGenericDialogFrag
     private String source;
 
     /**
-     * Each enabled flag adds one row. Rows follow the order of the checks in getListAdapter, not
+     * Each enabled flag adds one row. Rows follow the order of the checks in createListAdapter, not
      * the order in which the with methods were called.
      */
     private boolean facebookMessengerEnabled = false;
@@ -94,70 +95,79 @@ public class CompleteActionUsingDialogFragment extends AbstractGenericDialogFrag
     }
 
     @Override
-    protected ListAdapter getListAdapter() {
+    protected void configureBuilder(MaterialDialog.Builder builder) {
+        builder.adapter(createListAdapter(), null);
+    }
+
+    private MaterialSimpleListAdapter createListAdapter() {
         // index counts only the rows actually added, so it stays equal to the adapter position
         // later passed to onListItemClicked.
         int index = 0;
 
-        listAdapter = new MaterialSimpleListAdapter(getActivity());
+        listAdapter = new MaterialSimpleListAdapter(new MaterialSimpleListAdapter.Callback() {
+            @Override
+            public void onMaterialListItemSelected(MaterialDialog dialog, int index, MaterialSimpleListItem item) {
+                onListItemClicked(index);
+            }
+        });
         if (facebookMessengerEnabled) {
             listAdapter.add(new MaterialSimpleListItem.Builder(getActivity())
-                    .b(CompleteActionUsingApplication.FACEBOOK_MESSENGER.getTitleResId())
-                    .a(CompleteActionUsingApplication.FACEBOOK_MESSENGER.getIconResId())
-                    .d(R.color.white)
-                    .a());
+                    .content(CompleteActionUsingApplication.FACEBOOK_MESSENGER.getTitleResId())
+                    .icon(CompleteActionUsingApplication.FACEBOOK_MESSENGER.getIconResId())
+                    .backgroundColorRes(R.color.white)
+                    .build());
             applicationsByIndex.put(index, CompleteActionUsingApplication.FACEBOOK_MESSENGER);
             index++;
         }
         if (whatsappEnabled) {
             listAdapter.add(new MaterialSimpleListItem.Builder(getActivity())
-                    .b(CompleteActionUsingApplication.WHATSAPP.getTitleResId())
-                    .a(CompleteActionUsingApplication.WHATSAPP.getIconResId())
-                    .d(R.color.white)
-                    .a());
+                    .content(CompleteActionUsingApplication.WHATSAPP.getTitleResId())
+                    .icon(CompleteActionUsingApplication.WHATSAPP.getIconResId())
+                    .backgroundColorRes(R.color.white)
+                    .build());
             applicationsByIndex.put(index, CompleteActionUsingApplication.WHATSAPP);
             index++;
         }
         if (facebookEnabled) {
             listAdapter.add(new MaterialSimpleListItem.Builder(getActivity())
-                    .b(CompleteActionUsingApplication.FACEBOOK.getTitleResId())
-                    .a(CompleteActionUsingApplication.FACEBOOK.getIconResId())
-                    .d(R.color.white)
-                    .a());
+                    .content(CompleteActionUsingApplication.FACEBOOK.getTitleResId())
+                    .icon(CompleteActionUsingApplication.FACEBOOK.getIconResId())
+                    .backgroundColorRes(R.color.white)
+                    .build());
             applicationsByIndex.put(index, CompleteActionUsingApplication.FACEBOOK);
             index++;
         }
         if (smsEnabled) {
             listAdapter.add(new MaterialSimpleListItem.Builder(getActivity())
-                    .b(CompleteActionUsingApplication.SMS.getTitleResId())
-                    .a(CompleteActionUsingApplication.SMS.getIconResId())
-                    .d(R.color.white).a());
+                    .content(CompleteActionUsingApplication.SMS.getTitleResId())
+                    .icon(CompleteActionUsingApplication.SMS.getIconResId())
+                    .backgroundColorRes(R.color.white).build());
             applicationsByIndex.put(index, CompleteActionUsingApplication.SMS);
             index++;
         }
         if (emailEnabled) {
             listAdapter.add(new MaterialSimpleListItem.Builder(getActivity())
-                    .b(CompleteActionUsingApplication.EMAIL.getTitleResId())
-                    .a(CompleteActionUsingApplication.EMAIL.getIconResId())
-                    .d(R.color.white).a());
+                    .content(CompleteActionUsingApplication.EMAIL.getTitleResId())
+                    .icon(CompleteActionUsingApplication.EMAIL.getIconResId())
+                    .backgroundColorRes(R.color.white).build());
             applicationsByIndex.put(index, CompleteActionUsingApplication.EMAIL);
             index++;
         }
         if (facebookAppInvitesEnabled) {
             listAdapter.add(new MaterialSimpleListItem.Builder(getActivity())
-                    .b(CompleteActionUsingApplication.FACEBOOK_APP_INVITES.getTitleResId())
-                    .a(CompleteActionUsingApplication.FACEBOOK_APP_INVITES.getIconResId())
-                    .d(R.color.white)
-                    .a());
+                    .content(CompleteActionUsingApplication.FACEBOOK_APP_INVITES.getTitleResId())
+                    .icon(CompleteActionUsingApplication.FACEBOOK_APP_INVITES.getIconResId())
+                    .backgroundColorRes(R.color.white)
+                    .build());
             applicationsByIndex.put(index, CompleteActionUsingApplication.FACEBOOK_APP_INVITES);
             index++;
         }
         if (googleAppInvitesEnabled) {
             listAdapter.add(new MaterialSimpleListItem.Builder(getActivity())
-                    .b(CompleteActionUsingApplication.GOOGLE_APP_INVITES.getTitleResId())
-                    .a(CompleteActionUsingApplication.GOOGLE_APP_INVITES.getIconResId())
-                    .d(R.color.white)
-                    .a());
+                    .content(CompleteActionUsingApplication.GOOGLE_APP_INVITES.getTitleResId())
+                    .icon(CompleteActionUsingApplication.GOOGLE_APP_INVITES.getIconResId())
+                    .backgroundColorRes(R.color.white)
+                    .build());
             applicationsByIndex.put(index, CompleteActionUsingApplication.GOOGLE_APP_INVITES);
             index++;
         }
@@ -168,7 +178,7 @@ public class CompleteActionUsingDialogFragment extends AbstractGenericDialogFrag
     @Override
     protected void onListItemClicked(int index) {
         // The click is tracked and forwarded only when a listener is set. Otherwise an exception
-        // is logged and nothing else happens. index must be a position built by getListAdapter.
+        // is logged and nothing else happens. index must be a position built by createListAdapter.
         if (applicationClickListener != null) {
             EvbeVia.mixPanel.track(new ShareDialogClickedEvent().source(source).type(applicationsByIndex.get(index).name()));
             applicationClickListener.onApplicationClicked(applicationsByIndex.get(index));

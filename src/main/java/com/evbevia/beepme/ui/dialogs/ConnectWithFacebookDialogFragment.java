@@ -210,7 +210,7 @@ public class ConnectWithFacebookDialogFragment extends AbstractGenericDialogFrag
     }
 
     @Override
-    protected boolean isCancelable2() {
+    protected boolean isDialogCancelable() {
         return false;
     }
 

@@ -272,11 +272,11 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
         // Bonus line is built in two sections: bold text first, then the coin image after it.
         // refreshText() shows both.
         bonusSpannableTextView.getSection()
-                .text(getString(R.string.free_forever_dialog_bonus_text, bonuspoints))
-                .textColor(R.color.beepme_primary_text_color_dark)
-                .textSize(R.dimen.beepme_medium_font_size)
-                .bold().add();
-        bonusSpannableTextView.getSection().image(R.drawable.ic_coin_top_22x22dp).imageAlignment(0).add();
+                .setText(getString(R.string.free_forever_dialog_bonus_text, bonuspoints))
+                .setBackgroundColorRes(R.color.beepme_primary_text_color_dark)
+                .setTextSizeRes(R.dimen.beepme_medium_font_size)
+                .makeBold().build();
+        bonusSpannableTextView.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
         bonusSpannableTextView.refreshText();
 
         inviteWithWhatsappButton.setOnClickListener(new View.OnClickListener() {

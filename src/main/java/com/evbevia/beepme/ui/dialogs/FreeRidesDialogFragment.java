@@ -76,14 +76,14 @@ public class FreeRidesDialogFragment extends AbstractGenericDialogFragment {
         freeRidesButtonTitle.setText(EvbeVia.appUser().isMale() ? R.string.free_rides_dialog_button_title_male : R.string.free_rides_dialog_button_title_female);
 
         // Description title: star, space, bold title, space, star
-        freeRidesDescTitle.getSection().image(R.drawable.ic_free_rides_star).imageAlignment(1).imageSpacing(2).add();
+        freeRidesDescTitle.getSection().setImageResId(R.drawable.ic_free_rides_star).setImageAlignment(1).setImageHorizontalPadding(2).build();
         freeRidesDescTitle.markDirty();
         // The spaces are separate sections so that bold() applies only to the title text and not
         // to the gaps around the stars.
-        freeRidesDescTitle.getSection().text(" ").add();
-        freeRidesDescTitle.getSection().text(R.string.free_rides_dialog_description_title).bold().add();
-        freeRidesDescTitle.getSection().text(" ").add();
-        freeRidesDescTitle.getSection().image(R.drawable.ic_free_rides_star).imageAlignment(1).imageSpacing(2).add();
+        freeRidesDescTitle.getSection().setText(" ").build();
+        freeRidesDescTitle.getSection().setTextRes(R.string.free_rides_dialog_description_title).makeBold().build();
+        freeRidesDescTitle.getSection().setText(" ").build();
+        freeRidesDescTitle.getSection().setImageResId(R.drawable.ic_free_rides_star).setImageAlignment(1).setImageHorizontalPadding(2).build();
         // Runs once, after every section has been added in display order.
         freeRidesDescTitle.refreshText();
 

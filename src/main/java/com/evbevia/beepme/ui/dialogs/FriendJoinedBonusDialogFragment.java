@@ -145,7 +145,7 @@ public class FriendJoinedBonusDialogFragment extends AbstractGenericDialogFragme
         // Glide.with throws IllegalArgumentException for a destroyed activity. These errors are
         // ignored so the text and buttons still work without the pictures.
         try {
-            Glide.with(getContext()).load(EvbeVia.appUser().getUser().getProfileImageUrl()).placeholder(R.drawable.ic_profile_male_placeholder).error(R.drawable.ic_profile_male_placeholder).d().into(myUserImage);
+            Glide.with(getContext()).load(EvbeVia.appUser().getUser().getProfileImageUrl()).placeholder(R.drawable.ic_profile_male_placeholder).error(R.drawable.ic_profile_male_placeholder).dontAnimate().into(myUserImage);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
         }
 

@@ -570,7 +570,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
                 Timber.d("received %d user bonuses", userBonusList.size());
                 progressBar.setVisibility(View.GONE);
                 userBonuses = userBonusList;
-                adapter.setBonuses(userBonuses);
+                adapter.setBonuses(userBonusList);
                 adapter.notifyDataSetChanged();
             }
 

@@ -193,7 +193,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
     }
 
     @Override
-    protected boolean isCancelable2() {
+    protected boolean isDialogCancelable() {
         return false;
     }
 
@@ -228,14 +228,14 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
                 // The footer is three sections in order: text with the bonus amount, a coin icon,
                 // then the closing text; refreshText renders them.
                 mSelectAllBonusText.getSection()
-                        .text(getString(
+                        .setText(getString(
                                 EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_1 :
                                         R.string.invite_friends_dialog_coins_footer_title_female_1, bonusForAllSelected))
-                        .textSizeRes(R.dimen.beepme_medium_font_size).textColorRes(R.color.beepme_primary_text_color_dark).add();
-                mSelectAllBonusText.getSection().imageRes(R.drawable.ic_coin_top_22x22dp).imageAlignment(0).add();
-                mSelectAllBonusText.getSection().textRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_2 :
+                        .setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_2 :
                         R.string.invite_friends_dialog_coins_footer_title_female_2)
-                        .textSizeRes(R.dimen.beepme_medium_font_size).textColorRes(R.color.beepme_primary_text_color_dark).add();
+                        .setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
 
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.general_send_male :

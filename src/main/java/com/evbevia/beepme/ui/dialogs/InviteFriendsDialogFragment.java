@@ -284,9 +284,9 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                             ? R.string.invite_friends_dialog_coins_subtitle_male
                             : R.string.invite_friends_dialog_coins_subtitle_female);
                 }
-                mSelectAllBonusText.getSection().text(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_1 : R.string.invite_friends_dialog_coins_footer_title_female_1, bonusForAllSelected)).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
-                mSelectAllBonusText.getSection().image(R.drawable.ic_coin_top_22x22dp).imageAlignment(0).add();
-                mSelectAllBonusText.getSection().text(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_2 : R.string.invite_friends_dialog_coins_footer_title_female_2).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
+                mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_1 : R.string.invite_friends_dialog_coins_footer_title_female_1, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_2 : R.string.invite_friends_dialog_coins_footer_title_female_2).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_button_male : R.string.invite_friends_dialog_coins_button_female);
                 break;
@@ -299,9 +299,9 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
             case SEND_KARMA:
                 mTitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_send_karma_title_male : R.string.invite_friends_dialog_send_karma_title_female);
                 mSubtitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_send_karma_subtitle_male : R.string.invite_friends_dialog_send_karma_subtitle_female);
-                mSelectAllBonusText.getSection().text(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_1 : R.string.invite_friends_dialog_group_footer_title_female_1, bonusForAllSelected)).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
-                mSelectAllBonusText.getSection().image(R.drawable.ic_coin_top_22x22dp).imageAlignment(0).add();
-                mSelectAllBonusText.getSection().text(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_2 : R.string.invite_friends_dialog_group_footer_title_female_2).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
+                mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_1 : R.string.invite_friends_dialog_group_footer_title_female_1, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_2 : R.string.invite_friends_dialog_group_footer_title_female_2).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_send_karma_button_male : R.string.invite_friends_dialog_send_karma_button_female);
                 break;
@@ -309,12 +309,12 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
             case KARMA_INVITE:
                 mTitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_karma_title_male : R.string.invite_friends_dialog_karma_title_female);
                 if (EvbeVia.appUser().getUser().isKarmaFull()) {
-                    mSelectAllBonusText.getSection().image(R.drawable.ic_invite_friends_gift).imageAlignment(0).add();
-                    mSelectAllBonusText.getSection().text(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_karma_footer_title_male : R.string.invite_friends_dialog_karma_footer_title_female, bonusForAllSelected)).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
+                    mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(0).build();
+                    mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_karma_footer_title_male : R.string.invite_friends_dialog_karma_footer_title_female, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                     mSelectAllBonusText.refreshText();
                 } else {
-                    mSelectAllBonusText.getSection().image(R.drawable.ic_invite_friends_gift).imageAlignment(0).add();
-                    mSelectAllBonusText.getSection().text(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_get_karma_footer_title_male : R.string.invite_friends_dialog_get_karma_footer_title_female, bonusForAllSelected)).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
+                    mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(0).build();
+                    mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_get_karma_footer_title_male : R.string.invite_friends_dialog_get_karma_footer_title_female, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                     mSelectAllBonusText.refreshText();
                 }
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_karma_button_male : R.string.invite_friends_dialog_karma_button_female);
@@ -322,24 +322,24 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
             case UNLOCK_POST_FOR_FRIENDS:
                 mTitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_for_friends_title_male : R.string.invite_friends_dialog_unlock_post_for_friends_title_female);
                 mSubtitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_for_friends_subtitle_male : R.string.invite_friends_dialog_unlock_post_for_friends_subtitle_female);
-                mSelectAllBonusText.getSection().image(R.drawable.ic_invite_friends_gift).imageAlignment(0).add();
-                mSelectAllBonusText.getSection().text(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_angel_post_footer_title_male : R.string.invite_friends_dialog_angel_post_footer_title_female, bonusForAllSelected)).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_angel_post_footer_title_male : R.string.invite_friends_dialog_angel_post_footer_title_female, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_for_friends_button_male : R.string.invite_friends_dialog_unlock_post_for_friends_button_female);
                 break;
             case UNLOCK_POST_INVITE:
             case UNLOCK_POST_ASK:
                 mTitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_title_male : R.string.invite_friends_dialog_unlock_post_title_female);
-                mSelectAllBonusText.getSection().image(R.drawable.ic_invite_friends_gift).imageAlignment(0).add();
-                mSelectAllBonusText.getSection().text(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_footer_title_male : R.string.invite_friends_dialog_unlock_post_footer_title_female)).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_footer_title_male : R.string.invite_friends_dialog_unlock_post_footer_title_female)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_button_male : R.string.invite_friends_dialog_unlock_post_button_female);
                 break;
             case ANGEL_POST_INVITE:
             case ANGEL_POST_ASK:
                 mTitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_angel_post_title_male : R.string.invite_friends_dialog_angel_post_title_female);
-                mSelectAllBonusText.getSection().image(R.drawable.ic_invite_friends_gift).imageAlignment(0).add();
-                mSelectAllBonusText.getSection().text(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_angel_post_footer_title_male : R.string.invite_friends_dialog_angel_post_footer_title_female, bonusForAllSelected)).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_angel_post_footer_title_male : R.string.invite_friends_dialog_angel_post_footer_title_female, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_angel_post_button_male : R.string.invite_friends_dialog_angel_post_button_female);
                 break;
@@ -351,7 +351,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_verify_profile_button_male : R.string.invite_friends_dialog_verify_profile_button_female);
                 try {
                     if (mCircularImageView != null) {
-                        Glide.with(getContext()).load(EvbeVia.appUser().getUser().getProfileImageUrl()).placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).c(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).d().a(mCircularImageView);
+                        Glide.with(getContext()).load(EvbeVia.appUser().getUser().getProfileImageUrl()).placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).error(EvbeVia.appUser().getUser().getProfileImagePlaceholder()).dontAnimate().into(mCircularImageView);
                     }
                 } catch (IllegalArgumentException | IllegalStateException e) {
 
@@ -364,9 +364,9 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
 
 
                 }
-                mSelectAllBonusText.getSection().text(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_1 : R.string.invite_friends_dialog_group_footer_title_female_1, bonusForAllSelected)).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
-                mSelectAllBonusText.getSection().image(R.drawable.ic_coin_top_22x22dp).imageAlignment(0).add();
-                mSelectAllBonusText.getSection().text(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_2 : R.string.invite_friends_dialog_group_footer_title_female_2).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
+                mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_1 : R.string.invite_friends_dialog_group_footer_title_female_1, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_2 : R.string.invite_friends_dialog_group_footer_title_female_2).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_button_male : R.string.invite_friends_dialog_group_button_female);
                 break;
@@ -380,9 +380,9 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 if (mSubtitle != null) {
                     mSubtitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_invite_5_friends_subtitle_male : R.string.invite_friends_dialog_invite_5_friends_subtitle_female);
                 }
-                mSelectAllBonusText.getSection().text(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_1 : R.string.invite_friends_dialog_coins_footer_title_female_1, bonusForAllSelected)).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
-                mSelectAllBonusText.getSection().image(R.drawable.ic_coin_top_22x22dp).imageAlignment(0).add();
-                mSelectAllBonusText.getSection().text(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_2 : R.string.invite_friends_dialog_coins_footer_title_female_2).textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
+                mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_1 : R.string.invite_friends_dialog_coins_footer_title_female_1, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_2 : R.string.invite_friends_dialog_coins_footer_title_female_2).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_button_male : R.string.invite_friends_dialog_coins_button_female);
                 break;
@@ -1183,7 +1183,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
     }
 
     @Override
-    protected boolean isCancelable2() {
+    protected boolean isDialogCancelable() {
         return false;
     }
 

@@ -237,13 +237,13 @@ public class LockedPostDialogFragment extends BaseDialogFragment {
         // The body is built from two sections, then refreshText renders them. The second,
         // read-more section responds to taps only because LinkMovementMethod was set just above.
         blockingBody.getSection()
-                .text(EvbeVia.appUser().isMale() ? R.string.blocked_post_dialog_body_male : R.string.blocked_post_dialog_body_female)
-                .color(R.color.spread_the_word_body_color)
+                .setTextRes(EvbeVia.appUser().isMale() ? R.string.blocked_post_dialog_body_male : R.string.blocked_post_dialog_body_female)
+                .setBackgroundColorRes(R.color.spread_the_word_body_color)
                 .build();
 
         blockingBody.getSection()
-                .text(EvbeVia.appUser().isMale() ? R.string.general_read_more_male: R.string.general_read_more_female)
-                .onClick(new View.OnClickListener() {
+                .setTextRes(EvbeVia.appUser().isMale() ? R.string.general_read_more_male: R.string.general_read_more_female)
+                .setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The host activity must be a BaseActivity or this cast throws.

@@ -147,25 +147,25 @@ public class LoveBeepMeDialogFragment extends AbstractGenericDialogFragment {
         }
 
         // first subtitle line
-        mViewHolder.mSubtitle.getSection().text(firstPart).textColor(R.color.beepme_primary_text_color_dark).add();
+        mViewHolder.mSubtitle.getSection().setText(firstPart).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
         mViewHolder.mSubtitle.addLineBreak();
 
         // space
-        mViewHolder.mSubtitle.getSection().text(" ").add();
+        mViewHolder.mSubtitle.getSection().setText(" ").build();
 
         // coins
         mViewHolder.mSubtitle.getSection()
-                .text(String.valueOf(buttonCoins + "\u00A0")).textColor(R.color.beepme_primary_text_color_dark).add();
-        mViewHolder.mSubtitle.getSection().drawable(R.drawable.ic_coin_top_18x18dp).imageAlignment(0).imagePadding(2).add();
+                .setText(String.valueOf(buttonCoins + "\u00A0")).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
+        mViewHolder.mSubtitle.getSection().setImageResId(R.drawable.ic_coin_top_18x18dp).setImageAlignment(0).setImageHorizontalPadding(2).build();
 
         // space
-        mViewHolder.mSubtitle.getSection().text(" ").add();
+        mViewHolder.mSubtitle.getSection().setText(" ").build();
 
         // second subtitle line
-        mViewHolder.mSubtitle.getSection().text(secondPart).textColor(R.color.beepme_primary_text_color_dark).add();
+        mViewHolder.mSubtitle.getSection().setText(secondPart).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
         // Sections render in the order added: first part, line break, coin count with icon, second
-        // part. display() comes after the last one.
-        mViewHolder.mSubtitle.display();
+        // part. refreshText() comes after the last one.
+        mViewHolder.mSubtitle.refreshText();
 
         mViewHolder.mButton.setText(buttonText);
     }

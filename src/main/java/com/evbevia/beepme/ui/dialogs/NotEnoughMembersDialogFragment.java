@@ -96,17 +96,17 @@ public class NotEnoughMembersDialogFragment extends BaseDialogFragment {
         // the activity label in the small font. refreshText runs once, after both sections are
         // applied.
         holder.progressBarTextView.getSection()
-                .text(String.valueOf(memberCount))
-                .textSizeRes(R.dimen.beepme_big_font_size)
-                .textColorRes(R.color.not_enough_members_progress_text_color)
-                .emphasize()
-                .apply();
+                .setText(String.valueOf(memberCount))
+                .setTextSizeRes(R.dimen.beepme_big_font_size)
+                .setBackgroundColorRes(R.color.not_enough_members_progress_text_color)
+                .makeBold()
+                .build();
 
         holder.progressBarTextView.getSection()
-                .textRes(R.string.not_enough_members_dialog_activity)
-                .textColorRes(R.color.not_enough_members_progress_text_color)
-                .textSizeRes(R.dimen.beepme_small_font_size)
-                .apply();
+                .setTextRes(R.string.not_enough_members_dialog_activity)
+                .setBackgroundColorRes(R.color.not_enough_members_progress_text_color)
+                .setTextSizeRes(R.dimen.beepme_small_font_size)
+                .build();
 
         holder.progressBarTextView.refreshText();
 

@@ -110,7 +110,7 @@ public class RateUsDialogFragment extends BaseDialogFragment {
             Glide.with(this).load(EvbeVia.appUser().getUser().getProfileImageUrl())
                     .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                    .d().into(holder.userImageView);
+                    .dontAnimate().into(holder.userImageView);
         } catch (IllegalArgumentException e) {
             // ignored
         } catch (IllegalStateException e) {
@@ -127,8 +127,8 @@ public class RateUsDialogFragment extends BaseDialogFragment {
                 // A zero rating makes the submit button do nothing. No feedback is sent and the
                 // dialog stays open.
                 if (holder.ratingBar.getRating() != 0) {
-                    // Once.a is called with "rate-us-5-stars" only when the rating is exactly 5
-                    // and Once.d returns false for that tag.
+                    // Once.toDo is called with "rate-us-5-stars" only when the rating is exactly 5
+                    // and Once.beenDone returns false for that tag.
                     if (!Once.beenDone("rate-us-5-stars") && holder.ratingBar.getRating() == 5){
                         Once.toDo("rate-us-5-stars");
                     }

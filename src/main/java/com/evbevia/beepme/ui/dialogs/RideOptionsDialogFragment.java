@@ -34,9 +34,9 @@ public class RideOptionsDialogFragment extends AbstractGenericDialogFragment {
     protected View getCustomView() {
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_ride_edit_options, null);
         final ViewHolder holder = new ViewHolder(view);
-        holder.header.getSection().text(getActivity().getString(R.string.ride_actions_dialog_title))
-                .textSizeRes(R.dimen.ride_options_header)
-                .textColor(getResources().getColor(R.color.status_text_color_blue))
+        holder.header.getSection().setText(getActivity().getString(R.string.ride_actions_dialog_title))
+                .setTextSizeRes(R.dimen.ride_options_header)
+                .setTextColor(getResources().getColor(R.color.status_text_color_blue))
                 .build();
         holder.header.refreshText();
         holder.delete.setOnClickListener(new View.OnClickListener() {

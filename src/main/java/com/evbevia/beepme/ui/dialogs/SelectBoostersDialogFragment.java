@@ -39,7 +39,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
-import com.nineoldandroids.animation.Animator;
+import android.animation.Animator;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,7 +82,7 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
      * dialog.
      */
     @Override
-    protected boolean isCancelable2() {
+    protected boolean isDialogCancelable() {
         return false;
     }
 
@@ -486,18 +486,22 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
             Timber.d("show fab tooltip", new Object[0]);
             YoYo.with(Techniques.ZoomIn).duration(500L).withListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(Animator animation) {
+                public void onAnimationStart(Animator animation) {
                     mTooltipContainer.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void b(Animator animation) {
+                public void onAnimationEnd(Animator animation) {
 
                 }
 
                 @Override
-                public void c(Animator animation) {
+                public void onAnimationCancel(Animator animation) {
 
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
                 }
             }).playOn(mTooltipContainer);
         }
@@ -509,18 +513,22 @@ public class SelectBoostersDialogFragment extends AbstractGenericDialogFragment 
     private void hideTooltip() {
         YoYo.with(Techniques.ZoomOut).duration(500L).withListener(new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 mTooltipContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
 
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
             }
         }).playOn(mTooltipContainer);
     }

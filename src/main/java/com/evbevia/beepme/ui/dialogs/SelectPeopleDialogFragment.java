@@ -43,7 +43,7 @@ import com.evbevia.beepme.ui.views.tooltip.TextWithButtonTooltip;
 import com.evbevia.beepme.util.PermissionUtil;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.nineoldandroids.animation.Animator;
+import android.animation.Animator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -129,7 +129,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 	}
 
 	@Override
-	protected boolean isCancelable2() {
+	protected boolean isDialogCancelable() {
 		return false;
 	}
 
@@ -488,7 +488,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 				Toast.makeText(getContext(), R.string.permission_read_contacts_deny_msg, Toast
 						.LENGTH_LONG).show();
 				// On denial, the adapter's permission row is updated in place.
-				adapter.findContactPermissionItem().onPermissionDenied();
+				adapter.findContactPermissionItem().resetLoading();
 				adapter.notifyDataSetChanged();
 			}
 
@@ -604,41 +604,49 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 
 		// animate tooltip appearance
 		Timber.d("show fab tooltip");
-		YoYo.with(Techniques.ZoomIn).duration(500L).a(new Animator.AnimatorListener() {
+		YoYo.with(Techniques.ZoomIn).duration(500L).withListener(new Animator.AnimatorListener() {
 			@Override
-			public void a(Animator animator) {
+			public void onAnimationStart(Animator animator) {
 				// The visibility checks in updateTooltip depend on the container's visibility
 				// changing only in these animation listeners.
 				mTooltipContainer.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void b(Animator animator) {
+			public void onAnimationEnd(Animator animator) {
 			}
 
 			@Override
-			public void c(Animator animator) {
+			public void onAnimationCancel(Animator animator) {
 			}
-		}).a(mTooltipContainer);
+
+			@Override
+			public void onAnimationRepeat(Animator animator) {
+			}
+		}).playOn(mTooltipContainer);
 	}
 
 	private void hideTooltip() {
-		YoYo.with(Techniques.ZoomOut).duration(500L).a(new Animator.AnimatorListener() {
+		YoYo.with(Techniques.ZoomOut).duration(500L).withListener(new Animator.AnimatorListener() {
 			@Override
-			public void a(Animator animator) {
+			public void onAnimationStart(Animator animator) {
 
 			}
 
 			@Override
-			public void b(Animator animator) {
+			public void onAnimationEnd(Animator animator) {
 				mTooltipContainer.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void c(Animator animator) {
+			public void onAnimationCancel(Animator animator) {
 
 			}
-		}).a(mTooltipContainer);
+
+			@Override
+			public void onAnimationRepeat(Animator animator) {
+			}
+		}).playOn(mTooltipContainer);
 	}
 
 	private void loadFacebookFriends() {

@@ -262,19 +262,19 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
             // is cast to int.
             int coinsEarnPerInvite = (actionDetail.equals(ActionDetail.NULL)) ? 10 : (int) actionDetail.getCoins();
             // Two sections are added: the bold bonus text, then the coin icon with no padding.
-            // display() is called once both are added.
+            // refreshText() is called once both are added.
             bonusSpannableTextView.getSection()
-                    .text(getString(R.string.free_forever_dialog_bonus_text, coinsEarnPerInvite))
-                    .textColor(R.color.beepme_primary_text_color_dark)
-                    .textSize(R.dimen.beepme_medium_font_size)
-                    .bold()
-                    .add();
+                    .setText(getString(R.string.free_forever_dialog_bonus_text, coinsEarnPerInvite))
+                    .setBackgroundColorRes(R.color.beepme_primary_text_color_dark)
+                    .setTextSizeRes(R.dimen.beepme_medium_font_size)
+                    .makeBold()
+                    .build();
 
             bonusSpannableTextView.getSection()
-                    .image(R.drawable.ic_coin_top_22x22dp)
-                    .padding(0)
-                    .add();
-            bonusSpannableTextView.display();
+                    .setImageResId(R.drawable.ic_coin_top_22x22dp)
+                    .setImageHorizontalPadding(0)
+                    .build();
+            bonusSpannableTextView.refreshText();
         }
 
         inviteWithWhatsappButton.setOnClickListener(new View.OnClickListener() {

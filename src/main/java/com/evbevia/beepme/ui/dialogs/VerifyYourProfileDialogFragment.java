@@ -162,14 +162,14 @@ public class VerifyYourProfileDialogFragment extends BaseDialogFragment {
         viewHolder.bodyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // Sections render in the order added: body first, then the read-more link. Nothing appears
         // until refreshText.
-        viewHolder.bodyTextView.getSection().text(EvbeVia.appUser().isMale() ? R.string.verify_your_profile_dialog_body_male : R.string.verify_your_profile_dialog_body_female).add();
-        viewHolder.bodyTextView.getSection().text(EvbeVia.appUser().isMale() ? R.string.general_read_more_male : R.string.general_read_more_female).clickListener(new View.OnClickListener() {
+        viewHolder.bodyTextView.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.verify_your_profile_dialog_body_male : R.string.verify_your_profile_dialog_body_female).build();
+        viewHolder.bodyTextView.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.general_read_more_male : R.string.general_read_more_female).setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 // The host activity must be a BaseActivity, or this cast throws on tap.
                 LearnMoreActivity.start((BaseActivity) getActivity(), 1);
             }
-        }).add();
+        }).build();
         viewHolder.bodyTextView.refreshText();
 
         // If either exception is thrown, the image keeps its layout default and the click
@@ -183,7 +183,7 @@ public class VerifyYourProfileDialogFragment extends BaseDialogFragment {
                             .getProfileImageUrl())
                     .placeholder(R.drawable.ic_user_preview_photo)
                     .error(R.drawable.ic_user_preview_photo)
-                    .d()
+                    .dontAnimate()
                     .into(viewHolder.userCircularImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {
             // do nothing

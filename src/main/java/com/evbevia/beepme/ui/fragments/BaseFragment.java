@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EvbeVia.refWatcher().a(this);
+        EvbeVia.refWatcher().watch(this);
     }
 
     public BaseActivity getBaseActivity() {

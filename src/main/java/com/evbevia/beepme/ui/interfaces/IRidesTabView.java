@@ -28,6 +28,7 @@ public interface IRidesTabView {
     void openRouteMap(MasterRoute item);
     void showPostDetails(Post item);
     void removeRide(int id);
+    void clearRides();
     void showRideDialog(String comment, RouteActivity.RideType crowdJoin, String source, String destination, int id);
     void showLoading();
 

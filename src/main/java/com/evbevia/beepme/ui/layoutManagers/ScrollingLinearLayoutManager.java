@@ -17,7 +17,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
-        // Negative positions and positions at or past E() return at once, so no scroller is
+        // Negative positions and positions at or past getItemCount() return at once, so no scroller is
         // started.
         if (position < 0 || getItemCount() <= position) {
             return;
@@ -26,9 +26,9 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
         LinearSmoothScroller linearSmoothScroller =
                 new LinearSmoothScroller(recyclerView.getContext()) {
                     @Override
-                    public PointF c(int targetPosition) {
-                        // Gives no direction vector when j() is zero.
-                        if (j() == 0) {
+                    public PointF computeScrollVectorForPosition(int targetPosition) {
+                        // Gives no direction vector when getChildCount() is zero.
+                        if (getChildCount() == 0) {
                             return null;
                         }
                         final int firstItem = findFirstVisiblePosition();
@@ -46,12 +46,12 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
 
                     // Both overrides return SNAP_TO_START.
                     @Override
-                    protected int d() {
+                    protected int getVerticalSnapPreference() {
                         return SNAP_TO_START;
                     }
 
                     @Override
-                    protected int c() {
+                    protected int getHorizontalSnapPreference() {
                         return SNAP_TO_START;
                     }
                 };
@@ -60,7 +60,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Falls back to 0 when u() is zero, so any non-negative target then scrolls with direction 1.
+     * Falls back to 0 when getChildCount() is zero, so any non-negative target then scrolls with direction 1.
      */
     public int findFirstVisiblePosition() {
         if (getChildCount() != 0) {

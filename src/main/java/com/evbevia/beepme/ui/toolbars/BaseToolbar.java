@@ -72,7 +72,7 @@ public class BaseToolbar extends Toolbar
      */
     public void setDisplayHomeAsUpEnabled(boolean showArrow)
     {
-        activity.b().a(showArrow);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(showArrow);
     }
 
     public void setAppCompatActivity(AppCompatActivity activity)

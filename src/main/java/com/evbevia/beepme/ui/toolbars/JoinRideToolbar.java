@@ -101,7 +101,7 @@ public class JoinRideToolbar extends Toolbar {
 
         BeepMePopupMenu menu = new BeepMePopupMenu(getContext(), items);
         menu.setFocusable(true);
-        menu.show(mMoreOptionsButton, mMoreOptionsButton);
+        menu.showAtView(mMoreOptionsButton, mMoreOptionsButton);
     }
 
     /**

@@ -38,7 +38,7 @@ public class MapFragmentToolbar extends Toolbar {
     public void showAddress(String startAddress, String endAddress) {
         mAddressLayout.setVisibility(View.VISIBLE);
         mLocation.setVisibility(View.GONE);
-        mAddressLayout.setAddresses(startAddress, endAddress, R.color.white, false);
+        mAddressLayout.setAddressesMedium(startAddress, endAddress, R.color.white, false);
     }
 
     public void showLocation(String address) {

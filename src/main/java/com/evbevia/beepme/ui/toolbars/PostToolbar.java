@@ -111,7 +111,7 @@ public class PostToolbar extends Toolbar {
      * Requires setAppCompatActivity to have been called first.
      */
     public void setDisplayHomeAsUpEnabled(boolean isEnabled) {
-        activity.b().a(isEnabled);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(isEnabled);
     }
 
     /**
@@ -169,7 +169,7 @@ public class PostToolbar extends Toolbar {
         }));
 
         popupMenu = new BeepMePopupMenu(getContext(), items);
-        popupMenu.show(mSettingsButton, v);
+        popupMenu.showAtView(mSettingsButton, v);
     }
 
     public interface OnBackClickListener {

@@ -127,7 +127,7 @@ public class ProfileToolbar extends Toolbar {
 
         BeepMePopupMenu menu = new BeepMePopupMenu(getContext(), items);
         menu.setFocusable(true);
-        menu.show(mMoreOptionsButton, mMoreOptionsButton);
+        menu.showAtView(mMoreOptionsButton, mMoreOptionsButton);
     }
 
     /**

@@ -68,9 +68,9 @@ public class AddressAndDateLayout extends RelativeLayout {
     // showFee and showDate are read only here, so they must be set before setPost. Each part ends
     // with the spaced middle dot and is empty when hidden.
     feeText = post.hasFee() && showFee
-              ? LanguageUtil.formatFee(post.getFee().intValue(), AppLocale.getBeepMeLocale().getLocale()) + middleDot
+              ? LanguageUtil.formatCurrency(post.getFee().intValue(), AppLocale.getBeepMeLocale().getLocale()) + middleDot
               : "";
-    dateText = showDate ? MyDateUtils.formatDepartureTime(getContext(),
+    dateText = showDate ? MyDateUtils.formatDayAndTime(getContext(),
             R.string.address_and_date_date_format,
             R.string.address_and_date_hour_format,
             post.getDepartureDateTime(), post.getGeneralTimeTypeEnum(), post.getGeneralTimeH1(), post.getGeneralTimeH2()) + middleDot : "";

@@ -148,25 +148,25 @@ public class AddressLayout extends LinearLayout {
     final String originAddress = truncateToWidth(this.originAddress, destinationAddress, maxTextWidth);
     // All three sections share size, colour, typeface and bold, so they read as one line.
     mAddress.getSection()
-            .text(originAddress)
-            .textSizeRes(this.textSizeRes == 0 ? R.dimen.beepme_small_font_size :  this.textSizeRes)
-            .textColor(textColor)
-            .typeface(useMediumTypeface ? EvbeVia.assets().getMediumTypeface() : EvbeVia.assets().getRegularTypeface())
-            .bold(bold).add();
+            .setText(originAddress)
+            .setTextSizeRes(this.textSizeRes == 0 ? R.dimen.beepme_small_font_size :  this.textSizeRes)
+            .setTextColor(textColor)
+            .setTypeface(useMediumTypeface ? EvbeVia.assets().getMediumTypeface() : EvbeVia.assets().getRegularTypeface())
+            .setBold(bold).build();
 
     mAddress.getSection()
-            .text(fullAddressArrow)
-            .textSizeRes(this.textSizeRes == 0 ? R.dimen.beepme_small_font_size :  this.textSizeRes)
-            .textColor(textColor)
-            .typeface(useMediumTypeface ? EvbeVia.assets().getMediumTypeface() : EvbeVia.assets().getRegularTypeface())
-            .bold(bold).add();
+            .setText(fullAddressArrow)
+            .setTextSizeRes(this.textSizeRes == 0 ? R.dimen.beepme_small_font_size :  this.textSizeRes)
+            .setTextColor(textColor)
+            .setTypeface(useMediumTypeface ? EvbeVia.assets().getMediumTypeface() : EvbeVia.assets().getRegularTypeface())
+            .setBold(bold).build();
 
     mAddress.getSection()
-            .text(destinationAddress)
-            .textSizeRes(this.textSizeRes == 0 ? R.dimen.beepme_small_font_size :  this.textSizeRes)
-            .textColor(textColor)
-            .typeface(useMediumTypeface ? EvbeVia.assets().getMediumTypeface() : EvbeVia.assets().getRegularTypeface())
-            .bold(bold).add();
+            .setText(destinationAddress)
+            .setTextSizeRes(this.textSizeRes == 0 ? R.dimen.beepme_small_font_size :  this.textSizeRes)
+            .setTextColor(textColor)
+            .setTypeface(useMediumTypeface ? EvbeVia.assets().getMediumTypeface() : EvbeVia.assets().getRegularTypeface())
+            .setBold(bold).build();
     if (this.gravity !=-1 ) {
       mAddress.setGravity(this.gravity);
     }

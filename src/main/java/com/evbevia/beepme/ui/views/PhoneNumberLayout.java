@@ -75,10 +75,10 @@ public class PhoneNumberLayout extends LinearLayout {
     }
 
     private void setupPhoneInput() {
-        PhoneNumberUtil phoneUtil = PhoneNumberUtil.a();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         // The formatter is built for the current locale's country code and is rebuilt when another
         // country is picked.
-        phoneFormatter = phoneUtil.h(locale.getLocale().getCountry());
+        phoneFormatter = phoneUtil.getAsYouTypeFormatter(locale.getLocale().getCountry());
         mPhoneNumberEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -115,23 +115,23 @@ public class PhoneNumberLayout extends LinearLayout {
                     final String modified = s.toString().replaceAll("[^\\d.]", "");
                     String result = "";
                     for (int i = 0; i < modified.length(); i++) {
-                        result = phoneFormatter.a(modified.charAt(i));
+                        result = phoneFormatter.inputDigit(modified.charAt(i));
                     }
                     // This setText fires the watcher again. isFormatting makes that nested call
                     // return immediately.
                     mPhoneNumberEditText.setText(result);
                     // Moves the cursor to the end, since setText resets it.
                     mPhoneNumberEditText.setSelection(mPhoneNumberEditText.getText().length());
-                    phoneFormatter.a();
+                    phoneFormatter.clear();
                     isFormatting = false;
-                    PhoneNumberUtil phoneUtil = PhoneNumberUtil.a();
+                    PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                     Phonenumber.PhoneNumber phoneNumber;
                     try {
-                        phoneNumber = phoneUtil.a(modified, locale.getLocale().getCountry());
+                        phoneNumber = phoneUtil.parse(modified, locale.getLocale().getCountry());
                         // A number is reported as valid only with more than 7 remaining characters
                         // and both checks passing. phoneNumberCallback must be set before any text
                         // is entered.
-                        if (modified.length() > 7 && phoneUtil.d(phoneNumber) && phoneUtil.b(phoneNumber)) {
+                        if (modified.length() > 7 && phoneUtil.isPossibleNumber(phoneNumber) && phoneUtil.isValidNumber(phoneNumber)) {
                             phoneNumberCallback.onValidPhoneNumber(phoneNumber);
                         } else {
                             phoneNumberCallback.onPhoneNumberText(modified);
@@ -175,8 +175,8 @@ public class PhoneNumberLayout extends LinearLayout {
                                 }
                                 mCountryDropDownFlagImage.setImageResource(beepMeLocale.getFlagResource());
                                 locale = beepMeLocale;
-                                PhoneNumberUtil phoneUtil = PhoneNumberUtil.a();
-                                phoneFormatter = phoneUtil.h(locale.getLocale().getCountry());
+                                PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+                                phoneFormatter = phoneUtil.getAsYouTypeFormatter(locale.getLocale().getCountry());
                                 // Setting the same text fires afterTextChanged, which reformats
                                 // the current number with the new country's formatter.
                                 mPhoneNumberEditText.setText(mPhoneNumberEditText.getText());

@@ -113,23 +113,23 @@ public class CoinConversation extends InternalStatusModel {
 
     public static List getAllByCountry(String country) {
         return new List((new Select())
-                .a(CoinConversation.class)
-                .a(Condition.column(CoinConversation$Table.COUNTRY).eq((Object) country))
-                .a(true, CoinConversation$Table.COINS).a());
+                .from(CoinConversation.class)
+                .where(Condition.column(CoinConversation$Table.COUNTRY).eq((Object) country))
+                .orderBy(true, CoinConversation$Table.COINS).queryList());
     }
 
     public static List getAll() {
         return new List((new Select())
-                .a(CoinConversation.class)
-                .a(true, "order").a());
+                .from(CoinConversation.class)
+                .orderBy(true, "order").queryList());
     }
 
     public static CoinConversation getById(long id) {
-        return (new Select()).a(CoinConversation.class).a(Condition.column(CoinConversation$Table.ID).eq(id)).b();
+        return (new Select()).from(CoinConversation.class).where(Condition.column(CoinConversation$Table.ID).eq(id)).querySingle();
     }
 
     public static CoinConversation getByKey(String key) {
-        return (new Select()).a(CoinConversation.class).a(Condition.column("action_key").eq((Object) key)).b();
+        return (new Select()).from(CoinConversation.class).where(Condition.column("action_key").eq((Object) key)).querySingle();
     }
 
     public String getPriceDescription() {

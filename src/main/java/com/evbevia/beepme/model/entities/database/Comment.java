@@ -108,7 +108,7 @@ public class Comment extends Model implements Serializable {
     }
 
     public static long countComments(String postId) {
-        return (new Select()).a().a(Comment.class).a(Condition.column("postId").is((Object) postId)).f();
+        return (new Select()).count().from(Comment.class).where(Condition.column("postId").is((Object) postId)).count();
     }
 
     public User getUser() {

@@ -837,8 +837,8 @@ public class Post extends InternalStatusModel {
      */
     public IAction getSmsAction(Context context) {
         return !isDriver() ?
-                BMDriverSmsAction.newInstance(context, this, route.getDestinationName()) :
-                BMPassengerSmsAction.newInstance(context, this, route.getDestinationName());
+                BMDriverSmsAction.create(context, this, route.getDestinationName()) :
+                BMPassengerSmsAction.create(context, this, route.getDestinationName());
     }
 
     public boolean isRecurring() {

@@ -237,7 +237,7 @@ public final class UserNotification$Adapter extends ModelAdapter<UserNotificatio
      * Existence is decided by id alone, the table's primary key.
      */
     public boolean exists(UserNotification userNotification) {
-        return (new Select()).a(UserNotification.class).a(this.getPrimaryModelWhere(userNotification)).h();
+        return (new Select()).from(UserNotification.class).where(this.getPrimaryModelWhere(userNotification)).hasData();
     }
 
     /**

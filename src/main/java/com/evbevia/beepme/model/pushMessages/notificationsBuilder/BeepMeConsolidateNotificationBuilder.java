@@ -55,17 +55,17 @@ public class BeepMeConsolidateNotificationBuilder extends BeepMeNotificationBuil
                     : "");
         }
 
-        a(R.drawable.ic_stat_notify)
-                .d(ContextCompat.getColor(context, R.color.beepme_primary_color))
-                .b(createCancelIntent(true))
-                .a(System.currentTimeMillis())
-                .b(true)
-                .a(r.getString(R.string.notification_con_small_title))
-                .b(summaryText);
+        setSmallIcon(R.drawable.ic_stat_notify)
+                .setColor(ContextCompat.getColor(context, R.color.beepme_primary_color))
+                .setDeleteIntent(createCancelIntent(true))
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true)
+                .setContentTitle(r.getString(R.string.notification_con_small_title))
+                .setContentText(summaryText);
 
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-        inboxStyle.a(r.getString(R.string.notification_con_big_title))
-                .b(summaryText);
+        inboxStyle.setBigContentTitle(r.getString(R.string.notification_con_big_title))
+                .setSummaryText(summaryText);
 
         // Only the first six messages become inbox lines, whatever the list size.
         for (int i = 0; i < pushMessages.size() && i < 6; i++) {
@@ -74,7 +74,7 @@ public class BeepMeConsolidateNotificationBuilder extends BeepMeNotificationBuil
             // The title is prefixed only when it differs from the app name. For example, "Ride"
             // and "See you" give "Ride: See you".
             text = (title.equals(smallTitle)) ? text : title + ": " + text;
-            inboxStyle.c(text);
+            inboxStyle.addLine(text);
         }
         setStyle(inboxStyle);
     }

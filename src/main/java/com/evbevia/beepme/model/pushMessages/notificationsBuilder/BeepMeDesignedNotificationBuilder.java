@@ -14,10 +14,10 @@ public class BeepMeDesignedNotificationBuilder extends BeepMeNotificationBuilder
     public BeepMeDesignedNotificationBuilder(Context context, RemoteViews remoteViews) {
         super(context);
 
-        a(R.drawable.ic_stat_notify)
-                .b(createCancelIntent(false))
-                .b(true)
-                .a(true)
-                .a(remoteViews);
+        setSmallIcon(R.drawable.ic_stat_notify)
+                .setDeleteIntent(createCancelIntent(false))
+                .setAutoCancel(true)
+                .setShowWhen(true)
+                .setContent(remoteViews);
     }
 }

@@ -22,17 +22,17 @@ public class BeepMeSingleNotificationBuilder extends BeepMeNotificationBuilder {
 
         // The subtext is formatted with a count of 1, since this notification stands for exactly
         // one message.
-        a(R.drawable.ic_stat_notify)
-                .d(ContextCompat.getColor(context, R.color.beepme_primary_color))
-                .b(createCancelIntent(true))
-                .a(System.currentTimeMillis())
-                .b(true)
-                .a(true)
-                .setStyle(new NotificationCompat.BigTextStyle().a(pushMessage.getText()))
-                .d(pushMessage.getText())
-                .a(pushMessage.getTitle())
-                .b(pushMessage.getText())
-                .c(pushMessage.getPriority())
-                .c(MessageFormat.format(r.getString(pushMessage.getType().getSubtextResId()), 1));
+        setSmallIcon(R.drawable.ic_stat_notify)
+                .setColor(ContextCompat.getColor(context, R.color.beepme_primary_color))
+                .setDeleteIntent(createCancelIntent(true))
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true)
+                .setShowWhen(true)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(pushMessage.getText()))
+                .setTicker(pushMessage.getText())
+                .setContentTitle(pushMessage.getTitle())
+                .setContentText(pushMessage.getText())
+                .setPriority(pushMessage.getPriority())
+                .setSubText(MessageFormat.format(r.getString(pushMessage.getType().getSubtextResId()), 1));
     }
 }

@@ -95,23 +95,23 @@ public class CustomChromeTabActivity extends BaseActivity{
     }
     private void unregisterConnectivityReceiver(){
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.a(ContextCompat.getColor(this, R.color.beep_me_action_bar_color));
-        builder.a(true);
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.beep_me_action_bar_color));
+        builder.setShowTitle(true);
 
         if (backIcon != null) {
-            builder.a(backIcon);
+            builder.setCloseButtonIcon(backIcon);
         }
 
         // Both animation calls share one catch, so if the first throws, the second is skipped too.
         try {
-            builder.a(this, R.anim.enter_from_right, R.anim.exit_to_left);
-            builder.b(this,android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            builder.setStartAnimations(this, R.anim.enter_from_right, R.anim.exit_to_left);
+            builder.setExitAnimations(this,android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         } catch (NoClassDefFoundError issue) {
             // the tab opens without custom animations
         }
 
-        CustomTabActivityHelper.launch(this, builder.a(), Uri.parse(pageUrl), new WebviewFallback());
+        CustomTabActivityHelper.launch(this, builder.build(), Uri.parse(pageUrl), new WebviewFallback());
     }
 
 

@@ -141,7 +141,7 @@ public class DeclineRideRequestFragment extends BaseFragment {
             }
         }
         mHeader.setText(getString(headerResId, rideRequest.getOtherUser().getFirstName()));
-        adapter = DeclineRideAdapter.newInstance(getContext(), getActivity().getLayoutInflater(), rideRequest.getDriver().isMe());
+        adapter = DeclineRideAdapter.create(getContext(), getActivity().getLayoutInflater(), rideRequest.getDriver().isMe());
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -153,9 +153,9 @@ public class JoinRidePaymentStepFragment extends BaseFragment {
         mAvgPriceTextView.setVisibility((rideBuilder.getAveragePrice() > 0) ? View.VISIBLE : View.INVISIBLE);
 
         mAvgPriceTextView.getSection()
-                .textRes(R.string.join_ride_payment_avg_price).textColor(R.color.beepme_primary_header_text_color).textSize(R.dimen.beepme_small_font_size).build();
+                .setTextRes(R.string.join_ride_payment_avg_price).setBackgroundColorRes(R.color.beepme_primary_header_text_color).setTextSizeRes(R.dimen.beepme_small_font_size).build();
         mAvgPriceTextView.getSection()
-                .text("" + rideBuilder.getAveragePrice()).textColor(R.color.beepme_primary_text_color_dark).textSize(R.dimen.beepme_medium_font_size).build();
+                .setText("" + rideBuilder.getAveragePrice()).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).setTextSizeRes(R.dimen.beepme_medium_font_size).build();
         mAvgPriceTextView.refreshText();
 
         mPriceTextView.setTypeface(EvbeVia.assets().getLightTypeface());

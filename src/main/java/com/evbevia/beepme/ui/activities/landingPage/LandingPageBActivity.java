@@ -840,11 +840,11 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                         Timber.d("Cant find google play services on the device - not recoverable");
 
                         AlertDialogFragment
-                                .builder()
-                                .title(R.string.login_screen_google_error_dialog_title)
-                                .content(getString(R.string.login_screen_google_error_dialog_body) + " " +
+                                .newInstance()
+                                .withTitleRes(R.string.login_screen_google_error_dialog_title)
+                                .withContent(getString(R.string.login_screen_google_error_dialog_body) + " " +
                                         GoogleApiAvailability.getInstance().getErrorString(result))
-                                .positiveText(R.string.login_screen_google_error_dialog_button)
+                                .withPositiveRes(R.string.login_screen_google_error_dialog_button)
                                 .show(getSupportFragmentManager(), TAG);
                     }
                 }

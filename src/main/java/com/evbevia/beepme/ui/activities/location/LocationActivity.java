@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.ViewOffsetBehavior;
 import android.support.v4.content.ContextCompat;
 import android.view.Display;
 import android.view.View;
@@ -165,8 +164,8 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
     // When the app bar has no behavior, nothing is moved.
     if (behavior != null) {
       Timber.d("start collapseToolbar");
-      ViewOffsetBehavior viewOffsetBehavior = (ViewOffsetBehavior) behavior;
-      viewOffsetBehavior.a(getResources().getDimensionPixelOffset(R.dimen.join_route_item_map_open_offset));
+      AppBarLayout.Behavior viewOffsetBehavior = behavior;
+      viewOffsetBehavior.setTopAndBottomOffset(getResources().getDimensionPixelOffset(R.dimen.join_route_item_map_open_offset));
     }
   }
 
@@ -233,12 +232,12 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
         "&markers=color:red%7Clabel:A%7Csize:mid%7C" +
         location + "&size=" + width + "x" + height + "&scale=2" + "&language=" + EvbeVia.appUser().getUser().getLocale().getLocale().getLanguage();
     try {
-      URL googleMapUrl = new URL("http://maps.googleapis.com/maps/api/staticmap?" +
+      URL googleMapUrl = new URL(System.getProperty("beepme.staticmap.url", "http://maps.googleapis.com/maps/api/staticmap?") +
           parameters);
       // The signed result is appended right after the host, so it must begin with the path and
       // carry the query.
       String query = GooglePlaceUtil.signUrl(getString(R.string.google_android_api_key), googleMapUrl.getPath(), googleMapUrl.getQuery());
-      String path = googleMapUrl.getProtocol() + "://" + googleMapUrl.getHost() + query;
+      String path = googleMapUrl.getProtocol() + "://" + googleMapUrl.getAuthority() + query;
       Glide.with(this).load(path).placeholder(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder)).error(ContextCompat.getDrawable(this, R.drawable.ic_map_placeholder)).animate(R.anim.fade_in_long).into(mGoogleMapImageView);
     } catch (MalformedURLException exception) {
       Timber.e(exception, exception.getMessage());

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.ViewOffsetBehavior;
 import android.support.v4.content.ContextCompat;
 import android.view.Display;
 import android.view.View;
@@ -183,16 +182,16 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
 
     /**
      * The behavior may be null, and then the initial offset from join_route_item_map_open_offset
-     * is skipped. The cast requires the behavior to be a ViewOffsetBehavior.
+     * is skipped.
      */
     public void registerConnectivityReceiver() {
         AppBarLayout.Behavior behavior =
-                (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams()).b();
+                (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams()).getBehavior();
 
         Timber.d("behavior!=null %b", behavior != null);
         if (behavior != null) {
             Timber.d("start collapseToolbar");
-            ((ViewOffsetBehavior) behavior).a(
+            behavior.setTopAndBottomOffset(
                     getResources().getDimensionPixelOffset(R.dimen.join_route_item_map_open_offset)
             );
         }
@@ -217,7 +216,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
             }
         });
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         mToolbar.setOnMoreOptionsClickListener(
                 new JoinGroupToolbar.OnMoreOptionsClickListener() {
@@ -281,12 +280,12 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
 
         try {
 
-            URL url = new URL("http://maps.googleapis.com/maps/api/staticmap?" + baseUrl);
+            URL url = new URL(System.getProperty("beepme.staticmap.url", "http://maps.googleapis.com/maps/api/staticmap?") + baseUrl);
             // Only the signed path is kept after host, so the returned path has to carry the query
             // and signature too.
             String path = GooglePlaceUtil.signUrl(getString(R.string.google_android_api_key), url.getPath(), url.getQuery());
 
-            String finalUrl = url.getProtocol() + "://" + url.getHost() + path;
+            String finalUrl = url.getProtocol() + "://" + url.getAuthority() + path;
 
             Glide.with(this)
                     .load(finalUrl)

@@ -170,7 +170,7 @@ public class ChatConversationFragment extends BaseFragment {
             loadEarlierMessages(true);
             
             // Both branches open the dialog with the notification origin. The first forces it and
-            // then calls Once.e with the same key.
+            // then calls Once.markDone with the same key.
             if (Once.needToDo("rate-us-5-stars")) {
                 LoveBeepMeOldDialogFragment.showForced((BaseActivity) getActivity(), logTag, LoveBeepMeOldDialogFragment.OpenedFrom.OPENED_FROM_COMMENT_OR_MESSAGE_NOTIFICATION);
                 Once.markDone("rate-us-5-stars");
@@ -433,7 +433,7 @@ public class ChatConversationFragment extends BaseFragment {
     private void sendTypingMessage() {
         Timber.d("sendTypingMessage", new Object[0]);
 
-        if (!MessengerActivity.isLoggedIn) {
+        if (!MessengerActivity.resumed) {
             Timber.d("sendTypingMessage : not logged in", new Object[0]);
             return;
         }

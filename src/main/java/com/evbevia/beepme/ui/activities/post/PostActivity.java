@@ -761,7 +761,7 @@ public class PostActivity extends BaseActivity {
 
         TabLayout.Tab tab = mTabs.getTabAt(tabIndex);
         if (tab != null) {
-            tab.a(title);
+            tab.setText(title);
         }
     }
 
@@ -859,11 +859,11 @@ public class PostActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1009,14 +1009,14 @@ public class PostActivity extends BaseActivity {
             if (post.Expired()) {
                 viewHolder.ridePostedTime.setTextColor(Color.RED);
                 viewHolder.ridePostedTime.setText(post.hasPostedTime() ?
-                        MyDateUtils.getRelativeTime(post.getPostedTime().getTime(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, getResources()) : "");
+                        MyDateUtils.formatRelativeTime(post.getPostedTime().getTime(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, getResources()) : "");
             } else {
                 viewHolder.ridePostedTime.setText(getString(R.string.general_updated));
             }
 
         } else {
             viewHolder.ridePostedTime.setText(post.hasPostedTime() ?
-                    MyDateUtils.getRelativeTime(post.getPostedTime().getTime(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, getResources()) : "");
+                    MyDateUtils.formatRelativeTime(post.getPostedTime().getTime(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, getResources()) : "");
         }
 
         int drawableId;

@@ -72,7 +72,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.github.library.bubbleview.BubbleLinearLayout;
 import com.google.android.gms.appinvite.AppInviteInvitation;
-import com.nineoldandroids.animation.Animator;
+import android.animation.Animator;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -329,7 +329,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                     if (post.showScore() && post.getActionScore() > 0) {
                         Timber.d("Score tip layout showed with %d points", post.getActionScore());
                         ScoreTipLayout stl = new ScoreTipLayout(this);
-                        stl.setScore(post.isDriver(), post.getActionScore());
+                        stl.showScoreTip(post.isDriver(), post.getActionScore());
                         mTipContainer.addView(stl);
                         post.setShowScore(false);
                         post.save();
@@ -860,11 +860,11 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
             try {
 
-                final URL url = new URL("http://maps.googleapis.com/maps/api/staticmap?" + prefix + size_scale_language_param);
+                final URL url = new URL(System.getProperty("beepme.staticmap.url", "http://maps.googleapis.com/maps/api/staticmap?") + prefix + size_scale_language_param);
                 // The value returned by signUrl is appended straight after the host. It must
                 // therefore carry both the path and the query.
                 String path = GooglePlaceUtil.signUrl(getString(R.string.google_android_api_key), url.getPath(), url.getQuery());
-                String urlString = url.getProtocol() + "://" + url.getHost() + path;
+                String urlString = url.getProtocol() + "://" + url.getAuthority() + path;
 
                 mGoogleMapImageView.setVisibility(View.VISIBLE);
                 Glide.with(this)
@@ -1003,22 +1003,26 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
     private void hideFabTooltip() {
  Timber.d("hide fab tooltip");
-        YoYo.with(Techniques.ZoomOut).duration(250).a(new Animator.AnimatorListener() {
+        YoYo.with(Techniques.ZoomOut).duration(250).withListener(new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 mFabTooltipLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
-        }).a(mFabTooltipLayout);
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+        }).playOn(mFabTooltipLayout);
     }
 
     private void showFabTooltip() {
@@ -1031,29 +1035,33 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
             }
         });
  Timber.d("show fab tooltip");
-        YoYo.with(Techniques.ZoomIn).duration(500).a(new Animator.AnimatorListener() {
+        YoYo.with(Techniques.ZoomIn).duration(500).withListener(new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationStart(Animator animation) {
                 mFabTooltipLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
 
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
-        }).a(mFabTooltipLayout);
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+        }).playOn(mFabTooltipLayout);
     }
 
     private void setupListeners() {
         mNewRidesFabMenu.setClosedOnTouchOutside(true);
         mNewRidesFabMenu.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
-            public void a(boolean opened) {
+            public void onMenuToggle(boolean opened) {
                 mNewRidesFabMenu.getMenuIconView().setImageDrawable(ContextCompat.getDrawable(RouteActivity.this, opened ? R.drawable.fab_add : R.drawable.ic_fab_new_ride));
             }
         });
@@ -1061,7 +1069,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         mNewRidesFabMenu.setOnMenuButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!mNewRidesFabMenu.b()) {
+                if (!mNewRidesFabMenu.isOpened()) {
                     final int NO_TIME = 0;
 
                     // open the menu
@@ -1105,30 +1113,31 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         });
 
         mRouteFilterRidesTooltipText.getSection()
-                .text(EvbeVia.appUser().isMale() ?
+                .setTextRes(EvbeVia.appUser().isMale() ?
                         R.string.route_activity_fab_tooltip_title_male :
-                        R.string.route_activity_fab_tooltip_title_female).newLine()
-                .textColor(R.color.white)
-                .textSize(R.dimen.beepme_14sp)
+                        R.string.route_activity_fab_tooltip_title_female)
+                .setBackgroundColorRes(R.color.white)
+                .setTextSizeRes(R.dimen.beepme_14sp)
                 .build();
+        mRouteFilterRidesTooltipText.addLineBreak();
 
         mRouteFilterRidesTooltipText.getSection()
-                .text(EvbeVia.appUser().isMale() ?
+                .setTextRes(EvbeVia.appUser().isMale() ?
                         R.string.route_activity_fab_tooltip_subtitle_male :
-                        R.string.route_activity_fab_tooltip_subtitle_female).bold(false)
-                .textColor(R.color.white)
-                .textSize(R.dimen.beepme_12sp)
+                        R.string.route_activity_fab_tooltip_subtitle_female).setBold(false)
+                .setBackgroundColorRes(R.color.white)
+                .setTextSizeRes(R.dimen.beepme_12sp)
                 .build();
 
         mRouteFilterRidesTooltipText.refreshText();
     }
 
     private void openFabMenu() {
-        mNewRidesFabMenu.b(true);
+        mNewRidesFabMenu.open(true);
     }
 
     private void closeFabMenu() {
-        mNewRidesFabMenu.c(true);
+        mNewRidesFabMenu.close(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1193,7 +1202,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     @Override
     public void onBackPressed() {
         // The first back press only closes an open FAB menu.
-        if (mNewRidesFabMenu.b()) {
+        if (mNewRidesFabMenu.isOpened()) {
             closeFabMenu();
         } else {
             // The caller is asked to refresh only when this screen was opened for a new post.

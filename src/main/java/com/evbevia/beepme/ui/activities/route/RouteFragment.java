@@ -428,7 +428,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openFreeForeverDialogEvent(OpenFreeForeverDialogEvent event) {
-        FreeForeverDialogFragment.newInstance("feed", event.getType()).show(getActivity().getSupportFragmentManager(), FreeForeverDialogFragment.CLASS_NAME);
+        FreeForeverDialogFragment.newInstance("feed", event.getType()).show(getActivity().getSupportFragmentManager(), FreeForeverDialogFragment.simpleName);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -927,8 +927,8 @@ public class RouteFragment extends BaseFragment implements IRouteView {
             return;
         }
 
-        // The rating path is taken when Once.b reports false for the debug key, and in addition
-        // either no not-enough-members dialog is requested or the one-day Once.a check on its key
+        // The rating path is taken when Once.needToDo reports false for the debug key, and in addition
+        // either no not-enough-members dialog is requested or the one-day Once.beenDone check on its key
         // passes. Any other case marks both keys and schedules the invite dialog.
         if (!Once.needToDo(NOT_ENOUGH_MEMBERS_DEBUG) && (!showNotEnoughMembersDialog || Once.beenDone(TimeUnit.DAYS, 1, NOT_ENOUGH_MEMBERS_KEY))) {
             showRatingDialog();

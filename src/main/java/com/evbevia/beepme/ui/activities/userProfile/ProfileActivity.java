@@ -12,7 +12,6 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.ViewOffsetBehavior;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
@@ -323,7 +322,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
         if (behaviour != null) {
             //Set top limit (offset)
-            ((ViewOffsetBehavior) behaviour).a(getResources().getDimensionPixelOffset(R.dimen.profile_open_offset));
+            behaviour.setTopAndBottomOffset(getResources().getDimensionPixelOffset(R.dimen.profile_open_offset));
         }
     }
 
@@ -605,11 +604,11 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
         // user is null until the profile loads. Your own profile has no chat button to swap.
         if (user != null && !user.getId().equals(EvbeVia.appUser().getBeepMeId()))
             if (percentage > 0.6) {
-                mFab.b();
+                mFab.hide();
                 mToolbar.setMessageVisible(true);
             } else {
                 mToolbar.setMessageVisible(false);
-                mFab.a();
+                mFab.show();
             }
     }
 
@@ -708,7 +707,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickCommentActionEvent(OnClickActionCommentEvent event) {
         Timber.i(event.toString());
-        PostActivity.launchPostWithoutRoute(this, event.getPost(), true, false, event.getSource(), 0);
+        PostActivity.launchPostWithoutRoute(this, event.getPostId(), true, false, event.getSource(), 0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -732,7 +731,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostItemClickEvent(OnClickAbstractPostItemEvent event) {
         Timber.i(event.toString());
-        PostActivity.launchPostWithoutRoute(this, event.getPost(), false, false, event.getSource(), -1);
+        PostActivity.launchPostWithoutRoute(this, event.getPostId(), false, false, event.getSource(), -1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -35,12 +35,12 @@ public class BecomeAProViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public float d(int i) {
+    public float getPageWidth(int i) {
         return 1f;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Finds the page by equality with its view. An object not in this list yields
         // POSITION_NONE.
         int index = -1;
@@ -55,7 +55,7 @@ public class BecomeAProViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = items.get(position).getView();
         // The same view instance is added each time, so it must have been removed from any earlier
         // parent first.
@@ -64,17 +64,17 @@ public class BecomeAProViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page's key is its own view, so the match is by reference.
         return view == object;
     }

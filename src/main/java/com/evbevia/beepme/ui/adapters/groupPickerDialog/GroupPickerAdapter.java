@@ -76,6 +76,10 @@ public class GroupPickerAdapter extends AbstractMultipleLayoutAdapter {
             this.mGroup = Group;
         }
 
+        public UserMasterRoute getRoute() {
+            return mGroup;
+        }
+
         @Override
         public int getItemViewType() {
             return GroupsItemList.ItemType.GROUP.ordinal();

@@ -321,7 +321,7 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         String tabType = "";
         // Positions follow the pager's page order: top, recent, friends. Any other position is
         // tracked with an empty tab value.
@@ -341,12 +341,12 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -129,8 +129,8 @@ public abstract class AbstractPickerLayout extends RelativeLayout {
         // Rebuilds the value section with the text, the color and the time-picker text size, then
         // refreshes the view.
         mValueTextView.getSection()
-                .text(valueText)
-                .textColor(color).textSizeRes(R.dimen.submit_time_picker_time_dimen).build();
+                .setText(valueText)
+                .setTextColor(color).setTextSizeRes(R.dimen.submit_time_picker_time_dimen).build();
         mValueTextView.refreshText();
     }
 

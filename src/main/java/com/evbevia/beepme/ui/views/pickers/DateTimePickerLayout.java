@@ -127,7 +127,7 @@ public class DateTimePickerLayout extends AbstractPickerLayout {
     private void applyValueText(SpannableTextView textView, String text, int color) {
         Timber.i("setPickerValueText-%s", text);
         textView.getSection()
-                .text(text).textColor(color).textSizeRes(R.dimen.submit_time_picker_time_dimen).build();
+                .setText(text).setTextColor(color).setTextSizeRes(R.dimen.submit_time_picker_time_dimen).build();
         textView.refreshText();
     }
 

@@ -124,7 +124,7 @@ public class RideFrequencyPickerLayout extends AbstractPickerLayout {
     @Override
     public void setValueText2(String text, int color) {
         mValueTextView.getSection()
-                .text(text).textColor(color).textSizeRes(R.dimen.recurring_wizard_details_font_size_large).build();
+                .setText(text).setTextColor(color).setTextSizeRes(R.dimen.recurring_wizard_details_font_size_large).build();
         mValueTextView.refreshText();
     }
 

@@ -59,6 +59,10 @@ public class SpannableTextView extends TextView {
         clearSections();
     }
 
+    public void addLineBreak() {
+        getSection().setText("\n").build();
+    }
+
     void clearSections() {
         if (logic != null) {
             logic.clearSpans();

@@ -159,6 +159,11 @@ public class SpannableTextViewLogic {
             return this;
         }
 
+        public Section setImageHorizontalPadding(int imageHorizontalPadding) {
+            this.imageHorizontalPadding = imageHorizontalPadding;
+            return this;
+        }
+
         public Section setImageBottomPadding(int imageBottomPadding) {
             this.imageBottomPadding = imageBottomPadding;
             return this;

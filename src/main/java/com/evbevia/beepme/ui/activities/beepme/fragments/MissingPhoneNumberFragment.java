@@ -96,11 +96,11 @@ public class MissingPhoneNumberFragment extends BaseFragment {
             public void onValidPhoneNumber(Phonenumber.PhoneNumber phoneNumber) {
                 // A number parsed to a number loses its leading zeros. For example, "501234567"
                 // padded to one more char gives "0501234567".
-                String rawNumber = "" + phoneNumber.b();
+                String rawNumber = "" + phoneNumber.getNationalNumber();
                 // restore the leading zeros that the parsed national number drops
                 MissingPhoneNumberFragment.this.phoneNumber = StringUtil.padStart(rawNumber,
-                        rawNumber.length() + phoneNumber.h(), "0");
-                MissingPhoneNumberFragment.this.countryCode = "" + phoneNumber.a();
+                        rawNumber.length() + phoneNumber.getNumberOfLeadingZeros(), "0");
+                MissingPhoneNumberFragment.this.countryCode = "" + phoneNumber.getCountryCode();
                 Timber.i("on valid phone - %s", MissingPhoneNumberFragment.this.phoneNumber);
                 mSaveButton.setEnabled(true);
             }

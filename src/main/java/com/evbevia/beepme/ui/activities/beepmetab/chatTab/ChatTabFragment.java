@@ -331,7 +331,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
 
                             conversationsAdapter.notifyDataSetChanged();
 
-                            ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).onNetworkStatusChanged();
+                            ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).refreshChatTabBadge();
 
                             hideProgressBar();
 
@@ -369,7 +369,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
     }
 
     /**
-     * A known conversation is reloaded, marked unseen and moved to the top. An unknown one is
+     * A known conversation is reloaded, its typing state cleared and moved to the top. An unknown one is
      * loaded from the database by id and added. The message sound plays in both cases.
      */
     public void handleNewMessageInConversation(String conversationId) {
@@ -380,7 +380,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
         if ( conversation != null ){
             Timber.i("old conversation - %s", conversationId);
             conversation.reload();
-            conversation.setSeen(false);
+            conversation.setTyping(false);
 
             int existingPosition = conversationsItems.moveConversationToTop(conversation);
 
@@ -388,7 +388,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
             // first, so only a change at 0 is sent.
             if ( existingPosition > 0 ){
                 //move to first place
-                conversationsAdapter.b(existingPosition, 0);
+                conversationsAdapter.notifyItemMoved(existingPosition, 0);
             }
 
             conversationsAdapter.notifyItemChanged(0);
@@ -410,7 +410,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatConversationClickEvent(OnChatConversationClickEvent event) {
         Timber.i("open conversation by id - %s", event.getConversation().getId());
-        ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).onNetworkStatusChanged();
+        ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).refreshChatTabBadge();
         MessengerActivity.openFromConversation((BaseActivity) getActivity(), event.getConversation().getId(), false, "chat tab");
     }
 
@@ -467,7 +467,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
 
         }
         conversationsAdapter.notifyDataSetChanged();
-        ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).onNetworkStatusChanged();
+        ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).refreshChatTabBadge();
 
         hideProgressBar();
     }

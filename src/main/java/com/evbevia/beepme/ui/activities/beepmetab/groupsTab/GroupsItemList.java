@@ -19,7 +19,7 @@ import com.evbevia.beepme.ui.activities.beepmetab.groupsTab.items.UnverifiedItem
 import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
 
 /**
- * Item list for the groups tab. Each item's getItemType is compared with ItemType ordinals.
+ * Item list for the groups tab. Each item's getItemViewType is compared with ItemType ordinals.
  */
 public class GroupsItemList extends IMultipleAdapterItem.List {
 
@@ -99,7 +99,7 @@ public class GroupsItemList extends IMultipleAdapterItem.List {
     int removeItemOfType(ItemType itemType){
         for (int i=0;i<this.size();i++) {
             IMultipleAdapterItem item = this.get(i);
-            if (item.getItemType() == itemType.ordinal()) {
+            if (item.getItemViewType() == itemType.ordinal()) {
                 remove(item);
                 return i;
             }

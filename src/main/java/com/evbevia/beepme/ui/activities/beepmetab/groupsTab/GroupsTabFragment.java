@@ -179,7 +179,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
 
     @Override
     public void clearRides() {
-        adapter.clearItems();
+        adapter.notifyDataSetChanged();
     }
 
     public void reloadRides() {
@@ -507,6 +507,6 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
 
     @Override
     public void hideEmptyView() {
-        adapter.clearItems();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -145,8 +145,8 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
         // they are re-read from the database here. Without mIsInitialized nothing was loaded yet,
         // so only the tip and placeholders are shown.
         if (savedInstanceState != null && mIsInitialized) {
-            partnersAdapter.addPartners(new PartnerRequest.List(mPartnerRequests));
-            partnersAdapter.addPartners(new SuggestedPartner.List(mSuggestedPartners));
+            partnersAdapter.addRequests(new PartnerRequest.List(mPartnerRequests));
+            partnersAdapter.addSuggestions(new SuggestedPartner.List(mSuggestedPartners));
             userPartners = UserPartner.getAllFromDBSynced();
             partnersAdapter.addPartners(new UserPartner.List(userPartners));
         }
@@ -288,15 +288,15 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
     private void reloadPartnerRequests() {
         Timber.d("%s: refreshing partners request list", TAG);
         mPartnerRequests = PartnerRequest.getPartnerRequests();
-        partnersAdapter.addPartners(new PartnerRequest.List(mPartnerRequests));
-        BeepMeTabActivity.class.cast(getActivity()).registerConnectivityReceiver();
+        partnersAdapter.addRequests(new PartnerRequest.List(mPartnerRequests));
+        BeepMeTabActivity.class.cast(getActivity()).refreshPartnersTabBadge();
     }
 
     // Suggested partners
     // ####
     private void reloadSuggestions() {
         Timber.d("%s: Refreshing partners suggestions list", TAG);
-        partnersAdapter.addPartners(new SuggestedPartner.List(mSuggestedPartners));
+        partnersAdapter.addSuggestions(new SuggestedPartner.List(mSuggestedPartners));
     }
 
     // Partners
@@ -315,8 +315,8 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
         partnersAdapter.clearItems();
         partnersAdapter.addTip();
         partnersAdapter.addPlaceHolders();
-        partnersAdapter.addPartners(new PartnerRequest.List(mPartnerRequests));
-        partnersAdapter.addPartners(new SuggestedPartner.List(mSuggestedPartners));
+        partnersAdapter.addRequests(new PartnerRequest.List(mPartnerRequests));
+        partnersAdapter.addSuggestions(new SuggestedPartner.List(mSuggestedPartners));
         partnersAdapter.addPartners(new UserPartner.List(userPartners));
         updateAdapterIfReady();
         partnersAdapter.notifyDataSetChanged();
@@ -421,7 +421,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
     }
 
     private int removeAdapterItem(IMultipleAdapterItem item) {
-        BeepMeTabActivity.class.cast(getActivity()).registerConnectivityReceiver();
+        BeepMeTabActivity.class.cast(getActivity()).refreshPartnersTabBadge();
         return partnersAdapter.removeItem(item);
     }
 

@@ -25,7 +25,7 @@ public class SettingsItemAdapter extends AbstractMultipleItemsRecyclerViewAdapte
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Stays null for any ItemType constant without a case below, so each new constant needs
         // its own case.
         RecyclerView.ViewHolder vh = null;

@@ -344,8 +344,8 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                     @Override
                     public void onCountryChanged(AppLocale.BeepMeLocale country) {
                         countryDialog.dismiss();
-                        // After a country change, the activity re-runs its Play Services check.
-                        BeepMeTabActivity.class.cast(getActivity()).checkPlayServices();
+                        // After a country change, the activity is rebuilt in the new language.
+                        BeepMeTabActivity.class.cast(getActivity()).restartForNewLocale();
                     }
                 });
                 countryDialog.show(getActivity().getSupportFragmentManager(), CountrySelectDialogFragment.TAG);
@@ -423,8 +423,8 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                                 Timber.d("logout", new Object[0]);
                                 dialog.dismiss();
                                 // The confirm action hands off to the activity's
-                                // checkInitialNetworkState.
-                                BeepMeTabActivity.class.cast(getActivity()).checkInitialNetworkState();
+                                // logout.
+                                BeepMeTabActivity.class.cast(getActivity()).logout();
                             }
 
                             @Override

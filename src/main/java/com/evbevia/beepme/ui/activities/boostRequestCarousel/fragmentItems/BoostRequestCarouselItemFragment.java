@@ -366,7 +366,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
         // The description row sits directly below its bonus row, at position + 1. Collapsing
         // removes whatever is at that index, so the two rows must stay adjacent.
         if (getUserVisibleHint()) {
-            event.getItem().toggleExpanded();
+            event.getItem().animateExpansion();
             if (event.isExpanded()) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("share boosted post - expand button",
                         ShareItemList.ItemType.values()[event.getShareType()].name(),

@@ -25,7 +25,7 @@ public class BoostRequestCarouselItemsAdapter extends AbstractMultipleItemsRecyc
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A viewType outside that enum throws ArrayIndexOutOfBoundsException. Every current enum
         // value has a case, so null is returned only for a value added without one.
         BoostRequestCarouselItemsList.ItemType itemType = BoostRequestCarouselItemsList.ItemType.values()[viewType];

@@ -264,7 +264,7 @@ public class DetailsStepDialogFragment extends AbstractGenericDialogFragment {
     private void setupTimeAndDate() {
         // Each selection is written straight into the builder. The builder is therefore the only
         // source read by isTimeAndDateValid.
-        mTimeAndDateLayout.init(mPostBuilder, new TimeAndDateLayout.TimeAndDateCallbacks() {
+        mTimeAndDateLayout.bind(mPostBuilder, new TimeAndDateLayout.TimeAndDateCallbacks() {
             @Override
             public void onLeavingTimeSelected(DateTime dateTime, GeneralTimeEnum generalTime, String frequencyName, String rideFrequencyId, Set<Integer> daysOfWeek) {
                 mPostBuilder.setLeavingTime(dateTime);

@@ -373,7 +373,7 @@ public class DetailsStepFragment extends BaseFragment
     private void setupTimeAndDate()
     {
         // Each callback copies the layout's selection into the builder.
-        mTimeAndDateLayout.setup(postBuilder, new TimeAndDateLayout.TimeAndDateCallbacks()
+        mTimeAndDateLayout.bind(postBuilder, new TimeAndDateLayout.TimeAndDateCallbacks()
         {
             @Override
             public void onLeavingTimeSelected(DateTime time, GeneralTimeEnum generalTime, String leftPart, String rightPart, Set<Integer> leavingDaysIndexes)

@@ -131,7 +131,7 @@ public class InviteContactsStepFragment extends BaseFragment {
         setupHeaderText();
 
         // The host must be JoinGroupWizardActivity, or this cast throws ClassCastException.
-        postBuilder = JoinGroupWizardActivity.class.cast(getActivity()).getPostBuilder();
+        postBuilder = JoinGroupWizardActivity.class.cast(getActivity()).onNetworkStatusChanged();
 
         mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.join_group_wizard_invite_contacts_continue_button_male : R.string.join_group_wizard_invite_contacts_continue_button_female);
         mSkipButton.setText(EvbeVia.appUser().isMale() ? R.string.general_skip : R.string.general_skip_female);
@@ -374,12 +374,12 @@ public class InviteContactsStepFragment extends BaseFragment {
         final ActionDetail inviteAll = ActionDetail.getByKey("bonus_invite_all_friends");
         selectAllBonusCoins = inviteAll.equals(ActionDetail.NULL) ? 20 : (int) inviteAll.getCoins();
         mSelectAllBonusText.getSection()
-                            .text(getString(EvbeVia.appUser().isMale() ? R.string.join_group_wizard_invite_contacts_select_all_male_1 : R.string.join_group_wizard_invite_contacts_select_all_female_1, selectAllBonusCoins))
-                            .textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
-        mSelectAllBonusText.getSection().drawable(R.drawable.ic_coin_top_18x18dp).alignment(0).add();
+                            .setText(getString(EvbeVia.appUser().isMale() ? R.string.join_group_wizard_invite_contacts_select_all_male_1 : R.string.join_group_wizard_invite_contacts_select_all_female_1, selectAllBonusCoins))
+                            .setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
+        mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_18x18dp).setImageAlignment(0).build();
         mSelectAllBonusText.getSection()
-                            .text(getString(EvbeVia.appUser().isMale() ? R.string.join_group_wizard_invite_contacts_select_all_male_2 : R.string.join_group_wizard_invite_contacts_select_all_female_2, selectAllBonusCoins))
-                            .textSize(R.dimen.beepme_medium_font_size).textColor(R.color.beepme_primary_text_color_dark).add();
+                            .setText(getString(EvbeVia.appUser().isMale() ? R.string.join_group_wizard_invite_contacts_select_all_male_2 : R.string.join_group_wizard_invite_contacts_select_all_female_2, selectAllBonusCoins))
+                            .setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
         mSelectAllBonusText.refreshText();
 
         // once per interval, every 24 hours by default
@@ -411,7 +411,7 @@ public class InviteContactsStepFragment extends BaseFragment {
             claimSelectAllBonus();
         } else {
             // continue to next step
-            JoinGroupWizardActivity.class.cast(getActivity()).nextStep();
+            JoinGroupWizardActivity.class.cast(getActivity()).unregisterConnectivityReceiver();
         }
     }
 
@@ -440,7 +440,7 @@ public class InviteContactsStepFragment extends BaseFragment {
                             @Override
                             public void onBonusClaimed() {
                                 // continue to next step
-                                JoinGroupWizardActivity.class.cast(getActivity()).nextStep();
+                                JoinGroupWizardActivity.class.cast(getActivity()).unregisterConnectivityReceiver();
                             }
                         }).showDialog(getActivity().getSupportFragmentManager());
                     }

@@ -50,11 +50,11 @@ public class JoinRideNotesView extends RelativeLayout {
         Glide.with(getContext())
                 .load(EvbeVia.appUser().getUser().getProfileImageUrl())
                 .transform(new ColorFilterTransformation(getContext(), ContextCompat.getColor(getContext(), R.color.opacity_white)))
-                .b(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                .a(DiskCacheStrategy.ALL)
-                .d()
-                .a(notesImageView);
+                .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(notesImageView);
 
         mNotesEditText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -105,14 +105,14 @@ public class JoinLocationItem implements IMultipleAdapterItem, Serializable {
         // The member count is set only when members is non-null. Otherwise the earlier text of a
         // recycled view remains.
         if (parentLocation.getMembers() != null) {
-            final String membersCount = StringUtil.formatNumber(parentLocation.getMembers()) + " " + viewHolder.a.getContext().getResources().getString(R.string.master_route_detail_members);
+            final String membersCount = StringUtil.formatNumber(parentLocation.getMembers()) + " " + viewHolder.itemView.getContext().getResources().getString(R.string.master_route_detail_members);
             viewHolder.mLocationDetails.setText(membersCount);
         }
 
         // The label is chosen by the app user's gender, so appUser() must return a user whenever a
         // row binds.
         viewHolder.joinRouteButton.setText(EvbeVia.appUser().isMale() ? R.string.join_location_button_male : R.string.join_location_button_female);
-        loadUserPreviews(viewHolder.a.getContext(), viewHolder.usersOnRouteLinearLayout);
+        loadUserPreviews(viewHolder.itemView.getContext(), viewHolder.usersOnRouteLinearLayout);
 
         viewHolder.joinRouteButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,11 +93,11 @@ public class BecomeAnAngelPopOverFragment extends BaseFragment {
         });
 
         // spannable text view: text, coin icon, text
-        mBecomeAnAngelBodyBottom.getSection().text(getString(R.string.become_an_angel_body_bottom_1))
-                .textColor(R.color.get_more_coins_dialog_subtitle_text).textSize(R.dimen.beepme_medium_font_size).add();
-        mBecomeAnAngelBodyBottom.getSection().image(R.drawable.ic_coin_top_18x18dp).imageAlignment(0).add();
-        mBecomeAnAngelBodyBottom.getSection().text(getString(R.string.become_an_angel_body_bottom_2))
-                .textColor(R.color.get_more_coins_dialog_subtitle_text).textSize(R.dimen.beepme_medium_font_size).add();
+        mBecomeAnAngelBodyBottom.getSection().setText(getString(R.string.become_an_angel_body_bottom_1))
+                .setBackgroundColorRes(R.color.get_more_coins_dialog_subtitle_text).setTextSizeRes(R.dimen.beepme_medium_font_size).build();
+        mBecomeAnAngelBodyBottom.getSection().setImageResId(R.drawable.ic_coin_top_18x18dp).setImageAlignment(0).build();
+        mBecomeAnAngelBodyBottom.getSection().setText(getString(R.string.become_an_angel_body_bottom_2))
+                .setBackgroundColorRes(R.color.get_more_coins_dialog_subtitle_text).setTextSizeRes(R.dimen.beepme_medium_font_size).build();
         mBecomeAnAngelBodyBottom.refreshText();
     }
 

@@ -86,7 +86,7 @@ public class SearchGroupItem extends SearchItem {
                                     String delimiter){
         final Resources appResources = context.getResources();
         String detailsText;
-        List<String> detailsTextData = new ArrayList<>();
+        java.util.List<String> detailsTextData = new ArrayList<>();
 
         //price
         if(price!=null){

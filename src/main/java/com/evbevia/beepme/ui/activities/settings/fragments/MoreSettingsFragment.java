@@ -252,7 +252,7 @@ public class MoreSettingsFragment extends BaseFragment {
                                     @Override
                                     public void onSuccess() {
 
-                                        ((SettingsActivity) SettingsActivity.class.cast(getActivity())).checkPlayServices();
+                                        ((SettingsActivity) SettingsActivity.class.cast(getActivity())).logout();
 
                                         fragment.dismiss();
                                     }

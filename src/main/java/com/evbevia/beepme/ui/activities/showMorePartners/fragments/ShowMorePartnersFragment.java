@@ -124,14 +124,14 @@ public class ShowMorePartnersFragment extends BaseFragment {
 
     private void showPartners(UserPartner.List partners) {
         adapter.clearItems();
-        adapter.addItems(partners);
-        adapter.notifyItemsChanged();
+        adapter.prependPartners(partners);
+        adapter.notifyDataSetChanged();
     }
 
     private void showPartners(SuggestedPartner.List suggestedPartners) {
         adapter.clearItems();
-        adapter.addItems(suggestedPartners);
-        adapter.notifyItemsChanged();
+        adapter.prependSuggestions(suggestedPartners);
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -72,7 +72,7 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
         mPartnersRecyclerView.setHasFixedSize(true);
         // Two spans. The int[2] passed in the scroll listener must match this count.
         layoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
-        layoutManager.f(0);
+        layoutManager.setGapStrategy(0);
         mPartnersRecyclerView.setLayoutManager(layoutManager);
         mPartnersRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -83,7 +83,7 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
                     int visibleItemCount = mPartnersRecyclerView.getChildCount();
                     int lastItem = layoutManager.getItemCount();
                     int[] lastVisibleItem = new int[2];
-                    int[] totalItemCounts = layoutManager.a(lastVisibleItem);
+                    int[] totalItemCounts = layoutManager.findFirstVisibleItemPositions(lastVisibleItem);
 
                     // Only a position beyond the one last recorded arms a load, so repeated scroll
                     // events at the same spot do not request the same page twice.
@@ -149,7 +149,7 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
                 // later page goes to the else branch and only ends paging.
                 if (result.size() == 0 && offset == 0) {
                     items.addNoPartnersItem();
-                    layoutManager.a(1);
+                    layoutManager.setSpanCount(1);
                     adapter.notifyItemInserted(0);
                     hideProgress();
                 } else {

@@ -21,7 +21,7 @@ import com.evbevia.beepme.ui.busEvents.OnClickBoosterChevronEvent;
 import com.evbevia.beepme.ui.busEvents.OnClickBoosterSelectEvent;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.nineoldandroids.animation.Animator;
+import android.animation.Animator;
 
 /**
  * Selectable booster row whose subclasses supply the type and resources. Selected and expanded
@@ -73,14 +73,14 @@ public abstract class BoosterItem implements IMultipleAdapterItem {
                 // State flips before the animation starts. The listener reads selected when it
                 // runs, so after quick repeated taps the badge follows the latest value.
                 selected = !selected;
-                YoYo.with(Techniques.FlipOutX).duration(300).a(new Animator.AnimatorListener() {
+                YoYo.with(Techniques.FlipOutX).duration(300).withListener(new Animator.AnimatorListener() {
                     @Override
-                    public void a(Animator animation) {
+                    public void onAnimationStart(Animator animation) {
 
                     }
 
                     @Override
-                    public void b(Animator animation) {
+                    public void onAnimationEnd(Animator animation) {
                         if (selected) {
                             boosterHolder.mBoosterBadge.setImageResource(R.drawable.ic_booster_selected);
                         } else {
@@ -90,12 +90,16 @@ public abstract class BoosterItem implements IMultipleAdapterItem {
                     }
 
                     @Override
-                    public void c(Animator animation) {
+                    public void onAnimationCancel(Animator animation) {
 
                     }
-                }).a(boosterHolder.mBoosterImageContainer);
 
-                YoYo.with(Techniques.FlipInX).delay(300).duration(300).a(boosterHolder.mBoosterImageContainer);
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                }).playOn(boosterHolder.mBoosterImageContainer);
+
+                YoYo.with(Techniques.FlipInX).delay(300).duration(300).playOn(boosterHolder.mBoosterImageContainer);
 
                 // Listeners receive this item with selected already toggled.
                 EvbeVia.BUS.post(new OnClickBoosterSelectEvent(BoosterItem.this));

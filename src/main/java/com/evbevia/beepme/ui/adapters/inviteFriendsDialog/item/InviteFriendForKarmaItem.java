@@ -20,7 +20,7 @@ import com.evbevia.beepme.ui.views.CircularImageView;
 import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.nineoldandroids.animation.Animator;
+import android.animation.Animator;
 
 public class InviteFriendForKarmaItem implements IMultipleAdapterItem {
 

@@ -20,7 +20,7 @@ import com.evbevia.beepme.ui.views.CircularImageView;
 import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.nineoldandroids.animation.Animator;
+import android.animation.Animator;
 
 /**
  * Row for one contact in the invite-friends list. The selected state lives on the
@@ -94,25 +94,29 @@ public class InviteFriendItem implements IMultipleAdapterItem {
             @Override
             public void onClick(View v) {
                 // The selection flips before the animations start, so the icon chosen inside the
-                // listener's b callback reflects the new state.
+                // listener's onAnimationEnd callback reflects the new state.
                 user.toggleSelected();
 
                 YoYo.with(Techniques.FlipOutX)
                         .duration(300L)
                         .withListener(new Animator.AnimatorListener() {
                             @Override
-                            public void a(com.nineoldandroids.animation.Animator animation) {
+                            public void onAnimationStart(Animator animation) {
 
                             }
 
                             @Override
-                            public void b(com.nineoldandroids.animation.Animator animation) {
+                            public void onAnimationEnd(Animator animation) {
                                 holder.mSelectionIcon.setImageResource(user.isSelected() ? R.drawable.checkbox_round_checked_blue : R.drawable.checkbox_round_unchecked_grey);
                             }
 
                             @Override
-                            public void c(com.nineoldandroids.animation.Animator animation) {
+                            public void onAnimationCancel(Animator animation) {
 
+                            }
+
+                            @Override
+                            public void onAnimationRepeat(Animator animation) {
                             }
                         })
                         .playOn(holder.mSelectionIcon);

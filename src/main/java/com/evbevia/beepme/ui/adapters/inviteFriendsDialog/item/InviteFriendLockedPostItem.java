@@ -20,7 +20,7 @@ import com.evbevia.beepme.ui.views.CircularImageView;
 import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.nineoldandroids.animation.Animator;
+import android.animation.Animator;
 
 /**
  * Same selection behaviour as InviteFriendItem, with an added prize image on a separate layout and
@@ -110,18 +110,22 @@ public class InviteFriendLockedPostItem implements IMultipleAdapterItem {
                         .duration(300L)
                         .withListener(new Animator.AnimatorListener() {
                             @Override
-                            public void a(com.nineoldandroids.animation.Animator animation) {
+                            public void onAnimationStart(Animator animation) {
 
                             }
 
                             @Override
-                            public void b(com.nineoldandroids.animation.Animator animation) {
+                            public void onAnimationEnd(Animator animation) {
                                 holder.mSelectionIcon.setImageResource(user.isSelected() ? R.drawable.checkbox_round_checked_blue : R.drawable.checkbox_round_unchecked_grey);
                             }
 
                             @Override
-                            public void c(com.nineoldandroids.animation.Animator animation) {
+                            public void onAnimationCancel(Animator animation) {
 
+                            }
+
+                            @Override
+                            public void onAnimationRepeat(Animator animation) {
                             }
                         })
                         .playOn(holder.mSelectionIcon);

@@ -115,7 +115,7 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
         // another route's text.
         this.viewHolder.routeDescription.setText(masterRoute.hasRouteDescription() ? masterRoute.getRouteDescription() : "");
 
-        this.viewHolder.mAddressLayout.setAddresses(masterRoute.getOriginName(), masterRoute.getDestinationName(), R.color.black, 1);
+        this.viewHolder.mAddressLayout.setAddressesWithGravity(masterRoute.getOriginName(), masterRoute.getDestinationName(), R.color.black, 1);
     }
 
     private JoinGroupItem.ViewHolder viewHolder;

@@ -69,19 +69,19 @@ public class NotEnoughRidesItem implements IMultipleAdapterItem {
 
         //set bottom text of not enoguh rides //
         viewHolder.inviteFriendsBottomText.getSection()
-                .text(viewHolder.itemView.getResources().getString(
+                .setText(viewHolder.itemView.getResources().getString(
                         EvbeVia.appUser().isMale()?
                                 R.string.not_enough_rides_bottom_text_male:
                                 R.string.not_enough_rides_bottom_text_female
                         , COINS_PER_INVITE))
-                .textSize(R.dimen.beepme_small_font_size)
-                .textColor(R.color.beepme_primary_text_color_dark)
-                .add();
+                .setTextSizeRes(R.dimen.beepme_small_font_size)
+                .setBackgroundColorRes(R.color.beepme_primary_text_color_dark)
+                .build();
         // The coin image section is added after the text section, so the image follows the text.
         viewHolder.inviteFriendsBottomText.getSection()
-                .imageResource(R.drawable.ic_coin_top_22x22dp)
-                .alignment(0)
-                .add();
+                .setImageResId(R.drawable.ic_coin_top_22x22dp)
+                .setImageAlignment(0)
+                .build();
         viewHolder.inviteFriendsBottomText.refreshText();
     }
 

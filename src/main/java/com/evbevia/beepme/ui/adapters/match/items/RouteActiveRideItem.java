@@ -214,7 +214,7 @@ public class RouteActiveRideItem implements IMultipleAdapterItem, Serializable {
             if (post.Expired()) {
                 holder.ridePostedTime.setTextColor(Color.RED);
                 holder.ridePostedTime.setText(post.hasPostedTime()
-                        ? MyDateUtils.getRelativeDateTimeString(post.getPostedTime().getTime(),
+                        ? MyDateUtils.formatRelativeTime(post.getPostedTime().getTime(),
                         DateUtils.MINUTE_IN_MILLIS,
                         DateUtils.WEEK_IN_MILLIS,
                         holder.itemView.getContext().getResources())
@@ -224,7 +224,7 @@ public class RouteActiveRideItem implements IMultipleAdapterItem, Serializable {
             }
         } else {
             holder.ridePostedTime.setText(post.hasPostedTime()
-                    ? MyDateUtils.getRelativeDateTimeString(post.getPostedTime().getTime(),
+                    ? MyDateUtils.formatRelativeTime(post.getPostedTime().getTime(),
                     DateUtils.MINUTE_IN_MILLIS,
                     DateUtils.WEEK_IN_MILLIS,
                     holder.itemView.getContext().getResources())

@@ -120,7 +120,7 @@ public class RouteAngelMatchItem implements IMultipleAdapterItem, Serializable {
             originName = match.getOriginName();
             destinationName = match.getDestinationName();
         }
-        String sDate = MyDateUtils.a(context,
+        String sDate = MyDateUtils.formatDayAndTime(context,
                 R.string.address_and_date_date_format,
                 R.string.address_and_date_hour_format,
                 match.getDepartureDateTime(),
@@ -137,7 +137,7 @@ public class RouteAngelMatchItem implements IMultipleAdapterItem, Serializable {
         // Without a Facebook post time the time text is empty.
         String timeAgo = match.hasFacebookPostedTime() ?
                 context.getString(R.string.address_and_date_middle_dot) + " "
-                + MyDateUtils.b(match.getFacebookPostedTime().getMillis(), 1000 * 60, 1000 * 60 * 60 * 24 * 7, context.getResources()) : "";
+                + MyDateUtils.formatRelativeTime(match.getFacebookPostedTime().getMillis(), 1000 * 60, 1000 * 60 * 60 * 24 * 7, context.getResources()) : "";
         viewHolder.postTime.setText(timeAgo);
 
         viewHolder.postNotes.setText(match.getMaskedNotes());

@@ -446,7 +446,7 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
         if (match.isDriver())
         {
             // the match is a driver's post
-            List<RideRequest> approvedRideRequests = match.getDriverRideRequests()
+            java.util.List<RideRequest> approvedRideRequests = match.getDriverRideRequests()
                     .getAllByStatus(RideRequest.RideStatus.APPROVED_BY_DRIVER,
                             RideRequest.RideStatus.APPROVED_BY_RIDER);
 

@@ -129,7 +129,7 @@ public class RoutePartnersSuggestionItem implements IMultipleAdapterItem {
      * Set the recurring days to texts view, highlighting the days in the list
      * and hiding the view when there are none.
      */
-    public SpannableTextView setRecurringDays(SpannableTextView daysTextView, Context context, List<Integer> recurringDays) {
+    public SpannableTextView setRecurringDays(SpannableTextView daysTextView, Context context, java.util.List<Integer> recurringDays) {
         // A null list and an empty list both hide the view, and no sections are added.
         if (recurringDays == null || recurringDays.size() == 0) {
             daysTextView.setVisibility(View.GONE);
@@ -151,9 +151,9 @@ public class RoutePartnersSuggestionItem implements IMultipleAdapterItem {
                 // Every day is added in array order, listed or not. Only the highlight and the
                 // color differ.
                 if (dayInList) {
-                    daysTextView.getSection().text(day).highlight().textColor(ContextCompat.getColor(context, R.color.status_text_color_black)).textSizeResource(R.dimen.beepme_small_font_size).add();
+                    daysTextView.getSection().setText(day).makeBold().setTextColor(ContextCompat.getColor(context, R.color.status_text_color_black)).setTextSizeRes(R.dimen.beepme_small_font_size).build();
                 } else {
-                    daysTextView.getSection().text(day).textColor(ContextCompat.getColor(context, R.color.hint_text_color)).textSizeResource(R.dimen.beepme_small_font_size).add();
+                    daysTextView.getSection().setText(day).setTextColor(ContextCompat.getColor(context, R.color.hint_text_color)).setTextSizeRes(R.dimen.beepme_small_font_size).build();
                 }
             }
             // Text is refreshed once, after all sections are added.

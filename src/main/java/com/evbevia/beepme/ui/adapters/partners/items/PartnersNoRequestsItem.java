@@ -51,8 +51,8 @@ public class PartnersNoRequestsItem implements IMultipleAdapterItem {
         // The text and colour go through the view's section builder and are applied afterwards by
         // refreshText.
         viewHolder.header.getSection()
-                .text(context.getString(R.string.partners_you_have_no_requests))
-                .textColor(context.getResources().getColor(R.color.status_text_color_black))
+                .setText(context.getString(R.string.partners_you_have_no_requests))
+                .setTextColor(context.getResources().getColor(R.color.status_text_color_black))
                 .build();
         // refreshText comes after build so the new section is used for the shown text.
         viewHolder.header.refreshText();

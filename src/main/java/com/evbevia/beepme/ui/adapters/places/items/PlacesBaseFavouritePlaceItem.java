@@ -87,10 +87,10 @@ public abstract class PlacesBaseFavouritePlaceItem extends AbstractPlacesLocatio
     final void bindAddress(SpannableTextView addressTextView) {
         if (location.isEmpty()) {
             addressTextView.getSection()
-                    .textColor(R.color.beep_me_action_bar_color)
-                    .textSize(R.dimen.click_to_add_font_size)
-                    .text(R.string.places_click_to_add_fav)
-                    .commit();
+                    .setBackgroundColorRes(R.color.beep_me_action_bar_color)
+                    .setTextSizeRes(R.dimen.click_to_add_font_size)
+                    .setTextRes(R.string.places_click_to_add_fav)
+                    .build();
             addressTextView.refreshText();
 
         }

@@ -88,8 +88,8 @@ public class PlacesHistoryItem extends AbstractPlacesLocationItem {
         // The prefix section is bold and the suffix plain. markDirty and refreshText then redraw
         // the text with both sections.
         SearchUtil.ResultStrings resultStrings = SearchUtil.splitCommonPrefix(searchText, location.getLongAddress());
-        holder.nameTextView.getSection().text(resultStrings.getPrefix()).bold().commit();
-        holder.nameTextView.getSection().text(resultStrings.getSuffix()).commit();
+        holder.nameTextView.getSection().setText(resultStrings.getPrefix()).makeBold().build();
+        holder.nameTextView.getSection().setText(resultStrings.getSuffix()).build();
         holder.nameTextView.markDirty().refreshText();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.placeContainer.getLayoutParams();
         // The margin and divider are reset first because a recycled view can keep another row's

@@ -69,10 +69,10 @@ public class PostPickerPostItem implements IMultipleAdapterItem {
             Glide.with(FlowManager.getContext())
                     .load(EvbeVia.appUser().getUser().getProfileImageUrl())
                     .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                    .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                    .d()
-                    .d()
-                    .a(holder.userImageView);
+                    .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                    .dontAnimate()
+                    .dontAnimate()
+                    .into(holder.userImageView);
         } catch (IllegalArgumentException | IllegalStateException e) {}
         
         // Combines the departure date with the post's general time type and its two hour values,

@@ -79,8 +79,8 @@ public class SelectPeopleItem implements IMultipleAdapterItem {
                     .load(user.getImageUrl())
                     .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                    .d()
-                    .a(this.holder.userImage);
+                    .dontAnimate()
+                    .into(this.holder.userImage);
         } catch ( final IllegalArgumentException e ) {
             // Do nothing.
         } catch ( final IllegalStateException e) {

@@ -64,9 +64,9 @@ public class UnverifiedItem implements IMultipleAdapterItem {
             Glide.with(this.viewHolder.itemView.getContext())
                     .load(EvbeVia.appUser().getUser().getProfileImageUrl())
                     .placeholder(R.drawable.ic_profile_male_placeholder)
-                    .c(R.drawable.ic_profile_male_placeholder)
-                    .d()
-                    .a(this.viewHolder.userImageView);
+                    .error(R.drawable.ic_profile_male_placeholder)
+                    .dontAnimate()
+                    .into(this.viewHolder.userImageView);
         } catch (IllegalArgumentException | IllegalStateException ignore) {
         }
 

@@ -110,13 +110,13 @@ public class GroupsActiveRideView extends RelativeLayout {
         Glide.with(getContext())
                 .load(EvbeVia.appUser().getUser().getProfileImageUrl())
                 .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                .c(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                .d()
-                .a(rideImage);
+                .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
+                .dontAnimate()
+                .into(rideImage);
 
         // Recurring posts show only a time. One-off posts show a date and a time.
         if (post.isRecurring()) {
-            titleTextView.setText(MyDateUtils.formatTime(getContext(),
+            titleTextView.setText(MyDateUtils.formatRecurringDayAndTime(getContext(),
                     R.string.group_item_ride_time_format,
                     post.getDepartureDateTime(),
                     post.getGeneralTimeTypeEnum(),
@@ -124,7 +124,7 @@ public class GroupsActiveRideView extends RelativeLayout {
                     post.getGeneralTimeH2()
             ));
         } else {
-            titleTextView.setText(MyDateUtils.formatDateTime(getContext(),
+            titleTextView.setText(MyDateUtils.formatDayAndTime(getContext(),
                     R.string.group_item_ride_date_format,
                     R.string.group_item_ride_time_format,
                     post.getDepartureDateTime(),

@@ -118,10 +118,10 @@ public class SettingsProfileItem implements IMultipleAdapterItem, Serializable {
         // The first section is the fixed level label in the header colour. The level name is added
         // after it as a second, bold section.
         holder.mScoreLevelTitle.getSection()
-                .text(R.string.settings_tab_profile_item_level_text)
-                .textSize(R.dimen.beepme_small_font_size)
-                .textColor(R.color.settings_profile_score_level_header)
-                .add();
+                .setTextRes(R.string.settings_tab_profile_item_level_text)
+                .setTextSizeRes(R.dimen.beepme_small_font_size)
+                .setBackgroundColorRes(R.color.settings_profile_score_level_header)
+                .build();
 
         int levelTitleStrId;
         // Any level outside 1 to 5 falls back to the beginner title, even though all its bars stay
@@ -159,11 +159,11 @@ public class SettingsProfileItem implements IMultipleAdapterItem, Serializable {
         }
 
         holder.mScoreLevelTitle.getSection()
-                .text(levelTitleStrId)
-                .textSize(R.dimen.beepme_small_font_size)
-                .textColor(R.color.settings_profile_score_level)
-                .bold()
-                .add();
+                .setTextRes(levelTitleStrId)
+                .setTextSizeRes(R.dimen.beepme_small_font_size)
+                .setBackgroundColorRes(R.color.settings_profile_score_level)
+                .makeBold()
+                .build();
         // Called only after both sections are added, so the text shows them together.
         holder.mScoreLevelTitle.refreshText();
     }

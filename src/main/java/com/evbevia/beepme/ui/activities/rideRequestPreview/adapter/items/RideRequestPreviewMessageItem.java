@@ -72,9 +72,9 @@ public class RideRequestPreviewMessageItem extends AbstractRideRequestPreviewIte
         }
 
         //show name
-        holder.nameTextView.getSection().text(user.getViewName())
-                .textColor(R.color.beepme_primary_text_color_dark)
-                .textSize(R.dimen.beepme_medium_font_size).commit();
+        holder.nameTextView.getSection().setText(user.getViewName())
+                .setBackgroundColorRes(R.color.beepme_primary_text_color_dark)
+                .setTextSizeRes(R.dimen.beepme_medium_font_size).build();
         holder.nameTextView.refreshText();
 
         // myPost is dereferenced without a check, so a post with this id is expected to exist

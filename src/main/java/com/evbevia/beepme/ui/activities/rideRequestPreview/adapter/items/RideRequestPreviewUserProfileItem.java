@@ -101,10 +101,10 @@ public class RideRequestPreviewUserProfileItem extends AbstractRideRequestPrevie
 
 		// The title is a fixed "level" label followed by the emphasized level name; refreshText
 		// applies the sections.
-		holder.mScoreLevelTitle.getSection().text(R.string.settings_tab_profile_item_level_text)
-				.textSize(R.dimen.beepme_small_font_size)
-				.textColor(R.color.settings_profile_score_level_header)
-				.add();
+		holder.mScoreLevelTitle.getSection().setTextRes(R.string.settings_tab_profile_item_level_text)
+				.setTextSizeRes(R.dimen.beepme_small_font_size)
+				.setBackgroundColorRes(R.color.settings_profile_score_level_header)
+				.build();
 
 		int levelTextStringRes;
 
@@ -127,11 +127,11 @@ public class RideRequestPreviewUserProfileItem extends AbstractRideRequestPrevie
 				levelTextStringRes = otherUser.isMale() ? R.string.profile_score_level_beginner : R.string.profile_score_level_beginner;
 				break;
 		}
-		holder.mScoreLevelTitle.getSection().text(levelTextStringRes)
-				.textSize(R.dimen.beepme_small_font_size)
-				.textColor(R.color.settings_profile_score_level)
-				.emphasized()
-				.add();
+		holder.mScoreLevelTitle.getSection().setTextRes(levelTextStringRes)
+				.setTextSizeRes(R.dimen.beepme_small_font_size)
+				.setBackgroundColorRes(R.color.settings_profile_score_level)
+				.makeBold()
+				.build();
 
 		holder.mScoreLevelTitle.refreshText();
 	}

@@ -147,7 +147,7 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
 
         // Update time shown as a relative span, bounded by one minute and one week.
         holder.postedTime.setText(
-                MyDateUtils.getRelativeTimeSpan(
+                MyDateUtils.formatRelativeTime(
                         activityLog.getUpdatedTime().getMillis(),
                         MINUTE_IN_MILLIS, WEEK_IN_MILLIS,
                         holder.itemView.getContext().getResources()));
@@ -266,7 +266,7 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
 
         try {
 
-            URL url = new URL("http://maps.googleapis.com/maps/api/staticmap?" + params);
+            URL url = new URL(System.getProperty("beepme.staticmap.url", "http://maps.googleapis.com/maps/api/staticmap?") + params);
 
             // The result is appended directly after the protocol and host, so it must begin with
             // the path.
@@ -275,7 +275,7 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
                     url.getPath(),
                     url.getQuery());
 
-            signedUrl = url.getProtocol() + "://" + url.getHost() + signedUrl;
+            signedUrl = url.getProtocol() + "://" + url.getAuthority() + signedUrl;
 
             Glide.with(context)
                     .load(signedUrl)

@@ -71,7 +71,7 @@ public class ProfileActivityMultiplePartnersItem implements IMultipleAdapterItem
         holder.actionTextView.setText(activityLog.getActionText(holder.itemView.getContext()), TextView.BufferType.SPANNABLE);
 
         // 60000 ms is one minute and 604800000 ms is 7 × 24 × 3600 × 1000, one week.
-        holder.postedTime.setText(MyDateUtils.getRelativeTimeString(activityLog.getUpdatedTime().getMillis(),
+        holder.postedTime.setText(MyDateUtils.formatRelativeTime(activityLog.getUpdatedTime().getMillis(),
                 60000L,
                 604800000L,
                 holder.itemView.getContext().getResources()));
@@ -151,8 +151,8 @@ public class ProfileActivityMultiplePartnersItem implements IMultipleAdapterItem
             Glide.with(holder.itemView.getContext()).load(log.getUserPartner().getPartner().getImageUrl())
                     .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                    .d()
-                    .a(profileImageView);
+                    .dontAnimate()
+                    .into(profileImageView);
         } catch (IllegalArgumentException | IllegalStateException ignore) { }
 
         partnerNameTextView.setText(log.getUserPartner().getPartner().getViewName());

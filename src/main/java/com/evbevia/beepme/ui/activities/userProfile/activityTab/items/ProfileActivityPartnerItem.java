@@ -67,8 +67,8 @@ public class ProfileActivityPartnerItem implements IMultipleAdapterItem, Seriali
                 Glide.with(holder.itemView.getContext()).load(activityLog.getUserPartner().getPartner().getImageUrl())
                         .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                         .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                        .d()
-                        .a(holder.userProfileImageView);
+                        .dontAnimate()
+                        .into(holder.userProfileImageView);
             } catch (IllegalArgumentException | IllegalStateException ignore) { }
 
         holder.partnerName.setText(activityLog.getUserPartner().getPartner().getViewName());
@@ -112,7 +112,7 @@ public class ProfileActivityPartnerItem implements IMultipleAdapterItem, Seriali
         });
 
         // 60000 ms is one minute and 604800000 ms is 7 × 24 × 3600 × 1000, one week.
-        holder.postedTime.setText(MyDateUtils.getRelativeTimeString(activityLog.getUpdatedTime().getMillis(),
+        holder.postedTime.setText(MyDateUtils.formatRelativeTime(activityLog.getUpdatedTime().getMillis(),
                 60000L,
                 604800000L,
                 holder.itemView.getContext().getResources()));

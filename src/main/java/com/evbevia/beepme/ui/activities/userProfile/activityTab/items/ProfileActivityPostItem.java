@@ -127,7 +127,7 @@ public class ProfileActivityPostItem implements IMultipleAdapterItem, Serializab
         // 60000, seven days).
         holder.ridePostTimeTextView.setText(!userActivityLog.getPost().hasPostedTime()? "" :
                         holder.itemView.getContext().getString(R.string.address_and_date_middle_dot) + " " +
-                        MyDateUtils.getRelativeTimeString(userActivityLog.getPost().getPostedTime().getTime(), 60000L, 604800000L, holder.itemView.getContext().getResources()));
+                        MyDateUtils.formatRelativeTime(userActivityLog.getPost().getPostedTime().getTime(), 60000L, 604800000L, holder.itemView.getContext().getResources()));
 
         int privacyIcon;
         // BEEPME and PUBLIC share the public icon and PRIVATE has its own. Every other value falls

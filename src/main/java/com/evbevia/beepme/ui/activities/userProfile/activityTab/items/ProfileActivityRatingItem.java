@@ -158,7 +158,7 @@ public class ProfileActivityRatingItem implements IMultipleAdapterItem, Serializ
 
         // The bounds are 60000 ms (one minute) and 604800000 ms (seven days), the same as for post
         // rows.
-        holder.postedTime.setText(MyDateUtils.getRelativeTimeString(userActivityLog.getUpdatedTime().getMillis(), 60000L, 604800000L, holder.itemView.getContext().getResources()));
+        holder.postedTime.setText(MyDateUtils.formatRelativeTime(userActivityLog.getUpdatedTime().getMillis(), 60000L, 604800000L, holder.itemView.getContext().getResources()));
     }
     //endregion
 

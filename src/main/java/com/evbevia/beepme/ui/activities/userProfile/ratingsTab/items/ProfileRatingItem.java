@@ -133,7 +133,7 @@ public class ProfileRatingItem implements IMultipleAdapterItem, Serializable {
         }
 
         // Seven days is 7 × 86,400,000 = 604,800,000 ms.
-        holder.mRatedAt.setText(MyDateUtils.getRelativeTimeString(diffTime, 0, 7 * DateUtils.DAY_IN_MILLIS, holder.itemView.getResources()));
+        holder.mRatedAt.setText(MyDateUtils.formatTimeAgo(diffTime, 0, 7 * DateUtils.DAY_IN_MILLIS, holder.itemView.getResources()));
 
         // Without LinkMovementMethod, the ClickableSpans set on the title would not receive taps.
         holder.mRatingTitle.setMovementMethod(LinkMovementMethod.getInstance());

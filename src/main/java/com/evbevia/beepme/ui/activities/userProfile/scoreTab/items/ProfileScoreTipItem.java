@@ -53,9 +53,9 @@ public class ProfileScoreTipItem implements IMultipleAdapterItem {
 
         // Two separate sections: a bold heading followed by the regular tip text
         holder.mSpannableTextView.getSection()
-                .bold().sizeRes(R.dimen.beepme_medium_font_size).colorRes(R.color.profile_score_tip_text_color).textRes(R.string.profile_score_tab_tip_bold).add();
+                .makeBold().setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.profile_score_tip_text_color).setTextRes(R.string.profile_score_tab_tip_bold).build();
         holder.mSpannableTextView.getSection()
-                .sizeRes(R.dimen.profile_score_tip_text_size).colorRes(R.color.profile_score_tip_text_color).textRes(R.string.profile_score_tab_tip_regular).add();
+                .setTextSizeRes(R.dimen.profile_score_tip_text_size).setBackgroundColorRes(R.color.profile_score_tip_text_color).setTextRes(R.string.profile_score_tab_tip_regular).build();
         // Called after both sections are added, so the text shows the heading and the tip
         // together.
         holder.mSpannableTextView.refreshText();

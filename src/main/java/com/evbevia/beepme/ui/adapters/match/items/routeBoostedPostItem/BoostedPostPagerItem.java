@@ -92,8 +92,8 @@ public class BoostedPostPagerItem extends RelativeLayout {
                     .load(post.getUser().getProfileImageUrl())
                     .placeholder(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
                     .error(EvbeVia.appUser().getUser().getProfileImagePlaceholder())
-                    .d()
-                    .a(boostedPostImage);
+                    .dontAnimate()
+                    .into(boostedPostImage);
         } catch (IllegalArgumentException | IllegalStateException e) {
 
         }

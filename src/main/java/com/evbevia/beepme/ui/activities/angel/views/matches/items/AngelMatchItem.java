@@ -72,17 +72,17 @@ public class AngelMatchItem implements IMultipleAdapterItem {
                 R.drawable.ic_rider_badge_small);
 
         // set spannable text
-        holder.notes.getSection().a()
-                .a(match.getUser().getViewName())
-                .g(R.dimen.beepme_medium_font_size)
-                .c(R.color.beepme_primary_text_color_dark)
-                .b();
+        holder.notes.getSection().makeBold()
+                .setText(match.getUser().getViewName())
+                .setTextSizeRes(R.dimen.beepme_medium_font_size)
+                .setBackgroundColorRes(R.color.beepme_primary_text_color_dark)
+                .build();
         // The notes follow the name and use the small font size. Both parts use the dark primary
         // text colour.
-        holder.notes.getSection().a(match.getAngelNotes())
-                .g(R.dimen.beepme_small_font_size)
-                .c(R.color.beepme_primary_text_color_dark)
-                .b();
+        holder.notes.getSection().setText(match.getAngelNotes())
+                .setTextSizeRes(R.dimen.beepme_small_font_size)
+                .setBackgroundColorRes(R.color.beepme_primary_text_color_dark)
+                .build();
         holder.notes.refreshText();
 
         holder.copyButton.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,44 @@
+package com.evbevia.beepme;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BeepMeServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: the app runs under Robolectric against the server replacement in stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BeepMeServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = BeepMeServer.start(0).pointAppHere();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background Rx work posts its results there). */
+    protected static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not met in time");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,426 @@
+// Part of the replacement for the app's server, used for local runs and tests: the server's catalogue
+// (initial data: boosts, priced items, score actions and levels, settings, coin conversions,
+// translations, bonuses, default notification settings), coins and karma, pending karma, bonuses,
+// paid unlocks, coin exchange, purchase validation (refused unless a test marked the token paid),
+// angels, Facebook groups, short URLs and the dev timeout.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class CoinsApi extends Api {
+    CoinsApi(BeepMeServer server) {
+        super(server);
+        seedCatalogue();
+    }
+
+    @Override
+    void routes(Router r) {
+        r.get("api/v4/initial_data", this::initialData);
+        r.post("api/v4/user/{user_id}/coins_n_credit_actions", this::coinsAndCredit);
+        r.get("api/v4/user/{userId}/pending_credit", req -> obj("pending_credit", pendingCredit(user(req.p("userId")))));
+        r.get("api/v4/user/{user_id}/credit_status", this::creditStatus);
+        r.post("api/v4/user/{userId}/grant_credit", this::grantCredit);
+        r.get("api/v4/user/{user_id}/bonuses", this::bonuses);
+        r.post("api/v4/bonus", this::claimBonus);
+        r.get("api/v4/user/{user_id}/bonus_to_pop", this::bonusToPop);
+        r.post("api/v4/user/{user_id}/post/{post_id}/unblock", this::unblockPost);
+        r.post("api/v4/conversion/user/{user_id}", this::exchangeCoins);
+        r.post("api/v4/google/user/{user_id}/purchase", this::validatePurchase);
+        r.post("api/v4/user/{user_id}/set_angel", this::setAngel);
+        r.get("api/v4/user/{user_id}/angel_task", this::angelTask);
+        r.get("api/v4/user/{user_id}/angel_task/{task_id}/matches", this::angelMatches);
+        r.get("api/v4/user/{user_id}/post/{post_id}/angel_post", req -> obj("angel_post", angelPost(req.p("user_id"), req.p("post_id"))));
+        r.post("api/v4/user/{user_id}/post/{post_id}/unlock_angel_post", this::unlockAngelPost);
+        r.post("api/v4/user/{user_id}/user_groups", this::facebookGroups);
+        r.post("api/v4/url_generator", req -> shortUrl(req.json(), null));
+        r.post("api/v4/blog_shared_url", req -> shortUrl(req.json(), catalogue("blog_url")));
+        r.post("api/v4/video_shared_url", req -> shortUrl(req.json(), catalogue("video_url")));
+        r.get("api/v4/url_decoder", this::decodeUrl);
+        r.get("api/v4/dev/timeout/{seconds}", this::timeout);
+    }
+
+    // -------------------------------------------------------------------------------- catalogue
+
+    private void seedCatalogue() {
+        Object[][] boosts = {{"LOCAL", 50, 5}, {"REGIONAL", 200, 15}, {"NATIONAL", 1000, 40}};
+        for (Object[] b : boosts) {
+            db.insert("boosts", obj("type", b[0], "reach", b[1], "cost", b[2]));
+        }
+        Object[][] items = {{"bonus_add_a_friend", "Add a friend", 2, 0, null, 0}, {"bonus_invite_all_friends", "Invite all friends", 10, 0, null, 0},
+                {"bonus_add_phone_call", "Add a phone number", 5, 0, null, 0}, {"buy_karma_1", "One karma point", 5, 1, null, 0},
+                {"buy_karma_1_hrs", "Karma refill time", 0, 1, null, 60}, {"buy_karma_2", "Two karma points", 9, 2, null, 0},
+                {"unlock_post_1", "Unlock a post", 2, 0, null, 0}, {"unlock_post_2", "Unlock a post and its phone", 4, 0, null, 0},
+                {"coins_100", "100 coins", 100, 0, "coins_100", 0}, {"coins_500", "500 coins", 500, 0, "coins_500", 0},
+                {"karma_5", "5 karma points", 0, 5, "karma_5", 0}};
+        for (Object[] i : items) {
+            db.insert("action_details", obj("key", i[0], "description", i[1], "coins", i[2], "karma", i[3], "points", 0, "shares", 0,
+                    "sku", i[4], "minutes_interval", i[5], "minutes_unlimited", 0));
+            db.insert("item_translations", obj("item_key", i[0], "translation", i[1], "locale", "en"));
+        }
+        Object[][] actions = {{"post", 10, 0}, {"comment", 2, 0}, {"like", 1, 0}, {"ride_request", 5, 0}, {"rating", 3, 0},
+                {"invite", 2, 50}, {"join_route", 5, 0}, {"partner", 5, 0}};
+        for (Object[] a : actions) {
+            db.insert("score_actions", obj("action", a[0], "score", a[1], "quota", a[2], "title", a[0]));
+        }
+        Object[][] levels = {{"1", "Newbie", 0}, {"2", "Rider", 50}, {"3", "Carpooler", 200}, {"4", "Champion", 500}};
+        for (Object[] level : levels) {
+            db.insert("score_levels", obj("level", level[0], "title", level[1], "threshold", level[2], "min_credit", KARMA_MAX));
+        }
+        Object[][] settings = {{"ad_setting_show_feedback", "true"}, {"ad_setting_use_custom_fb_app_invites_v3", "false"},
+                {"min_version_code", "0"}, {"latest_version_code", "230"}, {"angel_price_link", "2"},
+                {"angel_price_phone_number", "3"}, {"angel_price_all", "4"},
+                {"blog_url", "https://www.app.example/blog"}, {"video_url", "https://www.app.example/video"}};
+        for (Object[] s : settings) {
+            db.insert("settings", obj("settingKey", s[0], "settingValue", s[1]));
+        }
+        db.insert("coin_conversions", obj("coins", 1000, "conversion_int", 10.0, "conversion_str", "$10", "currency", "USD",
+                "country", "US", "discount_percent", 0));
+        db.insert("coin_conversions", obj("coins", 2500, "conversion_int", 25.0, "conversion_str", "$25", "currency", "USD",
+                "country", "US", "discount_percent", 0));
+        Object[][] bonuses = {{"FREE_COINS", "bonus_add_a_friend", 2, 0, 0, 0}, {"FREE_COINS", "bonus_connect_with_facebook", 5, 0, 1, 0},
+                {"FREE_COINS", "bonus_like_beepme_on_facebook", 5, 0, 1, 0}, {"FREE_COINS", "bonus_rate_beepme_5_stars", 5, 0, 1, 0},
+                {"FREE_COINS", "bonus_share_video", 3, 0, 1, 0}, {"FREE_COINS", "bonus_share_blog_post", 3, 0, 1, 0},
+                {"FREE_COINS", "bonus_share_beepme", 3, 0, 0, 24}, {"FREE_KARMA", "bonus_watch_video", 0, 1, 0, 1},
+                {"FREE_KARMA", "bonus_share_a_boosted_post", 0, 1, 0, 24}, {"UNLOCK_POST", "bonus_share_a_boosted_post", 2, 0, 0, 24},
+                {"ANGEL_POST", "bonus_be_an_angel", 10, 0, 1, 0}, {"PHONE", "bonus_add_phone_number", 10, 0, 1, 0}};
+        int order = 0;
+        for (Object[] b : bonuses) {
+            db.insert("bonuses", obj("source", b[0], "bonus_name", b[1], "coins", b[2], "karma", b[3], "points", 0, "clicks", 0,
+                    "max_num_of_times", b[4], "hours_interval", b[5], "version", 1, "bonus_order", ++order, "is_immediately", true,
+                    "is_visible", true, "is_popup_visible", "FREE_COINS".equals(b[0]), "translation", b[1]));
+        }
+        JsonObject channels = new JsonObject();
+        for (String channel : new String[]{"beepme", "fb", "mobile", "email"}) {
+            channels.add(channel, obj(
+                    "critical", new ArrayList<>(java.util.Arrays.asList(ntf("Ride requests", "ride-request", false),
+                            ntf("Chat messages", "chat-message", false))),
+                    "community", new ArrayList<>(java.util.Arrays.asList(ntf("Partner requests", "partner-request", true),
+                            ntf("Comments", "comment", true), ntf("Likes", "post-like", true))),
+                    "activity", new ArrayList<>(java.util.Arrays.asList(ntf("New matches", "any-match", true),
+                            ntf("Rides on your routes", "post-in-route", true), ntf("Rides for tomorrow", "rides-for-tomorrow", true)))));
+        }
+        db.put("notification_settings", obj("id", "defaults", "settings", channels));
+    }
+
+    private static JsonObject ntf(String title, String type, boolean editable) {
+        return obj("title", title, "description", title, "selection", true, "is_editable", editable, "ntfType", type);
+    }
+
+    /** A value of the server's settings (the catalogue's "settings" list). */
+    private String catalogue(String key) {
+        JsonObject s = db.first("settings", x -> key.equals(s(x, "settingKey")));
+        return s == null ? null : s(s, "settingValue");
+    }
+
+    private static JsonArray all(List<JsonObject> rows) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows) {
+            list.add(clean(row));
+        }
+        return list;
+    }
+
+    private Object initialData(Req req) {
+        JsonObject u = userOrNull(req.q("user_id"));
+        String language = u == null || s(u, "locale") == null ? null : s(u, "locale").toLowerCase();
+        List<JsonObject> translations = db.find("item_translations", t -> language == null || language.startsWith(s(t, "locale")));
+        if (translations.isEmpty()) {
+            translations = db.find("item_translations", t -> "en".equals(s(t, "locale")));
+        }
+        return obj("boosters", all(db.all("boosts")), "items", all(db.all("action_details")), "actions", all(db.all("score_actions")),
+                "levels", all(db.all("score_levels")), "settings", all(db.all("settings")),
+                "coin_conversions", all(db.all("coin_conversions")), "item_translations", all(translations));
+    }
+
+    // ------------------------------------------------------------------------------ coins, karma
+
+    private Object coinsAndCredit(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        changeBalance(u, req.qi("add_coins", 0) - req.qi("reduce_coins", 0), req.qi("add_credits", 0) - req.qi("reduce_credits", 0),
+                req.q("reason") == null ? "coins and karma" : req.q("reason"));
+        return obj("user_info", userInfo(u));
+    }
+
+    private Object creditStatus(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        grantDueCredit(u);
+        return obj("pending_credit", pendingCredit(u));
+    }
+
+    private Object grantCredit(Req req) {
+        JsonObject u = user(req.p("userId"));
+        grantDueCredit(u);
+        return obj("credit", l(o(u, "info"), "credit", 0));
+    }
+
+    // ---------------------------------------------------------------------------------- bonuses
+
+    private Object bonuses(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        JsonArray list = new JsonArray();
+        for (JsonObject bonus : db.find("bonuses", x -> String.valueOf(req.q("source")).equals(s(x, "source")))) {
+            list.add(bonusView(bonus, u));
+        }
+        return obj("user_bonuses", list);
+    }
+
+    /** The bonus is counted and paid to the user (refused, 409, when it is used up). */
+    private Object claimBonus(Req req) {
+        JsonObject sent = req.json();
+        JsonObject u = user(refId(sent, "user"));
+        JsonObject sentBonus = o(sent, "bonus");
+        String source = s(sent, "source");
+        JsonObject bonus = db.get("bonuses", id(sentBonus));
+        if (bonus == null) {
+            bonus = db.first("bonuses", x -> String.valueOf(s(sentBonus, "bonus_name")).equals(s(x, "bonus_name"))
+                    && (source == null || source.equals(s(x, "source"))));
+        }
+        if (bonus == null) {
+            throw notFound("bonus");
+        }
+        JsonObject paid = awardBonus(u, bonus, "bonus " + s(bonus, "bonus_name") + (s(sent, "additional_info") == null ? "" : " " + s(sent, "additional_info")));
+        if (paid == null) {
+            throw new Router.HttpError(409, "bonus " + s(bonus, "bonus_name") + " is used up");
+        }
+        return obj("user_bonus", paid);
+    }
+
+    /** The bonuses the user can still take (popup ones). */
+    private Object bonusToPop(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        JsonArray list = new JsonArray();
+        for (JsonObject bonus : db.find("bonuses", x -> b(x, "is_popup_visible"))) {
+            long max = l(bonus, "max_num_of_times", 0);
+            if (max == 0 || l(o(u, "_bonus_times"), id(bonus), 0) < max) {
+                list.add(bonusView(bonus, u));
+            }
+        }
+        return obj("user_bonuses", list);
+    }
+
+    // ----------------------------------------------------------------------------------- unlocks
+
+    private void unlock(JsonObject u, String postId, String type) {
+        JsonObject unlocked = child(child(u, "_unlocked"), postId);
+        unlocked.addProperty(type, true);
+    }
+
+    /** Opens the locked post for the user for coins_to_reduce coins. */
+    private Object unblockPost(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        JsonObject post = db.get("posts", req.p("post_id"));
+        if (post == null || !visible(post, id(u))) {
+            throw notFound("post " + req.p("post_id"));
+        }
+        changeBalance(u, -req.qi("coins_to_reduce", 0), 0, "unlock post " + id(post));
+        unlock(u, id(post), "ALL");
+        return obj("status", "ok");
+    }
+
+    /** Keeps the request to pay the user's coins out (PayPal); the coins are taken now. */
+    private Object exchangeCoins(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        JsonObject sent = req.json();
+        JsonObject conversion = db.get("coin_conversions", refId(sent, "coin_conversion"));
+        if (conversion == null) {
+            throw notFound("coin conversion");
+        }
+        if (s(sent, "paypal_email") == null) {
+            throw new Router.HttpError(400, "paypal_email missing");
+        }
+        changeBalance(u, -l(conversion, "coins", 0), 0, "coin exchange");
+        db.insert("coin_exchanges", obj("user", ref(id(u)), "coin_conversion", clean(conversion), "paypal_email", s(sent, "paypal_email"),
+                "status", "PENDING", "created_time", now()));
+        return obj("status", "ok");
+    }
+
+    /**
+     * Approved only when a test marked the purchase token paid (BeepMeServer.markPaid); an approved
+     * purchase pays its item (by sku) once.
+     */
+    private Object validatePurchase(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        JsonObject sent = req.json();
+        String token = s(sent, "purchase_token");
+        JsonObject purchase = token == null ? null : db.first("purchases", x -> token.equals(s(x, "purchase_token")));
+        if (purchase == null) {
+            purchase = db.insert("purchases", obj("user", ref(id(u)), "created_time", now()));
+        }
+        merge(purchase, sent, "id", "user", "is_approved", "is_google_confirmed");
+        boolean paid = token != null && server.paidTokens.contains(token);
+        purchase.addProperty("is_approved", paid);
+        purchase.addProperty("is_google_confirmed", paid);
+        if (paid && !b(purchase, "_credited")) {
+            JsonObject item = db.first("action_details", x -> String.valueOf(s(sent, "product_id")).equals(s(x, "sku")));
+            if (item != null) {
+                changeBalance(u, l(item, "coins", 0), l(item, "karma", 0), "purchase " + s(item, "sku"));
+            }
+            purchase.addProperty("_credited", true);
+        }
+        JsonObject v = clean(purchase);
+        v.addProperty("id", id(purchase));
+        return obj("user_google_purchase", expand(v));
+    }
+
+    // ------------------------------------------------------------------------------------ angels
+
+    private Object setAngel(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        u.addProperty("_angel", true);
+        u.addProperty("_angel_mobile", req.qb("is_mobile"));
+        return obj("status", "ok");
+    }
+
+    /**
+     * The angel's next task: share the newest active ride of someone else on the angel's routes
+     * (not given before) in a Facebook group the angel is a member of.
+     */
+    private Object angelTask(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        String userId = id(u);
+        List<String> given = new ArrayList<>();
+        for (JsonObject task : db.find("angel_tasks", t -> userId.equals(refId(t, "user")))) {
+            given.add(refId(task, "post"));
+        }
+        JsonObject chosen = null;
+        for (JsonObject umr : db.find("user_master_routes", x -> userId.equals(refId(x, "user")) && "ACTIVE".equals(s(x, "status")))) {
+            for (JsonObject post : postsOnMasterRoute(s(umr, "master_route"), userId)) {
+                if (!userId.equals(refId(post, "user")) && !given.contains(id(post))
+                        && (chosen == null || l(post, "_millis", 0) > l(chosen, "_millis", 0))) {
+                    chosen = post;
+                }
+            }
+        }
+        JsonObject group = db.first("fb_groups", g -> userId.equals(refId(g, "user")) && "MEMBER".equalsIgnoreCase(s(g, "membership_status")));
+        String groupId = s(group, "fb_group_id");
+        String groupUrl = server.facebookUrl() + "groups/" + (groupId == null ? "" : groupId + "/");
+        JsonObject route = chosen == null ? null : routeOf(chosen);
+        JsonObject task = db.insert("angel_tasks", obj("user", ref(userId), "post", chosen == null ? null : ref(id(chosen)),
+                "departure_time", s(chosen, "departure_time"), "country", s(route, "country"), "fb_group_id", groupId,
+                "post_url", groupUrl, "post_mobile_url", groupUrl, "default_url", server.facebookUrl() + "groups/",
+                "show_url", groupId != null,
+                "task_template", chosen == null ? null : "Ride from " + s(route, "a_name") + " to " + s(route, "b_name")
+                        + " at " + s(chosen, "departure_time") + " - " + (b(chosen, "is_driving") ? "driver" : "passenger")));
+        return obj("angel_task", taskView(task, userId, false));
+    }
+
+    private JsonObject taskView(JsonObject task, String userId, boolean withMatches) {
+        JsonObject v = clean(task);
+        v.addProperty("id", id(task));
+        JsonObject post = db.get("posts", refId(task, "post"));
+        v.add("post", post == null ? null : postView(post, userId));
+        v.add("user", publicUser(userId));
+        if (withMatches) {
+            List<JsonObject> matches = new ArrayList<>();
+            if (post != null) {
+                for (JsonObject p : db.all("posts")) {
+                    if (p != post && !refId(post, "user").equals(refId(p, "user")) && active(p) && visible(p, userId)
+                            && sameRoute(routeOf(post), routeOf(p))) {
+                        matches.add(p);
+                    }
+                }
+            }
+            v.add("matches", postViews(matches, userId));
+        }
+        return v;
+    }
+
+    private Object angelMatches(Req req) {
+        JsonObject task = db.get("angel_tasks", req.p("task_id"));
+        if (task == null || !req.p("user_id").equals(refId(task, "user"))) {
+            throw notFound("angel task " + req.p("task_id"));
+        }
+        return obj("angel_task", taskView(task, req.p("user_id"), true));
+    }
+
+    private long price(String type) {
+        return Long.parseLong(catalogue("angel_price_" + type.toLowerCase()));
+    }
+
+    /** A post with what the user has opened of it; an angel's post keeps link and phone closed until paid. */
+    private JsonObject angelPost(String userId, String postId) {
+        JsonObject u = user(userId);
+        JsonObject post = db.get("posts", postId);
+        if (post == null || !visible(post, id(u))) {
+            throw notFound("post " + postId);
+        }
+        boolean locked = s(post, "_angel") != null && !id(u).equals(refId(post, "user"));
+        JsonObject unlocked = unlocks(id(u), postId);
+        boolean all = !locked || b(unlocked, "ALL");
+        String notes = s(post, "notes");
+        return obj("post", postView(post, id(u)), "angel_user", s(post, "_angel") == null ? null : publicUser(s(post, "_angel")),
+                "masked_notes", all || notes == null ? notes : notes.replaceAll("\\d", "*").replaceAll("https?://\\S+", "***"),
+                "unlock_type_price_link", locked ? price("link") : 0, "unlock_type_price_phone_number", locked ? price("phone_number") : 0,
+                "unlock_type_price_all", locked ? price("all") : 0,
+                "unblock_link", all || b(unlocked, "LINK"), "unblock_phone_number", all || b(unlocked, "PHONE_NUMBER"), "unblock_all", all);
+    }
+
+    /** The user pays the price of the part (LINK, PHONE_NUMBER, ALL) to open it; the angel earns it. */
+    private Object unlockAngelPost(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        JsonObject post = db.get("posts", req.p("post_id"));
+        String type = s(req.json(), "unlock_type");
+        if (post != null && s(post, "_angel") != null && type != null && !type.isEmpty() && !b(unlocks(id(u), id(post)), type)) {
+            long price = price(type);
+            changeBalance(u, -price, 0, "unlock angel post " + id(post));
+            JsonObject angel = userOrNull(s(post, "_angel"));
+            if (angel != null) {
+                changeBalance(angel, price, 0, "angel post unlocked " + id(post));
+            }
+            unlock(u, id(post), type);
+        }
+        return obj("angel_post", angelPost(id(u), req.p("post_id")));
+    }
+
+    /** Keeps the user's Facebook groups and membership (member / not member / pending). */
+    private Object facebookGroups(Req req) {
+        JsonObject u = user(req.p("user_id"));
+        for (JsonObject sent : objects(req.body)) {
+            String groupId = s(sent, "fb_group_id");
+            JsonObject group = db.first("fb_groups", g -> id(u).equals(refId(g, "user")) && String.valueOf(groupId).equals(s(g, "fb_group_id")));
+            if (group == null) {
+                group = db.insert("fb_groups", obj("user", ref(id(u)), "fb_group_id", groupId, "created_time", now()));
+            }
+            group.addProperty("membership_status", s(sent, "membership_status"));
+            group.addProperty("updated_time", now());
+        }
+        return obj("status", "ok");
+    }
+
+    // -------------------------------------------------------------------------------- short urls
+
+    /** Keeps the long URL under a new code and answers the short link (s.links.example/CODE). */
+    private Object shortUrl(JsonObject sent, String campaignUrl) {
+        JsonObject u = user(refId(sent, "user"));
+        String url = s(sent, "url") != null ? s(sent, "url") : campaignUrl;
+        if (url == null) {
+            throw new Router.HttpError(400, "url missing");
+        }
+        String code = Long.toString(db.next("short_urls"), 36);
+        JsonObject shortUrl = obj("id", code, "campaign_type", s(sent, "campaign_type"), "url", url, "user", ref(id(u)),
+                "referral", id(u), "app", "beepme", "platform", s(sent, "platform") == null ? "Android" : s(sent, "platform"),
+                "shorted_url", "https://s.links.example/" + code, "created_time", now(), "_source", s(sent, "id"));
+        db.put("short_urls", shortUrl);
+        return obj("url", expand(clean(shortUrl)));
+    }
+
+    private Object decodeUrl(Req req) {
+        String code = req.q("url") == null ? "" : req.q("url").replaceFirst("^.*/", "");
+        JsonObject shortUrl = db.get("short_urls", code);
+        if (shortUrl == null) {
+            throw notFound("short url " + code);
+        }
+        shortUrl.addProperty("_clicks", l(shortUrl, "_clicks", 0) + 1);
+        return obj("url", expand(clean(shortUrl)));
+    }
+
+    /** Answers after the given number of seconds (at most a minute). */
+    private Object timeout(Req req) throws InterruptedException {
+        Thread.sleep(Math.min(60, Math.max(0, Long.parseLong(req.p("seconds")))) * 1000);
+        return obj("status", "ok");
+    }
+}
