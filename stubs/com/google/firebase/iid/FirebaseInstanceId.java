@@ -19,4 +19,9 @@ public class FirebaseInstanceId {
     public String getToken() {
         return System.getProperty(TOKEN_PROPERTY);
     }
+
+    public com.google.android.gms.tasks.Task<InstanceIdResult> getInstanceId() {
+        String token = getToken();
+        return new com.google.android.gms.tasks.Task<>(token == null ? null : new InstanceIdResult(token));
+    }
 }
