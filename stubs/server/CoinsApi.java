@@ -54,8 +54,8 @@ final class CoinsApi extends Api {
                 {"bonus_add_phone_call", "Add a phone number", 5, 0, null, 0}, {"buy_karma_1", "One karma point", 5, 1, null, 0},
                 {"buy_karma_1_hrs", "Karma refill time", 0, 1, null, 60}, {"buy_karma_2", "Two karma points", 9, 2, null, 0},
                 {"unlock_post_1", "Unlock a post", 2, 0, null, 0}, {"unlock_post_2", "Unlock a post and its phone", 4, 0, null, 0},
-                {"coins_100", "100 coins", 100, 0, "coins_100", 0}, {"coins_500", "500 coins", 500, 0, "coins_500", 0},
-                {"karma_5", "5 karma points", 0, 5, "karma_5", 0}};
+                {"buy_beep_coins_10", "10 coins", 10, 0, "buy_beep_coins_10", 0}, {"buy_beep_coins_100", "100 coins", 100, 0, "buy_beep_coins_100", 0},
+                {"beepme_deal_20coins_4boosters_2hrskarma", "20 coins, 4 boosters, 2 hours karma", 20, 0, "beepme_deal_20coins_4boosters_2hrskarma", 0}};
         for (Object[] i : items) {
             db.insert("action_details", obj("key", i[0], "description", i[1], "coins", i[2], "karma", i[3], "points", 0, "shares", 0,
                     "sku", i[4], "minutes_interval", i[5], "minutes_unlimited", 0));

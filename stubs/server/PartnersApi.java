@@ -62,13 +62,13 @@ final class PartnersApi extends Api {
         return updated;
     }
 
-    /** The partner entries changed since last_sync_date (all when it is absent). */
+    /** The partners (confirmed) changed since last_sync_date (all when it is absent). */
     private Object syncPartners(Req req) {
         String me = id(user(req.p("id")));
         long since = millis(req.q("last_sync_date"));
         JsonArray partners = new JsonArray();
         for (JsonObject request : db.find("partner_requests", x -> me.equals(refId(x, "user")) || me.equals(refId(x, "friend")))) {
-            if (l(request, "_millis", 0) > since) {
+            if (l(request, "_millis", 0) > since && "Confirmed".equals(s(request, "status"))) {
                 partners.add(userPartnerView(request, me));
             }
         }
@@ -97,7 +97,9 @@ final class PartnersApi extends Api {
             String friendId = id(user(refId(sent, "friend")));
             String status = s(sent, "status");
             List<JsonObject> between = requestsBetween(myId, friendId);
-            JsonObject request = id(sent) != null ? requestOf(myId, id(sent)) : between.isEmpty() ? null : between.get(between.size() - 1);
+            // a removal carries the partner's user id as its id (the app keys it by the friend)
+            JsonObject request = id(sent) != null && !"Deleted".equals(status) ? requestOf(myId, id(sent))
+                    : between.isEmpty() ? null : between.get(between.size() - 1);
             boolean open = request != null && ("Requested".equals(s(request, "status")) || "Confirmed".equals(s(request, "status")));
             if ("Requested".equals(status) || ("Confirmed".equals(status) && !open)) {
                 if (open && "Requested".equals(s(request, "status")) && friendId.equals(refId(request, "user"))) {

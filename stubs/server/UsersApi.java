@@ -74,7 +74,11 @@ final class UsersApi extends Api {
         String social = socialId;
         JsonObject u = db.first("users", x -> !b(x, "_deleted") && socialNetwork(x, network, social) != null);
         boolean isNew = u == null;
-        if (isNew) {
+        JsonObject linking = isNew ? userOrNull(refId(sent, "user")) : null; // a signed-in user adding this login
+        if (linking != null && b(linking, "is_registered")) {
+            u = linking;
+            isNew = false;
+        } else if (isNew) {
             JsonObject guest = userOrNull(s(sent, "guest_user_id"));
             u = guest != null && b(guest, "_guest") ? guest : newUser();
             u.remove("_guest");
@@ -106,8 +110,9 @@ final class UsersApi extends Api {
             u.addProperty("fb_token", token);
             db.put("fb_profiles", obj("id", socialId, "text", name(u), "photo", s(u, "image_url"), "path", "/profile.php?id=" + socialId));
         }
-        if (s(sent, "force_locale") != null && s(u, "locale") == null) {
-            u.addProperty("locale", s(sent, "force_locale"));
+        String locale = s(sent, "force_locale") != null ? s(sent, "force_locale") : s(sent, "recommend_locale");
+        if (locale != null && s(u, "locale") == null) {
+            u.addProperty("locale", locale); // the device language when none was chosen
         }
         JsonObject sn = socialNetwork(u, network, socialId);
         if (sn == null) {
@@ -228,16 +233,18 @@ final class UsersApi extends Api {
         JsonObject info = child(u, "info");
         JsonObject bonus = db.first("bonuses", x -> "PHONE".equals(s(x, "source")));
         JsonObject paid = null;
-        if (verified && !b(info, "is_phone_verified") && bonus != null) {
+        boolean award = verified && !b(info, "is_phone_verified") && bonus != null;
+        info.addProperty("is_phone_verified", verified || b(info, "is_phone_verified"));
+        JsonObject view = userView(u, true); // the user before the bonus: the app adds the bonus coins itself
+        if (award) {
             paid = awardBonus(u, bonus, "phone verified");
         }
-        info.addProperty("is_phone_verified", verified || b(info, "is_phone_verified"));
         if (paid == null) {
             paid = bonus == null ? obj("coins", 0, "karma", 0, "points", 0) : bonusView(bonus, u);
             paid.addProperty("coins", 0);
             paid.addProperty("karma", 0);
         }
-        return obj("user", userView(u, true), "bonus", paid);
+        return obj("user", view, "bonus", paid);
     }
 
     private Object resetPhone(Req req) {

@@ -18,6 +18,12 @@ public interface IInAppBillingService extends IInterface {
     /** 0 (BILLING_RESPONSE_RESULT_OK) when billing of this type ("inapp" or "subs") is supported. */
     int isBillingSupported(int apiVersion, String packageName, String type) throws RemoteException;
 
+    /**
+     * The store's listing of the SKUs named in skusBundle's ITEM_ID_LIST: RESPONSE_CODE, and on 0 the
+     * JSON listings (productId, price, price_amount_micros, price_currency_code) in DETAILS_LIST.
+     */
+    Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) throws RemoteException;
+
     /** RESPONSE_CODE, and on 0 the PendingIntent BUY_INTENT that runs the store's purchase screen. */
     Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) throws RemoteException;
 

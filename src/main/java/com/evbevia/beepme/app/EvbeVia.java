@@ -158,7 +158,7 @@ public class EvbeVia extends Application {
         }
         // The parsed national number drops its leading zeros; they are put back.
         String nationalNumber = String.valueOf(parsed.getNationalNumber());
-        nationalNumber = StringUtil.padStart(nationalNumber, nationalNumber.length() + parsed.getNumberOfLeadingZeros(), "0");
+        nationalNumber = StringUtil.padStart(nationalNumber, nationalNumber.length() + (parsed.isItalianLeadingZero() ? parsed.getNumberOfLeadingZeros() : 0), "0");
 
         User user = appUser().getUser();
         user.setPhoneNumber(String.valueOf(parsed.getCountryCode()), nationalNumber);

@@ -8,6 +8,7 @@ import com.evbevia.beepme.data.entities.BMPartnerRequest;
 import com.evbevia.beepme.data.network.responses.BMPartnerRequestResponse;
 import com.evbevia.beepme.model.entities.base.InternalStatusModel;
 import com.evbevia.beepme.model.entities.database.PartnerRequest;
+import com.evbevia.beepme.model.entities.database.UserPartner;
 import com.evbevia.beepme.util.SyncUtil;
 
 import java.io.IOException;
@@ -87,6 +88,12 @@ public class PartnerRequestSyncAdapter extends AbstractBaseSyncAdapter {
                     .execute();
             if (response.isSuccessful()) {
                 PartnerRequest.deletePartnerRequestsWithStatus(status);
+                if (status == InternalStatusModel.Status.DELETE) {
+                    // a removed partner is no longer listed
+                    for (PartnerRequest request : requests) {
+                        UserPartner.deleteByFriendId(request.getFriendId());
+                    }
+                }
                 BMPartnerRequest.List partners = response.body() != null ? response.body().getPartners() : null;
                 if (partners != null) {
                     PartnerRequest.List.convert(partners).saveSync();

@@ -1,5 +1,8 @@
 package com.evbevia.beepme.util.InAppBilling;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The store listing of one in-app product or subscription. The app keeps these in its shared
  * preferences as Gson JSON, one per SKU, and reads them back with SharedPrefUtil.getObject.
@@ -13,6 +16,15 @@ public class SkuDetails {
     private long priceAmountMicros;
     /** ISO 4217, e.g. "USD". */
     private String priceCurrencyCode;
+
+    /** Reads the store's JSON listing of the product, as the billing service's getSkuDetails gives it. */
+    SkuDetails(String json) throws JSONException {
+        JSONObject listing = new JSONObject(json);
+        sku = listing.getString("productId");
+        price = listing.optString("price");
+        priceAmountMicros = listing.optLong("price_amount_micros");
+        priceCurrencyCode = listing.optString("price_currency_code");
+    }
 
     public String getSku() {
         return sku;

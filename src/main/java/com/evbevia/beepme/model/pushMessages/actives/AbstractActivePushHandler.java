@@ -93,6 +93,16 @@ public abstract class AbstractActivePushHandler extends AbstractPushHandler {
             return;
         }
 
+        if (arguments.isDisplayed()) {
+            // already shown to the user (a tap in the notifications tab): open what it is about
+            try {
+                createPromptIntent().send();
+            } catch (PendingIntent.CanceledException e) {
+                logError("prompt intent canceled - " + e.getMessage());
+            }
+            return;
+        }
+
         showNotification(context);
         arguments.markDisplayed();
         trackShown();

@@ -36,6 +36,7 @@ import com.evbevia.beepme.ui.dialogs.NewAppVersionDialogFragment;
 import com.evbevia.beepme.ui.interfaces.IBeepMeTabActivityView;
 import com.evbevia.beepme.ui.toolbars.BeepMeTabToolbar;
 import com.evbevia.beepme.ui.views.TabCustomViewLayout;
+import com.evbevia.beepme.util.InAppBilling.IabHelper;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
@@ -151,6 +152,7 @@ public class BeepMeTabActivity extends BaseActivity implements IBeepMeTabActivit
         }
 
         presenter.checkAppVersion();
+        IabHelper.saveSkuDetails(this);
     }
 
     @Override

@@ -1,0 +1,218 @@
+package com.evbevia.beepme.coins;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evbevia.beepme.AppTest;
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
+import com.evbevia.beepme.data.entities.BMPost;
+import com.evbevia.beepme.model.entities.database.Post;
+import com.evbevia.beepme.ui.dialogs.BuyBeepCoinsDialogFragment;
+import com.evbevia.beepme.ui.dialogs.BuyKarmaDialogFragment;
+import com.evbevia.beepme.ui.dialogs.LockedPostDialogFragment;
+import com.evbevia.beepme.ui.dialogs.communityLeaders.CommunityLeadersDialogFragment;
+import com.evbevia.beepme.util.AppUtil;
+import com.evbevia.beepme.util.SharedPrefUtil;
+import com.evbevia.beepme.ui.dialogs.GetBonusCoinsDialogFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CoinsTest extends AppTest {
+
+    static void waitFor(Callable<Boolean> condition) {
+        await(condition);
+    }
+
+    private static JsonObject serverInfo(User user) {
+        return server.store().get("users", user.getId()).getAsJsonObject("info");
+    }
+
+    private static long serverCoins(User user) {
+        return serverInfo(user).get("beepcoin").getAsLong();
+    }
+
+    private static BeepMeTabActivity home() {
+        return Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+    }
+
+    @Test
+    public void rateAppBonusPaysCoins() {
+        User me = Member.logIn(server, "Rita");
+        long before = serverCoins(me);
+        BeepMeTabActivity activity = home();
+        GetBonusCoinsDialogFragment dialog = GetBonusCoinsDialogFragment.newInstance("settings", null);
+        dialog.show(activity.getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ListView list = (ListView) dialog.getDialog().findViewById(R.id.dialog_listView);
+        await(() -> rowOf(list, "bonus_rate_beepme_5_stars") != null);
+        rowOf(list, "bonus_rate_beepme_5_stars").performClick();
+        ShadowActivity.IntentForResult rate = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(rate.intent, Activity.RESULT_OK, new Intent());
+        await(() -> serverCoins(me) == before + 5);
+        await(() -> EvbeVia.appUser().getUser().getBeepCoins() == before + 5);
+        assertEquals(String.valueOf(before + 5), ((TextView) dialog.getDialog().findViewById(R.id.dialog_top_coins)).getText().toString());
+    }
+
+    @Test
+    public void boughtCoinsAreCreditedOnlyWhenPaid() {
+        User me = Member.logIn(server, "Paula");
+        PlayStore store = PlayStore.bind();
+        long before = serverCoins(me);
+        BeepMeTabActivity activity = home();
+        await(() -> SharedPrefUtil.getString(activity, "EvbeVia.SharedPref", "buy_beep_coins_250", null) != null);
+        BuyBeepCoinsDialogFragment dialog = BuyBeepCoinsDialogFragment.newInstance("test", null);
+        dialog.showDialog(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        View progress = dialog.getDialog().findViewById(R.id.buy_coins_progressBar);
+
+        shadowOf(RuntimeEnvironment.getApplication()).setThrowInBindService(new SecurityException("no store"));
+        dialog.getDialog().findViewById(R.id.deal_button).performClick();
+        await(() -> progress.getVisibility() == View.GONE);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        shadowOf(RuntimeEnvironment.getApplication()).setThrowInBindService(null);
+        buyDeal(activity, dialog, "unpaid-token");
+        await(() -> progress.getVisibility() == View.GONE);
+        assertTrue(store.consumed.isEmpty());
+        assertEquals(before, serverCoins(me));
+        assertEquals(before, EvbeVia.appUser().getUser().getBeepCoins());
+
+        server.markPaid("paid-token");
+        buyDeal(activity, dialog, "paid-token");
+        await(() -> progress.getVisibility() == View.GONE);
+        assertEquals(before + 20, serverCoins(me));
+        assertEquals(before + 20, EvbeVia.appUser().getUser().getBeepCoins());
+        assertEquals(Collections.singletonList("paid-token"), store.consumed);
+    }
+
+    private static void buyDeal(BeepMeTabActivity activity, BuyBeepCoinsDialogFragment dialog, String token) {
+        dialog.getDialog().findViewById(R.id.deal_button).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult buy = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("beepme_deal_20coins_4boosters_2hrskarma", buy.intent.getStringExtra("sku"));
+        shadowOf(activity).receiveResult(buy.intent, Activity.RESULT_OK, PlayStore.bought("beepme_deal_20coins_4boosters_2hrskarma", token));
+    }
+
+    @Test
+    public void coinsBuyKarma() {
+        server.setStartingBalance(20, 2);
+        User me = Member.logIn(server, "Karen");
+        BeepMeTabActivity activity = home();
+        boolean[] confirmed = {false};
+        BuyKarmaDialogFragment dialog = BuyKarmaDialogFragment.newInstance(true, "Settings", new BuyKarmaDialogFragment.Callbacks() {
+            @Override
+            public void onConfirmed() {
+                confirmed[0] = true;
+            }
+
+            @Override
+            public void onDismissed() {
+            }
+        });
+        dialog.show(activity.getSupportFragmentManager(), BuyKarmaDialogFragment.TAG);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        long price = Long.parseLong(text(dialog.getDialog().findViewById(R.id.buy_karma_for_coins_price_first_button)));
+        dialog.getDialog().findViewById(R.id.buy_karma_for_coins_first_button).performClick();
+        await(() -> confirmed[0]);
+        assertEquals(20 - price, serverCoins(me));
+        assertEquals(3, serverInfo(me).get("credit").getAsLong());
+        assertEquals(20 - price, EvbeVia.appUser().getUser().getBeepCoins());
+        assertEquals(3, EvbeVia.appUser().getUser().getKarma());
+    }
+
+    @Test
+    public void coinsUnlockALockedPost() {
+        User owner = Member.logIn(server, "Oren");
+        JsonObject ride = new JsonObject();
+        JsonObject ownerRef = new JsonObject();
+        ownerRef.addProperty("id", Long.parseLong(owner.getId()));
+        ride.add("user", ownerRef);
+        ride.addProperty("is_driving", true);
+        String postId = server.store().insert("posts", ride).get("id").getAsString();
+        User me = Member.logIn(server, "Lily");
+        long before = serverCoins(me);
+        BMPost fromFeed = AppUtil.gson.fromJson("{\"id\":" + postId + ",\"user\":{\"id\":" + owner.getId() + "},\"blocked_timer_sec\":3600}", BMPost.class);
+        Post locked = Post.convert(fromFeed);
+        assertTrue(locked.isLocked(activityContext()));
+        BeepMeTabActivity activity = home();
+        Post[] unlocked = {null};
+        LockedPostDialogFragment dialog = LockedPostDialogFragment.newInstance(locked, "feed", p -> unlocked[0] = p);
+        dialog.show(activity.getSupportFragmentManager(), LockedPostDialogFragment.TAG);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        long price = Long.parseLong(text(dialog.getDialog().findViewById(R.id.unlock_post_for_coins_first_button_num_coins)));
+        dialog.getDialog().findViewById(R.id.unlock_post_for_coins_first_button).performClick();
+        await(() -> unlocked[0] != null);
+        assertFalse(unlocked[0].isLocked(activity));
+        assertEquals(before - price, serverCoins(me));
+        assertEquals(before - price, EvbeVia.appUser().getUser().getBeepCoins());
+        assertTrue(server.store().get("users", me.getId()).getAsJsonObject("_unlocked").has(postId));
+    }
+
+    @Test
+    public void communityLeadersListsTheTopMembers() {
+        server.setStartingBalance(900, 5);
+        Member.logIn(server, "Leah");
+        server.setStartingBalance(20, 5);
+        Member.logIn(server, "Moshe");
+        BeepMeTabActivity activity = home();
+        CommunityLeadersDialogFragment dialog = CommunityLeadersDialogFragment.newInstance("settings");
+        dialog.showDialog(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        await(() -> texts(dialog.getDialog().getWindow().getDecorView()).contains("Leah T."));
+        assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains("Moshe T."));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static android.content.Context activityContext() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static View rowOf(ListView list, String description) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView text = row.findViewById(R.id.bonus_description);
+            if (text != null && description.contentEquals(text.getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,220 @@
+package com.evbevia.beepme.rides;
+
+import android.content.Intent;
+import android.view.View;
+
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.model.entities.database.Match;
+import com.evbevia.beepme.model.entities.database.RideRequest;
+import com.evbevia.beepme.ui.activities.declineRideRequest.DeclineRideRequestActivity;
+import com.evbevia.beepme.ui.activities.joinRide.JoinRideActivity;
+import com.evbevia.beepme.ui.activities.post.PostActivity;
+import com.evbevia.beepme.ui.dialogs.GenericYesNoDialogFragment;
+import com.evbevia.beepme.ui.dialogs.RideOptionsDialogFragment;
+import com.evbevia.beepme.ui.dialogs.share.ShareDialogFragment;
+import com.evbevia.beepme.ui.views.ChatSendMessageLayout;
+import com.evbevia.beepme.model.entities.database.Post;
+import com.evbevia.beepme.model.entities.database.UserMasterRoute;
+import com.evbevia.beepme.model.services.UserPostsSyncService;
+import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.ui.activities.postARide.fragments.PostARideDialogFragment;
+import com.evbevia.beepme.ui.dialogs.NewDateTimePickerDialogFragment;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RidesJobsTest extends RidesTest {
+
+    @Test
+    public void offerRideFromGroupIsSavedOnServer() throws Exception {
+        String aviFb = newFacebookId();
+        String avi = logIn(aviFb, "Avi").getId();
+        UserMasterRoute umr = joinTelAvivHaifa();
+        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(
+                RuntimeEnvironment.application, umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null,
+                umr.getMasterRoute().getId(), 0)).setup().get();
+        group.findViewById(R.id.offer_ride_fab_button).performClick();
+        PostARideDialogFragment dialog = (PostARideDialogFragment) shown(group, PostARideDialogFragment.LOG_TAG);
+        dialog.getDialog().findViewById(R.id.dialog_post_a_ride_time_and_date_layout).findViewById(R.id.leaving_time_picker).performClick();
+        shown(group, NewDateTimePickerDialogFragment.TAG).getDialog().findViewById(R.id.bm_button_submit).performClick();
+        dialog.getDialog().findViewById(R.id.dialog_post_a_ride_continue_button).performClick();
+
+        await(() -> shadowOf(group).peekNextStartedActivity() != null);
+        Intent newPost = shadowOf(group).getNextStartedActivity();
+        ActivityController<RouteActivity> route = Robolectric.buildActivity(RouteActivity.class, newPost).setup();
+        route.pause().stop();
+        runRequestedSync(POSTS, UserPostsSyncService.class);
+
+        JsonObject saved = server.store().first("posts", p -> avi.equals(p.getAsJsonObject("user").get("id").getAsString()));
+        assertTrue(saved.get("is_driving").getAsBoolean());
+        await(() -> Post.getById(saved.get("id").getAsString()) != null && !Post.getById(saved.get("id").getAsString()).equals(Post.NULL));
+    }
+
+    @Test
+    public void deleteMyRideFromPostScreen() {
+        String aviFb = newFacebookId();
+        logIn(aviFb, "Avi");
+        Post ride = publishRide(joinTelAvivHaifa(), true);
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(ride.getId())).setup().get();
+        await(() -> screen.findViewById(R.id.action_settings).hasOnClickListeners());
+        screen.findViewById(R.id.action_settings).performClick();
+        shown(screen, RideOptionsDialogFragment.TAG).getDialog().findViewById(R.id.textView_delete).performClick();
+        await(() -> yesNo(screen) != null && yesNo(screen).getDialog() != null);
+        ((MaterialDialog) yesNo(screen).getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        await(screen::isFinishing);
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra(PostActivity.POST_DELETED_KEY, false));
+        assertEquals(9, server.store().get("posts", ride.getId()).get("privacy_policy").getAsInt());
+    }
+
+    @Test
+    public void ridePostedByOneUserIsMatchedForAnotherOnSameRoute() {
+        String aviFb = newFacebookId(), danaFb = newFacebookId();
+        logIn(aviFb, "Avi");
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        logIn(danaFb, "Dana");
+        UserMasterRoute umr = joinTelAvivHaifa();
+        Post search = publishRide(umr, false);
+        Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.application,
+                umr.getId(), RouteActivity.RideType.POST, search.getId(), umr.getMasterRoute().getId(), 0)).setup();
+
+        await(() -> Match.getMatchById(offer.getId()) != null);
+        assertTrue(Match.getMatchById(offer.getId()).isDriver());
+    }
+
+    @Test
+    public void postScreenShowsTheRideOfAnotherUser() {
+        String aviFb = newFacebookId(), danaFb = newFacebookId();
+        logIn(aviFb, "Avi");
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        logIn(danaFb, "Dana");
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(offer.getId())).setup().get();
+
+        await(() -> ((TextView) screen.findViewById(R.id.textView_name)).getText().toString().contains("Avi"));
+    }
+
+    @Test
+    public void likeAndCommentReachTheServer() {
+        String aviFb = newFacebookId(), danaFb = newFacebookId();
+        String avi = logIn(aviFb, "Avi").getId();
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        logIn(danaFb, "Dana");
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(offer.getId())).setup().get();
+        await(() -> screen.findViewById(R.id.action_like).hasOnClickListeners());
+        screen.findViewById(R.id.action_like).performClick();
+        ChatSendMessageLayout input = (ChatSendMessageLayout) screen.findViewById(R.id.send_message_layout);
+        ((EditText) input.findViewById(R.id.editText_input)).setText("Room for a bike?");
+        input.findViewById(R.id.imageView_send).performClick();
+
+        await(() -> comments(offer).size() == 1 && likes(offer).size() == 1);
+        assertEquals("Room for a bike?", comments(offer).get(0).get("text").getAsString());
+        assertTrue(likes(offer).get(0).get("is_liked").getAsBoolean());
+        assertEquals(2, server.store().find("notifications", n -> avi.equals(n.get("user_id").getAsString())
+                && !n.get("params").getAsString().contains("any-match")).size());
+    }
+
+    @Test
+    public void joinRideRequestReachesThePostOwner() {
+        String aviFb = newFacebookId(), danaFb = newFacebookId();
+        String avi = logIn(aviFb, "Avi").getId();
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        logIn(danaFb, "Dana");
+        Post search = publishRide(joinTelAvivHaifa(), false);
+        Intent join = new Intent(RuntimeEnvironment.application, JoinRideActivity.class)
+                .putExtra("post-to-join", offer).putExtra("requested-post", search);
+        JoinRideActivity wizard = Robolectric.buildActivity(JoinRideActivity.class, join).setup().get();
+        for (int step = 0; step < 3; step++) {
+            await(() -> wizard.getSupportFragmentManager().findFragmentById(R.id.content_fragment) != null);
+            wizard.getSupportFragmentManager().findFragmentById(R.id.content_fragment).getView().findViewById(R.id.footer_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        await(wizard::isFinishing);
+        JsonObject request = requests(offer).get(0);
+        assertEquals(offer.getId(), request.getAsJsonObject("driver_post").get("id").getAsString());
+        assertEquals(1, server.store().find("notifications", n -> avi.equals(n.get("user_id").getAsString())
+                && n.get("params").getAsString().contains("ride-request")).size());
+    }
+
+    @Test
+    public void driverDeclinesRideRequest() {
+        String aviFb = newFacebookId(), danaFb = newFacebookId();
+        logIn(aviFb, "Avi");
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        String dana = logIn(danaFb, "Dana").getId();
+        Post search = publishRide(joinTelAvivHaifa(), false);
+        RideRequest sent = sendRideRequest(search, offer);
+        logIn(aviFb, "Avi");
+        Intent decline = new Intent(RuntimeEnvironment.application, DeclineRideRequestActivity.class)
+                .putExtra(DeclineRideRequestActivity.DECLINE_RIDE_REQUEST_KEY, sent);
+        DeclineRideRequestActivity screen = Robolectric.buildActivity(DeclineRideRequestActivity.class, decline).setup().get();
+        ListView reasons = (ListView) screen.findViewById(R.id.decline_ride_listView);
+        shadowOf(reasons).populateItems();
+        shadowOf(reasons).performItemClick(1);
+        screen.findViewById(R.id.send_button).performClick();
+
+        await(screen::isFinishing);
+        assertEquals("REJECTED_BY_DRIVER", requests(offer).get(0).get("status").getAsString());
+        assertEquals(1, server.store().find("notifications", n -> dana.equals(n.get("user_id").getAsString())
+                && n.get("params").getAsString().contains("ride-request")).size());
+    }
+
+    @Test
+    public void sharePostSendsItsShortLinkToChosenApp() {
+        String aviFb = newFacebookId(), danaFb = newFacebookId();
+        logIn(aviFb, "Avi");
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.application.getPackageManager()).installPackage(whatsApp);
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(offer.getId())).setup().get();
+        await(() -> screen.findViewById(R.id.action_share).hasOnClickListeners());
+        screen.findViewById(R.id.action_share).performClick();
+        ListView apps = (ListView) shown(screen, ShareDialogFragment.TAG).getDialog().findViewById(R.id.share_list);
+        shadowOf(apps).populateItems();
+        shadowOf(apps).performItemClick(2);
+
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.whatsapp", shared.getPackage());
+        String postUrl = server.store().get("posts", offer.getId()).get("share_url").getAsString();
+        JsonObject shortUrl = server.store().first("short_urls", u -> postUrl.equals(u.get("url").getAsString()));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains(shortUrl.get("shorted_url").getAsString()));
+    }
+
+    private static GenericYesNoDialogFragment yesNo(PostActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GenericYesNoDialogFragment) {
+                return (GenericYesNoDialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> comments(Post post) {
+        return server.store().find("comments", c -> post.getId().equals(c.getAsJsonObject("post").get("id").getAsString()));
+    }
+
+    private static List<JsonObject> likes(Post post) {
+        return server.store().find("likes", l -> post.getId().equals(l.get("post_id").getAsString()));
+    }
+}

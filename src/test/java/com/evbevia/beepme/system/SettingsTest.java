@@ -1,0 +1,98 @@
+package com.evbevia.beepme.system;
+
+import static com.evbevia.beepme.system.Screens.clickRow;
+import static com.evbevia.beepme.system.Screens.rowTexts;
+import static com.evbevia.beepme.system.Screens.rows;
+import static com.evbevia.beepme.system.Screens.topDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.ui.activities.beepmetab.settingsTab.SettingsTabFragment;
+import com.evbevia.beepme.ui.activities.landingPage.LandingPageBActivity;
+import com.evbevia.beepme.ui.activities.settings.SettingsActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class SettingsTest extends LoggedInTest {
+
+    @Test
+    public void settingsTabShowsTheUserAndItsRowsAndLoadsNotificationSettings() {
+        List<String> shown = rowTexts(openSettingsTab());
+        assertTrue(shown.toString(), shown.contains("Dana Levi"));
+        assertTrue(shown.contains("2.9.22"));
+        assertTrue(shown.contains(s(R.string.beepme_settings_fragment_key_notifications)));
+        assertFalse(shown.contains(s(R.string.beepme_settings_fragment_key_dev_settings)));
+        await(() -> SettingsTabFragment.getPushSettings() != null);
+        assertEquals(3, SettingsTabFragment.getPushSettings().getActivity().size());
+    }
+
+    @Test
+    public void fiveTapsOnTheVersionUnlockTheDevelopmentRow() {
+        RecyclerView list = openSettingsTab();
+        for (int i = 0; i < 5; i++) {
+            clickRow(list, "2.9.22");
+        }
+        assertTrue(rowTexts(openSettingsTab()).contains(s(R.string.beepme_settings_fragment_key_dev_settings)));
+    }
+
+    @Test
+    public void changedNotificationSettingIsSavedOnTheServer() {
+        RecyclerView list = openSettingsTab();
+        await(() -> SettingsTabFragment.getPushSettings() != null);
+        clickRow(list, s(R.string.beepme_settings_fragment_key_notifications));
+        SettingsActivity settings = openStarted(tabs, SettingsActivity.class);
+        clickRow((RecyclerView) settings.findViewById(R.id.notifications_settings_recyclerView),
+                s(R.string.beepme_settings_fragment_key_activity_notifications));
+        MaterialDialog dialog = topDialog(settings);
+        ListView options = (ListView) dialog.getCustomView();
+        options.getAdapter().getView(0, null, options).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> server.store().get("notification_settings", me.getId()) != null);
+        JsonObject push = server.store().get("notification_settings", me.getId()).getAsJsonObject("settings").getAsJsonObject("mobile");
+        assertFalse(push.getAsJsonArray("activity").get(0).getAsJsonObject().get("selection").getAsBoolean());
+        assertTrue(push.getAsJsonArray("activity").get(1).getAsJsonObject().get("selection").getAsBoolean());
+    }
+
+    @Test
+    public void genderChangeInMoreSettingsIsSavedLocallyAndOnTheServer() {
+        clickRow(openSettingsTab(), s(R.string.beepme_settings_fragment_key_more_settings));
+        SettingsActivity settings = openStarted(tabs, SettingsActivity.class);
+        RecyclerView list = (RecyclerView) settings.findViewById(R.id.more_settings_recyclerView);
+        for (View row : rows(list)) {
+            View female = row.findViewById(R.id.female_textView);
+            if (female != null) {
+                female.performClick();
+            }
+        }
+        await(() -> server.store().get("users", me.getId()).has("is_male")
+                && !server.store().get("users", me.getId()).get("is_male").getAsBoolean());
+        assertEquals(User.Gender.FEMALE, User.getByUserId(me.getId()).getGender());
+    }
+
+    @Test
+    public void deletingTheAccountLogsOutToTheLandingPage() {
+        String id = me.getId();
+        clickRow(openSettingsTab(), s(R.string.beepme_settings_fragment_key_more_settings));
+        SettingsActivity settings = openStarted(tabs, SettingsActivity.class);
+        clickRow((RecyclerView) settings.findViewById(R.id.more_settings_recyclerView), s(R.string.beepme_settings_fragment_key_delete_account_male));
+        topDialog(settings).getActionButton(DialogAction.POSITIVE).performClick();
+        await(settings::isFinishing);
+        assertTrue(server.store().get("users", id).get("_deleted").getAsBoolean());
+        assertFalse(EvbeVia.appUser().loggedIn());
+        assertEquals(LandingPageBActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+}
