@@ -482,7 +482,7 @@ abstract class Api {
                 "rating_count", ratings.size(), "rating", ratings.isEmpty() ? 0 : (double) points / ratings.size());
     }
 
-    /** One summed rating per category, plus the overall one, for the rated user. */
+    /** One summed rating per category, plus the overall one, for the rated user (each with an id, as the app reads one). */
     JsonArray ratingSummary(String ratedId) {
         JsonArray summary = new JsonArray();
         List<String> categories = new ArrayList<>();
@@ -500,11 +500,11 @@ abstract class Api {
                     count++;
                 }
             }
-            summary.add(obj("category", category, "rated_user", ref(ratedId), "rating_count", count,
+            summary.add(obj("id", summary.size() + 1, "category", category, "rated_user", ref(ratedId), "rating_count", count,
                     "positive_points", positive, "negative_points", negative, "points", positive - negative));
         }
         JsonObject overall = overallRating(ratedId);
-        summary.add(obj("category", "overall-ratings", "rated_user", ref(ratedId), "rating_count", overall.get("rating_count"),
+        summary.add(obj("id", summary.size() + 1, "category", "overall-ratings", "rated_user", ref(ratedId), "rating_count", overall.get("rating_count"),
                 "points", overall.get("points"), "positive_points", 0, "negative_points", 0));
         return summary;
     }

@@ -46,7 +46,9 @@ final class CoinsApi extends Api {
     // -------------------------------------------------------------------------------- catalogue
 
     private void seedCatalogue() {
-        Object[][] boosts = {{"LOCAL", 50, 5}, {"REGIONAL", 200, 15}, {"NATIONAL", 1000, 40}};
+        // the boost types the app's booster list asks for (BoostUtil.getBoost)
+        Object[][] boosts = {{"FACEBOOK", 150, 0}, {"ANGELS", 20, 5}, {"WIZARD", 1000, 40}, {"FRIENDS", 50, 0},
+                {"COMMUNITY", 200, 15}, {"NETWORK", 500, 25}};
         for (Object[] b : boosts) {
             db.insert("boosts", obj("type", b[0], "reach", b[1], "cost", b[2]));
         }

@@ -323,7 +323,7 @@ final class UsersApi extends Api {
         List<JsonObject> relation = requestsBetween(viewerId, otherId);
         return obj("user", publicUser(viewerId), "otherUser", publicUser(otherId), "personal_ratings", personal,
                 "ratings", ratingSummary(otherId),
-                "relation", relation.isEmpty() ? null : partnerRequestView(relation.get(relation.size() - 1), viewerId));
+                "relation", relation.isEmpty() ? new JsonObject() : partnerRequestView(relation.get(relation.size() - 1), viewerId)); // the app reads one always
     }
 
     private Object profile(Req req) {

@@ -74,6 +74,16 @@ public final class GoogleMap {
         return new Polyline(polylines, options);
     }
 
+    /** The markers on the map now (a read-back for tests; the real map has none). */
+    public List<Marker> getMarkers() {
+        return new ArrayList<Marker>(markers);
+    }
+
+    /** The lines on the map now (a read-back for tests; the real map has none). */
+    public List<Polyline> getPolylines() {
+        return new ArrayList<Polyline>(polylines);
+    }
+
     private void deliverMapLoaded() {
         if (mapLoadedCallback != null && view.getWidth() > 0 && view.getHeight() > 0) {
             OnMapLoadedCallback callback = mapLoadedCallback;

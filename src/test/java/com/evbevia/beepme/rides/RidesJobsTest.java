@@ -64,7 +64,7 @@ public class RidesJobsTest extends RidesTest {
         route.pause().stop();
         runRequestedSync(POSTS, UserPostsSyncService.class);
 
-        JsonObject saved = server.store().first("posts", p -> avi.equals(p.getAsJsonObject("user").get("id").getAsString()));
+        JsonObject saved = server.store().first("posts", p -> p.has("user") && avi.equals(p.getAsJsonObject("user").get("id").getAsString()));
         assertTrue(saved.get("is_driving").getAsBoolean());
         await(() -> Post.getById(saved.get("id").getAsString()) != null && !Post.getById(saved.get("id").getAsString()).equals(Post.NULL));
     }

@@ -39,8 +39,6 @@ import java.util.Locale;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertTrue;
-
 /** Helpers of the rides tests: log in as the landing page does, join a group as the wizard does, run a requested sync. */
 abstract class RidesTest extends AppTest {
 
@@ -155,7 +153,7 @@ abstract class RidesTest extends AppTest {
         return answered[0].getRideRequests().get(0);
     }
 
-    private static ExactLocation exact(String line, double lat, double lng) {
+    static ExactLocation exact(String line, double lat, double lng) {
         Address address = new Address(Locale.US);
         address.setAddressLine(0, line);
         address.setLatitude(lat);
@@ -164,10 +162,11 @@ abstract class RidesTest extends AppTest {
         return new ExactLocation(address);
     }
 
-    /** Runs the sync the app requested for the authority, as the system would through the service's sync adapter. */
+    /** Waits for the app to request the sync, then runs it for the authority, as the system would through the service's sync adapter. */
     static void runRequestedSync(String authority, Class<? extends Service> service) throws Exception {
         Account account = EvbeVia.appUser().getAccount();
-        assertTrue("sync requested", org.robolectric.shadows.ShadowContentResolver.getStatus(account, authority).syncRequests > 0);
+        await(() -> org.robolectric.shadows.ShadowContentResolver.getStatus(account, authority) != null
+                && org.robolectric.shadows.ShadowContentResolver.getStatus(account, authority).syncRequests > 0);
         Service running = Robolectric.buildService(service).create().get();
         for (Field field : service.getDeclaredFields()) {
             if (AbstractThreadedSyncAdapter.class.isAssignableFrom(field.getType())) {

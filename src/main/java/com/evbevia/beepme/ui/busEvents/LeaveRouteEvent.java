@@ -1,10 +1,9 @@
 package com.evbevia.beepme.ui.busEvents;
 
-import com.evbevia.beepme.model.entities.database.MasterRoute;
 import com.evbevia.beepme.ui.activities.beepmetab.groupsTab.items.GroupContainerItem;
 
 /**
- * Posted by a group row's "leave route" menu item; the subscriber reads the row's master route.
+ * Posted by a group row's "leave route" menu item; the subscriber removes the row.
  */
 public class LeaveRouteEvent extends BaseEvent {
 
@@ -15,7 +14,7 @@ public class LeaveRouteEvent extends BaseEvent {
         this.item = item;
     }
 
-    public MasterRoute getMasterRoute() {
-        return item.getUserMasterRoute().getMasterRoute();
+    public GroupContainerItem getItem() {
+        return item;
     }
 }

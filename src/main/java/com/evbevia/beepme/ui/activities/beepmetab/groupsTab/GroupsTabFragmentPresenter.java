@@ -448,7 +448,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLeaveRouteEvent(LeaveRouteEvent event) {
-        view.showRouteDetails(event.getMasterRoute());
+        view.addGroupContainer(event.getItem());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

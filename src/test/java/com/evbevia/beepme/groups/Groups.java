@@ -1,0 +1,136 @@
+package com.evbevia.beepme.groups;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.content.AbstractThreadedSyncAdapter;
+import android.content.SyncResult;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowContentResolver;
+
+import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
+import com.evbevia.beepme.model.entities.database.SocialNetwork;
+import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.model.useCases.LoginUseCase;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.BeepMeServer;
+
+/** Test helper for the groups tests: logs a user in as the landing page does, and makes groups on the server. */
+final class Groups {
+    private static final AtomicInteger FB_IDS = new AtomicInteger(7000);
+
+    private Groups() {
+    }
+
+    /** Facebook login through LoginUseCase, then AppUser.setUser as LandingPageBActivity.onLoginSucceeded does. */
+    static User login(String firstName) {
+        String fbId = String.valueOf(FB_IDS.incrementAndGet());
+        User user = User.newInstance(firstName, "Tester", "male");
+        SocialNetwork network = SocialNetwork.newInstance(user, SocialNetwork.SocialNetworkType.FACEBOOK.toString(),
+                fbId, "token-" + fbId, null, null);
+        AtomicReference<Object> result = new AtomicReference<>();
+        LoginUseCase.create(SocialNetwork.INVALID_GUEST_ID).login(BeepMeRetrofitClientBuilder.get().build(), network,
+                SocialNetwork.SocialNetworkType.FACEBOOK, new LoginUseCase.Callback() {
+                    @Override
+                    public void onLoginSucceeded(User u, SocialNetwork.SocialNetworkType type) {
+                        result.set(u);
+                    }
+
+                    @Override
+                    public void onLoginFailed(Throwable e) {
+                        result.set(e);
+                    }
+                });
+        long end = System.currentTimeMillis() + 15000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        if (!(result.get() instanceof User)) {
+            throw new AssertionError("login failed", (Throwable) result.get());
+        }
+        EvbeVia.appUser().setUser((User) result.get());
+        return (User) result.get();
+    }
+
+    /**
+     * Runs the sync the app requested through ContentResolver.requestSync, as the system would: the
+     * adapter's onPerformSync on a sync thread with the requested extras.
+     */
+    static void runRequestedSync(String authority, AbstractThreadedSyncAdapter adapter) throws InterruptedException {
+        Account account = EvbeVia.appUser().getAccount();
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, authority);
+        if (status == null || status.syncRequests == 0) {
+            throw new AssertionError("no sync requested for " + authority);
+        }
+        Thread sync = new Thread(() -> adapter.onPerformSync(account, status.syncExtras, authority, null, new SyncResult()));
+        sync.start();
+        sync.join();
+    }
+
+    /** Another user, signed up on the server through its Facebook login (as from another device); returns the id. */
+    static String serverUser(BeepMeServer server, String firstName) {
+        String fbId = String.valueOf(FB_IDS.incrementAndGet());
+        JsonObject user = new JsonObject();
+        user.addProperty("first_name", firstName);
+        JsonObject body = new JsonObject();
+        body.addProperty("social_network", "Facebook");
+        body.addProperty("social_network_id", fbId);
+        body.addProperty("social_network_token", "token-" + fbId);
+        body.add("user", user);
+        return post(server, "api/v4/facebook/login", body).getAsJsonObject("user").get("id").getAsString();
+    }
+
+    static JsonObject place(String name, double lat, double lng) {
+        JsonObject p = new JsonObject();
+        p.addProperty("lat", lat);
+        p.addProperty("lng", lng);
+        p.addProperty("address", name);
+        p.addProperty("formatted_address", name + ", Israel");
+        p.addProperty("country", "IL");
+        return p;
+    }
+
+    /** The user joins the group between two places on the server (as from another device); returns the user master route. */
+    static JsonObject joinOnServer(BeepMeServer server, String userId, JsonObject from, JsonObject to) {
+        JsonObject body = new JsonObject();
+        JsonObject user = new JsonObject();
+        user.addProperty("id", Long.parseLong(userId));
+        JsonObject mr = new JsonObject();
+        mr.add("parent_location_1", from);
+        mr.add("parent_location_2", to);
+        body.add("user", user);
+        body.add("master_route", mr);
+        body.addProperty("status", "ACTIVE");
+        return post(server, "api/v4/user_master_route", body).getAsJsonObject("user_master_route");
+    }
+
+    static JsonObject post(BeepMeServer server, String path, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.evbevia.beepme.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.evbevia.beepme.AppTest;
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.model.entities.database.UserMasterRoute;
+import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
+import com.evbevia.beepme.ui.activities.routeNotifications.RouteNotificationActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+public class NotificationLevelTest extends AppTest {
+
+    @Test
+    public void theGroupCardsBellSetsTheGroupsNotificationLevel() {
+        User me = Groups.login("Roni");
+        JsonObject umr = Groups.joinOnServer(server, me.getId(), Groups.place("Holon", 32.01, 34.77), Groups.place("Rishon", 31.96, 34.80));
+        String umrId = umr.get("id").getAsString();
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) tabs.findViewById(R.id.listView);
+        await(() -> GroupsTabTest.texts(list).contains("Holon / Rishon"));
+
+        list.findViewById(R.id.setting_button).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getAdapter().getView(0, null, menu).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(tabs).getNextStartedActivityForResult();
+        assertEquals(RouteNotificationActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(704, started.requestCode);
+
+        RouteNotificationActivity screen = Robolectric.buildActivity(RouteNotificationActivity.class, started.intent).setup().get();
+        ListView levels = (ListView) screen.findViewById(R.id.settingsList);
+        levels.performItemClick(null, 5, 5);
+        await(() -> "\"OFF\"".equals(String.valueOf(server.store().get("user_master_routes", umrId).get("notification_level"))));
+        assertEquals(UserMasterRoute.NotificationLevel.OFF, UserMasterRoute.getById(umrId).getNotificationLevelEnum());
+
+        screen.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+}

@@ -1,0 +1,293 @@
+package com.evbevia.beepme.rides;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.style.CharacterStyle;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
+import com.evbevia.beepme.model.entities.PostBuilder;
+import com.evbevia.beepme.model.entities.database.ExactLocation;
+import com.evbevia.beepme.model.entities.database.Location;
+import com.evbevia.beepme.model.entities.database.MyHistoryLocation;
+import com.evbevia.beepme.model.entities.database.Post;
+import com.evbevia.beepme.model.entities.database.RideRequest;
+import com.evbevia.beepme.model.services.UserPostsSyncService;
+import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
+import com.evbevia.beepme.model.useCases.RideRequestUseCase;
+import com.evbevia.beepme.ui.activities.beepme.fragments.MapFragment;
+import com.evbevia.beepme.ui.activities.declineRideRequest.DeclineRideRequestActivity;
+import com.evbevia.beepme.ui.activities.joinRide.JoinRideActivity;
+import com.evbevia.beepme.ui.activities.map.MapActivity;
+import com.evbevia.beepme.ui.activities.places.PlacesAutocompleteActivity;
+import com.evbevia.beepme.ui.activities.places.PlacesAutocompleteFragment;
+import com.evbevia.beepme.ui.activities.post.PostActivity;
+import com.evbevia.beepme.ui.activities.postARide.PostARideActivity;
+import com.evbevia.beepme.ui.activities.rideRequestPreview.RideRequestPreviewActivity;
+import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.ui.dialogs.RideOptionsDialogFragment;
+import com.evbevia.beepme.ui.dialogs.SelectBoostersDialogFragment;
+import com.evbevia.beepme.ui.dialogs.SelectPeopleDialogFragment;
+import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RidesMoreJobsTest extends RidesTest {
+
+    @Test
+    public void editedRideSeatsAreKeptByTheServer() throws Exception {
+        logIn(newFacebookId(), "Avi");
+        Post ride = publishRide(joinTelAvivHaifa(), true);
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(ride.getId())).setup().get();
+        await(() -> screen.findViewById(R.id.action_settings).hasOnClickListeners());
+        screen.findViewById(R.id.action_settings).performClick();
+        shown(screen, RideOptionsDialogFragment.TAG).getDialog().findViewById(R.id.textView_edit).performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        PostARideActivity wizard = Robolectric.buildActivity(PostARideActivity.class, edit).setup().get();
+        await(() -> wizard.findViewById(R.id.post_a_ride_seats_picker) != null);
+        wizard.findViewById(R.id.post_a_ride_seats_picker).findViewById(R.id.bm_picker_plus).performClick();
+        wizard.findViewById(R.id.post_a_ride_footer_view).findViewById(R.id.continue_button).performClick();
+
+        await(wizard::isFinishing);
+        assertEquals(RouteActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+        runRequestedSync(POSTS, UserPostsSyncService.class);
+        assertEquals(4, server.store().get("posts", ride.getId()).get("seats").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void driverApprovesRideRequestFromRidersTab() {
+        String aviFb = newFacebookId();
+        logIn(aviFb, "Avi");
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        String dana = logIn(newFacebookId(), "Dana").getId();
+        sendRideRequest(publishRide(joinTelAvivHaifa(), false), offer);
+        logIn(aviFb, "Avi");
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(offer.getId())).setup().get();
+        await(() -> screen.findViewById(R.id.rider_respond_textView) != null);
+        screen.findViewById(R.id.rider_respond_textView).performClick();
+        Intent respond = shadowOf(screen).getNextStartedActivity();
+        RideRequestPreviewActivity preview = Robolectric.buildActivity(RideRequestPreviewActivity.class, respond).setup().get();
+        preview.findViewById(R.id.ride_request_preview_positive_button).performClick();
+
+        await(preview::isFinishing);
+        assertEquals("APPROVED_BY_DRIVER", requests(offer).get(0).get("status").getAsString());
+        assertEquals(1, server.store().find("notifications", n -> dana.equals(n.get("user_id").getAsString())
+                && n.get("message").getAsString().contains("approved by driver")).size());
+        shadowOf(screen).receiveResult(respond, Activity.RESULT_OK, null);
+        await(() -> screen.findViewById(R.id.rider_see_ride_textView) != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void driverSuggestsAnotherPickupBeforeApproving() {
+        String aviFb = newFacebookId();
+        logIn(aviFb, "Avi");
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        logIn(newFacebookId(), "Dana");
+        RideRequest sent = sendRideRequest(publishRide(joinTelAvivHaifa(), false), offer);
+        logIn(aviFb, "Avi");
+        RideRequestPreviewActivity preview = Robolectric.buildActivity(RideRequestPreviewActivity.class,
+                new Intent(RuntimeEnvironment.application, RideRequestPreviewActivity.class).putExtra("ride-request-preview-request", sent)
+                        .putExtra("ride-request-preview-mode", 0)).setup().get();
+        await(() -> preview.findViewById(R.id.suggest_a_change_textView) != null);
+        preview.findViewById(R.id.suggest_a_change_textView).performClick();
+        Intent edit = shadowOf(preview).getNextStartedActivity();
+        JoinRideActivity wizard = Robolectric.buildActivity(JoinRideActivity.class, edit).setup().get();
+        await(() -> wizard.findViewById(R.id.notes_editText) != null);
+        ((EditText) wizard.findViewById(R.id.notes_editText)).setText("At the gas station");
+        wizard.findViewById(R.id.footer_button).performClick();
+        await(wizard::isFinishing);
+        shadowOf(preview).receiveResult(edit, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+        preview.findViewById(R.id.ride_request_preview_positive_button).performClick();
+
+        await(preview::isFinishing);
+        JsonObject request = requests(offer).get(0);
+        assertEquals("APPROVED_BY_DRIVER", request.get("status").getAsString());
+        assertEquals("At the gas station", request.getAsJsonObject("pickup").get("notes").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void riderLeavesAnApprovedRide() {
+        String aviFb = newFacebookId(), danaFb = newFacebookId();
+        String avi = logIn(aviFb, "Avi").getId();
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        logIn(danaFb, "Dana");
+        Post search = publishRide(joinTelAvivHaifa(), false);
+        RideRequest sent = sendRideRequest(search, offer);
+        logIn(aviFb, "Avi");
+        sent.setApprovedStatus();
+        answer(sent);
+        logIn(danaFb, "Dana");
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(search.getId())).setup().get();
+        await(() -> screen.findViewById(R.id.rider_option_imageView) != null);
+        screen.findViewById(R.id.rider_option_imageView).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView();
+        menu.getAdapter().getView(1, null, menu).performClick();
+        DeclineRideRequestActivity leave = Robolectric.buildActivity(DeclineRideRequestActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView reasons = (ListView) leave.findViewById(R.id.decline_ride_listView);
+        shadowOf(reasons).populateItems();
+        shadowOf(reasons).performItemClick(1);
+        leave.findViewById(R.id.send_button).performClick();
+
+        await(leave::isFinishing);
+        assertEquals("CANCEL_BY_RIDER", requests(offer).get(0).get("status").getAsString());
+        assertEquals(1, server.store().find("notifications", n -> avi.equals(n.get("user_id").getAsString())
+                && n.get("message").getAsString().contains("cancel by rider")).size());
+    }
+
+    private static void answer(RideRequest request) {
+        final Post[] answered = new Post[1];
+        RideRequestUseCase.create("test").requestRide(BeepMeRetrofitClientBuilder.get().build(), request, new RideRequestUseCase.Callback() {
+            @Override
+            public void onSuccess(Post post) {
+                post.savePost();
+                answered[0] = post;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        await(() -> answered[0] != null);
+    }
+
+    @Test
+    public void boostChosenAfterNewPostIsSentAndPaidInCoins() throws Exception {
+        String avi = logIn(newFacebookId(), "Avi").getId();
+        new AppDataSyncAdapter(RuntimeEnvironment.application, true).onPerformSync(EvbeVia.appUser().getAccount(), new Bundle(),
+                "com.evbevia.beepme.model.contentProviders.AppDataContentProvider", null, new SyncResult());
+        final Post[] saved = new Post[1];
+        PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", true, joinTelAvivHaifa())
+                .saveLocally(RuntimeEnvironment.application, post -> saved[0] = post);
+        await(() -> saved[0] != null);
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class,
+                RouteActivity.createNewPostIntent(RuntimeEnvironment.application, saved[0].getId(), false)).setup().get();
+        shown(route, SelectPeopleDialogFragment.TAG).getDialog().findViewById(R.id.select_peoples_skip_button).performClick();
+        Dialog boosters = shown(route, SelectBoostersDialogFragment.TAG).getDialog();
+        ListView list = (ListView) boosters.findViewById(R.id.select_boosters_list);
+        list.getAdapter().getView(4, null, list).performClick();
+        boosters.findViewById(R.id.select_boosters_done_button).performClick();
+        runRequestedSync(POSTS, UserPostsSyncService.class);
+
+        JsonObject post = server.store().first("posts", p -> p.has("user") && avi.equals(p.getAsJsonObject("user").get("id").getAsString()));
+        assertEquals("COMMUNITY", post.getAsJsonArray("boosters").get(0).getAsJsonObject().getAsJsonObject("boost").get("type").getAsString());
+        await(() -> server.store().get("users", avi).getAsJsonObject("info").get("beepcoin").getAsInt() == 5);
+    }
+
+    @Test
+    public void mapDrawsTheDirectionsPathBetweenItsMarkers() {
+        Location telAviv = new Location(32.0853, 34.7818, "Tel Aviv"), haifa = new Location(32.7940, 34.9896, "Haifa");
+        MapActivity screen = Robolectric.buildActivity(MapActivity.class, MapActivity.createIntent(RuntimeEnvironment.application, telAviv, haifa)).setup().get();
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag(MapFragment.TAG) != null);
+        final GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentByTag(MapFragment.TAG).getChildFragmentManager()
+                .findFragmentById(R.id.map_container)).getMapAsync(ready -> map[0] = ready);
+        await(() -> map[0] != null && map[0].getPolylines().size() == 1);
+
+        List<LatLng> path = map[0].getPolylines().get(0).getPoints();
+        assertEquals(32.0853, path.get(0).latitude, 1e-5);
+        assertEquals(34.7818, path.get(0).longitude, 1e-5);
+        assertEquals(32.7940, path.get(path.size() - 1).latitude, 1e-5);
+        assertEquals(34.9896, path.get(path.size() - 1).longitude, 1e-5);
+        assertEquals("Haifa", map[0].getMarkers().get(1).getTitle());
+    }
+
+    @Test
+    public void pickedPlaceIsLookedUpAndRememberedAsHistory() {
+        server.addPlace("place-azrieli", "Azrieli Center", "Derech Menachem Begin 132, Tel Aviv", 32.0745, 34.7920);
+        PlacesAutocompleteActivity screen = Robolectric.buildActivity(PlacesAutocompleteActivity.class,
+                new Intent(RuntimeEnvironment.application, PlacesAutocompleteActivity.class).putExtra("is-origin-key", true)).setup().get();
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag(PlacesAutocompleteFragment.TAG) != null);
+        PlacesAutocompleteFragment places = (PlacesAutocompleteFragment) screen.getSupportFragmentManager().findFragmentByTag(PlacesAutocompleteFragment.TAG);
+        // the answer the Places service gives for "Azri" (its stand-in has no place data)
+        places.showResults("Azri", new ArrayList<>(Collections.singletonList(prediction("place-azrieli", "Azrieli Center, Tel Aviv"))),
+                MyHistoryLocation.getAllFromDB());
+        ListView list = (ListView) screen.findViewById(R.id.auto_complete_places_listView);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+
+        await(screen::isFinishing);
+        ExactLocation picked = (ExactLocation) shadowOf(screen).getResultIntent().getSerializableExtra("BMLocation.KEY");
+        assertEquals("Derech Menachem Begin 132, Tel Aviv", picked.getLongLocation().getAddress());
+        assertEquals(32.0745, picked.getLongLocation().getLat(), 1e-9);
+        assertEquals(1, MyHistoryLocation.getAllFromDB().getByCriteria("Azrieli").size());
+    }
+
+    private static AutocompletePrediction prediction(String placeId, String text) {
+        return new AutocompletePrediction() {
+            public CharSequence getFullText(CharacterStyle matchStyle) {
+                return text;
+            }
+
+            public CharSequence getPrimaryText(CharacterStyle matchStyle) {
+                return text;
+            }
+
+            public CharSequence getSecondaryText(CharacterStyle matchStyle) {
+                return "";
+            }
+
+            public List<Integer> getPlaceTypes() {
+                return Collections.emptyList();
+            }
+
+            public String getPlaceId() {
+                return placeId;
+            }
+
+            public AutocompletePrediction freeze() {
+                return this;
+            }
+        };
+    }
+
+    @Test
+    public void pickupPlacePickedForJoinRideIsSentWithTheRequest() {
+        logIn(newFacebookId(), "Avi");
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        logIn(newFacebookId(), "Dana");
+        Post search = publishRide(joinTelAvivHaifa(), false);
+        JoinRideActivity wizard = Robolectric.buildActivity(JoinRideActivity.class, new Intent(RuntimeEnvironment.application, JoinRideActivity.class)
+                .putExtra("post-to-join", offer).putExtra("requested-post", search)).setup().get();
+        await(() -> wizard.findViewById(R.id.address_container) != null);
+        wizard.findViewById(R.id.address_container).performClick();
+        Intent pick = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(PlacesAutocompleteActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(wizard).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("BMLocation.KEY", exact("Azrieli Center, Tel Aviv", 32.0745, 34.7920)));
+        for (int step = 0; step < 3; step++) {
+            await(() -> wizard.getSupportFragmentManager().findFragmentById(R.id.content_fragment) != null);
+            wizard.getSupportFragmentManager().findFragmentById(R.id.content_fragment).getView().findViewById(R.id.footer_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        await(wizard::isFinishing);
+        JsonObject pickup = requests(offer).get(0).getAsJsonObject("pickup");
+        assertEquals(32.0745, pickup.get("lat").getAsDouble(), 1e-9);
+        assertEquals("Azrieli Center, Tel Aviv", pickup.get("address").getAsString());
+    }
+}
