@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ public abstract class AppTest {
         if (server == null) {
             server = BeepMeServer.start(0).pointAppHere();
         }
+    }
+
+    /** New users start with the server's own starting balance unless a test sets another. */
+    @Before
+    public void defaultStartingBalance() {
+        server.setStartingBalance(20, 5);
     }
 
     /** Runs the main looper until the condition holds (background Rx work posts its results there). */

@@ -20,6 +20,7 @@ import com.evbevia.beepme.model.entities.database.MyHistoryLocation;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.RideRequest;
 import com.evbevia.beepme.model.services.UserPostsSyncService;
+import com.evbevia.beepme.model.entities.Boost;
 import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
 import com.evbevia.beepme.model.useCases.RideRequestUseCase;
 import com.evbevia.beepme.ui.activities.beepme.fragments.MapFragment;
@@ -181,6 +182,7 @@ public class RidesMoreJobsTest extends RidesTest {
         String avi = logIn(newFacebookId(), "Avi").getId();
         new AppDataSyncAdapter(RuntimeEnvironment.application, true).onPerformSync(EvbeVia.appUser().getAccount(), new Bundle(),
                 "com.evbevia.beepme.model.contentProviders.AppDataContentProvider", null, new SyncResult());
+        await(() -> Boost.getByType("COMMUNITY") != null);
         final Post[] saved = new Post[1];
         PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", true, joinTelAvivHaifa())
                 .saveLocally(RuntimeEnvironment.application, post -> saved[0] = post);

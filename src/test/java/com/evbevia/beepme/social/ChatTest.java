@@ -1,0 +1,89 @@
+package com.evbevia.beepme.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.model.entities.database.ChatMessage;
+import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
+import com.evbevia.beepme.ui.activities.messenger.MessengerActivity;
+import com.evbevia.beepme.ui.dialogs.BuyKarmaDialogFragment;
+import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ChatTest extends SocialTest {
+
+    @Test
+    public void chatTabListsConversationsAndOpensOneWithItsMessages() {
+        User other = login("Dana");
+        User me = loginAsMe("Avi");
+        post("api/v4/conversation", "{\"initiator\":{\"id\":" + other.getId() + "},\"participants\":[{\"user\":{\"id\":" + me.getId()
+                + "}}],\"messages\":[{\"text\":\"See you at 8\",\"message_token\":\"t1\"}]}");
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(BeepMeTabActivity.CHAT_TAB);
+        final View list = tabs.findViewById(R.id.conversation_recyclerView);
+        await(() -> findText(list, "See you at 8") != null);
+        clickRow((ViewGroup) list, "See you at 8");
+        Intent intent = shadowOf(tabs).getNextStartedActivity();
+        final MessengerActivity chat = Robolectric.buildActivity(MessengerActivity.class, intent).setup().get();
+        await(() -> findText(chat.findViewById(R.id.messages_recyclerView), "See you at 8") != null);
+    }
+
+    @Test
+    public void sentMessageComesBackInTheConversationAndCostsOneKarma() {
+        final User me = loginAsMe("Avi");
+        long karma = me.getKarma();
+        MessengerActivity chat = openChatWith(login("Dana"));
+        send(chat, "Leaving at 8?");
+        await(() -> server.store().first("messages", m -> me.getId().equals(senderOf(m))) != null);
+        assertEquals("Leaving at 8?", server.store().first("messages", m -> me.getId().equals(senderOf(m))).get("text").getAsString());
+        await(() -> storedMessage("Leaving at 8?") != null && storedMessage("Leaving at 8?").getMessageStatus() == ChatMessage.ChatMessageStatus.SENT);
+        assertNotNull(findText(chat.findViewById(R.id.messages_recyclerView), "Leaving at 8?"));
+        assertEquals(karma - 1, EvbeVia.appUser().getUser().getKarma());
+    }
+
+    @Test
+    public void withoutKarmaTheBuyKarmaDialogOpensAndNothingIsSent() {
+        final User me = loginAsMe("Avi");
+        EvbeVia.appUser().getUser().setKarma(0L);
+        MessengerActivity chat = openChatWith(login("Dana"));
+        ((EditText) chat.findViewById(R.id.editText_input)).performClick();
+        await(() -> chat.getSupportFragmentManager().findFragmentByTag(BuyKarmaDialogFragment.TAG) != null);
+        assertNull(server.store().first("messages", m -> me.getId().equals(senderOf(m))));
+    }
+
+    private static MessengerActivity openChatWith(User other) {
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        MessengerActivity.openFromUser(tabs, other, "test");
+        return Robolectric.buildActivity(MessengerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+    }
+
+    private static void send(MessengerActivity chat, String text) {
+        EditText input = (EditText) chat.findViewById(R.id.editText_input);
+        input.performClick();
+        input.setText(text);
+        chat.findViewById(R.id.imageView_send).performClick();
+    }
+
+    private static ChatMessage storedMessage(String text) {
+        return new Select().from(ChatMessage.class).where(Condition.column("text").is(text)).querySingle();
+    }
+
+    private static String senderOf(JsonObject message) {
+        return message.getAsJsonObject("sender").get("id").getAsString();
+    }
+}

@@ -1,0 +1,129 @@
+package com.evbevia.beepme.social;
+
+import com.evbevia.beepme.AppTest;
+import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
+import com.evbevia.beepme.model.entities.database.SocialNetwork;
+import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.model.useCases.LoginUseCase;
+
+import android.accounts.Account;
+import android.app.Service;
+import android.content.AbstractThreadedSyncAdapter;
+import android.content.SyncResult;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/** The social jobs' tests: users log in through the app's LoginUseCase against the server replacement. */
+abstract class SocialTest extends AppTest {
+
+    /** Logs a new Facebook user in; the app user keeps it as the landing page does after login. */
+    static User loginAsMe(String firstName) {
+        User user = login(firstName);
+        EvbeVia.appUser().setUser(user);
+        return user;
+    }
+
+    /** Logs a new Facebook user in on the server (another person's device). */
+    static User login(String firstName) {
+        String fbId = String.valueOf(1000000000L + (long) (Math.random() * 8000000000L));
+        SocialNetwork network = SocialNetwork.newInstance(User.newInstance(firstName, "Tester", "female"),
+                SocialNetwork.SocialNetworkType.FACEBOOK.toString(), fbId, "token-" + fbId, null, firstName.toLowerCase() + "@example.com");
+        final AtomicReference<Object> result = new AtomicReference<>();
+        LoginUseCase.create(null).login(BeepMeRetrofitClientBuilder.get().build(), network, SocialNetwork.SocialNetworkType.FACEBOOK,
+                new LoginUseCase.Callback() {
+                    @Override
+                    public void onLoginSucceeded(User user, SocialNetwork.SocialNetworkType type) {
+                        result.set(user);
+                    }
+
+                    @Override
+                    public void onLoginFailed(Throwable e) {
+                        result.set(e);
+                    }
+                });
+        await(() -> result.get() != null);
+        if (!(result.get() instanceof User)) {
+            throw new AssertionError("login failed", (Throwable) result.get());
+        }
+        return (User) result.get();
+    }
+
+    /** Runs the sync the app asked for on the authority, as the system does through the service's adapter. */
+    static void runRequestedSync(String authority, Class<? extends Service> service) throws Exception {
+        Account account = EvbeVia.appUser().getAccount();
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, authority);
+        if (status.syncRequests == 0) {
+            throw new AssertionError("no sync requested for " + authority);
+        }
+        Service running = Robolectric.buildService(service).create().get();
+        for (Field field : service.getDeclaredFields()) {
+            if (AbstractThreadedSyncAdapter.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                ((AbstractThreadedSyncAdapter) field.get(running)).onPerformSync(account, status.syncExtras, authority, null, new SyncResult());
+            }
+        }
+    }
+
+    /** Sends what another user's device would send to the server; returns the answer. */
+    static String post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return s.hasNext() ? s.next() : "";
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the row of the list that shows the text. */
+    static void clickRow(ViewGroup list, String text) {
+        row(list, text).performClick();
+    }
+
+    /** The row of the list that shows the text. */
+    static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The shown view (or child of it) whose text is the given one, else null. */
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
