@@ -2,6 +2,8 @@ package com.evbevia.beepme;
 
 import android.os.Looper;
 
+import com.facebook.AccessToken;
+
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -27,9 +29,13 @@ public abstract class AppTest {
         }
     }
 
-    /** New users start with the server's own starting balance unless a test sets another. */
+    /**
+     * Each test starts as a fresh install: no Facebook session left by an earlier test (the SDK keeps it
+     * in a static), and new users get the server's own starting balance unless a test sets another.
+     */
     @Before
-    public void defaultStartingBalance() {
+    public void freshInstall() {
+        AccessToken.setCurrentAccessToken(null);
         server.setStartingBalance(20, 5);
     }
 

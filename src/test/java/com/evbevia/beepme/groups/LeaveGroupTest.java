@@ -18,6 +18,12 @@ import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.syncAdapters.UserMasterRouteSyncAdapter;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
+import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.ui.activities.route.RouteFragment;
+import com.evbevia.beepme.ui.dialogs.GenericYesNoDialogFragment;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import android.support.v4.app.DialogFragment;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -25,6 +31,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
 public class LeaveGroupTest extends AppTest {
@@ -71,5 +78,31 @@ public class LeaveGroupTest extends AppTest {
                 new UserMasterRouteSyncAdapter(activity.getApplicationContext(), true));
         assertEquals("INACTIVE", server.store().get("user_master_routes", umr.get("id").getAsString()).get("status").getAsString());
         await(() -> UserMasterRoute.getAllActiveUserMasterRoutes().isEmpty());
+    }
+
+    @Test
+    public void leavingFromTheRouteScreenLeavesOnTheServerAndLocally() throws Exception {
+        User me = Groups.login("Noa");
+        JsonObject umr = Groups.joinOnServer(server, me.getId(), Groups.place("Rehovot", 31.89, 34.81), Groups.place("Holon", 32.01, 34.78));
+        ActivityController<BeepMeTabActivity> tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        await(() -> UserMasterRoute.getById(umr.get("id").getAsString()) != null);
+        tabs.pause().stop();
+        UserMasterRoute local = UserMasterRoute.getById(umr.get("id").getAsString());
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.application,
+                local.getId(), RouteActivity.RideType.MASTER_ROUTE, null, local.getMasterRoute().getId(), 0)).setup().get();
+        await(() -> route.getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG) != null
+                && route.getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG).isResumed());
+
+        route.findViewById(R.id.settings_button).performClick();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        items.getAdapter().getView(2, null, items).performClick();
+        await(() -> route.getSupportFragmentManager().findFragmentByTag(GenericYesNoDialogFragment.TAG) != null
+                && ((DialogFragment) route.getSupportFragmentManager().findFragmentByTag(GenericYesNoDialogFragment.TAG)).getDialog() != null);
+        ((MaterialDialog) ((DialogFragment) route.getSupportFragmentManager().findFragmentByTag(GenericYesNoDialogFragment.TAG))
+                .getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        await(route::isFinishing);
+        assertEquals("INACTIVE", server.store().get("user_master_routes", umr.get("id").getAsString()).get("status").getAsString());
+        assertTrue(UserMasterRoute.getAllActiveUserMasterRoutes().isEmpty());
     }
 }
