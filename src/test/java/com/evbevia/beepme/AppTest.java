@@ -2,9 +2,14 @@ package com.evbevia.beepme;
 
 import android.os.Looper;
 
+import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
+import com.evbevia.beepme.model.entities.database.SocialNetwork;
+import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.model.useCases.LoginUseCase;
 import com.facebook.AccessToken;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,8 +44,30 @@ public abstract class AppTest {
         server.setStartingBalance(20, 5);
     }
 
+    /** Logs a Facebook user in through the app's LoginUseCase against the server, as the landing page does. */
+    public static User facebookLogin(String fromLocation, SocialNetwork network) {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        LoginUseCase.create(fromLocation).login(BeepMeRetrofitClientBuilder.get().build(), network,
+                SocialNetwork.SocialNetworkType.FACEBOOK, new LoginUseCase.Callback() {
+                    @Override
+                    public void onLoginSucceeded(User user, SocialNetwork.SocialNetworkType type) {
+                        result.set(user);
+                    }
+
+                    @Override
+                    public void onLoginFailed(Throwable e) {
+                        result.set(e);
+                    }
+                });
+        await(() -> result.get() != null);
+        if (!(result.get() instanceof User)) {
+            throw new AssertionError("login failed", (Throwable) result.get());
+        }
+        return (User) result.get();
+    }
+
     /** Runs the main looper until the condition holds (background Rx work posts its results there). */
-    protected static void await(Callable<Boolean> condition) {
+    public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (!condition.call()) {

@@ -1,16 +1,14 @@
 package com.evbevia.beepme.groups;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.content.AbstractThreadedSyncAdapter;
 import android.content.SyncResult;
-import android.os.Looper;
 
 import org.robolectric.shadows.ShadowContentResolver;
 
+import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.app.EvbeVia;
-import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
@@ -23,7 +21,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.BeepMeServer;
 
@@ -40,29 +37,9 @@ final class Groups {
         User user = User.newInstance(firstName, "Tester", "male");
         SocialNetwork network = SocialNetwork.newInstance(user, SocialNetwork.SocialNetworkType.FACEBOOK.toString(),
                 fbId, "token-" + fbId, null, null);
-        AtomicReference<Object> result = new AtomicReference<>();
-        LoginUseCase.create(SocialNetwork.INVALID_GUEST_ID).login(BeepMeRetrofitClientBuilder.get().build(), network,
-                SocialNetwork.SocialNetworkType.FACEBOOK, new LoginUseCase.Callback() {
-                    @Override
-                    public void onLoginSucceeded(User u, SocialNetwork.SocialNetworkType type) {
-                        result.set(u);
-                    }
-
-                    @Override
-                    public void onLoginFailed(Throwable e) {
-                        result.set(e);
-                    }
-                });
-        long end = System.currentTimeMillis() + 15000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        if (!(result.get() instanceof User)) {
-            throw new AssertionError("login failed", (Throwable) result.get());
-        }
-        EvbeVia.appUser().setUser((User) result.get());
-        return (User) result.get();
+        User loggedIn = AppTest.facebookLogin(SocialNetwork.INVALID_GUEST_ID, network);
+        EvbeVia.appUser().setUser(loggedIn);
+        return loggedIn;
     }
 
     /**

@@ -3,7 +3,6 @@ package com.evbevia.beepme.rides;
 import android.accounts.Account;
 import android.app.Service;
 import android.content.AbstractThreadedSyncAdapter;
-import android.content.ContentResolver;
 import android.content.SyncResult;
 import android.location.Address;
 import android.os.Bundle;
@@ -56,22 +55,9 @@ abstract class RidesTest extends AppTest {
         User profile = User.newInstance(firstName, "Tester", "male", 2, null);
         SocialNetwork network = SocialNetwork.newInstance(profile, SocialNetwork.SocialNetworkType.FACEBOOK.toString(), fbId,
                 "fb-token-" + fbId, "https://graph.facebook.com/" + fbId + "/picture/", firstName.toLowerCase() + "@example.com");
-        final User[] loggedIn = new User[1];
-        LoginUseCase.create("invalid-guest-id").login(BeepMeRetrofitClientBuilder.get().build(), network,
-                SocialNetwork.SocialNetworkType.FACEBOOK, new LoginUseCase.Callback() {
-                    @Override
-                    public void onLoginSucceeded(User user, SocialNetwork.SocialNetworkType type) {
-                        loggedIn[0] = user;
-                    }
-
-                    @Override
-                    public void onLoginFailed(Throwable e) {
-                        throw new AssertionError(e);
-                    }
-                });
-        await(() -> loggedIn[0] != null);
-        EvbeVia.appUser().setUser(loggedIn[0]);
-        return loggedIn[0];
+        User loggedIn = facebookLogin(SocialNetwork.INVALID_GUEST_ID, network);
+        EvbeVia.appUser().setUser(loggedIn);
+        return loggedIn;
     }
 
     /** Joins the Tel Aviv - Haifa group as PostBuilder.joinGroup does. */

@@ -2,7 +2,6 @@ package com.evbevia.beepme.social;
 
 import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.app.EvbeVia;
-import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
@@ -22,7 +21,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -42,24 +40,7 @@ abstract class SocialTest extends AppTest {
         String fbId = String.valueOf(1000000000L + (long) (Math.random() * 8000000000L));
         SocialNetwork network = SocialNetwork.newInstance(User.newInstance(firstName, "Tester", "female"),
                 SocialNetwork.SocialNetworkType.FACEBOOK.toString(), fbId, "token-" + fbId, null, firstName.toLowerCase() + "@example.com");
-        final AtomicReference<Object> result = new AtomicReference<>();
-        LoginUseCase.create(null).login(BeepMeRetrofitClientBuilder.get().build(), network, SocialNetwork.SocialNetworkType.FACEBOOK,
-                new LoginUseCase.Callback() {
-                    @Override
-                    public void onLoginSucceeded(User user, SocialNetwork.SocialNetworkType type) {
-                        result.set(user);
-                    }
-
-                    @Override
-                    public void onLoginFailed(Throwable e) {
-                        result.set(e);
-                    }
-                });
-        await(() -> result.get() != null);
-        if (!(result.get() instanceof User)) {
-            throw new AssertionError("login failed", (Throwable) result.get());
-        }
-        return (User) result.get();
+        return facebookLogin(null, network);
     }
 
     /** Runs the sync the app asked for on the authority, as the system does through the service's adapter. */

@@ -2,7 +2,6 @@ package com.evbevia.beepme.system;
 
 import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.app.EvbeVia;
-import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
@@ -48,21 +47,7 @@ public abstract class LoggedInTest extends AppTest {
         SocialNetwork network = SocialNetwork.newInstance(User.newInstance("Dana", "Levi", "male", 2, null),
                 SocialNetwork.SocialNetworkType.FACEBOOK.toString(), fbId, "fb-token-" + fbId,
                 "https://graph.facebook.com/" + fbId + "/picture/", "dana" + fbId + "@mail.example");
-        final User[] result = new User[1];
-        LoginUseCase.create(SocialNetwork.INVALID_GUEST_ID).login(BeepMeRetrofitClientBuilder.get().build(), network,
-                SocialNetwork.SocialNetworkType.FACEBOOK, new LoginUseCase.Callback() {
-                    @Override
-                    public void onLoginSucceeded(User user, SocialNetwork.SocialNetworkType type) {
-                        result[0] = user;
-                    }
-
-                    @Override
-                    public void onLoginFailed(Throwable e) {
-                        throw new AssertionError(e);
-                    }
-                });
-        await(() -> result[0] != null);
-        return result[0];
+        return facebookLogin(SocialNetwork.INVALID_GUEST_ID, network);
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
