@@ -1,20 +1,28 @@
 package com.evbevia.beepme;
 
+import android.accounts.Account;
+import android.app.Service;
+import android.content.AbstractThreadedSyncAdapter;
+import android.content.SyncResult;
 import android.os.Looper;
 
+import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
 import com.facebook.AccessToken;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import server.BeepMeServer;
 
@@ -64,6 +72,24 @@ public abstract class AppTest {
             throw new AssertionError("login failed", (Throwable) result.get());
         }
         return (User) result.get();
+    }
+
+    /**
+     * Waits for the app to request the sync, then runs it for the authority with the requested extras, as the
+     * system would through the service's sync adapter (Robolectric only records sync requests).
+     */
+    public static void runRequestedSync(String authority, Class<? extends Service> service) throws Exception {
+        Account account = EvbeVia.appUser().getAccount();
+        await(() -> ShadowContentResolver.getStatus(account, authority) != null
+                && ShadowContentResolver.getStatus(account, authority).syncRequests > 0);
+        Service running = Robolectric.buildService(service).create().get();
+        for (Field field : service.getDeclaredFields()) {
+            if (AbstractThreadedSyncAdapter.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                ((AbstractThreadedSyncAdapter) field.get(running)).onPerformSync(account,
+                        ShadowContentResolver.getStatus(account, authority).syncExtras, authority, null, new SyncResult());
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (background Rx work posts its results there). */

@@ -1,11 +1,6 @@
 package com.evbevia.beepme.rides;
 
-import android.accounts.Account;
-import android.app.Service;
-import android.content.AbstractThreadedSyncAdapter;
-import android.content.SyncResult;
 import android.location.Address;
-import android.os.Bundle;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -31,11 +26,9 @@ import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.useCases.JoinRouteUseCase;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the rides tests: log in as the landing page does, join a group as the wizard does, run a requested sync. */
@@ -146,19 +139,5 @@ abstract class RidesTest extends AppTest {
         address.setLongitude(lng);
         address.setCountryCode("IL");
         return new ExactLocation(address);
-    }
-
-    /** Waits for the app to request the sync, then runs it for the authority, as the system would through the service's sync adapter. */
-    static void runRequestedSync(String authority, Class<? extends Service> service) throws Exception {
-        Account account = EvbeVia.appUser().getAccount();
-        await(() -> org.robolectric.shadows.ShadowContentResolver.getStatus(account, authority) != null
-                && org.robolectric.shadows.ShadowContentResolver.getStatus(account, authority).syncRequests > 0);
-        Service running = Robolectric.buildService(service).create().get();
-        for (Field field : service.getDeclaredFields()) {
-            if (AbstractThreadedSyncAdapter.class.isAssignableFrom(field.getType())) {
-                field.setAccessible(true);
-                ((AbstractThreadedSyncAdapter) field.get(running)).onPerformSync(account, new Bundle(), authority, null, new SyncResult());
-            }
-        }
     }
 }

@@ -6,24 +6,17 @@ import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
 
-import android.accounts.Account;
-import android.app.Service;
-import android.content.AbstractThreadedSyncAdapter;
-import android.content.SyncResult;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowContentResolver;
 
 /** The social jobs' tests: users log in through the app's LoginUseCase against the server replacement. */
 abstract class SocialTest extends AppTest {
@@ -41,22 +34,6 @@ abstract class SocialTest extends AppTest {
         SocialNetwork network = SocialNetwork.newInstance(User.newInstance(firstName, "Tester", "female"),
                 SocialNetwork.SocialNetworkType.FACEBOOK.toString(), fbId, "token-" + fbId, null, firstName.toLowerCase() + "@example.com");
         return facebookLogin(null, network);
-    }
-
-    /** Runs the sync the app asked for on the authority, as the system does through the service's adapter. */
-    static void runRequestedSync(String authority, Class<? extends Service> service) throws Exception {
-        Account account = EvbeVia.appUser().getAccount();
-        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, authority);
-        if (status.syncRequests == 0) {
-            throw new AssertionError("no sync requested for " + authority);
-        }
-        Service running = Robolectric.buildService(service).create().get();
-        for (Field field : service.getDeclaredFields()) {
-            if (AbstractThreadedSyncAdapter.class.isAssignableFrom(field.getType())) {
-                field.setAccessible(true);
-                ((AbstractThreadedSyncAdapter) field.get(running)).onPerformSync(account, status.syncExtras, authority, null, new SyncResult());
-            }
-        }
     }
 
     /** Sends what another user's device would send to the server; returns the answer. */
