@@ -2,18 +2,27 @@ package com.evbevia.beepme;
 
 import android.accounts.Account;
 import android.app.Service;
+import android.location.Address;
 import android.content.AbstractThreadedSyncAdapter;
 import android.content.SyncResult;
 import android.os.Looper;
 
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
+import com.evbevia.beepme.model.entities.PostBuilder;
+import com.evbevia.beepme.model.entities.database.ExactLocation;
+import com.evbevia.beepme.model.entities.database.Location;
+import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.model.entities.database.UserMasterRoute;
+import com.evbevia.beepme.model.useCases.JoinRouteUseCase;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
+import com.evbevia.beepme.model.useCases.NewPostUseCase;
 import com.facebook.AccessToken;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import server.BeepMeServer;
@@ -72,6 +82,63 @@ public abstract class AppTest {
             throw new AssertionError("login failed", (Throwable) result.get());
         }
         return (User) result.get();
+    }
+
+    /** Joins the group between the two places as PostBuilder.joinGroup does, starting at the exact addresses. */
+    public static UserMasterRoute join(ExactLocation origin, ExactLocation destination, Location from, Location to) {
+        final UserMasterRoute[] joined = new UserMasterRoute[1];
+        JoinRouteUseCase.create("test").joinRoute2(BeepMeRetrofitClientBuilder.get().build(), origin, destination, from, to,
+                new JoinRouteUseCase.Callback() {
+                    @Override
+                    public void onGetJoinRouteFailure() {
+                        throw new AssertionError("join failed");
+                    }
+
+                    @Override
+                    public void onJoinRouteSuccess(UserMasterRoute userMasterRoute) {
+                        joined[0] = userMasterRoute;
+                    }
+                });
+        await(() -> joined[0] != null);
+        return joined[0];
+    }
+
+    public static UserMasterRoute join(Location from, Location to) {
+        return join(exact(from.getAddress(), from.getLat(), from.getLng()), exact(to.getAddress(), to.getLat(), to.getLng()), from, to);
+    }
+
+    public static UserMasterRoute joinTelAvivHaifa() {
+        return join(exact("Dizengoff 50, Tel Aviv", 32.0780, 34.7740), exact("Herzl 10, Haifa", 32.8150, 34.9960),
+                new Location(32.0853, 34.7818, "Tel Aviv"), new Location(32.7940, 34.9896, "Haifa"));
+    }
+
+    /** Saves and publishes a ride as PostARideDialogFragment.saveAndContinue does when a listener waits for it. */
+    public static Post publishRide(UserMasterRoute umr, boolean driving) {
+        final Post[] published = new Post[1];
+        PostBuilder.newPostARideInstance(RuntimeEnvironment.getApplication(), "New ride", driving, umr)
+                .saveLocally(RuntimeEnvironment.getApplication(), post -> NewPostUseCase.create(BeepMeRetrofitClientBuilder.get().build(), "test")
+                        .publishPost(post, new NewPostUseCase.Callback() {
+                            @Override
+                            public void onSuccess(Post result) {
+                                published[0] = result;
+                            }
+
+                            @Override
+                            public void onFailure() {
+                                throw new AssertionError("publish failed");
+                            }
+                        }));
+        await(() -> published[0] != null);
+        return published[0];
+    }
+
+    public static ExactLocation exact(String line, double lat, double lng) {
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, line);
+        address.setLatitude(lat);
+        address.setLongitude(lng);
+        address.setCountryCode("IL");
+        return new ExactLocation(address);
     }
 
     /**

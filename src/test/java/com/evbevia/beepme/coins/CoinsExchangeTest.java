@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
 import android.os.Bundle;
 import android.content.SyncResult;
 import android.support.v4.app.DialogFragment;
@@ -24,15 +23,10 @@ import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
-import com.evbevia.beepme.model.entities.PostBuilder;
-import com.evbevia.beepme.model.entities.database.ExactLocation;
-import com.evbevia.beepme.model.entities.database.Location;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
-import com.evbevia.beepme.model.useCases.JoinRouteUseCase;
-import com.evbevia.beepme.model.useCases.NewPostUseCase;
 import com.evbevia.beepme.model.useCases.UpdateUserFacebookGroupsUseCase;
 import com.evbevia.beepme.ui.activities.angel.AngelActivity;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -61,7 +55,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -293,55 +286,5 @@ public class CoinsExchangeTest extends AppTest {
             }
         }
         return found;
-    }
-
-    /** Joins the Tel Aviv - Haifa group as PostBuilder.joinGroup does. */
-    private static UserMasterRoute joinTelAvivHaifa() {
-        UserMasterRoute[] joined = {null};
-        JoinRouteUseCase.create("test").joinRoute2(BeepMeRetrofitClientBuilder.get().build(),
-                exact("Dizengoff 50, Tel Aviv", 32.0780, 34.7740), exact("Herzl 10, Haifa", 32.8150, 34.9960),
-                new Location(32.0853, 34.7818, "Tel Aviv"), new Location(32.7940, 34.9896, "Haifa"),
-                new JoinRouteUseCase.Callback() {
-                    @Override
-                    public void onGetJoinRouteFailure() {
-                        throw new AssertionError("join failed");
-                    }
-
-                    @Override
-                    public void onJoinRouteSuccess(UserMasterRoute userMasterRoute) {
-                        joined[0] = userMasterRoute;
-                    }
-                });
-        await(() -> joined[0] != null);
-        return joined[0];
-    }
-
-    /** Saves and publishes a ride as PostARideDialogFragment.saveAndContinue does. */
-    private static Post publishRide(UserMasterRoute umr, boolean driving) {
-        Post[] published = {null};
-        PostBuilder.newPostARideInstance(RuntimeEnvironment.getApplication(), "New ride", driving, umr)
-                .saveLocally(RuntimeEnvironment.getApplication(), post -> NewPostUseCase.create(BeepMeRetrofitClientBuilder.get().build(), "test")
-                        .publishPost(post, new NewPostUseCase.Callback() {
-                            @Override
-                            public void onSuccess(Post result) {
-                                published[0] = result;
-                            }
-
-                            @Override
-                            public void onFailure() {
-                                throw new AssertionError("publish failed");
-                            }
-                        }));
-        await(() -> published[0] != null);
-        return published[0];
-    }
-
-    private static ExactLocation exact(String line, double lat, double lng) {
-        Address address = new Address(Locale.US);
-        address.setAddressLine(0, line);
-        address.setLatitude(lat);
-        address.setLongitude(lng);
-        address.setCountryCode("IL");
-        return new ExactLocation(address);
     }
 }

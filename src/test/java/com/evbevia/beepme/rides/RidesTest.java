@@ -1,6 +1,5 @@
 package com.evbevia.beepme.rides;
 
-import android.location.Address;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -11,23 +10,16 @@ import com.evbevia.beepme.model.entities.JoinRideBuilder;
 import com.evbevia.beepme.model.entities.database.RideRequest;
 import com.evbevia.beepme.model.useCases.RideRequestUseCase;
 import com.google.gson.JsonObject;
-import com.evbevia.beepme.model.entities.PostBuilder;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.PushMessage;
-import com.evbevia.beepme.model.useCases.NewPostUseCase;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
-import com.evbevia.beepme.model.entities.database.ExactLocation;
-import com.evbevia.beepme.model.entities.database.Location;
 import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
-import com.evbevia.beepme.model.entities.database.UserMasterRoute;
-import com.evbevia.beepme.model.useCases.JoinRouteUseCase;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
 
 import java.util.List;
-import java.util.Locale;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,51 +43,6 @@ abstract class RidesTest extends AppTest {
         User loggedIn = facebookLogin(SocialNetwork.INVALID_GUEST_ID, network);
         EvbeVia.appUser().setUser(loggedIn);
         return loggedIn;
-    }
-
-    /** Joins the Tel Aviv - Haifa group as PostBuilder.joinGroup does. */
-    static UserMasterRoute joinTelAvivHaifa() {
-        final UserMasterRoute[] joined = new UserMasterRoute[1];
-        JoinRouteUseCase.create("test").joinRoute2(BeepMeRetrofitClientBuilder.get().build(),
-                exact("Dizengoff 50, Tel Aviv", 32.0780, 34.7740), exact("Herzl 10, Haifa", 32.8150, 34.9960),
-                new Location(32.0853, 34.7818, "Tel Aviv"), new Location(32.7940, 34.9896, "Haifa"),
-                new JoinRouteUseCase.Callback() {
-                    @Override
-                    public void onGetJoinRouteFailure() {
-                        throw new AssertionError("join failed");
-                    }
-
-                    @Override
-                    public void onJoinRouteSuccess(UserMasterRoute userMasterRoute) {
-                        joined[0] = userMasterRoute;
-                    }
-                });
-        await(() -> joined[0] != null);
-        return joined[0];
-    }
-
-    /** Saves and publishes a ride as PostARideDialogFragment.saveAndContinue does when a listener waits for it. */
-    static Post publishRide(UserMasterRoute umr, boolean driving) {
-        final Post[] published = new Post[1];
-        PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", driving, umr)
-                .saveLocally(RuntimeEnvironment.application, new PostBuilder.DbSaveActionCallback() {
-                    @Override
-                    public void onSaveToDBFinished(Post post) {
-                        NewPostUseCase.create(BeepMeRetrofitClientBuilder.get().build(), "test").publishPost(post, new NewPostUseCase.Callback() {
-                            @Override
-                            public void onSuccess(Post result) {
-                                published[0] = result;
-                            }
-
-                            @Override
-                            public void onFailure() {
-                                throw new AssertionError("publish failed");
-                            }
-                        });
-                    }
-                });
-        await(() -> published[0] != null);
-        return published[0];
     }
 
     /** The post screen as a push opens it. */
@@ -130,14 +77,5 @@ abstract class RidesTest extends AppTest {
         });
         await(() -> answered[0] != null);
         return answered[0].getRideRequests().get(0);
-    }
-
-    static ExactLocation exact(String line, double lat, double lng) {
-        Address address = new Address(Locale.US);
-        address.setAddressLine(0, line);
-        address.setLatitude(lat);
-        address.setLongitude(lng);
-        address.setCountryCode("IL");
-        return new ExactLocation(address);
     }
 }

@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SyncResult;
-import android.location.Address;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
@@ -18,13 +17,10 @@ import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.data.network.FacebookMobileRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.BoostPostBuilder;
 import com.evbevia.beepme.model.entities.FbFirstDegree;
-import com.evbevia.beepme.model.entities.PostBuilder;
-import com.evbevia.beepme.model.entities.database.ExactLocation;
 import com.evbevia.beepme.model.entities.database.FacebookFriend;
 import com.evbevia.beepme.model.entities.database.Location;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.User;
-import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.entities.database.UserNotification;
 import com.evbevia.beepme.model.gcm.BeepMeGcmService;
 import com.evbevia.beepme.model.entities.Boost;
@@ -35,8 +31,6 @@ import com.evbevia.beepme.model.useCases.GetBoostedPostToShareUseCase;
 import com.evbevia.beepme.ui.adapters.boosters.items.BoosterItem;
 import com.evbevia.beepme.model.syncAdapters.UserNotificationsSyncAdapter;
 import com.evbevia.beepme.model.useCases.GetFacebookAppRequestUseCase;
-import com.evbevia.beepme.model.useCases.JoinRouteUseCase;
-import com.evbevia.beepme.model.useCases.NewPostUseCase;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.boostRequestCarousel.BoostRequestCarouselActivity;
 import com.facebook.AccessToken;
@@ -55,7 +49,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public class SyncDataTest extends LoggedInTest {
@@ -192,53 +185,6 @@ public class SyncDataTest extends LoggedInTest {
         await(() -> shared[0] != null);
         assertEquals(theirs.getId(), shared[0].get(0).getId());
         assertEquals("FACEBOOK", shared[0].get(0).getBoosterList().get(0).getBoostType());
-    }
-
-    private static UserMasterRoute join(Location from, Location to) {
-        UserMasterRoute[] joined = {null};
-        JoinRouteUseCase.create("test").joinRoute2(BeepMeRetrofitClientBuilder.get().build(),
-                exact(from.getAddress(), from.getLat(), from.getLng()), exact(to.getAddress(), to.getLat(), to.getLng()), from, to,
-                new JoinRouteUseCase.Callback() {
-                    @Override
-                    public void onGetJoinRouteFailure() {
-                        throw new AssertionError("join failed");
-                    }
-
-                    @Override
-                    public void onJoinRouteSuccess(UserMasterRoute userMasterRoute) {
-                        joined[0] = userMasterRoute;
-                    }
-                });
-        await(() -> joined[0] != null);
-        return joined[0];
-    }
-
-    private static Post publishRide(UserMasterRoute umr, boolean driving) {
-        Post[] published = {null};
-        PostBuilder.newPostARideInstance(RuntimeEnvironment.getApplication(), "New ride", driving, umr)
-                .saveLocally(RuntimeEnvironment.getApplication(), post -> NewPostUseCase.create(BeepMeRetrofitClientBuilder.get().build(), "test")
-                        .publishPost(post, new NewPostUseCase.Callback() {
-                            @Override
-                            public void onSuccess(Post result) {
-                                published[0] = result;
-                            }
-
-                            @Override
-                            public void onFailure() {
-                                throw new AssertionError("publish failed");
-                            }
-                        }));
-        await(() -> published[0] != null);
-        return published[0];
-    }
-
-    private static ExactLocation exact(String line, double lat, double lng) {
-        Address address = new Address(Locale.US);
-        address.setAddressLine(0, line);
-        address.setLatitude(lat);
-        address.setLongitude(lng);
-        address.setCountryCode("IL");
-        return new ExactLocation(address);
     }
 
     private static void post(String path, String json) {
