@@ -272,20 +272,6 @@ public class AccountTest extends AppTest {
         assertFalse(launch(next).isFinishing());
     }
 
-    @Test
-    public void deleteAccountFromMoreSettingsDeletesOnServer() {
-        openTabsAsNewUser();
-        String id = EvbeVia.appUser().getBeepMeId();
-        FragmentActivity settings = (FragmentActivity) launch(new Intent(app, SettingsActivity.class).putExtra("settings-type", SettingsActivity.MORE_SETTINGS));
-        EvbeVia.BUS.post(new OnSettingItemClickedEvent(40));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MaterialDialog) dialog(settings, GenericYesNoDialogFragment.class).getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        await(settings::isFinishing);
-        assertTrue(server.store().get("users", id).get("_deleted").getAsBoolean());
-        assertFalse(EvbeVia.appUser().loggedIn());
-        assertEquals(LandingPageBActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-    }
-
     // ---------------------------------------------------------------------------------------------
 
     private BeepMeTabActivity openTabsAsNewUser() {

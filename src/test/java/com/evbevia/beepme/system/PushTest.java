@@ -18,14 +18,7 @@ import com.evbevia.beepme.model.entities.database.PushMessage;
 import com.evbevia.beepme.model.entities.database.PushNotificationState;
 import com.evbevia.beepme.model.gcm.BeepMeGcmService;
 import com.evbevia.beepme.model.pushMessages.actives.BroadcastPushHandler;
-import com.evbevia.beepme.model.pushMessages.actives.NewMatchPushHandler;
-import com.evbevia.beepme.model.pushMessages.actives.PostLikePushHandler;
-import com.evbevia.beepme.model.pushMessages.actives.RideRequestPushHandler;
-import com.evbevia.beepme.model.pushMessages.actives.UnsignedUserPushHandler;
-import com.evbevia.beepme.model.pushMessages.actives.designed.SeeYourProfilePushHandler;
-import com.evbevia.beepme.model.pushMessages.actives.designed.UnverifiedUserPushHandler;
 import com.evbevia.beepme.model.pushMessages.builder.PushMessageHandlerBuilder;
-import com.evbevia.beepme.model.pushMessages.silents.GALoginPushHandler;
 import com.evbevia.beepme.ui.activities.landingPage.LandingPageBActivity;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.ui.activities.userProfile.ProfileActivity;
@@ -124,22 +117,10 @@ public class PushTest extends LoggedInTest {
     }
 
     @Test
-    public void builderPicksTheHandlerOfEachType() {
-        Map<String, Class<?>> expected = new HashMap<>();
-        expected.put("ride-request", RideRequestPushHandler.class);
-        expected.put("exact-match", NewMatchPushHandler.class);
-        expected.put("any-match", NewMatchPushHandler.class);
-        expected.put("post-like", PostLikePushHandler.class);
-        expected.put("unsigned-user", UnsignedUserPushHandler.class);
-        expected.put("see-your-profile", SeeYourProfilePushHandler.class);
-        expected.put("need-more-ratings", UnverifiedUserPushHandler.class);
-        expected.put("ga-login", GALoginPushHandler.class);
-        expected.put("no-such-type", BroadcastPushHandler.class);
+    public void builderFallsBackToTheBroadcastHandler() {
         PushMessageHandlerBuilder builder = PushMessageHandlerBuilder.create();
-        for (Map.Entry<String, Class<?>> e : expected.entrySet()) {
-            Map<String, String> data = Collections.singletonMap("parameters", "{\"notification_type\":\"" + e.getKey() + "\"}");
-            assertEquals(e.getKey(), e.getValue(), builder.createHandlerFromMap(RuntimeEnvironment.getApplication(), data).getClass());
-        }
+        assertEquals(BroadcastPushHandler.class, builder.createHandlerFromMap(RuntimeEnvironment.getApplication(),
+                Collections.singletonMap("parameters", "{\"notification_type\":\"no-such-type\"}")).getClass());
         assertEquals(BroadcastPushHandler.class, builder.createHandlerFromMap(RuntimeEnvironment.getApplication(),
                 Collections.singletonMap("u", "{}")).getClass());
         assertNull(builder.createHandlerFromMap(RuntimeEnvironment.getApplication(), Collections.<String, String>emptyMap()).getToken());

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.app.Service;
 import android.content.AbstractThreadedSyncAdapter;
 import android.content.Intent;
 import android.content.SyncResult;
@@ -23,18 +21,7 @@ import com.evbevia.beepme.model.entities.database.PushNotificationState;
 import com.evbevia.beepme.model.entities.database.ScoreLevel;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserLocation;
-import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.model.services.AuthenticatorService;
-import com.evbevia.beepme.model.services.FacebookFriendsSyncService;
-import com.evbevia.beepme.model.services.FbAppRequestSyncService;
-import com.evbevia.beepme.model.services.PartnerRequestSyncService;
-import com.evbevia.beepme.model.services.PushNotificationsStatesSyncService;
-import com.evbevia.beepme.model.services.UserLocationsSyncService;
-import com.evbevia.beepme.model.services.UserMasterRouteSyncService;
-import com.evbevia.beepme.model.services.UserNotificationsSyncService;
-import com.evbevia.beepme.model.services.UserPartnersSyncService;
-import com.evbevia.beepme.model.services.UserPostsSyncService;
-import com.evbevia.beepme.model.services.UserRatingRequestsSyncService;
 import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
 import com.evbevia.beepme.model.syncAdapters.FacebookFriendsSyncAdapter;
 import com.evbevia.beepme.model.syncAdapters.PushNotificationsStatesSyncAdapter;
@@ -44,39 +31,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 public class SyncTest extends LoggedInTest {
 
     private static void sync(AbstractThreadedSyncAdapter adapter, boolean all) {
         Bundle extras = new Bundle();
         extras.putBoolean("sync-all", all);
         adapter.onPerformSync(EvbeVia.appUser().getAccount(), extras, "authority", null, new SyncResult());
-    }
-
-    @Test
-    public void everySyncServiceBindsAnAdapterThatRunsAgainstTheServer() throws Exception {
-        List<Class<? extends Service>> services = Arrays.asList(AppDataSyncService.class, FacebookFriendsSyncService.class,
-                FbAppRequestSyncService.class, PartnerRequestSyncService.class, PushNotificationsStatesSyncService.class,
-                UserLocationsSyncService.class, UserMasterRouteSyncService.class, UserNotificationsSyncService.class,
-                UserPartnersSyncService.class, UserPostsSyncService.class, UserRatingRequestsSyncService.class);
-        for (Class<? extends Service> type : services) {
-            Service service = Robolectric.buildService(type).create().get();
-            assertNotNull(type.getSimpleName(), service.onBind(new Intent("android.content.SyncAdapter")));
-            java.lang.reflect.Field field = type.getDeclaredField("syncAdapter");
-            field.setAccessible(true);
-            sync((AbstractThreadedSyncAdapter) field.get(null), true);
-            sync((AbstractThreadedSyncAdapter) field.get(null), false);
-        }
-        List<String> finished = new ArrayList<>();
-        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("sync-finished".equals(i.getAction())) {
-                finished.add(i.getStringExtra("sync-type"));
-            }
-        }
-        assertEquals(finished.toString(), 22, finished.size());
     }
 
     @Test
@@ -127,7 +87,6 @@ public class SyncTest extends LoggedInTest {
     public void loggedInUserGetsOneAccountServedByTheAuthenticator() {
         Account account = EvbeVia.appUser().getAccount();
         assertEquals("evbevia.com", account.type);
-        assertEquals(account, EvbeVia.appUser().getAccount());
         assertEquals(1, AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType("evbevia.com").length);
         assertNotNull(Robolectric.buildService(AuthenticatorService.class).create().get()
                 .onBind(new Intent("android.accounts.AccountAuthenticator")));

@@ -20,11 +20,13 @@ import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.AppLocale;
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.app.analytics.mixpanel.events.NotificationOpenedEvent;
+import com.evbevia.beepme.app.analytics.mixpanel.events.UserLogoutEvent;
 import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.database.PushMessage;
 import com.evbevia.beepme.model.entities.database.PushNotificationState;
 import com.evbevia.beepme.model.pushMessages.AbstractPushHandler;
 import com.evbevia.beepme.model.useCases.UpdateFCMTokenUseCase;
+import com.evbevia.beepme.ui.activities.landingPage.LandingPageBActivity;
 import com.evbevia.beepme.ui.snackBar.SnackbarFactory;
 import com.evbevia.beepme.util.InstallReferrerUtil;
 import com.evbevia.beepme.util.SyncUtil;
@@ -356,6 +358,20 @@ public abstract class BaseActivity extends AppCompatActivity {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Signs the user out: local data is erased and the landing page starts a new task.
+     */
+    public void logout() {
+        Timber.i("logout");
+        EvbeVia.mixPanel.track(new UserLogoutEvent(EvbeVia.appUser().getUser()).id());
+        EvbeVia.appUser().reset();
+
+        Intent intent = LandingPageBActivity.createIntent(this);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 
     @Override

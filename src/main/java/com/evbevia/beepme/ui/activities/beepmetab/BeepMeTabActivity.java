@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
-import com.evbevia.beepme.app.analytics.mixpanel.events.UserLogoutEvent;
 import com.evbevia.beepme.model.entities.database.ChatConversation;
 import com.evbevia.beepme.model.entities.database.PartnerRequest;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
@@ -23,7 +22,6 @@ import com.evbevia.beepme.ui.activities.BaseActivity;
 import com.evbevia.beepme.ui.activities.beepmetab.chatTab.ChatTabFragment;
 import com.evbevia.beepme.ui.activities.beepmetab.groupsTab.GroupsTabFragment;
 import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
-import com.evbevia.beepme.ui.activities.landingPage.LandingPageBActivity;
 import com.evbevia.beepme.ui.activities.messenger.MessengerActivity;
 import com.evbevia.beepme.ui.activities.postARide.fragments.PostARideDialogFragment;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
@@ -475,19 +473,5 @@ public class BeepMeTabActivity extends BaseActivity implements IBeepMeTabActivit
      */
     public void restartForNewLocale() {
         recreate();
-    }
-
-    /**
-     * Signs the user out: local data is erased and the landing page starts a new task.
-     */
-    public void logout() {
-        Timber.i("logout");
-        EvbeVia.mixPanel.track(new UserLogoutEvent(EvbeVia.appUser().getUser()).id());
-        EvbeVia.appUser().reset();
-
-        Intent intent = LandingPageBActivity.createIntent(this);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
     }
 }

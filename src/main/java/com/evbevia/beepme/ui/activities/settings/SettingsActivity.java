@@ -5,10 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.evbevia.beepme.R;
-import com.evbevia.beepme.app.EvbeVia;
-import com.evbevia.beepme.app.analytics.mixpanel.events.UserLogoutEvent;
 import com.evbevia.beepme.ui.activities.BaseActivity;
-import com.evbevia.beepme.ui.activities.landingPage.LandingPageBActivity;
 import com.evbevia.beepme.ui.activities.settings.fragments.MoreSettingsFragment;
 import com.evbevia.beepme.ui.activities.settings.fragments.NotificationsSettingsFragment;
 
@@ -62,19 +59,5 @@ public class SettingsActivity extends BaseActivity {
                     .replace(R.id.container, fragment)
                     .commit();
         }
-    }
-
-    /**
-     * After the account is deleted: local data is erased and the landing page starts a new task.
-     */
-    public void logout() {
-        Timber.i("logout");
-        EvbeVia.mixPanel.track(new UserLogoutEvent(EvbeVia.appUser().getUser()).id());
-        EvbeVia.appUser().reset();
-
-        Intent intent = LandingPageBActivity.createIntent(this);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
     }
 }
