@@ -1,6 +1,6 @@
 // Part of the replacement for the app's server, used for local runs and tests: logins (Facebook,
-// Google, guest), devices, the user and profile, ratings, friends and referrals, saved locations
-// and feedback.
+// Google, guest), devices, the user and profile, Pro accounts, the support account, ratings, friends
+// and referrals, saved locations and feedback.
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,6 +14,10 @@ import java.util.Map;
 final class UsersApi extends Api {
     UsersApi(BeepMeServer server) {
         super(server);
+        // the support account, under the id the app's "contact us" asks for (SupportUtil)
+        db.put("users", obj("id", 1, "first_name", "Support", "last_name", "Team", "is_registered", true, "created_time", now(),
+                "social_networks", new JsonArray(), "info", obj("id", "1", "credit", 0, "beepcoin", 0, "points", 0,
+                        "is_pro_account", false, "is_mobile_chat_user", true)));
     }
 
     @Override
@@ -55,7 +59,7 @@ final class UsersApi extends Api {
 
     // ------------------------------------------------------------------------------------ login
 
-    /** Login by social id: returns the user of that login, or makes one (from the guest, if any). */
+    /** Login by social id: returns the user of that login, or makes one; the guest stays a guest. */
     private Object login(Req req, String network) {
         JsonObject sent = req.json();
         String socialId = s(sent, "social_network_id");
@@ -80,8 +84,10 @@ final class UsersApi extends Api {
             isNew = false;
         } else if (isNew) {
             JsonObject guest = userOrNull(s(sent, "guest_user_id"));
-            u = guest != null && b(guest, "_guest") ? guest : newUser();
-            u.remove("_guest");
+            u = newUser();
+            if (guest != null && b(guest, "_guest")) {
+                guest.addProperty("_account", id(u)); // the account made from this install, for its referral
+            }
         }
         JsonObject profile = new JsonObject();
         merge(profile, o(sent, "user"), "id", "info", "social_networks", "generalRatings", "action_counters", "newUser", "created_time", "fb_token");
@@ -294,8 +300,13 @@ final class UsersApi extends Api {
                 "last_post_privacy", last == null ? null : String.valueOf(privacy(last))));
     }
 
+    /** Pro only with an approved subscription purchase of the user (CoinsApi.validatePurchase). */
     private Object proAccount(Req req) {
         JsonObject u = user(req.p("user_id"));
+        if (req.qb("is_pro") && db.first("purchases", x -> id(u).equals(refId(x, "user")) && "subs".equals(s(x, "item_type"))
+                && b(x, "is_approved")) == null) {
+            throw new Router.HttpError(402, "no paid subscription of user " + id(u));
+        }
         child(u, "info").addProperty("is_pro_account", req.qb("is_pro"));
         u.addProperty("_pro_type", req.q("type"));
         return obj("user", userView(u, true));
@@ -406,7 +417,8 @@ final class UsersApi extends Api {
             top.add(leader(u, "top"));
         }
         for (JsonObject u : page(friends, 0, 10)) {
-            ofFriends.add(leader(u, "friend"));
+            // the types the app names a friend by (FriendsLeadersTabUserItem)
+            ofFriends.add(leader(u, u == me ? "friend" : partnerIds(id(me)).contains(id(u)) ? "PARTNER" : "FB_FRIEND"));
         }
         for (JsonObject u : page(recent, 0, 10)) {
             ofRecent.add(leader(u, "recent"));
@@ -494,7 +506,10 @@ final class UsersApi extends Api {
         List<JsonObject> referred = new ArrayList<>();
         for (JsonObject referral : db.find("referrals", x -> me.equals(refId(x, "referral_user")))) {
             JsonObject u = userOrNull(refId(referral, "guest"));
-            if (u != null && !b(u, "_guest")) {
+            if (u != null && b(u, "_guest")) {
+                u = userOrNull(s(u, "_account"));
+            }
+            if (u != null) {
                 referred.add(userView(u, false));
             }
         }

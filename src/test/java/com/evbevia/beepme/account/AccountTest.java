@@ -107,10 +107,10 @@ public class AccountTest extends AppTest {
         assertTrue(landing.isFinishing());
         User user = EvbeVia.appUser().getUser();
         assertTrue(EvbeVia.appUser().loggedIn());
-        assertEquals(guestId, user.getId());
+        assertTrue(server.store().get("users", guestId).get("_guest").getAsBoolean());
         assertEquals("Noa", user.getFirstName());
         assertTrue(SharedPrefUtil.getBoolean(app, "EvbeVia.SharedPref", "google-login", false));
-        JsonObject stored = server.store().get("users", guestId);
+        JsonObject stored = server.store().get("users", user.getId());
         assertTrue(stored.get("is_registered").getAsBoolean());
         assertTrue(hasLogin(stored, "Google"));
     }
@@ -261,6 +261,7 @@ public class AccountTest extends AppTest {
     @Test
     public void logoutFromSettingsTabSignsOutAndOpensLanding() {
         BeepMeTabActivity tabs = openTabsAsNewUser();
+        String id = EvbeVia.appUser().getBeepMeId();
         EvbeVia.BUS.post(new OnSettingItemClickedEvent(15));
         shadowOf(Looper.getMainLooper()).idle();
         ((MaterialDialog) dialog(tabs, GenericYesNoDialogFragment.class).getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -269,7 +270,12 @@ public class AccountTest extends AppTest {
         assertTrue(tabs.isFinishing());
         Intent next = shadowOf(tabs).getNextStartedActivity();
         assertEquals(LandingPageBActivity.class.getName(), next.getComponent().getClassName());
+        System.setProperty("beepme.fcm.token", "fcm-after-logout");
         assertFalse(launch(next).isFinishing());
+        await(() -> server.store().first("devices", d -> "fcm-after-logout".equals(str(d, "push_token"))) != null);
+        assertFalse(EvbeVia.appUser().loggedIn());
+        assertTrue(server.store().get("users", id).get("is_registered").getAsBoolean());
+        assertFalse(launch(launcherIntent()).isFinishing());
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -14,6 +14,8 @@ import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.data.entities.BMPost;
 import com.evbevia.beepme.model.entities.database.Post;
+import com.evbevia.beepme.model.useCases.UserProAccountUseCase;
+import com.evbevia.beepme.ui.dialogs.BecomeAProDialogFragment;
 import com.evbevia.beepme.ui.dialogs.BuyBeepCoinsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.BuyKarmaDialogFragment;
 import com.evbevia.beepme.ui.dialogs.LockedPostDialogFragment;
@@ -108,11 +110,51 @@ public class CoinsTest extends AppTest {
     }
 
     private static void buyDeal(BeepMeTabActivity activity, BuyBeepCoinsDialogFragment dialog, String token) {
-        dialog.getDialog().findViewById(R.id.deal_button).performClick();
+        buy(activity, dialog.getDialog().findViewById(R.id.deal_button), "beepme_deal_20coins_4boosters_2hrskarma", token);
+    }
+
+    /** Taps the button that buys the SKU and answers the store's purchase screen with a purchase of that token. */
+    private static void buy(BeepMeTabActivity activity, View button, String sku, String token) {
+        button.performClick();
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult buy = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals("beepme_deal_20coins_4boosters_2hrskarma", buy.intent.getStringExtra("sku"));
-        shadowOf(activity).receiveResult(buy.intent, Activity.RESULT_OK, PlayStore.bought("beepme_deal_20coins_4boosters_2hrskarma", token));
+        assertEquals(sku, buy.intent.getStringExtra("sku"));
+        shadowOf(activity).receiveResult(buy.intent, Activity.RESULT_OK, PlayStore.bought(sku, token));
+    }
+
+    @Test
+    public void proNeedsAPaidSubscription() {
+        User me = Member.logIn(server, "Pia");
+        PlayStore.bind();
+        BeepMeTabActivity activity = home();
+        await(() -> SharedPrefUtil.getString(activity, "EvbeVia.SharedPref", "pro_12_months_sub", null) != null);
+        BecomeAProDialogFragment dialog = BecomeAProDialogFragment.newInstance("test");
+        dialog.showDialog(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        View purchase = dialog.getDialog().findViewById(R.id.become_a_pro_purchase_button);
+
+        buy(activity, purchase, "pro_6_months_sub", "unpaid-sub");
+        boolean[] refused = {false};
+        // asked outright, past the app's own purchase check, the server still refuses Pro to an unpaid user
+        UserProAccountUseCase.newInstance("test").updateProAccount(activity.createRetrofit(), true, "pro_6_months_sub",
+                new UserProAccountUseCase.Callback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        refused[0] = true;
+                    }
+                });
+        await(() -> refused[0]);
+        assertFalse(serverInfo(me).get("is_pro_account").getAsBoolean());
+        assertFalse(EvbeVia.appUser().getUser().isPro());
+
+        server.markPaid("paid-sub");
+        buy(activity, purchase, "pro_6_months_sub", "paid-sub");
+        await(() -> EvbeVia.appUser().getUser().isPro());
+        assertTrue(serverInfo(me).get("is_pro_account").getAsBoolean());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.model.entities.AppSetting;
+import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
 import com.evbevia.beepme.ui.activities.WebViewActivity;
 import com.evbevia.beepme.ui.activities.becomeATester.BecomeATesterActivity;
@@ -26,7 +27,6 @@ import com.evbevia.beepme.ui.activities.customTabs.CustomChromeTabActivity;
 import com.evbevia.beepme.ui.activities.messenger.MessengerActivity;
 import com.evbevia.beepme.ui.dialogs.RateUsDialogFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -73,14 +73,11 @@ public class FeedbackAndHelpTest extends LoggedInTest {
 
     @Test
     public void contactSupportOpensAChatWithTheSupportUser() {
-        JsonObject support = new JsonParser().parse(server.store().get("users", me.getId()).toString()).getAsJsonObject();
-        support.addProperty("id", 1);
-        support.addProperty("first_name", "Support");
-        server.store().put("users", support);
         clickRow(openSettingsTab(), s(R.string.beepme_settings_fragment_key_contact_support));
         Intent[] chat = new Intent[1];
         await(() -> (chat[0] = shadowOf(tabs).getNextStartedActivity()) != null);
         assertEquals(MessengerActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals("1", ((User) chat[0].getSerializableExtra("con-with-user")).getId());
     }
 
     @Test
