@@ -1,6 +1,11 @@
 package com.evbevia.beepme.groups;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +18,9 @@ import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 public class GroupsTabTest extends AppTest {
 
     @Test
@@ -23,6 +31,24 @@ public class GroupsTabTest extends AppTest {
         BeepMeTabActivity activity = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
         await(() -> texts(list).contains("Tel Aviv / Haifa"));
+    }
+
+    @Test
+    public void touchOnEachTabIconSelectsThatTab() {
+        Groups.login("Dana");
+        BeepMeTabActivity activity = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        TabLayout bar = (TabLayout) activity.findViewById(R.id.sliding_tabs);
+        for (int i = bar.getTabCount() - 1; i >= 0; i--) {
+            View icon = bar.getTabAt(i).getCustomView().findViewById(R.id.tab_image_view);
+            int[] at = new int[2];
+            icon.getLocationInWindow(at);
+            float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        }
     }
 
     static String texts(View view) {

@@ -41,6 +41,7 @@ public class ChatTest extends SocialTest {
         Intent intent = shadowOf(tabs).getNextStartedActivity();
         final MessengerActivity chat = Robolectric.buildActivity(MessengerActivity.class, intent).setup().get();
         await(() -> findText(chat.findViewById(R.id.messages_recyclerView), "See you at 8") != null);
+        assertNull(findText(chat.getWindow().getDecorView(), "typing…"));
     }
 
     @Test

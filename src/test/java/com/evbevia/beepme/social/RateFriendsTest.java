@@ -1,6 +1,7 @@
 package com.evbevia.beepme.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -29,6 +30,7 @@ public class RateFriendsTest extends SocialTest {
         ActivityController<RatingCarouselActivity> carousel = Robolectric.buildActivity(RatingCarouselActivity.class,
                 shadowOf(tabs).getNextStartedActivity()).setup();
         await(() -> carousel.get().findViewById(R.id.safety_like_button) != null && carousel.get().findViewById(R.id.safety_like_button).isShown());
+        assertNull(findText(carousel.get().getWindow().getDecorView(), "Retry"));
         carousel.get().findViewById(R.id.safety_like_button).performClick();
         tap(carousel.get().findViewById(R.id.friend_rating_bar));
         carousel.pause().stop();

@@ -79,6 +79,7 @@ public class PushTest extends LoggedInTest {
         Notification n = awaitNotification(1);
         CharSequence[] lines = n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
         assertEquals(2, lines.length);
+        assertEquals("1 new comment and 1 more", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent dismissed = shadowOf(n.deleteIntent).getSavedIntent();
         RuntimeEnvironment.getApplication().sendBroadcast(dismissed);
         shadowOf(Looper.getMainLooper()).idle();

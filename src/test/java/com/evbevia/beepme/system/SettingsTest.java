@@ -33,6 +33,7 @@ public class SettingsTest extends LoggedInTest {
     public void settingsTabShowsTheUserAndItsRowsAndLoadsNotificationSettings() {
         List<String> shown = rowTexts(openSettingsTab());
         assertTrue(shown.toString(), shown.contains("Dana Levi"));
+        assertTrue(shown.toString(), shown.contains("Level Beginner "));
         assertTrue(shown.contains("2.9.22"));
         assertTrue(shown.contains(s(R.string.beepme_settings_fragment_key_notifications)));
         assertFalse(shown.contains(s(R.string.beepme_settings_fragment_key_dev_settings)));
