@@ -98,6 +98,17 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void installReferrerIsStoredAndSentAtTheNextStart() {
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+                .putExtra("referrer", "utm_source=flyer&utm_campaign=spring"));
+        shadowOf(Looper.getMainLooper()).idle();
+        launch(launcherIntent());
+        await(() -> guestId() != null && referral(guestId()) != null);
+        assertEquals("utm_source=flyer&utm_campaign=spring", str(referral(guestId()), "raw"));
+        assertEquals("flyer", str(referral(guestId()), "utm_source"));
+    }
+
+    @Test
     public void googleLoginFromLandingOpensTabsAsNewUser() {
         LandingPageBActivity landing = (LandingPageBActivity) launch(launcherIntent());
         await(() -> guestId() != null);
@@ -350,6 +361,11 @@ public class AccountTest extends AppTest {
 
     private String guestId() {
         return SharedPrefUtil.getString(app, "EvbeVia.SharedPref", "guest-user-id-key", null);
+    }
+
+    /** The install referral the server keeps for the guest. */
+    private static JsonObject referral(String guestId) {
+        return server.store().first("referrals", r -> r.has("guest") && r.get("guest").isJsonObject() && guestId.equals(str(r.getAsJsonObject("guest"), "id")));
     }
 
     private static String text(Activity activity, int id) {

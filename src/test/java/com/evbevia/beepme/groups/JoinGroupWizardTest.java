@@ -15,6 +15,7 @@ import com.evbevia.beepme.R;
 import com.evbevia.beepme.model.entities.database.ExactLocation;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
 import com.evbevia.beepme.ui.activities.places.PlacesAutocompleteActivity;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
@@ -34,9 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class JoinGroupWizardTest extends AppTest {
 
     @Test
-    public void wizardJoinsTheGroupAndOpensTheNewRide() {
+    public void wizardJoinsTheGroupAndOpensTheNewRideOnce() {
         User me = Groups.login("Noa");
-        JoinGroupWizardActivity wizard = Robolectric.buildActivity(JoinGroupWizardActivity.class).setup().get();
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        tabs.findViewById(R.id.no_groups_fab).performClick();
+        Intent join = shadowOf(tabs).getNextStartedActivityForResult().intent;
+        JoinGroupWizardActivity wizard = Robolectric.buildActivity(JoinGroupWizardActivity.class, join).setup().get();
         pick(wizard, R.id.textView_origin, address("Rehovot", 31.89, 34.81));
         pick(wizard, R.id.textView_destination, address("Jerusalem", 31.77, 35.21));
         wizard.findViewById(R.id.route_and_role_driver_button).performClick();
@@ -58,8 +62,12 @@ public class JoinGroupWizardTest extends AppTest {
         wizard.findViewById(R.id.continue_button).performClick();
 
         await(wizard::isFinishing);
-        Intent route = shadowOf(wizard).getNextStartedActivity();
-        assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
+        shadowOf(tabs).receiveResult(join, shadowOf(wizard).getResultCode(), shadowOf(wizard).getResultIntent());
+        int routes = 0;
+        for (Intent started; (started = shadowOf(tabs).getNextStartedActivity()) != null; ) {
+            routes += RouteActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, routes);
         String postId = shadowOf(wizard).getResultIntent().getStringExtra("post-id-to-open");
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
         assertTrue(shadowOf(wizard).getResultIntent().getBooleanExtra("need-to-refresh-key", false));

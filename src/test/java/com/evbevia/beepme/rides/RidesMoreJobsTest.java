@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.style.CharacterStyle;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
@@ -60,6 +61,7 @@ public class RidesMoreJobsTest extends RidesTest {
     public void editedRideSeatsAreKeptByTheServer() throws Exception {
         logIn(newFacebookId(), "Avi");
         Post ride = publishRide(joinTelAvivHaifa(), true);
+        server.store().get("posts", ride.getId()).addProperty("seats", 2);
         PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(ride.getId())).setup().get();
         await(() -> screen.findViewById(R.id.action_settings).hasOnClickListeners());
         screen.findViewById(R.id.action_settings).performClick();
@@ -67,13 +69,14 @@ public class RidesMoreJobsTest extends RidesTest {
         Intent edit = shadowOf(screen).getNextStartedActivity();
         PostARideActivity wizard = Robolectric.buildActivity(PostARideActivity.class, edit).setup().get();
         await(() -> wizard.findViewById(R.id.post_a_ride_seats_picker) != null);
+        assertEquals("2 seats", ((TextView) wizard.findViewById(R.id.bm_picker_text)).getText().toString());
         wizard.findViewById(R.id.post_a_ride_seats_picker).findViewById(R.id.bm_picker_plus).performClick();
         wizard.findViewById(R.id.post_a_ride_footer_view).findViewById(R.id.continue_button).performClick();
 
         await(wizard::isFinishing);
         assertEquals(RouteActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
         runRequestedSync(POSTS, UserPostsSyncService.class);
-        assertEquals(4, server.store().get("posts", ride.getId()).get("seats").getAsInt());
+        assertEquals(3, server.store().get("posts", ride.getId()).get("seats").getAsInt());
     }
 
     @Test

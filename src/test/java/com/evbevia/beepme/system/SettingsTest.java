@@ -3,12 +3,15 @@ package com.evbevia.beepme.system;
 import static com.evbevia.beepme.system.Screens.clickRow;
 import static com.evbevia.beepme.system.Screens.rowTexts;
 import static com.evbevia.beepme.system.Screens.rows;
+import static com.evbevia.beepme.system.Screens.texts;
 import static com.evbevia.beepme.system.Screens.topDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +24,7 @@ import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.activities.beepmetab.settingsTab.SettingsTabFragment;
 import com.evbevia.beepme.ui.activities.landingPage.LandingPageBActivity;
 import com.evbevia.beepme.ui.activities.settings.SettingsActivity;
+import com.evbevia.beepme.ui.activities.userProfile.ProfileActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -47,7 +51,34 @@ public class SettingsTest extends LoggedInTest {
         for (int i = 0; i < 5; i++) {
             clickRow(list, "2.9.22");
         }
-        assertTrue(rowTexts(openSettingsTab()).contains(s(R.string.beepme_settings_fragment_key_dev_settings)));
+        RecyclerView unlocked = openSettingsTab();
+        assertTrue(rowTexts(unlocked).contains(s(R.string.beepme_settings_fragment_key_dev_settings)));
+        clickRow(unlocked, s(R.string.beepme_settings_fragment_key_dev_settings));
+        SettingsActivity dev = openStarted(tabs, SettingsActivity.class);
+        assertTrue(rowTexts((RecyclerView) dev.findViewById(R.id.dev_settings_recyclerView)).contains(s(R.string.dev_settings_fragment_key_hwid)));
+    }
+
+    @Test
+    public void pointsOpenTheCommunityLeadersAndAFriendsRowOpensTheirProfile() {
+        String friend = serverUser(fbId + "0").getId();
+        server.addFacebookFriends(fbId, fbId + "0");
+        for (View row : rows(openSettingsTab())) {
+            if (row.findViewById(R.id.points_layout) != null) {
+                row.findViewById(R.id.points_layout).performClick();
+            }
+        }
+        ViewPager pages = (ViewPager) topDialog(tabs).findViewById(R.id.community_leaders_viewpager);
+        await(() -> pages.getAdapter() != null);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            for (View row : rows((RecyclerView) pages.getChildAt(i).findViewById(R.id.community_leaders_recyclerView))) {
+                if (texts(row).contains(s(R.string.community_leaders_dialog_fb_friend_text_male))) {
+                    row.findViewById(R.id.community_leaders_friends_profile_pic).performClick();
+                }
+            }
+        }
+        Intent profile = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(friend, profile.getStringExtra("mUser--identifier"));
     }
 
     @Test

@@ -10,10 +10,14 @@ public class OnSettingsCommunityItemClickedEvent extends BaseEvent {
     }
 
     /**
-     * Codes are compared exactly; any value other than 1 or 3 makes both checks false.
+     * Codes are compared exactly; any value other than 1, 2 or 3 makes all checks false.
      */
     public boolean isItemOne() {
         return item == 1;
+    }
+
+    public boolean isItemTwo() {
+        return item == 2;
     }
 
     public boolean isItemThree() {

@@ -24,7 +24,6 @@ import com.evbevia.beepme.ui.activities.beepmetab.groupsTab.GroupsTabFragment;
 import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
 import com.evbevia.beepme.ui.activities.messenger.MessengerActivity;
 import com.evbevia.beepme.ui.activities.postARide.fragments.PostARideDialogFragment;
-import com.evbevia.beepme.ui.activities.route.RouteActivity;
 import com.evbevia.beepme.ui.activities.search.SearchActivity;
 import com.evbevia.beepme.ui.busEvents.OnUserMasterRouteReloadedEvent;
 import com.evbevia.beepme.ui.busEvents.OnUserNotificationSyncAdapterStateChangedEvent;
@@ -200,8 +199,7 @@ public class BeepMeTabActivity extends BaseActivity implements IBeepMeTabActivit
 
     /**
      * Screens started for the groups tab answer here (the tab starts them through this activity).
-     * Any of them may ask for the groups to be reloaded; the wizard may also name a new post to
-     * open.
+     * Any of them may ask for the groups to be reloaded.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -210,10 +208,7 @@ public class BeepMeTabActivity extends BaseActivity implements IBeepMeTabActivit
         boolean needsRefresh = data != null && data.getBooleanExtra("need-to-refresh-key", false);
         switch (requestCode) {
             case 7243:
-                // join group wizard
-                if (data != null && data.getStringExtra("post-id-to-open") != null) {
-                    startActivity(RouteActivity.createNewPostIntent(this, data.getStringExtra("post-id-to-open"), true));
-                }
+                // join group wizard (it opens its new post itself)
                 break;
             case 1274:
             case 704:

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.ui.activities.BaseActivity;
+import com.evbevia.beepme.ui.activities.settings.fragments.DevSettingsFragment;
 import com.evbevia.beepme.ui.activities.settings.fragments.MoreSettingsFragment;
 import com.evbevia.beepme.ui.activities.settings.fragments.NotificationsSettingsFragment;
 
@@ -13,7 +14,8 @@ import timber.log.Timber;
 
 /**
  * Hosts one settings page, chosen by the type it is launched with: 1 notification settings,
- * 2 more (account) settings. Other types have no page, so the screen closes at once.
+ * 2 more (account) settings, 3 developer settings. Other types have no page, so the screen closes
+ * at once.
  */
 public class SettingsActivity extends BaseActivity {
 
@@ -22,6 +24,7 @@ public class SettingsActivity extends BaseActivity {
 
     public static final int NOTIFICATIONS_SETTINGS = 1;
     public static final int MORE_SETTINGS = 2;
+    public static final int DEV_SETTINGS = 3;
 
     public static void launch(BaseActivity activity, int type) {
         Intent intent = new Intent(activity, SettingsActivity.class);
@@ -48,6 +51,9 @@ public class SettingsActivity extends BaseActivity {
                     break;
                 case MORE_SETTINGS:
                     fragment = MoreSettingsFragment.newInstance();
+                    break;
+                case DEV_SETTINGS:
+                    fragment = DevSettingsFragment.newInstance();
                     break;
                 default:
                     Timber.e("no settings page for type %d", getIntent().getIntExtra(SETTINGS_TYPE_KEY, 0));

@@ -46,6 +46,7 @@ import com.evbevia.beepme.ui.dialogs.GetBonusCoinsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.InviteFriendsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.LoveBeepMeOldDialogFragment;
 import com.evbevia.beepme.ui.dialogs.RateUsDialogFragment;
+import com.evbevia.beepme.ui.dialogs.communityLeaders.CommunityLeadersDialogFragment;
 import com.evbevia.beepme.util.SharedPrefUtil;
 import com.evbevia.beepme.util.SupportUtil;
 import com.evbevia.beepme.util.SwipeRefreshLayoutUtil;
@@ -480,7 +481,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSettingsCommunityItemClickedEvent(OnSettingsCommunityItemClickedEvent event) {
-        // Both checks are independent, so one event could open both dialogs.
+        // The checks are independent, so one event could open more than one dialog.
         if (event.isItemOne()) {
             /*Add beep coins*/
             GetBonusCoinsDialogFragment dialog = GetBonusCoinsDialogFragment.newInstance("settings",
@@ -491,6 +492,10 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                         }
                     });
             dialog.show(getActivity().getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
+        }
+        if (event.isItemTwo()) {
+            CommunityLeadersDialogFragment.newInstance("settings").show(getActivity().getSupportFragmentManager(),
+                    CommunityLeadersDialogFragment.TAG);
         }
         if (event.isItemThree()) {
             BuyKarmaDialogFragment.newInstance(true, "Settings", new BuyKarmaDialogFragment.Callbacks() {

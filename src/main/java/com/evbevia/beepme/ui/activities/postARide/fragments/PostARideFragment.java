@@ -102,10 +102,11 @@ public class PostARideFragment extends BaseFragment {
     // pickers.
     mDriverPickersContainer.setVisibility(postBuilder.isDriver() ? View.VISIBLE : View.GONE);
 
-    // Only an edited post carries a stored privacy policy; for a new post the toolbar is left as
-    // it is.
+    // Only an edited post carries a stored privacy policy and seat count; for a new post the
+    // toolbar and seats picker are left as they are.
     if(postBuilder.isEditMode()) {
       mToolbar.setPrivacyPolicy(postBuilder.getPrivacyPolicy());
+      mSeatsPicker.setValue(postBuilder.getEmptySeatsNumber());
     }
 
     setupFooterView();
