@@ -1,8 +1,10 @@
 // Part of the replacement for the Google web APIs the app calls, used for local runs and tests
 // (served under /maps/api/ and /oauth2/ of BeepMeServer): directions (a path between the given
 // points), place details (the places the replacement holds: added by a test, or the parent
-// locations the app sent), static-map images (a plain PNG of the asked size) and OAuth2 userinfo
-// (the account behind the token the Google sign-in stand-in hands out, or one a test added).
+// locations the app sent), place autocomplete (the added places whose description holds the
+// typed text; the Places stand-in asks it), static-map images (a plain PNG of the asked size) and
+// OAuth2 userinfo (the account behind the token the Google sign-in stand-in hands out, or one a
+// test added).
 package server;
 
 import com.google.gson.JsonArray;
@@ -25,6 +27,7 @@ final class GoogleApi extends Api {
     void routes(Router r) {
         r.get("maps/api/directions/json", this::directions);
         r.get("maps/api/place/details/json", this::placeDetails);
+        r.get("maps/api/place/autocomplete/json", this::placeAutocomplete);
         r.get("maps/api/staticmap", this::staticMap);
         r.get("oauth2/v1/userinfo", this::userInfo);
     }
@@ -140,6 +143,25 @@ final class GoogleApi extends Api {
                 "formatted_address", s(place, "formatted_address"), "address_components", components,
                 "geometry", obj("location", obj("lat", d(place, "lat"), "lng", d(place, "lng"))),
                 "types", new ArrayList<>(java.util.Arrays.asList("locality", "political"))));
+    }
+
+    /** The added places whose description ("name, address") holds the input, ignoring case. */
+    private Object placeAutocomplete(Req req) {
+        String input = req.q("input");
+        if (input == null) {
+            return obj("predictions", new JsonArray(), "status", "INVALID_REQUEST");
+        }
+        JsonArray predictions = new JsonArray();
+        for (JsonObject place : db.all("places")) {
+            String name = s(place, "name"), address = s(place, "formatted_address");
+            String description = address.startsWith(name) ? address : name + ", " + address;
+            if (description.toLowerCase().contains(input.toLowerCase())) {
+                predictions.add(obj("place_id", s(place, "id"), "description", description,
+                        "structured_formatting", obj("main_text", name, "secondary_text", description.substring(name.length()).replaceFirst("^, ", "")),
+                        "types", new ArrayList<>(java.util.Arrays.asList("geocode"))));
+            }
+        }
+        return obj("predictions", predictions, "status", predictions.size() == 0 ? "ZERO_RESULTS" : "OK");
     }
 
     /** A plain light-grey PNG of the asked size ("size=WxH", times "scale"), at most 1280 x 1280. */

@@ -21,7 +21,12 @@ public class FirebaseInstanceId {
     }
 
     public com.google.android.gms.tasks.Task<InstanceIdResult> getInstanceId() {
-        String token = getToken();
-        return new com.google.android.gms.tasks.Task<>(token == null ? null : new InstanceIdResult(token));
+        final String token = getToken();
+        return new com.google.android.gms.tasks.Task<InstanceIdResult>(token == null ? null : new InstanceIdResult() {
+            @Override
+            public String getToken() {
+                return token;
+            }
+        });
     }
 }

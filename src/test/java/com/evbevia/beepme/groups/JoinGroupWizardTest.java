@@ -6,43 +6,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Address;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
-import com.evbevia.beepme.model.entities.database.ExactLocation;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
 import com.evbevia.beepme.ui.activities.places.PlacesAutocompleteActivity;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.ui.adapters.places.items.PlacesNotFoundItem;
+import com.evbevia.beepme.ui.adapters.places.items.PlacesPredictionItem;
 import com.evbevia.beepme.ui.dialogs.NewDateTimePickerDialogFragment;
 import com.evbevia.beepme.ui.dialogs.FrequencyPickerDialogFragment;
 import android.widget.ListView;
 import android.support.v4.app.DialogFragment;
 import com.google.gson.JsonObject;
 
-import java.util.Locale;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class JoinGroupWizardTest extends AppTest {
 
     @Test
     public void wizardJoinsTheGroupAndOpensTheNewRideOnce() {
+        server.addPlace("place-rehovot", "Rehovot", "Rehovot, Israel", 31.8928, 34.8113);
+        server.addPlace("place-jerusalem", "Jerusalem", "Jerusalem, Israel", 31.7683, 35.2137);
         User me = Groups.login("Noa");
         BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         tabs.findViewById(R.id.no_groups_fab).performClick();
         Intent join = shadowOf(tabs).getNextStartedActivityForResult().intent;
         JoinGroupWizardActivity wizard = Robolectric.buildActivity(JoinGroupWizardActivity.class, join).setup().get();
-        pick(wizard, R.id.textView_origin, address("Rehovot", 31.89, 34.81));
-        pick(wizard, R.id.textView_destination, address("Jerusalem", 31.77, 35.21));
+        PlacesAutocompleteActivity origin = places(wizard, R.id.textView_origin);
+        ListView rows = type(origin, "Rehovott");
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(rows.getAdapter().getItem(0) instanceof PlacesNotFoundItem);
+        pick(wizard, origin, "rehov", "Rehovot, Israel");
+        pick(wizard, places(wizard, R.id.textView_destination), "Jerusalem", "Jerusalem, Israel");
         wizard.findViewById(R.id.route_and_role_driver_button).performClick();
 
         await(() -> server.store().first("user_master_routes", u -> me.getId().equals(u.getAsJsonObject("user").get("id").getAsString())) != null);
@@ -72,6 +79,8 @@ public class JoinGroupWizardTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
         assertTrue(shadowOf(wizard).getResultIntent().getBooleanExtra("need-to-refresh-key", false));
         JsonObject umr = server.store().first("user_master_routes", u -> me.getId().equals(u.getAsJsonObject("user").get("id").getAsString()));
+        assertEquals("Rehovot, Israel", umr.getAsJsonObject("exact_origin").get("formatted_address").getAsString());
+        assertEquals("Jerusalem, Israel", umr.getAsJsonObject("exact_destination").get("formatted_address").getAsString());
         assertEquals(umr.get("id").getAsString(), Post.selectById(postId).getUserMasterRouteId());
     }
 
@@ -84,21 +93,28 @@ public class JoinGroupWizardTest extends AppTest {
         return null;
     }
 
-    private void pick(Activity wizard, int field, Address address) {
+    /** Taps the place field; opens the places screen the wizard starts. */
+    private static PlacesAutocompleteActivity places(Activity wizard, int field) {
         wizard.findViewById(field).performClick();
-        ShadowActivity shadow = shadowOf(wizard);
-        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-        assertEquals(PlacesAutocompleteActivity.class.getName(), started.intent.getComponent().getClassName());
-        shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("BMLocation.KEY", new ExactLocation(address)));
+        Intent started = shadowOf(wizard).getNextStartedActivityForResult().intent;
+        assertEquals(PlacesAutocompleteActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(PlacesAutocompleteActivity.class, started).setup().get();
     }
 
-    private static Address address(String name, double lat, double lng) {
-        Address a = new Address(Locale.US);
-        a.setAddressLine(0, name);
-        a.setAddressLine(1, "Israel");
-        a.setLatitude(lat);
-        a.setLongitude(lng);
-        a.setCountryCode("IL");
-        return a;
+    /** Types the text and lets the typing pause pass; returns the list of places shown. */
+    private static ListView type(PlacesAutocompleteActivity places, String text) {
+        ((EditText) places.findViewById(R.id.places_autocomplete_editText)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650));
+        return (ListView) places.findViewById(R.id.auto_complete_places_listView);
+    }
+
+    /** Types the text, sees the prediction on the first row, taps it and hands the chosen place back to the wizard. */
+    private static void pick(Activity wizard, PlacesAutocompleteActivity places, String text, String prediction) {
+        ListView rows = type(places, text);
+        assertEquals(prediction, ((PlacesPredictionItem) rows.getAdapter().getItem(0)).getFullText());
+        shadowOf(rows).populateItems();
+        shadowOf(rows).performItemClick(0);
+        await(places::isFinishing);
+        shadowOf(wizard).receiveResult(places.getIntent(), shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
     }
 }

@@ -229,7 +229,7 @@ public class RidesMoreJobsTest extends RidesTest {
                 new Intent(RuntimeEnvironment.application, PlacesAutocompleteActivity.class).putExtra("is-origin-key", true)).setup().get();
         await(() -> screen.getSupportFragmentManager().findFragmentByTag(PlacesAutocompleteFragment.TAG) != null);
         PlacesAutocompleteFragment places = (PlacesAutocompleteFragment) screen.getSupportFragmentManager().findFragmentByTag(PlacesAutocompleteFragment.TAG);
-        // the answer the Places service gives for "Azri" (its stand-in has no place data)
+        // the answer the Places service gives for "Azri"
         places.showResults("Azri", new ArrayList<>(Collections.singletonList(prediction("place-azrieli", "Azrieli Center, Tel Aviv"))),
                 MyHistoryLocation.getAllFromDB());
         ListView list = (ListView) screen.findViewById(R.id.auto_complete_places_listView);
