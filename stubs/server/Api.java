@@ -27,6 +27,8 @@ import java.util.TimeZone;
 abstract class Api {
     static final long KARMA_MAX = 5;
     static final long KARMA_WAIT_SECONDS = 3600;
+    /** How long a new post stays locked (blocked_timer_sec) for viewers who are not its owner, not Pro and have not unlocked it. */
+    static final long LOCK_SECONDS = 3600;
     /** How far a route's ends may lie from a master route's parent locations to be on it. */
     static final double ROUTE_KM = 25;
     /** How far two routes' ends may lie apart to be the same route. */
@@ -789,6 +791,11 @@ abstract class Api {
         v.add("rider_ride_requests", rideRequests(r -> postId.equals(refId(r, "rider_post"))));
         long created = l(post, "_millis", System.currentTimeMillis());
         v.addProperty("created_seconds_ago", (System.currentTimeMillis() - created) / 1000);
+        JsonObject viewer = userOrNull(viewerId);
+        long lockedFor = LOCK_SECONDS - (System.currentTimeMillis() - created) / 1000;
+        if (viewer != null && !owner.equals(viewerId) && !b(o(viewer, "info"), "is_pro_account") && !b(unlocks(viewerId, postId), "ALL") && lockedFor > 0) {
+            v.addProperty("blocked_timer_sec", lockedFor);
+        }
         for (JsonObject pr : parentRoutesAlong(route)) {
             JsonObject umr = db.first("user_master_routes", u -> owner.equals(refId(u, "user"))
                     && s(pr, "master_route").equals(s(u, "master_route")) && "ACTIVE".equals(s(u, "status")));

@@ -54,7 +54,7 @@ final class CoinsApi extends Api {
         }
         Object[][] items = {{"bonus_add_a_friend", "Add a friend", 2, 0, null, 0}, {"bonus_invite_all_friends", "Invite all friends", 10, 0, null, 0},
                 {"bonus_add_phone_call", "Add a phone number", 5, 0, null, 0}, {"buy_karma_1", "One karma point", 5, 1, null, 0},
-                {"buy_karma_1_hrs", "Karma refill time", 0, 1, null, 60}, {"buy_karma_2", "Two karma points", 9, 2, null, 0},
+                {"buy_karma_1_hrs", "Karma refill time", 7, 1, null, 60}, {"buy_karma_2", "Two karma points", 9, 2, null, 0},
                 {"unlock_post_1", "Unlock a post", 2, 0, null, 0}, {"unlock_post_2", "Unlock a post and its phone", 4, 0, null, 0},
                 {"buy_beep_coins_10", "10 coins", 10, 0, "buy_beep_coins_10", 0}, {"buy_beep_coins_100", "100 coins", 100, 0, "buy_beep_coins_100", 0},
                 {"beepme_deal_20coins_4boosters_2hrskarma", "20 coins, 4 boosters, 2 hours karma", 20, 0, "beepme_deal_20coins_4boosters_2hrskarma", 0}};
@@ -83,10 +83,16 @@ final class CoinsApi extends Api {
                 "country", "US", "discount_percent", 0));
         db.insert("coin_conversions", obj("coins", 2500, "conversion_int", 25.0, "conversion_str", "$25", "currency", "USD",
                 "country", "US", "discount_percent", 0));
-        Object[][] bonuses = {{"FREE_COINS", "bonus_add_a_friend", 2, 0, 0, 0}, {"FREE_COINS", "bonus_connect_with_facebook", 5, 0, 1, 0},
+        // every bonus GetBonusCoinsDialogFragment handles is under FREE_COINS, the list it asks for; a bonus with no
+        // hours_interval needs a max_num_of_times above 0, which the app (UserBonus.isCompleted) reads as open
+        Object[][] bonuses = {{"FREE_COINS", "bonus_add_a_friend", 2, 0, 5, 0}, {"FREE_COINS", "bonus_connect_with_facebook", 5, 0, 1, 0},
+                {"FREE_COINS", "bonus_connect_with_google", 5, 0, 1, 0},
                 {"FREE_COINS", "bonus_like_beepme_on_facebook", 5, 0, 1, 0}, {"FREE_COINS", "bonus_rate_beepme_5_stars", 5, 0, 1, 0},
                 {"FREE_COINS", "bonus_share_video", 3, 0, 1, 0}, {"FREE_COINS", "bonus_share_blog_post", 3, 0, 1, 0},
-                {"FREE_COINS", "bonus_share_beepme", 3, 0, 0, 24}, {"FREE_KARMA", "bonus_watch_video", 0, 1, 0, 1},
+                {"FREE_COINS", "bonus_share_beepme", 3, 0, 0, 24}, {"FREE_COINS", "bonus_watch_video", 1, 0, 0, 1},
+                {"FREE_COINS", "bonus_share_a_boosted_post", 3, 0, 0, 24}, {"FREE_COINS", "bonus_share_a_boosted_post_bonus_upon_join", 3, 0, 0, 24},
+                {"FREE_COINS", "bonus_be_an_angel", 10, 0, 1, 0}, {"FREE_COINS", "bonus_angel_task", 5, 0, 0, 24},
+                {"FREE_KARMA", "bonus_watch_video", 0, 1, 0, 1},
                 {"FREE_KARMA", "bonus_share_a_boosted_post", 0, 1, 0, 24}, {"UNLOCK_POST", "bonus_share_a_boosted_post", 2, 0, 0, 24},
                 {"ANGEL_POST", "bonus_be_an_angel", 10, 0, 1, 0}, {"PHONE", "bonus_add_phone_number", 10, 0, 1, 0}};
         int order = 0;
@@ -279,7 +285,8 @@ final class CoinsApi extends Api {
 
     /**
      * The angel's next task: share the newest active ride of someone else on the angel's routes
-     * (not given before) in a Facebook group the angel is a member of.
+     * (not given before) in a Facebook group the angel is a member of, else in a group the server knows
+     * (whose page asks the angel to join it). The group links name the angel as the page's viewer.
      */
     private Object angelTask(Req req) {
         JsonObject u = user(req.p("user_id"));
@@ -298,8 +305,11 @@ final class CoinsApi extends Api {
             }
         }
         JsonObject group = db.first("fb_groups", g -> userId.equals(refId(g, "user")) && "MEMBER".equalsIgnoreCase(s(g, "membership_status")));
+        if (group == null) {
+            group = db.first("fb_groups", g -> true);
+        }
         String groupId = s(group, "fb_group_id");
-        String groupUrl = server.facebookUrl() + "groups/" + (groupId == null ? "" : groupId + "/");
+        String groupUrl = server.facebookUrl() + "groups/" + (groupId == null ? "" : groupId + "/?viewer=" + userId);
         JsonObject route = chosen == null ? null : routeOf(chosen);
         JsonObject task = db.insert("angel_tasks", obj("user", ref(userId), "post", chosen == null ? null : ref(id(chosen)),
                 "departure_time", s(chosen, "departure_time"), "country", s(route, "country"), "fb_group_id", groupId,

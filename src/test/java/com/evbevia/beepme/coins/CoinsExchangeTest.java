@@ -36,6 +36,7 @@ import com.evbevia.beepme.ui.dialogs.BuyBeepCoinsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.ExchangeCoinsForMoneyDialogFragment;
 import com.evbevia.beepme.ui.dialogs.FacebookShareUrlDialogFragment;
 import com.evbevia.beepme.ui.dialogs.GenericYesNoDialogFragment;
+import com.evbevia.beepme.ui.dialogs.GetBonusCoinsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.PaymentMethodDialogFragment;
 import com.evbevia.beepme.ui.dialogs.SubmitPayPalAccountDialogFragment;
 import com.evbevia.beepme.util.SharedPrefUtil;
@@ -51,10 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -172,8 +175,46 @@ public class CoinsExchangeTest extends AppTest {
         await(() -> server.store().all("angel_tasks").size() == tasks + 1);
     }
 
-    /** The member is in the Facebook group (as the angel screen reported before), says yes on the angel pop-over and opens the angel screen. */
-    private static AngelActivity becomeAngel(User angel, String facebookGroupId) {
+    @Test
+    public void getBonusCoinsOpensTheBoostCarouselWithTheGroupsRides() {
+        Member.logIn(server, "Tamar");
+        publishRide(joinTelAvivHaifa(), true);
+        Member.logIn(server, "Yael");
+        joinTelAvivHaifa();
+        Intent start = bonusScreen(home(), "bonus_share_a_boosted_post_bonus_upon_join");
+        BoostRequestCarouselActivity carousel = Robolectric.buildActivity(BoostRequestCarouselActivity.class, start).setup().get();
+        await(() -> texts(carousel.getWindow().getDecorView()).contains("Tamar T."));
+    }
+
+    @Test
+    public void getBonusCoinsOpensTheAngelTaskOnTheServedGroupPageWithItsMatches() throws Exception {
+        Member.logIn(server, "Noa");
+        publishRide(joinTelAvivHaifa(), true);
+        User angel = Member.logIn(server, "Uri");
+        publishRide(joinTelAvivHaifa(), false);
+        memberOf("557");
+        AngelActivity screen = Robolectric.buildActivity(AngelActivity.class, bonusScreen(home(), "bonus_angel_task")).setup().get();
+        WebView web = (WebView) screen.findViewById(R.id.layout_main);
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        // Robolectric's WebView fetches nothing: the screen gets the page the server serves at the address it loads
+        try (Scanner served = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            showPage(screen, served.useDelimiter("\\A").next());
+        }
+        await(() -> texts(screen.findViewById(R.id.angel_view_container)).contains(lastTask(angel).get("task_template").getAsString()));
+        assertTrue(((RecyclerView) screen.findViewById(R.id.angel_matches_recyclerView)).getAdapter().getItemCount() > 2);
+    }
+
+    /** Opens "Get bonus coins", taps the bonus and answers the screen it starts. */
+    private static Intent bonusScreen(BeepMeTabActivity home, String bonusName) {
+        GetBonusCoinsDialogFragment.newInstance("settings", null).show(home.getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
+        ListView bonuses = (ListView) shown(home, GetBonusCoinsDialogFragment.TAG).getDialog().findViewById(R.id.dialog_listView);
+        await(() -> bonuses.getAdapter().getCount() > 2); // the bonuses beside the buy-coins row and the header
+        rowWith(bonuses, bonusName).performClick();
+        return shadowOf(home).getNextStartedActivityForResult().intent;
+    }
+
+    /** The member is in the Facebook group, as the angel screen reported before. */
+    private static void memberOf(String facebookGroupId) {
         boolean[] grouped = {false};
         UpdateUserFacebookGroupsUseCase.create("test").updateUserFacebookGroups(BeepMeRetrofitClientBuilder.get().build(),
                 Collections.singleton(facebookGroupId), new HashSet<>(), new HashSet<>(), new UpdateUserFacebookGroupsUseCase.Callback() {
@@ -187,6 +228,11 @@ public class CoinsExchangeTest extends AppTest {
                     }
                 });
         await(() -> grouped[0]);
+    }
+
+    /** The member is in the Facebook group, says yes on the angel pop-over and opens the angel screen. */
+    private static AngelActivity becomeAngel(User angel, String facebookGroupId) {
+        memberOf(facebookGroupId);
         Intent popOver = new Intent(RuntimeEnvironment.getApplication(), PopOverActivity.class).putExtra(PopOverActivity.PREF_FRAGMENT_TYPE_TO_OPEN, PopOverActivity.BECOME_AN_ANGEL_FRAGMENT);
         PopOverActivity pop = Robolectric.buildActivity(PopOverActivity.class, popOver).setup().get();
         pop.findViewById(R.id.become_an_angel_become_button).performClick();

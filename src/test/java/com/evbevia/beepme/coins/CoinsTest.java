@@ -1,7 +1,9 @@
 package com.evbevia.beepme.coins;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,8 +13,9 @@ import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
-import com.evbevia.beepme.data.entities.BMPost;
+import com.evbevia.beepme.ui.activities.route.RouteActivity;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.useCases.UserProAccountUseCase;
 import com.evbevia.beepme.ui.dialogs.BecomeAProDialogFragment;
@@ -20,7 +23,6 @@ import com.evbevia.beepme.ui.dialogs.BuyBeepCoinsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.BuyKarmaDialogFragment;
 import com.evbevia.beepme.ui.dialogs.LockedPostDialogFragment;
 import com.evbevia.beepme.ui.dialogs.communityLeaders.CommunityLeadersDialogFragment;
-import com.evbevia.beepme.util.AppUtil;
 import com.evbevia.beepme.util.SharedPrefUtil;
 import com.evbevia.beepme.ui.dialogs.GetBonusCoinsDialogFragment;
 import com.google.gson.JsonObject;
@@ -186,30 +188,26 @@ public class CoinsTest extends AppTest {
 
     @Test
     public void coinsUnlockALockedPost() {
-        User owner = Member.logIn(server, "Oren");
-        JsonObject ride = new JsonObject();
-        JsonObject ownerRef = new JsonObject();
-        ownerRef.addProperty("id", Long.parseLong(owner.getId()));
-        ride.add("user", ownerRef);
-        ride.addProperty("is_driving", true);
-        String postId = server.store().insert("posts", ride).get("id").getAsString();
+        Member.logIn(server, "Oren");
+        Post ride = publishRide(joinTelAvivHaifa(), true);
         User me = Member.logIn(server, "Lily");
+        UserMasterRoute umr = joinTelAvivHaifa();
         long before = serverCoins(me);
-        BMPost fromFeed = AppUtil.gson.fromJson("{\"id\":" + postId + ",\"user\":{\"id\":" + owner.getId() + "},\"blocked_timer_sec\":3600}", BMPost.class);
-        Post locked = Post.convert(fromFeed);
-        assertTrue(locked.isLocked(activityContext()));
-        BeepMeTabActivity activity = home();
-        Post[] unlocked = {null};
-        LockedPostDialogFragment dialog = LockedPostDialogFragment.newInstance(locked, "feed", p -> unlocked[0] = p);
-        dialog.show(activity.getSupportFragmentManager(), LockedPostDialogFragment.TAG);
-        activity.getSupportFragmentManager().executePendingTransactions();
-        long price = Long.parseLong(text(dialog.getDialog().findViewById(R.id.unlock_post_for_coins_first_button_num_coins)));
-        dialog.getDialog().findViewById(R.id.unlock_post_for_coins_first_button).performClick();
-        await(() -> unlocked[0] != null);
-        assertFalse(unlocked[0].isLocked(activity));
+        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.getApplication(),
+                umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
+        await(() -> group.findViewById(R.id.route_recyclerView) != null && rowOf((RecyclerView) group.findViewById(R.id.route_recyclerView), "Oren T.") != null);
+        RecyclerView feed = (RecyclerView) group.findViewById(R.id.route_recyclerView);
+        View locked = rowOf(feed, "Oren T.");
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.locked_post_imageView).getVisibility());
+        locked.performClick();
+        await(() -> group.getSupportFragmentManager().findFragmentByTag(LockedPostDialogFragment.TAG) != null);
+        Dialog dialog = ((LockedPostDialogFragment) group.getSupportFragmentManager().findFragmentByTag(LockedPostDialogFragment.TAG)).getDialog();
+        long price = Long.parseLong(text(dialog.findViewById(R.id.unlock_post_for_coins_first_button_num_coins)));
+        dialog.findViewById(R.id.unlock_post_for_coins_first_button).performClick();
+        await(() -> rowOf(feed, "Oren T.").findViewById(R.id.locked_post_imageView).getVisibility() == View.GONE);
         assertEquals(before - price, serverCoins(me));
         assertEquals(before - price, EvbeVia.appUser().getUser().getBeepCoins());
-        assertTrue(server.store().get("users", me.getId()).getAsJsonObject("_unlocked").has(postId));
+        assertTrue(server.store().get("users", me.getId()).getAsJsonObject("_unlocked").has(ride.getId()));
     }
 
     @Test
@@ -243,8 +241,16 @@ public class CoinsTest extends AppTest {
         return found;
     }
 
-    private static android.content.Context activityContext() {
-        return RuntimeEnvironment.getApplication();
+    /** The feed row (as the feed's adapter binds it) showing the text. */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            if (texts(row.itemView).contains(text)) {
+                return row.itemView;
+            }
+        }
+        return null;
     }
 
     private static View rowOf(ListView list, String description) {
