@@ -3,7 +3,7 @@
 // used for local runs and tests; none of them can be had here. One in-process HTTP server on
 // 127.0.0.1 keeps what the app sends in memory (Store) and answers every endpoint from it:
 //   http://127.0.0.1:PORT/            the app's server (api/v1, api/v2, api/v4 ...)
-//   http://127.0.0.1:PORT/maps/api/   Google Maps web APIs (directions/json, place/details/json, staticmap)
+//   http://127.0.0.1:PORT/maps/api/   Google Maps web APIs (directions/json, place/details/json, place/autocomplete/json, staticmap)
 //   http://127.0.0.1:PORT/oauth2/     Google OAuth2 (v1/userinfo)
 //   http://127.0.0.1:PORT/facebook/   m.facebook.com
 // In a test: BeepMeServer server = BeepMeServer.start(0).pointAppHere(); ... server.stop();
@@ -150,7 +150,7 @@ public final class BeepMeServer {
         store.put("google_accounts", Api.obj("id", token, "account", account));
     }
 
-    /** A place the place-details API answers for its id. */
+    /** A place the place-details API answers for its id, and place autocomplete for its name or address. */
     public synchronized void addPlace(String placeId, String name, String address, double lat, double lng) {
         store.put("places", Api.obj("id", placeId, "name", name, "formatted_address", address, "lat", lat, "lng", lng));
     }

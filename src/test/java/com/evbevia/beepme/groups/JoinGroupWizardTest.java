@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
+import com.evbevia.beepme.model.entities.database.MyHistoryLocation;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -81,6 +82,7 @@ public class JoinGroupWizardTest extends AppTest {
         JsonObject umr = server.store().first("user_master_routes", u -> me.getId().equals(u.getAsJsonObject("user").get("id").getAsString()));
         assertEquals("Rehovot, Israel", umr.getAsJsonObject("exact_origin").get("formatted_address").getAsString());
         assertEquals("Jerusalem, Israel", umr.getAsJsonObject("exact_destination").get("formatted_address").getAsString());
+        assertEquals(1, MyHistoryLocation.getAllFromDB().getByCriteria("Rehovot").size());
         assertEquals(umr.get("id").getAsString(), Post.selectById(postId).getUserMasterRouteId());
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SyncResult;
 import android.os.Bundle;
 import android.os.Looper;
-import android.text.style.CharacterStyle;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,9 +14,7 @@ import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.PostBuilder;
-import com.evbevia.beepme.model.entities.database.ExactLocation;
 import com.evbevia.beepme.model.entities.database.Location;
-import com.evbevia.beepme.model.entities.database.MyHistoryLocation;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.RideRequest;
 import com.evbevia.beepme.model.services.UserPostsSyncService;
@@ -29,7 +26,6 @@ import com.evbevia.beepme.ui.activities.declineRideRequest.DeclineRideRequestAct
 import com.evbevia.beepme.ui.activities.joinRide.JoinRideActivity;
 import com.evbevia.beepme.ui.activities.map.MapActivity;
 import com.evbevia.beepme.ui.activities.places.PlacesAutocompleteActivity;
-import com.evbevia.beepme.ui.activities.places.PlacesAutocompleteFragment;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.ui.activities.postARide.PostARideActivity;
 import com.evbevia.beepme.ui.activities.rideRequestPreview.RideRequestPreviewActivity;
@@ -37,14 +33,11 @@ import com.evbevia.beepme.ui.activities.route.RouteActivity;
 import com.evbevia.beepme.ui.dialogs.RideOptionsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.SelectBoostersDialogFragment;
 import com.evbevia.beepme.ui.dialogs.SelectPeopleDialogFragment;
-import com.google.android.gms.location.places.AutocompletePrediction;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -220,55 +213,6 @@ public class RidesMoreJobsTest extends RidesTest {
         assertEquals(32.7940, path.get(path.size() - 1).latitude, 1e-5);
         assertEquals(34.9896, path.get(path.size() - 1).longitude, 1e-5);
         assertEquals("Haifa", map[0].getMarkers().get(1).getTitle());
-    }
-
-    @Test
-    public void pickedPlaceIsLookedUpAndRememberedAsHistory() {
-        server.addPlace("place-azrieli", "Azrieli Center", "Derech Menachem Begin 132, Tel Aviv", 32.0745, 34.7920);
-        PlacesAutocompleteActivity screen = Robolectric.buildActivity(PlacesAutocompleteActivity.class,
-                new Intent(RuntimeEnvironment.application, PlacesAutocompleteActivity.class).putExtra("is-origin-key", true)).setup().get();
-        await(() -> screen.getSupportFragmentManager().findFragmentByTag(PlacesAutocompleteFragment.TAG) != null);
-        PlacesAutocompleteFragment places = (PlacesAutocompleteFragment) screen.getSupportFragmentManager().findFragmentByTag(PlacesAutocompleteFragment.TAG);
-        // the answer the Places service gives for "Azri"
-        places.showResults("Azri", new ArrayList<>(Collections.singletonList(prediction("place-azrieli", "Azrieli Center, Tel Aviv"))),
-                MyHistoryLocation.getAllFromDB());
-        ListView list = (ListView) screen.findViewById(R.id.auto_complete_places_listView);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(0);
-
-        await(screen::isFinishing);
-        ExactLocation picked = (ExactLocation) shadowOf(screen).getResultIntent().getSerializableExtra("BMLocation.KEY");
-        assertEquals("Derech Menachem Begin 132, Tel Aviv", picked.getLongLocation().getAddress());
-        assertEquals(32.0745, picked.getLongLocation().getLat(), 1e-9);
-        assertEquals(1, MyHistoryLocation.getAllFromDB().getByCriteria("Azrieli").size());
-    }
-
-    private static AutocompletePrediction prediction(String placeId, String text) {
-        return new AutocompletePrediction() {
-            public CharSequence getFullText(CharacterStyle matchStyle) {
-                return text;
-            }
-
-            public CharSequence getPrimaryText(CharacterStyle matchStyle) {
-                return text;
-            }
-
-            public CharSequence getSecondaryText(CharacterStyle matchStyle) {
-                return "";
-            }
-
-            public List<Integer> getPlaceTypes() {
-                return Collections.emptyList();
-            }
-
-            public String getPlaceId() {
-                return placeId;
-            }
-
-            public AutocompletePrediction freeze() {
-                return this;
-            }
-        };
     }
 
     @Test
