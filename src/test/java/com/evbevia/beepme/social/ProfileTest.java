@@ -1,6 +1,7 @@
 package com.evbevia.beepme.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evbevia.beepme.R;
+import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
+import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
 import com.evbevia.beepme.ui.activities.userProfile.ProfileActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -57,6 +60,25 @@ public class ProfileTest extends SocialTest {
         final File kept = new File(uploads, "users/" + me.getId() + "/profile/img.jpg");
         await(() -> kept.toURI().toString().equals(stringOrNull(server.store().get("users", me.getId()).get("image_url"))));
         assertTrue(kept.length() > 0);
+    }
+
+    @Test
+    public void joiningAGroupFromAProfilesActivityOpensTheWizardWhichAloneOpensTheNewRide() {
+        User other = login("Dana");
+        EvbeVia.appUser().setUser(other);
+        joinTelAvivHaifa();
+        User me = loginAsMe("Avi");
+        ProfileActivity profile = openProfile(other);
+        await(() -> findText(profile.getWindow().getDecorView(), "Activity") != null);
+        ((View) findText(profile.getWindow().getDecorView(), "Activity").getParent()).performClick();
+        await(() -> findText(profile.getWindow().getDecorView(), "Join") != null);
+        findText(profile.getWindow().getDecorView(), "Join").performClick();
+        await(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        Intent wizard = shadowOf(profile).getNextStartedActivity();
+        assertEquals(JoinGroupWizardActivity.class.getName(), wizard.getComponent().getClassName());
+        assertEquals(1, server.store().find("user_master_routes", u -> me.getId().equals(u.getAsJsonObject("user").get("id").getAsString())).size());
+        shadowOf(profile).receiveResult(wizard, Activity.RESULT_OK, new Intent().putExtra("post-id-to-open", "new-post"));
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
     private static ProfileActivity openProfile(User user) {

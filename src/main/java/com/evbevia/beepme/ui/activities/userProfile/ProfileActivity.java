@@ -301,16 +301,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
                 }
                 break;
             case 7243:
-                if (resultCode == RESULT_OK) {
-                    String postId = data.getStringExtra("post-id-to-open");
-                    if (postId != null) {
-                        Intent intent = RouteActivity.createNewPostIntent(this, postId, true);
-                        // Whatever RouteActivity returns goes to this activity's caller, not back
-                        // here.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                        startActivity(intent);
-                    }
-                }
+                // join group wizard (it opens its new post itself)
                 break;
         }
     }
