@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
@@ -24,6 +25,7 @@ import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
 import com.evbevia.beepme.ui.activities.WebViewActivity;
 import com.evbevia.beepme.ui.activities.becomeATester.BecomeATesterActivity;
 import com.evbevia.beepme.ui.activities.customTabs.CustomChromeTabActivity;
+import com.evbevia.beepme.ui.activities.learnMore.LearnMoreActivity;
 import com.evbevia.beepme.ui.activities.messenger.MessengerActivity;
 import com.evbevia.beepme.ui.dialogs.RateUsDialogFragment;
 import com.google.gson.JsonObject;
@@ -78,6 +80,20 @@ public class FeedbackAndHelpTest extends LoggedInTest {
         await(() -> (chat[0] = shadowOf(tabs).getNextStartedActivity()) != null);
         assertEquals(MessengerActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals("1", ((User) chat[0].getSerializableExtra("con-with-user")).getId());
+    }
+
+    @Test
+    public void learnMoreButtonsSayWhatTheyOpen() {
+        openSettingsTab();
+        LearnMoreActivity.start(tabs, 1);
+        LearnMoreActivity page = openStarted(tabs, LearnMoreActivity.class);
+        assertEquals(rateLabel(), ((TextView) page.findViewById(R.id.first_button)).getText().toString());
+        TextView contact = (TextView) page.findViewById(R.id.second_button);
+        assertEquals(s(R.string.beepme_settings_fragment_key_contact_support), contact.getText().toString());
+        contact.performClick();
+        Intent[] chat = new Intent[1];
+        await(() -> (chat[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(MessengerActivity.class.getName(), chat[0].getComponent().getClassName());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -107,6 +108,7 @@ public class SettingsTest extends LoggedInTest {
         for (View row : rows(list)) {
             View female = row.findViewById(R.id.female_textView);
             if (female != null) {
+                assertEquals(s(R.string.beepme_settings_fragment_value_female), ((TextView) female).getText().toString());
                 female.performClick();
             }
         }
