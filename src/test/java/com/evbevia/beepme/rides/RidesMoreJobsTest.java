@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SyncResult;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,12 +23,14 @@ import com.evbevia.beepme.model.entities.Boost;
 import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
 import com.evbevia.beepme.model.useCases.RideRequestUseCase;
 import com.evbevia.beepme.ui.activities.beepme.fragments.MapFragment;
+import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.declineRideRequest.DeclineRideRequestActivity;
 import com.evbevia.beepme.ui.activities.joinRide.JoinRideActivity;
 import com.evbevia.beepme.ui.activities.map.MapActivity;
 import com.evbevia.beepme.ui.activities.places.PlacesAutocompleteActivity;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.ui.activities.postARide.PostARideActivity;
+import com.evbevia.beepme.ui.activities.postARide.fragments.PostARideDialogFragment;
 import com.evbevia.beepme.ui.activities.rideRequestPreview.RideRequestPreviewActivity;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
 import com.evbevia.beepme.ui.dialogs.RideOptionsDialogFragment;
@@ -70,6 +73,29 @@ public class RidesMoreJobsTest extends RidesTest {
         assertEquals(RouteActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
         runRequestedSync(POSTS, UserPostsSyncService.class);
         assertEquals(3, server.store().get("posts", ride.getId()).get("seats").getAsInt());
+    }
+
+    @Test
+    public void myActiveRideOnTheGroupsTabOpensItsRiderAndItsEdit() {
+        String aviFb = newFacebookId();
+        logIn(aviFb, "Avi");
+        Post offer = publishRide(joinTelAvivHaifa(), true);
+        server.store().get("posts", offer.getId()).addProperty("seats", 2);
+        logIn(newFacebookId(), "Dana");
+        sendRideRequest(publishRide(joinTelAvivHaifa(), false), offer);
+        EvbeVia.appUser().reset();
+        logIn(aviFb, "Avi");
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        await(() -> tabs.findViewById(R.id.active_ride_riders_container) != null
+                && ((ViewGroup) tabs.findViewById(R.id.active_ride_riders_container)).getChildCount() == 1);
+        ((ViewGroup) tabs.findViewById(R.id.active_ride_riders_container)).getChildAt(0).performClick();
+        assertEquals(offer.getId(), shadowOf(tabs).getNextStartedActivity().getStringExtra("in-post-id-to-show"));
+
+        tabs.findViewById(R.id.active_ride_menu_button).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getAdapter().getView(1, null, menu).performClick();
+        Dialog edit = shown(tabs, PostARideDialogFragment.LOG_TAG).getDialog();
+        assertEquals("2 seats", ((TextView) edit.findViewById(R.id.dialog_post_a_ride_seats_picker)).getText().toString());
     }
 
     @Test

@@ -23,10 +23,13 @@ import com.evbevia.beepme.ui.activities.beepmetab.chatTab.ChatTabFragment;
 import com.evbevia.beepme.ui.activities.beepmetab.groupsTab.GroupsTabFragment;
 import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
 import com.evbevia.beepme.ui.activities.messenger.MessengerActivity;
+import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.ui.activities.postARide.fragments.PostARideDialogFragment;
 import com.evbevia.beepme.ui.activities.search.SearchActivity;
+import com.evbevia.beepme.ui.busEvents.OnClickEditRideEvent;
 import com.evbevia.beepme.ui.busEvents.OnUserMasterRouteReloadedEvent;
 import com.evbevia.beepme.ui.busEvents.OnUserNotificationSyncAdapterStateChangedEvent;
+import com.evbevia.beepme.ui.busEvents.OpenPostEvent;
 import com.evbevia.beepme.ui.dialogs.FriendJoinedBonusDialogFragment;
 import com.evbevia.beepme.ui.dialogs.GroupPickerDialogFragment;
 import com.evbevia.beepme.ui.dialogs.NewAppVersionDialogFragment;
@@ -387,6 +390,22 @@ public class BeepMeTabActivity extends BaseActivity implements IBeepMeTabActivit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserNotificationSyncAdapterStateChangedEvent(OnUserNotificationSyncAdapterStateChangedEvent event) {
         refreshNotificationsTabBadge();
+    }
+
+    /**
+     * An active ride's edit on the groups tab.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onClickEditRideEvent(OnClickEditRideEvent event) {
+        PostARideDialogFragment.newInstanceForEdit(this, event.getPost()).show(getSupportFragmentManager(), PostARideDialogFragment.LOG_TAG);
+    }
+
+    /**
+     * An active ride's riders on the groups tab (the event's user id slot carries the post id).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void openPostEvent(OpenPostEvent event) {
+        PostActivity.launchPostWithoutRoute(this, event.getUserId(), false, false, event.getPostId(), event.getPosition());
     }
 
     // Push extras

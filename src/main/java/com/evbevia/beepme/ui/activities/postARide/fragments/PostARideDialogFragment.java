@@ -341,7 +341,8 @@ public class PostARideDialogFragment extends AbstractGenericDialogFragment {
             }
         });
 
-        setSeats(3);
+        // An edit shows the stored seats; a new post starts at 3.
+        setSeats(postBuilder.isEditMode() ? postBuilder.getEmptySeatsNumber() : 3);
     }
 
     private void setPrice(int price) {
