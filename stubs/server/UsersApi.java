@@ -125,6 +125,10 @@ final class UsersApi extends Api {
             sn = obj("id", u.get("id").getAsString() + "-" + network.toLowerCase(), "social_network", network,
                     "social_network_id", socialId, "user", ref(id(u)), "created_time", now());
             u.getAsJsonArray("social_networks").add(sn);
+            JsonObject bonus = u == linking ? db.first("bonuses", x -> ("bonus_connect_with_" + network.toLowerCase()).equals(s(x, "bonus_name"))) : null;
+            if (bonus != null) {
+                awardBonus(u, bonus, "connected " + network); // the app adds the bonus coins itself
+            }
         }
         sn.addProperty("social_network_token", token);
         sn.addProperty("primary_email", email);

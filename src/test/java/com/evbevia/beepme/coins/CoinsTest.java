@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -25,6 +26,7 @@ import com.evbevia.beepme.ui.dialogs.LockedPostDialogFragment;
 import com.evbevia.beepme.ui.dialogs.communityLeaders.CommunityLeadersDialogFragment;
 import com.evbevia.beepme.util.SharedPrefUtil;
 import com.evbevia.beepme.ui.dialogs.GetBonusCoinsDialogFragment;
+import com.google.android.gms.common.StandInResultActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -77,6 +79,32 @@ public class CoinsTest extends AppTest {
         await(() -> serverCoins(me) == before + 5);
         await(() -> EvbeVia.appUser().getUser().getBeepCoins() == before + 5);
         assertEquals(String.valueOf(before + 5), ((TextView) dialog.getDialog().findViewById(R.id.dialog_top_coins)).getText().toString());
+    }
+
+    @Test
+    public void connectingGoogleForTheBonusPaysItOnTheServer() {
+        User me = facebookLogin("invalid-guest-id", SocialNetwork.newInstance(User.newInstance("Gil", "Tester", "male", 2, null),
+                "FACEBOOK", "5550077", "fb-token-77", null, "gil@mail.example"));
+        EvbeVia.appUser().setUser(me);
+        long before = serverCoins(me);
+        server.addGoogleAccount("gil-token", "g-gil", "gil.g@mail.example", "Gil Tester", null);
+        System.setProperty("gms.account", "gil.g@mail.example");
+        System.setProperty("gms.token", "gil-token");
+        BeepMeTabActivity activity = home();
+        GetBonusCoinsDialogFragment dialog = GetBonusCoinsDialogFragment.newInstance("settings", null);
+        dialog.show(activity.getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ListView list = (ListView) dialog.getDialog().findViewById(R.id.dialog_listView);
+        await(() -> rowOf(list, "bonus_connect_with_google") != null);
+        rowOf(list, "bonus_connect_with_google").performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        Activity answer = Robolectric.buildActivity(StandInResultActivity.class, new Intent(signIn.intent)).create().get();
+        System.clearProperty("gms.account");
+        System.clearProperty("gms.token");
+        shadowOf(activity).receiveResult(signIn.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        await(() -> EvbeVia.appUser().getUser().getBeepCoins() == before + 5);
+        assertEquals(before + 5, serverCoins(me));
     }
 
     @Test
