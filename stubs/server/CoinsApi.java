@@ -70,7 +70,7 @@ final class CoinsApi extends Api {
         }
         Object[][] levels = {{"1", "Newbie", 0}, {"2", "Rider", 50}, {"3", "Carpooler", 200}, {"4", "Champion", 500}};
         for (Object[] level : levels) {
-            db.insert("score_levels", obj("level", level[0], "title", level[1], "threshold", level[2], "min_credit", KARMA_MAX));
+            db.put("score_levels", obj("id", Long.valueOf((String) level[0]), "level", level[0], "title", level[1], "threshold", level[2], "min_credit", KARMA_MAX));
         }
         Object[][] settings = {{"ad_setting_show_feedback", "true"}, {"ad_setting_use_custom_fb_app_invites_v3", "false"},
                 {"min_version_code", "0"}, {"latest_version_code", "230"}, {"angel_price_link", "2"},

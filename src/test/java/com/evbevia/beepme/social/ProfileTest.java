@@ -37,6 +37,7 @@ public class ProfileTest extends SocialTest {
         loginAsMe("Avi");
         final View screen = openProfile(other).getWindow().getDecorView();
         await(() -> findText(screen, "Dana T.") != null);
+        await(() -> findText(screen, "Dana is a beginner") != null);
     }
 
     @Test
