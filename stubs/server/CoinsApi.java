@@ -421,7 +421,7 @@ final class CoinsApi extends Api {
     }
 
     private Object decodeUrl(Req req) {
-        String code = req.q("url") == null ? "" : req.q("url").replaceFirst("^.*/", "");
+        String code = req.q("url") == null ? "" : req.q("url").replaceFirst("^.*/", "").replaceFirst("x[A-Z]$", ""); // the app's channel suffix
         JsonObject shortUrl = db.get("short_urls", code);
         if (shortUrl == null) {
             throw notFound("short url " + code);

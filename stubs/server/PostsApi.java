@@ -77,7 +77,7 @@ final class PostsApi extends Api {
         if (isNew) {
             post = db.insert("posts", obj("created_time", now(), "_millis", System.currentTimeMillis()));
             post.addProperty("text_id", "post-" + id(post));
-            post.addProperty("share_url", "https://www.rideshare.example/" + s(post, "text_id"));
+            post.addProperty("share_url", "https://www.rideshare.example/il/from/to/" + s(post, "text_id")); // the app's /{cc}/x/y/{slug-postId} post link
         }
         JsonObject route = routeFor(o(sent, "route"));
         merge(post, sent, "id", "user", "route", "commentList", "likesList", "driver_ride_requests", "rider_ride_requests",

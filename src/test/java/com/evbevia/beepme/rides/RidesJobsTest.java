@@ -1,6 +1,7 @@
 package com.evbevia.beepme.rides;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import android.content.pm.PackageInfo;
@@ -16,6 +17,7 @@ import com.evbevia.beepme.R;
 import com.evbevia.beepme.model.entities.database.Match;
 import com.evbevia.beepme.model.entities.database.RideRequest;
 import com.evbevia.beepme.ui.activities.declineRideRequest.DeclineRideRequestActivity;
+import com.evbevia.beepme.ui.activities.deepLinks.DeepLinksActivity;
 import com.evbevia.beepme.ui.activities.joinRide.JoinRideActivity;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.ui.dialogs.GenericYesNoDialogFragment;
@@ -199,6 +201,9 @@ public class RidesJobsTest extends RidesTest {
         String postUrl = server.store().get("posts", offer.getId()).get("share_url").getAsString();
         JsonObject shortUrl = server.store().first("short_urls", u -> postUrl.equals(u.get("url").getAsString()));
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains(shortUrl.get("shorted_url").getAsString()));
+        DeepLinksActivity link = Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse(shared.getStringExtra(Intent.EXTRA_TEXT).replaceFirst("(?s).*\n", "")))).setup().get();
+        assertEquals(offer.getId(), shadowOf(link).getNextStartedActivity().getStringExtra("in-post-id-to-show"));
     }
 
     private static GenericYesNoDialogFragment yesNo(PostActivity screen) {
