@@ -6,6 +6,7 @@ import android.view.View;
 
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,11 +29,13 @@ import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.services.UserPostsSyncService;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.ui.adapters.route.RouteItemList;
 import com.evbevia.beepme.ui.activities.postARide.fragments.PostARideDialogFragment;
 import com.evbevia.beepme.ui.dialogs.NewDateTimePickerDialogFragment;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -96,11 +99,21 @@ public class RidesJobsTest extends RidesTest {
         logIn(danaFb, "Dana");
         UserMasterRoute umr = joinTelAvivHaifa();
         Post search = publishRide(umr, false);
-        Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.application,
-                umr.getId(), RouteActivity.RideType.POST, search.getId(), umr.getMasterRoute().getId(), 0)).setup();
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.application,
+                umr.getId(), RouteActivity.RideType.POST, search.getId(), umr.getMasterRoute().getId(), 0)).setup().get();
 
         await(() -> Match.getMatchById(offer.getId()) != null);
         assertTrue(Match.getMatchById(offer.getId()).isDriver());
+        RecyclerView feed = (RecyclerView) route.findViewById(R.id.route_recyclerView);
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            if (feed.getAdapter().getItemViewType(i) == RouteItemList.ItemType.ROUTE_HEADER.ordinal()) {
+                RecyclerView.ViewHolder row = feed.getAdapter().createViewHolder(feed, RouteItemList.ItemType.ROUTE_HEADER.ordinal());
+                feed.getAdapter().bindViewHolder(row, i);
+                headers.add(((TextView) row.itemView.findViewById(R.id.textView)).getText().toString());
+            }
+        }
+        assertTrue(headers.contains("Matching rides"));
     }
 
     @Test
