@@ -134,7 +134,8 @@ public class RidesJobsTest extends RidesTest {
         Post offer = publishRide(joinTelAvivHaifa(), true);
         logIn(danaFb, "Dana");
         PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(offer.getId())).setup().get();
-        await(() -> screen.findViewById(R.id.action_like).hasOnClickListeners());
+        await(() -> screen.findViewById(R.id.action_like).hasOnClickListeners() && screen.findViewById(R.id.no_comment_title) != null);
+        assertEquals("No comments yet", ((TextView) screen.findViewById(R.id.no_comment_title)).getText().toString());
         screen.findViewById(R.id.action_like).performClick();
         ChatSendMessageLayout input = (ChatSendMessageLayout) screen.findViewById(R.id.send_message_layout);
         ((EditText) input.findViewById(R.id.editText_input)).setText("Room for a bike?");
