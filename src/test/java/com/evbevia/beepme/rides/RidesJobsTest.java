@@ -1,5 +1,6 @@
 package com.evbevia.beepme.rides;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.evbevia.beepme.ui.activities.deepLinks.DeepLinksActivity;
 import com.evbevia.beepme.ui.activities.joinRide.JoinRideActivity;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.ui.dialogs.GenericYesNoDialogFragment;
+import com.evbevia.beepme.ui.dialogs.PostPickerDialogFragment;
 import com.evbevia.beepme.ui.dialogs.RideOptionsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.share.ShareDialogFragment;
 import com.evbevia.beepme.ui.views.ChatSendMessageLayout;
@@ -41,6 +43,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -149,14 +152,22 @@ public class RidesJobsTest extends RidesTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void joinRideRequestReachesThePostOwner() {
         String aviFb = newFacebookId(), danaFb = newFacebookId();
         String avi = logIn(aviFb, "Avi").getId();
         Post offer = publishRide(joinTelAvivHaifa(), true);
         logIn(danaFb, "Dana");
-        Post search = publishRide(joinTelAvivHaifa(), false);
-        Intent join = new Intent(RuntimeEnvironment.application, JoinRideActivity.class)
-                .putExtra("post-to-join", offer).putExtra("requested-post", search);
+        UserMasterRoute umr = joinTelAvivHaifa();
+        publishRide(umr, false);
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(offer.getId())
+                .putExtra("in-post-my-user-master-route-key", umr)).setup().get();
+        await(() -> screen.findViewById(R.id.action_ride_request).hasOnClickListeners());
+        screen.findViewById(R.id.action_ride_request).performClick();
+        ListView mine = (ListView) shown(screen, PostPickerDialogFragment.fragmentTag).getDialog().findViewById(R.id.listView);
+        shadowOf(mine).populateItems();
+        shadowOf(mine).performItemClick(0);
+        Intent join = shadowOf(screen).getNextStartedActivity();
         JoinRideActivity wizard = Robolectric.buildActivity(JoinRideActivity.class, join).setup().get();
         for (int step = 0; step < 3; step++) {
             await(() -> wizard.getSupportFragmentManager().findFragmentById(R.id.content_fragment) != null);
@@ -165,6 +176,8 @@ public class RidesJobsTest extends RidesTest {
         }
 
         await(wizard::isFinishing);
+        shadowOf(screen).receiveResult(join, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
+        await(() -> screen.findViewById(R.id.rider_respond_textView) != null);
         JsonObject request = requests(offer).get(0);
         assertEquals(offer.getId(), request.getAsJsonObject("driver_post").get("id").getAsString());
         assertEquals(1, server.store().find("notifications", n -> avi.equals(n.get("user_id").getAsString())

@@ -412,9 +412,9 @@ public class PostActivity extends BaseActivity {
     // Tag under which the view pager's adapter stores the fragment of the given tab.
     public String getFragmentTag(int index){
         // This matches the tag format FragmentPagerAdapter uses for the item at that position. For
-        // example, tab 1 gives "android:switcher:" + R.id.view_pager + ":1". It only holds while
-        // the adapter's item ids equal positions.
-        return "android:switcher:"+R.id.view_pager+":"+index;
+        // example, tab 1 gives "android:switcher:" + R.id.post_activity_viewpager + ":1". It only
+        // holds while the adapter's item ids equal positions.
+        return "android:switcher:"+R.id.post_activity_viewpager+":"+index;
     }
 
     /**
