@@ -1,6 +1,7 @@
 package com.evbevia.beepme.rides;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -164,7 +165,9 @@ public class RidesJobsTest extends RidesTest {
                 .putExtra("in-post-my-user-master-route-key", umr)).setup().get();
         await(() -> screen.findViewById(R.id.action_ride_request).hasOnClickListeners());
         screen.findViewById(R.id.action_ride_request).performClick();
-        ListView mine = (ListView) shown(screen, PostPickerDialogFragment.fragmentTag).getDialog().findViewById(R.id.listView);
+        Dialog picker = shown(screen, PostPickerDialogFragment.fragmentTag).getDialog();
+        assertEquals("Which of your ride requests do you send Avi?", ((TextView) picker.findViewById(R.id.dialog_title_textView)).getText().toString());
+        ListView mine = (ListView) picker.findViewById(R.id.listView);
         shadowOf(mine).populateItems();
         shadowOf(mine).performItemClick(0);
         Intent join = shadowOf(screen).getNextStartedActivity();
