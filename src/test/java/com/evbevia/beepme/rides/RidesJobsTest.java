@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.model.entities.database.Match;
 import com.evbevia.beepme.model.entities.database.RideRequest;
+import com.evbevia.beepme.ui.activities.beepme.fragments.DeletedPostFragment;
 import com.evbevia.beepme.ui.activities.declineRideRequest.DeclineRideRequestActivity;
 import com.evbevia.beepme.ui.activities.deepLinks.DeepLinksActivity;
 import com.evbevia.beepme.ui.activities.joinRide.JoinRideActivity;
@@ -93,6 +95,10 @@ public class RidesJobsTest extends RidesTest {
         await(screen::isFinishing);
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra(PostActivity.POST_DELETED_KEY, false));
         assertEquals(9, server.store().get("posts", ride.getId()).get("privacy_policy").getAsInt());
+        PostActivity again = Robolectric.buildActivity(PostActivity.class, postScreen(ride.getId())).setup().get();
+        await(() -> again.getSupportFragmentManager().findFragmentByTag(DeletedPostFragment.TAG) != null);
+        View gone = again.getSupportFragmentManager().findFragmentByTag(DeletedPostFragment.TAG).getView();
+        assertEquals("This ride was removed", ((TextView) ((ViewGroup) gone).getChildAt(0)).getText().toString());
     }
 
     @Test
