@@ -95,11 +95,23 @@ final class CoinsApi extends Api {
                 {"FREE_KARMA", "bonus_watch_video", 0, 1, 0, 1},
                 {"FREE_KARMA", "bonus_share_a_boosted_post", 0, 1, 0, 24}, {"UNLOCK_POST", "bonus_share_a_boosted_post", 2, 0, 0, 24},
                 {"ANGEL_POST", "bonus_be_an_angel", 10, 0, 1, 0}, {"PHONE", "bonus_add_phone_number", 10, 0, 1, 0}};
+        String[][] texts = {{"bonus_add_a_friend", "Add a friend"}, {"bonus_connect_with_facebook", "Connect with Facebook"},
+                {"bonus_connect_with_google", "Connect with Google"}, {"bonus_like_beepme_on_facebook", "Like us on Facebook"},
+                {"bonus_rate_beepme_5_stars", "Rate the app 5 stars"}, {"bonus_share_video", "Share our video"},
+                {"bonus_share_blog_post", "Share our blog post"}, {"bonus_share_beepme", "Share the app"},
+                {"bonus_watch_video", "Watch a video"}, {"bonus_share_a_boosted_post", "Share a boosted ride"},
+                {"bonus_share_a_boosted_post_bonus_upon_join", "Share a boosted ride, paid when someone joins"},
+                {"bonus_be_an_angel", "Be a hitch angel"}, {"bonus_angel_task", "Do an angel task"},
+                {"bonus_add_phone_number", "Add your phone number"}};
+        java.util.Map<String, String> translations = new java.util.HashMap<>();
+        for (String[] t : texts) {
+            translations.put(t[0], t[1]);
+        }
         int order = 0;
         for (Object[] b : bonuses) {
             db.insert("bonuses", obj("source", b[0], "bonus_name", b[1], "coins", b[2], "karma", b[3], "points", 0, "clicks", 0,
                     "max_num_of_times", b[4], "hours_interval", b[5], "version", 1, "bonus_order", ++order, "is_immediately", true,
-                    "is_visible", true, "is_popup_visible", "FREE_COINS".equals(b[0]), "translation", b[1]));
+                    "is_visible", true, "is_popup_visible", "FREE_COINS".equals(b[0]), "translation", translations.get((String) b[1])));
         }
         JsonObject channels = new JsonObject();
         for (String channel : new String[]{"beepme", "fb", "mobile", "email"}) {

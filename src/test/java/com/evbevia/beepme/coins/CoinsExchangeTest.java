@@ -181,7 +181,7 @@ public class CoinsExchangeTest extends AppTest {
         publishRide(joinTelAvivHaifa(), true);
         Member.logIn(server, "Yael");
         joinTelAvivHaifa();
-        Intent start = bonusScreen(home(), "bonus_share_a_boosted_post_bonus_upon_join");
+        Intent start = bonusScreen(home(), "Share a boosted ride, paid when someone joins");
         BoostRequestCarouselActivity carousel = Robolectric.buildActivity(BoostRequestCarouselActivity.class, start).setup().get();
         await(() -> texts(carousel.getWindow().getDecorView()).contains("Tamar T."));
     }
@@ -193,7 +193,7 @@ public class CoinsExchangeTest extends AppTest {
         User angel = Member.logIn(server, "Uri");
         publishRide(joinTelAvivHaifa(), false);
         memberOf("557");
-        AngelActivity screen = Robolectric.buildActivity(AngelActivity.class, bonusScreen(home(), "bonus_angel_task")).setup().get();
+        AngelActivity screen = Robolectric.buildActivity(AngelActivity.class, bonusScreen(home(), "Do an angel task")).setup().get();
         WebView web = (WebView) screen.findViewById(R.id.layout_main);
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
         // Robolectric's WebView fetches nothing: the screen gets the page the server serves at the address it loads
@@ -205,11 +205,11 @@ public class CoinsExchangeTest extends AppTest {
     }
 
     /** Opens "Get bonus coins", taps the bonus and answers the screen it starts. */
-    private static Intent bonusScreen(BeepMeTabActivity home, String bonusName) {
+    private static Intent bonusScreen(BeepMeTabActivity home, String bonusText) {
         GetBonusCoinsDialogFragment.newInstance("settings", null).show(home.getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
         ListView bonuses = (ListView) shown(home, GetBonusCoinsDialogFragment.TAG).getDialog().findViewById(R.id.dialog_listView);
         await(() -> bonuses.getAdapter().getCount() > 2); // the bonuses beside the buy-coins row and the header
-        rowWith(bonuses, bonusName).performClick();
+        rowWith(bonuses, bonusText).performClick();
         return shadowOf(home).getNextStartedActivityForResult().intent;
     }
 

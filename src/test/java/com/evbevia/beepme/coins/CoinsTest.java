@@ -72,8 +72,8 @@ public class CoinsTest extends AppTest {
         dialog.show(activity.getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
         activity.getSupportFragmentManager().executePendingTransactions();
         ListView list = (ListView) dialog.getDialog().findViewById(R.id.dialog_listView);
-        await(() -> rowOf(list, "bonus_rate_beepme_5_stars") != null);
-        rowOf(list, "bonus_rate_beepme_5_stars").performClick();
+        await(() -> rowOf(list, "Rate the app 5 stars") != null);
+        rowOf(list, "Rate the app 5 stars").performClick();
         ShadowActivity.IntentForResult rate = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(rate.intent, Activity.RESULT_OK, new Intent());
         await(() -> serverCoins(me) == before + 5);
@@ -95,8 +95,8 @@ public class CoinsTest extends AppTest {
         dialog.show(activity.getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
         activity.getSupportFragmentManager().executePendingTransactions();
         ListView list = (ListView) dialog.getDialog().findViewById(R.id.dialog_listView);
-        await(() -> rowOf(list, "bonus_connect_with_google") != null);
-        rowOf(list, "bonus_connect_with_google").performClick();
+        await(() -> rowOf(list, "Connect with Google") != null);
+        rowOf(list, "Connect with Google").performClick();
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         Activity answer = Robolectric.buildActivity(StandInResultActivity.class, new Intent(signIn.intent)).create().get();
