@@ -14,6 +14,7 @@ import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
+import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +32,21 @@ public class GroupsTabTest extends AppTest {
         BeepMeTabActivity activity = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
         await(() -> texts(list).contains("Tel Aviv / Haifa"));
+    }
+
+    @Test
+    public void aRegularDestinationOpensTheJoinGroupWizard() {
+        Groups.login("Dana");
+        BeepMeTabActivity activity = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
+        await(() -> texts(list).contains("Work"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View work = list.getChildAt(i).findViewById(R.id.group_work_container);
+            if (work != null) {
+                work.performClick();
+            }
+        }
+        assertEquals(JoinGroupWizardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.ui.activities.postARide.fragments.PostARideDialogFragment;
 import com.evbevia.beepme.ui.activities.search.SearchActivity;
 import com.evbevia.beepme.ui.busEvents.OnClickEditRideEvent;
+import com.evbevia.beepme.ui.busEvents.OnRegularDestinationClickedEvent;
 import com.evbevia.beepme.ui.busEvents.OnUserMasterRouteReloadedEvent;
 import com.evbevia.beepme.ui.busEvents.OnUserNotificationSyncAdapterStateChangedEvent;
 import com.evbevia.beepme.ui.busEvents.OpenPostEvent;
@@ -390,6 +391,14 @@ public class BeepMeTabActivity extends BaseActivity implements IBeepMeTabActivit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserNotificationSyncAdapterStateChangedEvent(OnUserNotificationSyncAdapterStateChangedEvent event) {
         refreshNotificationsTabBadge();
+    }
+
+    /**
+     * A regular destination (university, work, family) on the groups tab: the wizard sets up its route.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRegularDestinationClickedEvent(OnRegularDestinationClickedEvent event) {
+        JoinGroupWizardActivity.startWithNewUserFlow(this, false);
     }
 
     /**
