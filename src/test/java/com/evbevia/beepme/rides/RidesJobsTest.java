@@ -65,7 +65,10 @@ public class RidesJobsTest extends RidesTest {
                 umr.getMasterRoute().getId(), 0)).setup().get();
         group.findViewById(R.id.offer_ride_fab_button).performClick();
         PostARideDialogFragment dialog = (PostARideDialogFragment) shown(group, PostARideDialogFragment.LOG_TAG);
-        dialog.getDialog().findViewById(R.id.dialog_post_a_ride_time_and_date_layout).findViewById(R.id.leaving_time_picker).performClick();
+        View leaving = dialog.getDialog().findViewById(R.id.dialog_post_a_ride_time_and_date_layout).findViewById(R.id.leaving_time_picker);
+        assertEquals("Leaving", ((TextView) leaving.findViewById(R.id.textView_picker_header)).getText().toString());
+        assertEquals("Choose a time", ((TextView) leaving.findViewById(R.id.textView_value)).getText().toString().trim());
+        leaving.performClick();
         shown(group, NewDateTimePickerDialogFragment.TAG).getDialog().findViewById(R.id.bm_button_submit).performClick();
         dialog.getDialog().findViewById(R.id.dialog_post_a_ride_continue_button).performClick();
 
