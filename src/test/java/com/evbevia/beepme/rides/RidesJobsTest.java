@@ -50,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ public class RidesJobsTest extends RidesTest {
         RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(
                 RuntimeEnvironment.application, umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null,
                 umr.getMasterRoute().getId(), 0)).setup().get();
+        assertFalse(group.findViewById(R.id.activity_main_loader).isShown());
         group.findViewById(R.id.offer_ride_fab_button).performClick();
         PostARideDialogFragment dialog = (PostARideDialogFragment) shown(group, PostARideDialogFragment.LOG_TAG);
         View leaving = dialog.getDialog().findViewById(R.id.dialog_post_a_ride_time_and_date_layout).findViewById(R.id.leaving_time_picker);

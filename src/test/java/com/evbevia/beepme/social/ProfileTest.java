@@ -38,6 +38,7 @@ public class ProfileTest extends SocialTest {
         final View screen = openProfile(other).getWindow().getDecorView();
         await(() -> findText(screen, "Dana T.") != null);
         await(() -> findText(screen, "Dana is a beginner") != null);
+        assertTrue(findText(screen, "Leader") != null && !screen.findViewById(R.id.level_5_image).isShown());
     }
 
     @Test
