@@ -205,8 +205,10 @@ public class CoinsTest extends AppTest {
         });
         dialog.show(activity.getSupportFragmentManager(), BuyKarmaDialogFragment.TAG);
         activity.getSupportFragmentManager().executePendingTransactions();
-        long price = Long.parseLong(text(dialog.getDialog().findViewById(R.id.buy_karma_for_coins_price_first_button)));
-        dialog.getDialog().findViewById(R.id.buy_karma_for_coins_first_button).performClick();
+        View shownPrice = dialog.getDialog().findViewById(R.id.buy_karma_for_coins_price_first_button);
+        long price = Long.parseLong(text(shownPrice));
+        assertFalse(dialog.getDialog().findViewById(R.id.buy_karma_progressBar).isShown());
+        ((View) shownPrice.getParent()).performClick(); // the price is shown on the button it buys
         await(() -> confirmed[0]);
         assertEquals(20 - price, serverCoins(me));
         assertEquals(3, serverInfo(me).get("credit").getAsLong());
