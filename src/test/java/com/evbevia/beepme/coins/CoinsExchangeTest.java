@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,6 +185,7 @@ public class CoinsExchangeTest extends AppTest {
         Intent start = bonusScreen(home(), "Share a boosted ride, paid when someone joins");
         BoostRequestCarouselActivity carousel = Robolectric.buildActivity(BoostRequestCarouselActivity.class, start).setup().get();
         await(() -> texts(carousel.getWindow().getDecorView()).contains("Tamar T."));
+        assertFalse(carousel.findViewById(R.id.network_error_retry_button).isShown());
     }
 
     @Test
