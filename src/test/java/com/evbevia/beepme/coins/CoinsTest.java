@@ -233,7 +233,7 @@ public class CoinsTest extends AppTest {
         await(() -> group.getSupportFragmentManager().findFragmentByTag(LockedPostDialogFragment.TAG) != null);
         Dialog dialog = ((LockedPostDialogFragment) group.getSupportFragmentManager().findFragmentByTag(LockedPostDialogFragment.TAG)).getDialog();
         long price = Long.parseLong(text(dialog.findViewById(R.id.unlock_post_for_coins_first_button_num_coins)));
-        dialog.findViewById(R.id.unlock_post_for_coins_first_button).performClick();
+        ((View) dialog.findViewById(R.id.unlock_post_for_coins_first_button_num_coins).getParent()).performClick(); // the price is shown on the button it pays
         await(() -> rowOf(feed, "Oren T.").findViewById(R.id.locked_post_imageView).getVisibility() == View.GONE);
         assertEquals(before - price, serverCoins(me));
         assertEquals(before - price, EvbeVia.appUser().getUser().getBeepCoins());
