@@ -71,7 +71,8 @@ public class RidesJobsTest extends RidesTest {
         assertEquals("Leaving", ((TextView) leaving.findViewById(R.id.textView_picker_header)).getText().toString());
         assertEquals("Choose a time", ((TextView) leaving.findViewById(R.id.textView_value)).getText().toString().trim());
         leaving.performClick();
-        shown(group, NewDateTimePickerDialogFragment.TAG).getDialog().findViewById(R.id.bm_button_submit).performClick();
+        shown(group, NewDateTimePickerDialogFragment.TAG).getDialog().findViewById(R.id.submit_button).performClick();
+        assertFalse(((TextView) leaving.findViewById(R.id.textView_value)).getText().toString().contains("Choose a time"));
         dialog.getDialog().findViewById(R.id.dialog_post_a_ride_continue_button).performClick();
 
         await(() -> shadowOf(group).peekNextStartedActivity() != null);
