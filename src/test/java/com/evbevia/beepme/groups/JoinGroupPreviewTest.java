@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evbevia.beepme.AppTest;
@@ -58,6 +59,7 @@ public class JoinGroupPreviewTest extends AppTest {
         await(() -> activity.findViewById(R.id.join_location_title) != null);
         assertTrue(((TextView) activity.findViewById(R.id.join_location_title)).getText().toString().startsWith("Netanya"));
         assertTrue(((TextView) activity.findViewById(R.id.join_location_details)).getText().toString().startsWith("1 "));
+        assertEquals(View.GONE, activity.findViewById(R.id.marker_progress).getVisibility());
         activity.findViewById(R.id.joinRouteButton).performClick();
 
         Intent wizard = shadowOf(activity).getNextStartedActivity();

@@ -1,12 +1,14 @@
 package com.evbevia.beepme.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -51,7 +53,7 @@ public class JoinGroupWizardTest extends AppTest {
         assertTrue(rows.getAdapter().getItem(0) instanceof PlacesNotFoundItem);
         pick(wizard, origin, "rehov", "Rehovot, Israel");
         pick(wizard, places(wizard, R.id.textView_destination), "Jerusalem", "Jerusalem, Israel");
-        wizard.findViewById(R.id.route_and_role_driver_button).performClick();
+        wizard.findViewById(R.id.route_and_role_rider_button).performClick();
 
         await(() -> server.store().first("user_master_routes", u -> me.getId().equals(u.getAsJsonObject("user").get("id").getAsString())) != null);
         await(() -> wizard.findViewById(R.id.invite_contacts_skip_button) != null);
@@ -59,6 +61,7 @@ public class JoinGroupWizardTest extends AppTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> wizard.findViewById(R.id.continue_button) != null);
+        assertFalse(wizard.findViewById(R.id.footer_progressBar).isShown() || wizard.findViewById(R.id.details_price_picker).isShown());
         wizard.findViewById(R.id.ride_frequency_picker).performClick();
         await(() -> dialog(wizard, FrequencyPickerDialogFragment.class) != null);
         ListView frequencies = (ListView) dialog(wizard, FrequencyPickerDialogFragment.class).getDialog().findViewById(R.id.listView);
@@ -100,7 +103,9 @@ public class JoinGroupWizardTest extends AppTest {
         wizard.findViewById(field).performClick();
         Intent started = shadowOf(wizard).getNextStartedActivityForResult().intent;
         assertEquals(PlacesAutocompleteActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(PlacesAutocompleteActivity.class, started).setup().get();
+        PlacesAutocompleteActivity places = Robolectric.buildActivity(PlacesAutocompleteActivity.class, started).setup().get();
+        assertEquals(View.GONE, places.findViewById(R.id.auto_complete_places_progressBar).getVisibility());
+        return places;
     }
 
     /** Types the text and lets the typing pause pass; returns the list of places shown. */
