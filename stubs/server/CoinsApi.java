@@ -72,7 +72,7 @@ final class CoinsApi extends Api {
         for (Object[] level : levels) {
             db.put("score_levels", obj("id", Long.valueOf((String) level[0]), "level", level[0], "title", level[1], "threshold", level[2], "min_credit", KARMA_MAX));
         }
-        Object[][] settings = {{"ad_setting_show_feedback", "true"}, {"ad_setting_use_custom_fb_app_invites_v3", "false"},
+        Object[][] settings = {{"ad_setting_show_feedback", "true"}, {"ad_setting_use_custom_fb_app_invites_v3", "true"},
                 {"min_version_code", "0"}, {"latest_version_code", "230"}, {"angel_price_link", "2"},
                 {"angel_price_phone_number", "3"}, {"angel_price_all", "4"},
                 {"blog_url", "https://www.app.example/blog"}, {"video_url", "https://www.app.example/video"}};

@@ -33,6 +33,7 @@ final class FacebookApi extends Api {
             JsonObject u = db.first("users", x -> fbId.equals(s(x, "fb_id")) && !b(x, "_deleted"));
             String name = u != null ? name(u) : s(profile, "text");
             String photo = u != null ? s(u, "image_url") : s(profile, "photo");
+            photo = photo != null ? photo : "https://graph.facebook.com/" + fbId + "/picture"; // Facebook's default picture
             payload.add(obj("uid", fbId, "text", name, "path", "/profile.php?id=" + fbId, "photo", photo, "action", "friend",
                     "paths", obj("profile", "/profile.php?id=" + fbId)));
         }

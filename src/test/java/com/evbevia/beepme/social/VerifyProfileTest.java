@@ -5,33 +5,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SyncResult;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
 import com.evbevia.beepme.R;
+import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.model.services.FbAppRequestSyncService;
+import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.verifyProfile.VerifyYourProfileDialogActivity;
 import com.evbevia.beepme.ui.dialogs.ConnectWithFacebookDialogFragment;
+import com.evbevia.beepme.ui.dialogs.InviteFriendsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.SendToFriendsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.VerifyYourProfileDialogFragment;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class VerifyProfileTest extends SocialTest {
 
     @Test
     public void askingFriendsToVouchWithoutFacebookSharesMyShortLink() {
         final User me = loginAsMe("Avi");
-        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
-        VerifyYourProfileDialogActivity.start(tabs, "test");
-        VerifyYourProfileDialogActivity verify = Robolectric.buildActivity(VerifyYourProfileDialogActivity.class,
-                shadowOf(tabs).getNextStartedActivityForResult().intent).setup().get();
+        VerifyYourProfileDialogActivity verify = openAndTapVerify();
         FragmentManager fm = verify.getSupportFragmentManager();
-
-        shown(fm, VerifyYourProfileDialogFragment.TAG).getDialog().findViewById(R.id.verify_your_profile_button_container).performClick();
         shown(fm, ConnectWithFacebookDialogFragment.TAG).getDialog().findViewById(R.id.connect_with_facebook_x_button).performClick();
         shown(fm, SendToFriendsDialogFragment.TAG).getDialog().findViewById(R.id.more_apps_button).performClick();
 
@@ -41,6 +48,36 @@ public class VerifyProfileTest extends SocialTest {
         JsonObject link = server.store().first("short_urls", u -> me.getId().equals(u.getAsJsonObject("user").get("id").getAsString()));
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(link.get("shorted_url").getAsString()));
+    }
+
+    @Test
+    public void askingFacebookFriendsToVouchSendsThemAppRequests() throws Exception {
+        final User me = loginAsMe("Avi");
+        User friend = login("Noa");
+        server.addFacebookFriends(me.getFacebookId(), friend.getFacebookId());
+        AccessToken.setCurrentAccessToken(new AccessToken("token-" + me.getFacebookId(), FacebookSdk.getApplicationId(), me.getFacebookId(),
+                Arrays.asList("public_profile", "user_friends"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
+        new AppDataSyncAdapter(RuntimeEnvironment.getApplication(), true).onPerformSync(EvbeVia.appUser().getAccount(), new Bundle(),
+                "com.evbevia.beepme.model.contentProviders.AppDataContentProvider", null, new SyncResult());
+        FragmentManager fm = openAndTapVerify().getSupportFragmentManager();
+
+        await(() -> fm.getFragments().stream().anyMatch(f -> f instanceof InviteFriendsDialogFragment
+                && findText(((DialogFragment) f).getDialog().getWindow().getDecorView(), "Noa") != null));
+        ((DialogFragment) fm.getFragments().stream().filter(f -> f instanceof InviteFriendsDialogFragment).findFirst().get()).getDialog()
+                .findViewById(R.id.dialog_invite_friends_invite_button).performClick();
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.FbAppRequestsContentProvider", FbAppRequestSyncService.class);
+        assertEquals(1, server.store().find("fb_app_requests", r -> me.getId().equals(r.get("user_id").getAsString())
+                && friend.getFacebookId().equals(r.get("to").getAsString())).size());
+    }
+
+    private static VerifyYourProfileDialogActivity openAndTapVerify() {
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        VerifyYourProfileDialogActivity.start(tabs, "test");
+        VerifyYourProfileDialogActivity verify = Robolectric.buildActivity(VerifyYourProfileDialogActivity.class,
+                shadowOf(tabs).getNextStartedActivityForResult().intent).setup().get();
+        shown(verify.getSupportFragmentManager(), VerifyYourProfileDialogFragment.TAG).getDialog()
+                .findViewById(R.id.verify_your_profile_button_container).performClick();
+        return verify;
     }
 
     private static DialogFragment shown(FragmentManager fm, String tag) {
