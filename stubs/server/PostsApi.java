@@ -266,7 +266,8 @@ final class PostsApi extends Api {
         for (String part : new String[]{"pickup", "drop_off", "payment"}) {
             JsonObject value = o(request, part);
             if (value != null && id(value) == null) {
-                value.addProperty("id", db.next("ride_" + part));
+                // pickups and drop-offs share the app's one ride_location table, so they share one id sequence
+                value.addProperty("id", db.next("payment".equals(part) ? "ride_payment" : "ride_location"));
             }
         }
         request.addProperty("updated_time", now());

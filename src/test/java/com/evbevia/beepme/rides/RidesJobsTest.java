@@ -194,6 +194,8 @@ public class RidesJobsTest extends RidesTest {
         shadowOf(screen).receiveResult(join, Activity.RESULT_OK, shadowOf(wizard).getResultIntent());
         await(() -> screen.findViewById(R.id.rider_respond_textView) != null);
         JsonObject request = requests(offer).get(0);
+        assertEquals("Pickup at " + request.getAsJsonObject("pickup").get("time").getAsString().substring(11, 16),
+                ((TextView) screen.findViewById(R.id.pickup_time_textView)).getText().toString());
         assertEquals(offer.getId(), request.getAsJsonObject("driver_post").get("id").getAsString());
         assertEquals(1, server.store().find("notifications", n -> avi.equals(n.get("user_id").getAsString())
                 && n.get("params").getAsString().contains("ride-request")).size());
@@ -214,6 +216,8 @@ public class RidesJobsTest extends RidesTest {
         ListView reasons = (ListView) screen.findViewById(R.id.decline_ride_listView);
         shadowOf(reasons).populateItems();
         shadowOf(reasons).performItemClick(1);
+        assertFalse(screen.findViewById(R.id.dialog_progress_bar).isShown());
+        assertEquals("Send", ((TextView) screen.findViewById(R.id.send_button)).getText().toString());
         screen.findViewById(R.id.send_button).performClick();
 
         await(screen::isFinishing);

@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RidesMoreJobsTest extends RidesTest {
@@ -112,6 +113,7 @@ public class RidesMoreJobsTest extends RidesTest {
         screen.findViewById(R.id.rider_respond_textView).performClick();
         Intent respond = shadowOf(screen).getNextStartedActivity();
         RideRequestPreviewActivity preview = Robolectric.buildActivity(RideRequestPreviewActivity.class, respond).setup().get();
+        assertFalse(preview.findViewById(R.id.ride_request_preview_progressBar).isShown());
         preview.findViewById(R.id.ride_request_preview_positive_button).performClick();
 
         await(preview::isFinishing);
@@ -250,6 +252,7 @@ public class RidesMoreJobsTest extends RidesTest {
         JoinRideActivity wizard = Robolectric.buildActivity(JoinRideActivity.class, new Intent(RuntimeEnvironment.application, JoinRideActivity.class)
                 .putExtra("post-to-join", offer).putExtra("requested-post", search)).setup().get();
         await(() -> wizard.findViewById(R.id.address_container) != null);
+        assertFalse(wizard.findViewById(R.id.pickerBContainer).isShown() || wizard.findViewById(R.id.footer_progressBar).isShown());
         wizard.findViewById(R.id.address_container).performClick();
         Intent pick = shadowOf(wizard).getNextStartedActivity();
         assertEquals(PlacesAutocompleteActivity.class.getName(), pick.getComponent().getClassName());
