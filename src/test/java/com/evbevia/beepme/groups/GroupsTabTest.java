@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
-import com.evbevia.beepme.model.entities.database.User;
+import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
 
@@ -20,18 +20,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GroupsTabTest extends AppTest {
 
     @Test
     public void groupsTabShowsMyGroups() {
-        User me = Groups.login("Dana");
-        Groups.joinOnServer(server, me.getId(), Groups.place("Tel Aviv", 32.08, 34.78), Groups.place("Haifa", 32.79, 34.99));
+        Groups.login("Dana");
+        UserMasterRoute umr = joinTelAvivHaifa();
+        publishRide(umr, true);
+        publishRide(umr, false);
 
         BeepMeTabActivity activity = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
-        await(() -> texts(list).contains("Tel Aviv / Haifa"));
+        await(() -> texts(list).contains("Tel Aviv / Haifa") && ((ViewGroup) list.findViewById(R.id.visible_rows_container)).getChildAt(1).getWidth() > 0);
+        assertFalse(list.findViewById(R.id.find_ride_button).isShown());
     }
 
     @Test

@@ -60,6 +60,7 @@ public class SearchTest extends AppTest {
         Groups.login("Gal");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView results = (RecyclerView) fragment(activity, SearchAllFragment.class).getView().findViewById(R.id.search_recyclerView);
+        assertTrue(activity.findViewById(R.id.search_back_button).getWidth() > 0);
 
         ((EditText) activity.findViewById(R.id.textView_editText)).setText("modi");
         await(() -> results.getAdapter().getItemCount() == 3);

@@ -1,6 +1,8 @@
 package com.evbevia.beepme.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +56,8 @@ public class ChatTest extends SocialTest {
         assertEquals("Leaving at 8?", server.store().first("messages", m -> me.getId().equals(senderOf(m))).get("text").getAsString());
         await(() -> storedMessage("Leaving at 8?") != null && storedMessage("Leaving at 8?").getMessageStatus() == ChatMessage.ChatMessageStatus.SENT);
         assertNotNull(findText(chat.findViewById(R.id.messages_recyclerView), "Leaving at 8?"));
+        assertFalse(chat.findViewById(R.id.chat_conversation_progressBar).isShown());
+        assertTrue(chat.findViewById(R.id.imageView_send).getWidth() > 0 && chat.findViewById(R.id.back_button_imageView).getWidth() > 0);
         assertEquals(karma - 1, EvbeVia.appUser().getUser().getKarma());
     }
 
