@@ -182,7 +182,11 @@ final class PartnersApi extends Api {
             }
         }
         for (JsonObject friend : facebookFriends(me)) {
-            suggest(suggestions, seen, myId, id(friend), null, null, limit);
+            // a suggestion names a route, which the app shows: a friend is suggested with their first group
+            JsonObject umr = db.first("user_master_routes", u -> id(friend).equals(refId(u, "user")) && "ACTIVE".equals(s(u, "status")));
+            if (umr != null) {
+                suggest(suggestions, seen, myId, id(friend), null, db.get("master_routes", s(umr, "master_route")), limit);
+            }
         }
         return obj("suggestions", suggestions);
     }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evbevia.beepme.R;
+import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserPartner;
 import com.evbevia.beepme.model.services.PartnerRequestSyncService;
@@ -29,6 +30,8 @@ public class PartnersTest extends SocialTest {
     public void partnersTabShowsRequestsAndSuggestionsAndSendsConfirmAndAdd() throws Exception {
         User asking = login("Dana");
         User friend = login("Eli");
+        EvbeVia.appUser().setUser(friend);
+        joinTelAvivHaifa();
         User me = loginAsMe("Avi");
         post("api/v4/user/" + asking.getId() + "/partners/requests", "[{\"friend\":{\"id\":" + me.getId() + "},\"status\":\"Requested\"}]");
         server.addFacebookFriends(me.getFacebookId(), friend.getFacebookId());
@@ -36,6 +39,7 @@ public class PartnersTest extends SocialTest {
         ViewGroup list = openPartnersTab();
         await(() -> findText(list, "Dana T.") != null && findText(list, "Eli T.") != null);
         row(list, "Dana T.").findViewById(R.id.button_confirm).performClick();
+        assertTrue(findText(row(list, "Eli T."), "Tel Aviv › Haifa") != null);
         row(list, "Eli T.").findViewById(R.id.add_button).performClick();
         runRequestedSync("com.evbevia.beepme.model.contentProviders.PartnerRequestsContentProvider", PartnerRequestSyncService.class);
         assertEquals("Confirmed", status(asking, me));
