@@ -6,6 +6,9 @@ import android.location.Address;
 import android.content.AbstractThreadedSyncAdapter;
 import android.content.SyncResult;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
@@ -21,8 +24,16 @@ import com.evbevia.beepme.model.useCases.LoginUseCase;
 import com.evbevia.beepme.model.useCases.NewPostUseCase;
 import com.facebook.AccessToken;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -36,6 +47,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import server.BeepMeServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +168,39 @@ public abstract class AppTest {
                 ((AbstractThreadedSyncAdapter) field.get(running)).onPerformSync(account,
                         ShadowContentResolver.getStatus(account, authority).syncExtras, authority, null, new SyncResult());
             }
+        }
+    }
+
+    /** Every text the view and its children show, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Sends what another user's device would send to the server; returns the answer. */
+    public static String post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+            try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return sc.hasNext() ? sc.next() : "";
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
@@ -34,7 +33,7 @@ public class GroupsTabTest extends AppTest {
 
         BeepMeTabActivity activity = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
-        await(() -> texts(list).contains("Tel Aviv / Haifa") && ((ViewGroup) list.findViewById(R.id.visible_rows_container)).getChildAt(1).getWidth() > 0);
+        await(() -> shownText(list).contains("Tel Aviv / Haifa") && ((ViewGroup) list.findViewById(R.id.visible_rows_container)).getChildAt(1).getWidth() > 0);
         assertFalse(list.findViewById(R.id.find_ride_button).isShown());
     }
 
@@ -43,7 +42,7 @@ public class GroupsTabTest extends AppTest {
         Groups.login("Dana");
         BeepMeTabActivity activity = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
-        await(() -> texts(list).contains("Work"));
+        await(() -> shownText(list).contains("Work"));
         for (int i = 0; i < list.getChildCount(); i++) {
             View work = list.getChildAt(i).findViewById(R.id.group_work_container);
             if (work != null) {
@@ -71,16 +70,8 @@ public class GroupsTabTest extends AppTest {
         }
     }
 
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
+    /** Every text the view shows, one per line, for finding a text within them. */
+    static String shownText(View view) {
+        return String.join("\n", texts(view));
     }
 }

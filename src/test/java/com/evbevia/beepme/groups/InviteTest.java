@@ -29,7 +29,7 @@ public class InviteTest extends AppTest {
         Groups.joinOnServer(server, me.getId(), Groups.place("Ramla", 31.93, 34.87), Groups.place("Lod", 31.95, 34.89));
         BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         RecyclerView list = (RecyclerView) tabs.findViewById(R.id.listView);
-        await(() -> GroupsTabTest.texts(list).contains("Ramla / Lod"));
+        await(() -> GroupsTabTest.shownText(list).contains("Ramla / Lod"));
 
         list.findViewById(R.id.setting_button).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -33,7 +33,7 @@ public class JoinGroupPreviewTest extends AppTest {
         Intent intent = new Intent().putExtra("master-route", masterRouteId);
         JoinGroupActivity activity = Robolectric.buildActivity(JoinGroupActivity.class, intent).setup().get();
         await(() -> activity.findViewById(R.id.joinRouteButton) != null);
-        assertTrue(GroupsTabTest.texts(activity.findViewById(R.id.route_fragment_container)).contains("Ashdod"));
+        assertTrue(GroupsTabTest.shownText(activity.findViewById(R.id.route_fragment_container)).contains("Ashdod"));
         activity.findViewById(R.id.joinRouteButton).performClick();
 
         await(activity::isFinishing);

@@ -42,7 +42,7 @@ public class LeaveGroupTest extends AppTest {
         Groups.joinOnServer(server, me.getId(), Groups.place("Hadera", 32.43, 34.92), Groups.place("Afula", 32.61, 35.29));
         BeepMeTabActivity activity = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
-        await(() -> GroupsTabTest.texts(list).contains("Hadera / Afula"));
+        await(() -> GroupsTabTest.shownText(list).contains("Hadera / Afula"));
 
         list.findViewById(R.id.setting_button).performClick();
         ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -51,7 +51,7 @@ public class LeaveGroupTest extends AppTest {
         activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        await(() -> GroupsTabTest.texts(list).contains("Hadera / Afula"));
+        await(() -> GroupsTabTest.shownText(list).contains("Hadera / Afula"));
         assertEquals(1, UserMasterRoute.getAllActiveUserMasterRoutes().size());
         ShadowContentResolver.Status sync = ShadowContentResolver.getStatus(EvbeVia.appUser().getAccount(),
                 "com.evbevia.beepme.model.contentProviders.UserMasterRouteContentProvider");
@@ -64,14 +64,14 @@ public class LeaveGroupTest extends AppTest {
         JsonObject umr = Groups.joinOnServer(server, me.getId(), Groups.place("Kfar Saba", 32.18, 34.91), Groups.place("Petah Tikva", 32.09, 34.88));
         BeepMeTabActivity activity = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
-        await(() -> GroupsTabTest.texts(list).contains("Kfar Saba / Petah Tikva"));
+        await(() -> GroupsTabTest.shownText(list).contains("Kfar Saba / Petah Tikva"));
 
         list.findViewById(R.id.setting_button).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) menu.getContentView();
         ListAdapter adapter = items.getAdapter();
         adapter.getView(adapter.getCount() - 1, null, items).performClick();
-        await(() -> !GroupsTabTest.texts(list).contains("Kfar Saba / Petah Tikva"));
+        await(() -> !GroupsTabTest.shownText(list).contains("Kfar Saba / Petah Tikva"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Groups.runRequestedSync("com.evbevia.beepme.model.contentProviders.UserMasterRouteContentProvider",

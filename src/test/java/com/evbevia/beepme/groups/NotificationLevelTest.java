@@ -31,7 +31,7 @@ public class NotificationLevelTest extends AppTest {
         String umrId = umr.get("id").getAsString();
         BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         RecyclerView list = (RecyclerView) tabs.findViewById(R.id.listView);
-        await(() -> GroupsTabTest.texts(list).contains("Holon / Rishon"));
+        await(() -> GroupsTabTest.shownText(list).contains("Holon / Rishon"));
 
         list.findViewById(R.id.setting_button).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -64,7 +64,7 @@ public class SearchTest extends AppTest {
 
         ((EditText) activity.findViewById(R.id.textView_editText)).setText("modi");
         await(() -> results.getAdapter().getItemCount() == 3);
-        String shown = GroupsTabTest.texts(results);
+        String shown = GroupsTabTest.shownText(results);
         assertTrue(shown, shown.contains("Modi L.") && shown.contains("Modiin") && shown.contains("Tel Aviv") && !shown.contains("Rina"));
 
         click(results, "Tel Aviv");
@@ -109,7 +109,7 @@ public class SearchTest extends AppTest {
 
     private static void click(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (GroupsTabTest.texts(list.getChildAt(i)).contains(text)) {
+            if (GroupsTabTest.shownText(list.getChildAt(i)).contains(text)) {
                 list.getChildAt(i).performClick();
                 return;
             }

@@ -10,12 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 
 /** The social jobs' tests: users log in through the app's LoginUseCase against the server replacement. */
@@ -34,24 +28,6 @@ abstract class SocialTest extends AppTest {
         SocialNetwork network = SocialNetwork.newInstance(User.newInstance(firstName, "Tester", "female"),
                 SocialNetwork.SocialNetworkType.FACEBOOK.toString(), fbId, "token-" + fbId, null, firstName.toLowerCase() + "@example.com");
         return facebookLogin(null, network);
-    }
-
-    /** Sends what another user's device would send to the server; returns the answer. */
-    static String post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return s.hasNext() ? s.next() : "";
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Clicks the row of the list that shows the text. */

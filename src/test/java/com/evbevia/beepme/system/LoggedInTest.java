@@ -10,20 +10,28 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.evbevia.beepme.R;
+import com.evbevia.beepme.model.gcm.BeepMeGcmService;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.Gson;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Logs a Facebook user in through LoginUseCase against the server and stores it as the landing page
@@ -90,6 +98,20 @@ public abstract class LoggedInTest extends AppTest {
             }
         }
         return found;
+    }
+
+    protected final NotificationManager notifications =
+            (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+
+    /** Delivers a push as Firebase does: the service started with the data map as extras. */
+    protected void push(String... keyValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("parameters", new Gson().toJson(params));
+        Robolectric.buildService(BeepMeGcmService.class, intent).create().startCommand(0, 1);
     }
 
     protected static String s(int res) {

@@ -6,47 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.model.entities.database.PushMessage;
 import com.evbevia.beepme.model.entities.database.PushNotificationState;
 import com.evbevia.beepme.model.entities.database.User;
-import com.evbevia.beepme.model.gcm.BeepMeGcmService;
 import com.evbevia.beepme.ui.activities.angel.AngelActivity;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.boostRequestCarousel.BoostRequestCarouselActivity;
 import com.evbevia.beepme.ui.activities.masterRoute.JoinGroupActivity;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
-import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.gson.Gson;
 import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /** The push handlers PushTest does not reach, each fed a push through the Firebase service. */
 public class PushHandlersTest extends LoggedInTest {
-
-    private final NotificationManager notifications =
-            (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-
-    private void push(String... keyValues) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-                .putExtra("parameters", new Gson().toJson(params));
-        Robolectric.buildService(BeepMeGcmService.class, intent).create().startCommand(0, 1);
-    }
 
     /** The notification the push posted (consolidated id 1), checking its text. */
     private Notification shown(String text) {

@@ -1,53 +1,30 @@
 package com.evbevia.beepme.system;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.model.entities.database.PushMessage;
 import com.evbevia.beepme.model.entities.database.PushNotificationState;
-import com.evbevia.beepme.model.gcm.BeepMeGcmService;
 import com.evbevia.beepme.model.pushMessages.actives.BroadcastPushHandler;
 import com.evbevia.beepme.model.pushMessages.builder.PushMessageHandlerBuilder;
 import com.evbevia.beepme.ui.activities.landingPage.LandingPageBActivity;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.ui.activities.userProfile.ProfileActivity;
-import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 public class PushTest extends LoggedInTest {
-
-    private final NotificationManager notifications =
-            (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-
-    /** Delivers a push as Firebase does: the service started with the data map as extras. */
-    private void push(String... keyValues) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-                .putExtra("parameters", new Gson().toJson(params));
-        Robolectric.buildService(BeepMeGcmService.class, intent).create().startCommand(0, 1);
-    }
 
     private Notification awaitNotification(int id) {
         await(() -> shadowOf(notifications).getNotification(id) != null);

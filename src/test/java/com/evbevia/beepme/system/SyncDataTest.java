@@ -43,10 +43,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -139,7 +135,7 @@ public class SyncDataTest extends LoggedInTest {
         BoostRequestCarouselActivity carousel = openStarted(home, BoostRequestCarouselActivity.class);
         ViewPager pager = (ViewPager) carousel.findViewById(R.id.boost_request_viewpager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
-        await(() -> Screens.texts(pager).contains(theirs.getUser().getViewName()));
+        await(() -> texts(pager).contains(theirs.getUser().getViewName()));
     }
 
     @Test
@@ -187,18 +183,4 @@ public class SyncDataTest extends LoggedInTest {
         assertEquals("FACEBOOK", shared[0].get(0).getBoosterList().get(0).getBoostType());
     }
 
-    private static void post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }
