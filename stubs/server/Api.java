@@ -602,6 +602,11 @@ abstract class Api {
         return db.find("parent_routes", p -> masterRouteId.equals(s(p, "master_route")));
     }
 
+    /** The user's active memberships (user master routes). */
+    List<JsonObject> joined(String userId) {
+        return db.find("user_master_routes", u -> userId.equals(refId(u, "user")) && "ACTIVE".equals(s(u, "status")));
+    }
+
     List<JsonObject> members(String masterRouteId) {
         return db.find("user_master_routes", u -> masterRouteId.equals(s(u, "master_route"))
                 && "ACTIVE".equals(s(u, "status")) && userOrNull(refId(u, "user")) != null);

@@ -308,7 +308,7 @@ final class CoinsApi extends Api {
             given.add(refId(task, "post"));
         }
         JsonObject chosen = null;
-        for (JsonObject umr : db.find("user_master_routes", x -> userId.equals(refId(x, "user")) && "ACTIVE".equals(s(x, "status")))) {
+        for (JsonObject umr : joined(userId)) {
             for (JsonObject post : postsOnMasterRoute(s(umr, "master_route"), userId)) {
                 if (!userId.equals(refId(post, "user")) && !given.contains(id(post))
                         && (chosen == null || l(post, "_millis", 0) > l(chosen, "_millis", 0))) {

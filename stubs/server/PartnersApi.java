@@ -162,7 +162,7 @@ final class PartnersApi extends Api {
                 routes.add(s(pr, "master_route"));
             }
         } else {
-            for (JsonObject umr : db.find("user_master_routes", u -> myId.equals(refId(u, "user")) && "ACTIVE".equals(s(u, "status")))) {
+            for (JsonObject umr : joined(myId)) {
                 routes.add(s(umr, "master_route"));
             }
         }
@@ -183,9 +183,9 @@ final class PartnersApi extends Api {
         }
         for (JsonObject friend : facebookFriends(me)) {
             // a suggestion names a route, which the app shows: a friend is suggested with their first group
-            JsonObject umr = db.first("user_master_routes", u -> id(friend).equals(refId(u, "user")) && "ACTIVE".equals(s(u, "status")));
-            if (umr != null) {
-                suggest(suggestions, seen, myId, id(friend), null, db.get("master_routes", s(umr, "master_route")), limit);
+            List<JsonObject> friendsGroups = joined(id(friend));
+            if (!friendsGroups.isEmpty()) {
+                suggest(suggestions, seen, myId, id(friend), null, db.get("master_routes", s(friendsGroups.get(0), "master_route")), limit);
             }
         }
         return obj("suggestions", suggestions);

@@ -406,7 +406,7 @@ final class PostsApi extends Api {
                 routes.add(s(pr, "master_route"));
             }
         } else {
-            for (JsonObject umr : db.find("user_master_routes", u -> userId.equals(refId(u, "user")) && "ACTIVE".equals(s(u, "status")))) {
+            for (JsonObject umr : joined(userId)) {
                 routes.add(s(umr, "master_route"));
             }
         }

@@ -90,10 +90,6 @@ final class RoutesApi extends Api {
         return views;
     }
 
-    private List<JsonObject> joined(String userId) {
-        return db.find("user_master_routes", u -> userId.equals(refId(u, "user")) && "ACTIVE".equals(s(u, "status")));
-    }
-
     private Object userMasterRoutes(Req req) {
         String userId = id(user(req.p("user_id")));
         JsonArray list = new JsonArray();

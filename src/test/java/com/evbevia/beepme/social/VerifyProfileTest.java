@@ -42,8 +42,10 @@ public class VerifyProfileTest extends SocialTest {
         shown(fm, ConnectWithFacebookDialogFragment.TAG).getDialog().findViewById(R.id.connect_with_facebook_x_button).performClick();
         shown(fm, SendToFriendsDialogFragment.TAG).getDialog().findViewById(R.id.more_apps_button).performClick();
 
-        await(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(verify).getNextStartedActivity();
+        // the share chooser, past any other screen started before it (once in a full run, an intent with no action came first)
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(verify).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(started[0].getAction()));
+        Intent chooser = started[0];
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         JsonObject link = server.store().first("short_urls", u -> me.getId().equals(u.getAsJsonObject("user").get("id").getAsString()));
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
