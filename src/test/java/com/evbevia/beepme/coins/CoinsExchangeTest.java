@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.content.SyncResult;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,13 +18,15 @@ import android.widget.ListView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evbevia.beepme.AppTest;
+import com.evbevia.beepme.app.AppLocale;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
+import com.evbevia.beepme.model.entities.database.CoinConversation;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
-import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
+import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.model.useCases.UpdateUserFacebookGroupsUseCase;
 import com.evbevia.beepme.ui.activities.angel.AngelActivity;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -89,11 +90,12 @@ public class CoinsExchangeTest extends AppTest {
     }
 
     @Test
-    public void coinsAreExchangedForMoneyThroughPayPal() {
+    public void coinsAreExchangedForMoneyThroughPayPal() throws Exception {
         server.setStartingBalance(1200, 5);
         User me = Member.logIn(server, "Ezra");
-        syncAppData();
         BeepMeTabActivity activity = home();
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
+        await(() -> !CoinConversation.getAllByCountry(AppLocale.getBeepMeLocale().getCountry().toString()).isEmpty());
         ExchangeCoinsForMoneyDialogFragment.newInstance("feed", true).show(activity.getSupportFragmentManager(), ExchangeCoinsForMoneyDialogFragment.TAG);
         activity.getSupportFragmentManager().executePendingTransactions();
         ListView offers = (ListView) shown(activity, ExchangeCoinsForMoneyDialogFragment.TAG).getDialog().findViewById(R.id.dialog_listView);
@@ -277,11 +279,6 @@ public class CoinsExchangeTest extends AppTest {
                 NativeProtocol.createProtocolResultIntent(facebook, facebookPostId == null ? null : posted,
                         facebookPostId == null ? new FacebookOperationCanceledException() : null));
         await(() -> carousel.getSupportFragmentManager().findFragmentByTag(FacebookShareUrlDialogFragment.TAG) == null);
-    }
-
-    private static void syncAppData() {
-        new AppDataSyncAdapter(RuntimeEnvironment.getApplication(), true)
-                .onPerformSync(EvbeVia.appUser().getAccount(), new Bundle(), "com.evbevia.beepme.model.contentProviders.AppDataContentProvider", null, new SyncResult());
     }
 
     private static JsonObject group(User user, String facebookGroupId) {

@@ -3,8 +3,6 @@ package com.evbevia.beepme.rides;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SyncResult;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +18,7 @@ import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.RideRequest;
 import com.evbevia.beepme.model.services.UserPostsSyncService;
 import com.evbevia.beepme.model.entities.Boost;
-import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
+import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.model.useCases.RideRequestUseCase;
 import com.evbevia.beepme.ui.activities.beepme.fragments.MapFragment;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -204,8 +202,8 @@ public class RidesMoreJobsTest extends RidesTest {
     @Test
     public void boostChosenAfterNewPostIsSentAndPaidInCoins() throws Exception {
         String avi = logIn(newFacebookId(), "Avi").getId();
-        new AppDataSyncAdapter(RuntimeEnvironment.application, true).onPerformSync(EvbeVia.appUser().getAccount(), new Bundle(),
-                "com.evbevia.beepme.model.contentProviders.AppDataContentProvider", null, new SyncResult());
+        Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
         await(() -> Boost.getByType("COMMUNITY") != null);
         final Post[] saved = new Post[1];
         PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", true, joinTelAvivHaifa())

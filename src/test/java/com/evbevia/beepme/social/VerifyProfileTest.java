@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SyncResult;
-import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
 import com.evbevia.beepme.R;
-import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.services.FbAppRequestSyncService;
-import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
+import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.verifyProfile.VerifyYourProfileDialogActivity;
 import com.evbevia.beepme.ui.dialogs.ConnectWithFacebookDialogFragment;
@@ -30,12 +27,11 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class VerifyProfileTest extends SocialTest {
 
     @Test
-    public void askingFriendsToVouchWithoutFacebookSharesMyShortLink() {
+    public void askingFriendsToVouchWithoutFacebookSharesMyShortLink() throws Exception {
         final User me = loginAsMe("Avi");
         VerifyYourProfileDialogActivity verify = openAndTapVerify();
         FragmentManager fm = verify.getSupportFragmentManager();
@@ -59,8 +55,6 @@ public class VerifyProfileTest extends SocialTest {
         server.addFacebookFriends(me.getFacebookId(), friend.getFacebookId());
         AccessToken.setCurrentAccessToken(new AccessToken("token-" + me.getFacebookId(), FacebookSdk.getApplicationId(), me.getFacebookId(),
                 Arrays.asList("public_profile", "user_friends"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
-        new AppDataSyncAdapter(RuntimeEnvironment.getApplication(), true).onPerformSync(EvbeVia.appUser().getAccount(), new Bundle(),
-                "com.evbevia.beepme.model.contentProviders.AppDataContentProvider", null, new SyncResult());
         FragmentManager fm = openAndTapVerify().getSupportFragmentManager();
 
         await(() -> fm.getFragments().stream().anyMatch(f -> f instanceof InviteFriendsDialogFragment
@@ -72,8 +66,9 @@ public class VerifyProfileTest extends SocialTest {
                 && friend.getFacebookId().equals(r.get("to").getAsString())).size());
     }
 
-    private static VerifyYourProfileDialogActivity openAndTapVerify() {
+    private static VerifyYourProfileDialogActivity openAndTapVerify() throws Exception {
         BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
         VerifyYourProfileDialogActivity.start(tabs, "test");
         VerifyYourProfileDialogActivity verify = Robolectric.buildActivity(VerifyYourProfileDialogActivity.class,
                 shadowOf(tabs).getNextStartedActivityForResult().intent).setup().get();

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.content.Intent;
-import android.content.SyncResult;
-import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,10 +15,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.evbevia.beepme.R;
-import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.model.entities.AppSetting;
 import com.evbevia.beepme.model.entities.database.User;
-import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
+import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.ui.activities.WebViewActivity;
 import com.evbevia.beepme.ui.activities.becomeATester.BecomeATesterActivity;
 import com.evbevia.beepme.ui.activities.customTabs.CustomChromeTabActivity;
@@ -31,16 +27,8 @@ import com.evbevia.beepme.ui.dialogs.RateUsDialogFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class FeedbackAndHelpTest extends LoggedInTest {
-
-    private void syncAppData() {
-        Account account = EvbeVia.appUser().getAccount();
-        new AppDataSyncAdapter(RuntimeEnvironment.getApplication(), true)
-                .onPerformSync(account, new Bundle(), "com.evbevia.beepme.model.contentProviders.AppDataContentProvider", null, new SyncResult());
-        await(() -> !AppSetting.NULL.equals(AppSetting.get("ad_setting_show_feedback")));
-    }
 
     private String rateLabel() {
         return s(R.string.beepme_settings_fragment_key_rate_beepme_male);
@@ -56,9 +44,11 @@ public class FeedbackAndHelpTest extends LoggedInTest {
     }
 
     @Test
-    public void ratingIsSentToTheServerAsFeedback() {
-        syncAppData();
-        clickRow(openSettingsTab(), rateLabel());
+    public void ratingIsSentToTheServerAsFeedback() throws Exception {
+        RecyclerView settings = openSettingsTab();
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
+        await(() -> !AppSetting.NULL.equals(AppSetting.get("ad_setting_show_feedback")));
+        clickRow(settings, rateLabel());
         await(() -> tabs.getSupportFragmentManager().findFragmentByTag(RateUsDialogFragment.TAG) != null);
         View dialog = ((DialogFragment) tabs.getSupportFragmentManager().findFragmentByTag(RateUsDialogFragment.TAG))
                 .getDialog().findViewById(R.id.rating_bar).getRootView();

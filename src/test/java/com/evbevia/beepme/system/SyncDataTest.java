@@ -24,7 +24,7 @@ import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserNotification;
 import com.evbevia.beepme.model.gcm.BeepMeGcmService;
 import com.evbevia.beepme.model.entities.Boost;
-import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
+import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.model.syncAdapters.FbAppRequestSyncAdapter;
 import com.evbevia.beepme.model.syncAdapters.UserPostsSyncAdapter;
 import com.evbevia.beepme.model.useCases.GetBoostedPostToShareUseCase;
@@ -151,10 +151,11 @@ public class SyncDataTest extends LoggedInTest {
     }
 
     @Test
-    public void aPostBoostedAndSyncedIsHandedOnAsThePostToShare() {
+    public void aPostBoostedAndSyncedIsHandedOnAsThePostToShare() throws Exception {
         User other = serverUser(fbId + "4");
         EvbeVia.appUser().setUser(other);
-        sync(new AppDataSyncAdapter(RuntimeEnvironment.getApplication(), true), new Bundle());
+        open(BeepMeTabActivity.class, null);
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
         await(() -> Boost.getByType("FACEBOOK") != null);
         Post theirs = publishRide(join(HADERA, ARAD), true);
         BoostPostBuilder builder = BoostPostBuilder.newInstance(RuntimeEnvironment.getApplication(), theirs, BeepMeRetrofitClientBuilder.get().build());

@@ -22,16 +22,19 @@ import com.evbevia.beepme.model.entities.database.ScoreLevel;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserLocation;
 import com.evbevia.beepme.model.services.AuthenticatorService;
-import com.evbevia.beepme.model.syncAdapters.AppDataSyncAdapter;
-import com.evbevia.beepme.model.syncAdapters.FacebookFriendsSyncAdapter;
+import com.evbevia.beepme.model.services.AppDataSyncService;
+import com.evbevia.beepme.model.services.FacebookFriendsSyncService;
 import com.evbevia.beepme.model.syncAdapters.PushNotificationsStatesSyncAdapter;
 import com.evbevia.beepme.model.syncAdapters.UserLocationsSyncAdapter;
+import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class SyncTest extends LoggedInTest {
+
+    private static final String FRIENDS = "com.evbevia.beepme.model.contentProviders.FacebookFriendsContentProvider";
 
     private static void sync(AbstractThreadedSyncAdapter adapter, boolean all) {
         Bundle extras = new Bundle();
@@ -40,25 +43,26 @@ public class SyncTest extends LoggedInTest {
     }
 
     @Test
-    public void appDataSyncStoresTheServersSettingsAndLevels() {
-        sync(new AppDataSyncAdapter(RuntimeEnvironment.getApplication(), true), false);
+    public void appDataSyncRequestedByTheTabScreenStoresTheServersSettingsAndLevels() throws Exception {
+        open(BeepMeTabActivity.class, null);
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
         await(() -> !AppSetting.NULL.equals(AppSetting.get("ad_setting_show_feedback")));
         assertTrue(AppSetting.get("ad_setting_show_feedback").getBooleanValue());
         assertFalse(ScoreLevel.getAll().isEmpty());
     }
 
     @Test
-    public void facebookFriendsSyncStoresMyFriendsOnceADay() {
+    public void facebookFriendsSyncRequestedByTheTabScreenStoresMyFriendsOnceADay() throws Exception {
         String friendId = fbId + "1";
         User friend = serverUser(friendId);
         server.addFacebookFriends(fbId, friendId);
-        FacebookFriendsSyncAdapter adapter = new FacebookFriendsSyncAdapter(RuntimeEnvironment.getApplication(), true);
-        sync(adapter, true);
+        open(BeepMeTabActivity.class, null);
+        runRequestedSync(FRIENDS, FacebookFriendsSyncService.class);
         assertEquals(1, FacebookFriend.countFriends());
         assertEquals(friend.getId(), FacebookFriend.getRandomFriends(5).get(0).getId());
         server.addFacebookFriends(fbId, fbId + "2");
         serverUser(fbId + "2");
-        sync(adapter, true);
+        runRequestedSync(FRIENDS, FacebookFriendsSyncService.class);
         assertEquals(1, FacebookFriend.countFriends());
     }
 

@@ -50,6 +50,8 @@ public class BeepMeTabActivityPresenter extends BasePresenter {
         // Every construction requests both forced syncs again, so each new presenter repeats them.
         SyncUtil.requestForcedSync("com.evbevia.beepme.model.contentProviders.UserLocationsContentProvider", true);
         SyncUtil.requestForcedSync("com.evbevia.beepme.model.contentProviders.UserPartnersContentProvider", true);
+        SyncUtil.requestSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", false);
+        SyncUtil.requestSync("com.evbevia.beepme.model.contentProviders.FacebookFriendsContentProvider", true);
     }
 
     // endregion
