@@ -554,6 +554,25 @@ abstract class Api {
         return location == null ? ref(locationId) : clean(location);
     }
 
+    /** A place by id or name: one a test added, else a parent location the app sent; null when unknown. */
+    JsonObject place(String idOrName) {
+        JsonObject place = db.get("places", idOrName);
+        if (place == null) {
+            place = db.first("places", p -> idOrName.equalsIgnoreCase(s(p, "name")) || idOrName.equalsIgnoreCase(s(p, "formatted_address")));
+        }
+        if (place == null) {
+            JsonObject location = db.get("parent_locations", idOrName);
+            if (location == null) {
+                location = db.first("parent_locations", p -> idOrName.equals(s(p, "place_id")) || idOrName.equalsIgnoreCase(s(p, "address")));
+            }
+            if (location != null) {
+                place = obj("id", idOrName, "name", s(location, "address"), "formatted_address", s(location, "formatted_address"),
+                        "lat", d(location, "lat"), "lng", d(location, "lng"), "country", s(location, "country"));
+            }
+        }
+        return place;
+    }
+
     /** Finds the parent location the app means (by id, or within 1 km), or keeps a new one. */
     JsonObject parentLocationFor(JsonObject sent) {
         if (sent == null) {
@@ -812,7 +831,12 @@ abstract class Api {
         if (s(post, "_angel") != null) {
             JsonObject unlocked = unlocks(viewerId, postId);
             boolean all = b(unlocked, "ALL") || owner.equals(viewerId);
-            v.add("angel_user", publicUser(s(post, "_angel")));
+            child(v, "info").add("angel_user", publicUser(s(post, "_angel"))); // the app reads the angel from the post's info
+            String notes = s(post, "notes");
+            if (!all && notes != null) { // the notes may hold the link and phone that are sold
+                v.addProperty("notes", notes.replaceAll("\\d", "*").replaceAll("https?://\\S+", "***"));
+            }
+            v.addProperty("masked_notes", s(v, "notes"));
             v.addProperty("unblock_link", all || b(unlocked, "LINK"));
             v.addProperty("unblock_phone_number", all || b(unlocked, "PHONE_NUMBER"));
             if (!all && !b(unlocked, "LINK")) {

@@ -47,6 +47,7 @@ public final class BeepMeServer {
     long startKarma = 5;
 
     private final Router router = new Router();
+    private final CoinsApi coins = new CoinsApi(this);
     private final HttpServer http;
     private final ExecutorService pool;
 
@@ -57,7 +58,7 @@ public final class BeepMeServer {
         new RoutesApi(this).routes(router);
         new NotificationsApi(this).routes(router);
         new ChatApi(this).routes(router);
-        new CoinsApi(this).routes(router);
+        coins.routes(router);
         new GoogleApi(this).routes(router);
         new FacebookApi(this).routes(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -158,6 +159,17 @@ public final class BeepMeServer {
     /** Makes two Facebook users (by Facebook id) friends, as Facebook would know them. */
     public synchronized void addFacebookFriends(String fbIdA, String fbIdB) {
         store.insert("fb_friendships", Api.obj("a", fbIdA, "b", fbIdB));
+    }
+
+    /**
+     * A ride an angel (a user id) found in a Facebook group post, as the real server's pipeline stores it
+     * (post_source_type NLP): the poster's name and Facebook id, whether the poster drives, from and to
+     * (an added place's id or name, or a group's parent location), the departure, the post's notes, phone
+     * and link. Its link and phone are sold to members (angel_post, unlock_angel_post); returns the post id.
+     */
+    public synchronized String addAngelRide(String angelUserId, String posterName, String posterFbId, boolean driving, String from,
+                                            String to, long departureMillis, String notes, String phone, String sourceUrl) {
+        return coins.addAngelRide(angelUserId, posterName, posterFbId, driving, from, to, departureMillis, notes, phone, sourceUrl);
     }
 
     /** How many endpoints (method + path) this server answers. */

@@ -8,7 +8,9 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 final class CoinsApi extends Api {
@@ -361,6 +363,39 @@ final class CoinsApi extends Api {
         return obj("angel_task", taskView(task, req.p("user_id"), true));
     }
 
+    /**
+     * A ride the real server's pipeline found in a Facebook group post, stored as it stores one: posted by
+     * the Facebook poster (the user with that Facebook id, else a new unregistered one), from and to a
+     * place (by id or name, as the place APIs know it), source type NLP, and credited to the angel, who
+     * earns what members pay to open its link and phone.
+     */
+    String addAngelRide(String angelUserId, String posterName, String posterFbId, boolean driving, String from, String to,
+                        long departureMillis, String notes, String phone, String sourceUrl) {
+        user(angelUserId);
+        JsonObject a = place(from), b = place(to);
+        if (a == null || b == null) {
+            throw notFound("place " + (a == null ? from : to));
+        }
+        JsonObject poster = db.first("users", u -> posterFbId.equals(s(u, "fb_id")) && !b(u, "_deleted"));
+        if (poster == null) {
+            poster = newUser();
+            poster.addProperty("first_name", posterName.split(" ", 2)[0]);
+            poster.addProperty("last_name", posterName.contains(" ") ? posterName.split(" ", 2)[1] : "");
+            poster.addProperty("fb_id", Long.parseLong(posterFbId));
+            poster.addProperty("is_registered", false);
+            poster.addProperty("newUser", false);
+        }
+        JsonObject route = routeFor(obj("a_name", s(a, "name"), "a_x", d(a, "lat"), "a_y", d(a, "lng"),
+                "b_name", s(b, "name"), "b_x", d(b, "lat"), "b_y", d(b, "lng"), "country", s(a, "country")));
+        JsonObject post = db.insert("posts", obj("user", ref(id(poster)), "route", ref(id(route)), "is_driving", driving,
+                "departure_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(departureMillis)),
+                "notes", notes, "phone", phone, "post_source_url", sourceUrl, "post_source_type", "NLP", "posted_time", now(),
+                "created_time", now(), "_millis", System.currentTimeMillis(), "_angel", angelUserId));
+        post.addProperty("text_id", "post-" + id(post));
+        post.addProperty("share_url", "https://www.rideshare.example/il/from/to/" + s(post, "text_id"));
+        return id(post);
+    }
+
     private long price(String type) {
         return Long.parseLong(catalogue("angel_price_" + type.toLowerCase()));
     }
@@ -375,9 +410,9 @@ final class CoinsApi extends Api {
         boolean locked = s(post, "_angel") != null && !id(u).equals(refId(post, "user"));
         JsonObject unlocked = unlocks(id(u), postId);
         boolean all = !locked || b(unlocked, "ALL");
-        String notes = s(post, "notes");
-        return obj("post", postView(post, id(u)), "angel_user", s(post, "_angel") == null ? null : publicUser(s(post, "_angel")),
-                "masked_notes", all || notes == null ? notes : notes.replaceAll("\\d", "*").replaceAll("https?://\\S+", "***"),
+        JsonObject view = postView(post, id(u));
+        return obj("post", view, "angel_user", s(post, "_angel") == null ? null : publicUser(s(post, "_angel")),
+                "masked_notes", s(view, "notes"),
                 "unlock_type_price_link", locked ? price("link") : 0, "unlock_type_price_phone_number", locked ? price("phone_number") : 0,
                 "unlock_type_price_all", locked ? price("all") : 0,
                 "unblock_link", all || b(unlocked, "LINK"), "unblock_phone_number", all || b(unlocked, "PHONE_NUMBER"), "unblock_all", all);

@@ -49,24 +49,6 @@ final class GoogleApi extends Api {
         return place == null ? null : new double[]{d(place, "lat"), d(place, "lng")};
     }
 
-    private JsonObject place(String idOrName) {
-        JsonObject place = db.get("places", idOrName);
-        if (place == null) {
-            place = db.first("places", p -> idOrName.equalsIgnoreCase(s(p, "name")) || idOrName.equalsIgnoreCase(s(p, "formatted_address")));
-        }
-        if (place == null) {
-            JsonObject location = db.get("parent_locations", idOrName);
-            if (location == null) {
-                location = db.first("parent_locations", p -> idOrName.equals(s(p, "place_id")) || idOrName.equalsIgnoreCase(s(p, "address")));
-            }
-            if (location != null) {
-                place = obj("id", idOrName, "name", s(location, "address"), "formatted_address", s(location, "formatted_address"),
-                        "lat", d(location, "lat"), "lng", d(location, "lng"), "country", s(location, "country"));
-            }
-        }
-        return place;
-    }
-
     /** A driving path from origin to destination: the straight line in 1 km steps (at least 2). */
     private Object directions(Req req) {
         double[] from = point(req.q("origin")), to = point(req.q("destination"));

@@ -87,9 +87,6 @@ final class PostsApi extends Api {
             post.add("route", ref(id(route)));
         }
         post.addProperty("_token", token);
-        if (b(owner, "_angel") && s(post, "post_source_url") != null) {
-            post.addProperty("_angel", ownerId); // an angel's post of a ride found elsewhere: link and phone are sold
-        }
         JsonObject recurring = o(post, "recurring");
         if (recurring != null && id(recurring) == null) {
             recurring.addProperty("id", "recurring-" + db.next("recurring"));
