@@ -481,12 +481,13 @@ final class UsersApi extends Api {
         return obj("unrated_partners", page(unrated, req.qi("offset", 0), req.qi("limit", 20)));
     }
 
+    /** The user's Facebook friends to rate (RatingCarouselActivity), each with the ratings they have so far, if any. */
     private Object ratedFacebookFriends(Req req) {
         JsonObject me = user(req.p("id"));
         List<String> partners = partnerIds(id(me));
         List<JsonObject> friends = new ArrayList<>();
         for (JsonObject friend : facebookFriends(me)) {
-            if (!ratingsOf(id(friend)).isEmpty() && !(req.qb("exclude_partners") && partners.contains(id(friend)))) {
+            if (!(req.qb("exclude_partners") && partners.contains(id(friend)))) {
                 friends.add(userRatings(id(me), id(friend)));
             }
         }

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * Pages through the app user's Facebook friends who have ratings.
+ * Pages through the app user's Facebook friends to rate, each with the ratings they have so far.
  */
 public class GetRatedFacebookFriendsUseCase extends BaseUseCase{
 
