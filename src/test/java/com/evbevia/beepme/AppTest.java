@@ -27,6 +27,7 @@ import com.facebook.AccessToken;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -161,6 +162,12 @@ public abstract class AppTest {
         Account account = EvbeVia.appUser().getAccount();
         await(() -> ShadowContentResolver.getStatus(account, authority) != null
                 && ShadowContentResolver.getStatus(account, authority).syncRequests > 0);
+        for (Field field : service.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && AbstractThreadedSyncAdapter.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                field.set(null, null); // an adapter kept from an earlier test would hold that test's application
+            }
+        }
         Service running = Robolectric.buildService(service).create().get();
         for (Field field : service.getDeclaredFields()) {
             if (AbstractThreadedSyncAdapter.class.isAssignableFrom(field.getType())) {

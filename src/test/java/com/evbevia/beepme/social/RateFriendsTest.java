@@ -26,12 +26,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,19 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 public class RateFriendsTest extends SocialTest {
 
     private static final String FRIENDS = "com.evbevia.beepme.model.contentProviders.FacebookFriendsContentProvider";
-
-    /**
-     * The friends sync service keeps its adapter in a static, which outlives a test's application under Robolectric; an
-     * adapter kept from an earlier test reads that test's last-sync date and syncs nothing. Each test (and the next test
-     * class) starts without one, so the service makes it anew on its own application, as after a fresh install.
-     */
-    @Before
-    @After
-    public void newFriendsSyncAdapter() throws Exception {
-        Field adapter = FacebookFriendsSyncService.class.getDeclaredField("syncAdapter");
-        adapter.setAccessible(true);
-        adapter.set(null, null);
-    }
 
     @Test
     public void votesInTheCarouselReachTheServerWhenTheScreenIsLeft() throws Exception {
