@@ -27,8 +27,11 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
+
+import jonathanfinerty.once.Once;
 
 import timber.log.Timber;
 
@@ -863,10 +866,8 @@ public class User extends Model implements Serializable {
             return false;
         }
 
-        DateTime lastTimeDateTime = new DateTime(
-            SharedPrefUtil.getDate(context, "EvbeVia.SharedPref", "add_phone_dialog_last_seen", DateTime.now().minusMonths(1).toDate()));
-
-        return lastTimeDateTime.isBefore(DateTime.now().minusWeeks(1));
+        // the dialog marks its showing with Once (AddPhoneNumberDialogFragment.getCustomView)
+        return !Once.beenDone(TimeUnit.DAYS, 7L, "add_phone_dialog_last_seen");
     }
 
     public boolean isVerified() {
