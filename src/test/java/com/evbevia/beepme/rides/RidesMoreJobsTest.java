@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,6 +51,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RidesMoreJobsTest extends RidesTest {
@@ -214,7 +218,13 @@ public class RidesMoreJobsTest extends RidesTest {
         shown(route, SelectPeopleDialogFragment.TAG).getDialog().findViewById(R.id.select_peoples_skip_button).performClick();
         Dialog boosters = shown(route, SelectBoostersDialogFragment.TAG).getDialog();
         ListView list = (ListView) boosters.findViewById(R.id.select_boosters_list);
-        list.getAdapter().getView(4, null, list).performClick();
+        View members = list.getAdapter().getView(4, null, list);
+        assertEquals(Arrays.asList("Members", "Members on your route", "15"), texts(members)); // the app data's COMMUNITY cost
+        ImageView chevron = (ImageView) members.findViewById(R.id.booster_chevron);
+        assertNotNull(chevron.getDrawable());
+        chevron.performClick();
+        assertEquals(Arrays.asList("Tell members on your route"), texts(list.getAdapter().getView(5, null, list)));
+        members.performClick();
         boosters.findViewById(R.id.select_boosters_done_button).performClick();
         runRequestedSync(POSTS, UserPostsSyncService.class);
 

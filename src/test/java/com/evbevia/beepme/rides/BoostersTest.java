@@ -1,0 +1,110 @@
+package com.evbevia.beepme.rides;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evbevia.beepme.R;
+import com.evbevia.beepme.model.entities.Boost;
+import com.evbevia.beepme.model.entities.PostBuilder;
+import com.evbevia.beepme.model.entities.database.Post;
+import com.evbevia.beepme.model.entities.database.UserMasterRoute;
+import com.evbevia.beepme.model.services.AppDataSyncService;
+import com.evbevia.beepme.model.services.UserPostsSyncService;
+import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
+import com.evbevia.beepme.ui.activities.boostRequestCarousel.BoostRequestCarouselActivity;
+import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.ui.dialogs.SelectBoostersDialogFragment;
+import com.evbevia.beepme.ui.dialogs.SelectPeopleDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Boosted rides as other members see them: the group feed's boosted rides row and the share carousel it opens. */
+public class BoostersTest extends RidesTest {
+
+    @Test
+    public void boostedRideInTheGroupFeedOpensTheShareCarouselAtIt() throws Exception {
+        logIn(newFacebookId(), "Dana");
+        Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
+        await(() -> Boost.getByType("COMMUNITY") != null);
+        final Post[] saved = new Post[1];
+        PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", true, joinTelAvivHaifa())
+                .saveLocally(RuntimeEnvironment.application, post -> saved[0] = post);
+        await(() -> saved[0] != null);
+        RouteActivity newPost = Robolectric.buildActivity(RouteActivity.class,
+                RouteActivity.createNewPostIntent(RuntimeEnvironment.application, saved[0].getId(), false)).setup().get();
+        shown(newPost, SelectPeopleDialogFragment.TAG).getDialog().findViewById(R.id.select_peoples_skip_button).performClick();
+        Dialog boosters = shown(newPost, SelectBoostersDialogFragment.TAG).getDialog();
+        ListView list = (ListView) boosters.findViewById(R.id.select_boosters_list);
+        list.getAdapter().getView(4, null, list).performClick();
+        boosters.findViewById(R.id.select_boosters_done_button).performClick();
+        runRequestedSync(POSTS, UserPostsSyncService.class);
+
+        logIn(newFacebookId(), "Shira");
+        UserMasterRoute mine = joinTelAvivHaifa();
+        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.application,
+                mine.getId(), RouteActivity.RideType.MASTER_ROUTE, null, mine.getMasterRoute().getId(), 0)).setup().get();
+        await(() -> group.findViewById(R.id.route_recyclerView) != null
+                && rowWith((RecyclerView) group.findViewById(R.id.route_recyclerView), "Boosted rides") != null);
+        View boostedRow = rowWith((RecyclerView) group.findViewById(R.id.route_recyclerView), "Boosted rides");
+        ViewPager boosted = (ViewPager) boostedRow.findViewById(R.id.boosted_posts_viewPager);
+        View first = (View) boosted.getAdapter().instantiateItem(boosted, 0); // the page the pager adds when it lays out
+        TextView help = (TextView) first.findViewById(R.id.boosted_post_share_button);
+        assertEquals("Help Dana", help.getText().toString());
+        help.performClick();
+
+        Intent start = shadowOf(group).getNextStartedActivityForResult().intent;
+        BoostRequestCarouselActivity carousel = Robolectric.buildActivity(BoostRequestCarouselActivity.class, start).setup().get();
+        await(() -> carousel.findViewById(R.id.boost_request_carousel_recyclerView) != null);
+        RecyclerView page = (RecyclerView) carousel.findViewById(R.id.boost_request_carousel_recyclerView);
+        assertTrue(texts(shownRow(page, 0)).contains("Dana T."));
+        View facebook = shownRow(page, 2);
+        assertEquals("+3", texts(facebook).get(0)); // the 3 coins a Facebook share pays
+        assertNotNull(((ImageView) facebook.findViewById(R.id.bonus_arrow_imageView)).getDrawable());
+        facebook.findViewById(R.id.bonus_arrow_imageView).performClick();
+        assertEquals("Show this ride to your Facebook friends, so someone who needs a seat finds it", texts(rows(page).get(3)).get(0));
+    }
+
+    /** Every row of the list as its adapter binds it. */
+    private static List<View> rows(RecyclerView list) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            out.add(holder.itemView);
+        }
+        return out;
+    }
+
+    /** The row at the position as the list shows it, scrolled into view. */
+    private static View shownRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
