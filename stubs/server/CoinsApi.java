@@ -54,21 +54,39 @@ final class CoinsApi extends Api {
         for (Object[] b : boosts) {
             db.insert("boosts", obj("type", b[0], "reach", b[1], "cost", b[2]));
         }
-        Object[][] items = {{"bonus_add_a_friend", "Add a friend", 2, 0, null, 0}, {"bonus_invite_all_friends", "Invite all friends", 10, 0, null, 0},
-                {"bonus_add_phone_call", "Add a phone number", 5, 0, null, 0}, {"buy_karma_1", "One karma point", 5, 1, null, 0},
+        // bonus_add_phone_call is what the phone prompt promises (AddPhoneNumberDialogFragment): the PHONE bonus below;
+        // bonus_invite_all_friends is offered again a day (minutes_interval) after it was claimed
+        Object[][] items = {{"bonus_add_a_friend", "Add a friend", 2, 0, null, 0}, {"bonus_invite_all_friends", "Invite all friends", 10, 0, null, 1440},
+                {"bonus_add_phone_call", "Add a phone number", 10, 0, null, 0}, {"buy_karma_1", "One karma point", 5, 1, null, 0},
                 {"buy_karma_1_hrs", "Karma refill time", 7, 1, null, 60}, {"buy_karma_2", "Two karma points", 9, 2, null, 0},
                 {"unlock_post_1", "Unlock a post", 2, 0, null, 0}, {"unlock_post_2", "Unlock a post and its phone", 4, 0, null, 0},
                 {"buy_beep_coins_10", "10 coins", 10, 0, "buy_beep_coins_10", 0}, {"buy_beep_coins_100", "100 coins", 100, 0, "buy_beep_coins_100", 0},
-                {"beepme_deal_20coins_4boosters_2hrskarma", "20 coins, 4 boosters, 2 hours karma", 20, 0, "beepme_deal_20coins_4boosters_2hrskarma", 0}};
+                {"beepme_deal_20coins_4boosters_2hrskarma", "20 coins, 4 boosters, 2 hours karma", 20, 0, "beepme_deal_20coins_4boosters_2hrskarma", 0},
+                // the boost carousel's Facebook row shows this prize; the app pays 3 coins for the share
+                {"boost_request_share_post_via_facebook", "Share a ride on Facebook", 3, 0, null, 0}};
         for (Object[] i : items) {
             db.insert("action_details", obj("key", i[0], "description", i[1], "coins", i[2], "karma", i[3], "points", 0, "shares", 0,
                     "sku", i[4], "minutes_interval", i[5], "minutes_unlimited", 0));
             db.insert("item_translations", obj("item_key", i[0], "translation", i[1], "locale", "en"));
         }
-        Object[][] actions = {{"post", 10, 0}, {"comment", 2, 0}, {"like", 1, 0}, {"ride_request", 5, 0}, {"rating", 3, 0},
-                {"invite", 2, 50}, {"join_route", 5, 0}, {"partner", 5, 0}};
+        // the boost carousel's share rows show these when opened (BoostRequestCarouselItemsList reads them by these keys)
+        String[][] shareTexts = {{"facebook_share_decription", "your Facebook friends"}, {"contacts_share_description", "your contacts"},
+                {"whatsapp_share_description", "your WhatsApp chats"}, {"messenger_share_description", "your Messenger chats"}};
+        for (String[] t : shareTexts) {
+            db.insert("item_translations", obj("item_key", "boost_request_carousel_" + t[0] + "_driver",
+                    "translation", "Show this ride to " + t[1] + ", so someone who needs a seat finds it", "locale", "en"));
+            db.insert("item_translations", obj("item_key", "boost_request_carousel_" + t[0] + "_rider",
+                    "translation", "Show this request to " + t[1] + ", so someone driving this way finds it", "locale", "en"));
+        }
+        // a new post's action is keyed as the app looks it up (Post.calculateScore): offer or search, public or partners;
+        // a quota of -1 is unlimited, as the app reads it (ScoreAction.hasInfinityQuota)
+        Object[][] actions = {{"post_offer_public", 10, -1, "Offer a ride"}, {"post_search_public", 10, -1, "Look for a ride"},
+                {"post_offer_partners", 5, -1, "Offer a ride to partners"}, {"post_search_partners", 5, -1, "Look for a ride among partners"},
+                {"comment", 2, -1, "Comment on a ride"}, {"like", 1, -1, "Like a ride"}, {"ride_request", 5, -1, "Ask to join a ride"},
+                {"rating", 3, -1, "Rate a member"}, {"invite", 2, 50, "Invite a friend"}, {"join_route", 5, -1, "Join a group"},
+                {"partner", 5, -1, "Add a partner"}};
         for (Object[] a : actions) {
-            db.insert("score_actions", obj("action", a[0], "score", a[1], "quota", a[2], "title", a[0]));
+            db.insert("score_actions", obj("action", a[0], "score", a[1], "quota", a[2], "title", a[3]));
         }
         Object[][] levels = {{"1", "Newbie", 0}, {"2", "Rider", 50}, {"3", "Carpooler", 200}, {"4", "Champion", 500}};
         for (Object[] level : levels) {

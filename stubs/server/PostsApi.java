@@ -110,7 +110,9 @@ final class PostsApi extends Api {
                 "created_recurring_post", isNew && recurring != null, "edited_a_post", !isNew,
                 "commented_on_post", false, "liked_a_post", false, "liked_a_comment", false));
         if (isNew) {
-            countAction(ownerId, "post");
+            if (privacy(post) != PRIVACY_PRIVATE) { // keyed as the app scores a new post (Post.calculateScore), which gives a private one none
+                countAction(ownerId, "post_" + (b(post, "is_driving") ? "offer" : "search") + (privacy(post) == PRIVACY_PARTNERS ? "_partners" : "_public"));
+            }
             announce(post, owner);
         }
         return obj("post", postView(post, ownerId));
@@ -369,7 +371,7 @@ final class PostsApi extends Api {
         List<JsonObject> boosted = new ArrayList<>();
         if (offset == 0 && req.qb("get_boosted") && route != null) {
             for (JsonObject p : db.all("posts")) {
-                if (!matches.contains(p) && active(p) && visible(p, viewer) && !String.valueOf(viewer).equals(refId(p, "user"))
+                if (active(p) && visible(p, viewer) && !String.valueOf(viewer).equals(refId(p, "user"))
                         && p.has("boosters") && p.getAsJsonArray("boosters").size() > 0 && !parentRoutesAlong(routeOf(p)).isEmpty()
                         && parentRoutesAlong(routeOf(p)).stream().anyMatch(pr -> onParentRoute(route, pr))) {
                     boosted.add(p);
@@ -391,8 +393,8 @@ final class PostsApi extends Api {
     // ----------------------------------------------------------------------------------- boosts
 
     /**
-     * Posts of the user's community (along the user's master routes, or along the given post's
-     * route) the user may boost: active, not the user's own, newest first.
+     * Posts of the user's community (along the user's master routes, or the given post and then the
+     * others along its route) the user may boost: active, not the user's own, newest first.
      */
     private List<JsonObject> postsToBoost(Req req) {
         String userId = id(user(req.q("user_id")));
@@ -416,6 +418,9 @@ final class PostsApi extends Api {
             }
         }
         posts.sort(Comparator.comparingLong(p -> -l(p, "_millis", 0)));
+        if (given != null && active(given) && visible(given, userId) && !userId.equals(refId(given, "user"))) {
+            posts.add(0, given);
+        }
         return page(posts, 0, req.qi("total", 20));
     }
 
