@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evbevia.beepme.R;
+import com.evbevia.beepme.model.entities.database.ScoreAction;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -52,13 +53,17 @@ public class ScoreTest extends LoggedInTest {
         publishRide(joinTelAvivHaifa(), true);
         RecyclerView settings = openSettingsTab();
         runRequestedSync(APP_DATA, AppDataSyncService.class);
+        await(() -> ScoreAction.getByKey("post_offer_public") != null);
         for (View row : rows(settings)) {
             if (row.findViewById(R.id.profile_button_container) != null) {
                 row.findViewById(R.id.profile_button_container).performClick();
             }
         }
         ProfileActivity profile = openStarted(tabs, ProfileActivity.class);
-        await(() -> ((RecyclerView) profile.findViewById(R.id.score_recycler_view)).getAdapter().getItemCount() > 4);
+        await(() -> {
+            RecyclerView list = (RecyclerView) profile.findViewById(R.id.score_recycler_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 4;
+        });
         View offer = null;
         for (View row : rows((RecyclerView) profile.findViewById(R.id.score_recycler_view))) {
             if (texts(row).contains("Offer a ride")) {
