@@ -312,6 +312,11 @@ final class CoinsApi extends Api {
         JsonObject u = user(req.p("user_id"));
         u.addProperty("_angel", true);
         u.addProperty("_angel_mobile", req.qb("is_mobile"));
+        // the app claims no bonus for becoming an angel (it only closes its spinner): the server counts and pays it
+        JsonObject bonus = db.first("bonuses", x -> "FREE_COINS".equals(s(x, "source")) && "bonus_be_an_angel".equals(s(x, "bonus_name")));
+        if (bonus != null) {
+            awardBonus(u, bonus, "bonus bonus_be_an_angel");
+        }
         return obj("status", "ok");
     }
 
@@ -368,9 +373,27 @@ final class CoinsApi extends Api {
                     }
                 }
             }
-            v.add("matches", postViews(matches, userId));
+            JsonArray views = postViews(matches, userId);
+            for (int i = 0; i < matches.size(); i++) { // what the angel pastes after the match's name, and its link
+                JsonObject m = matches.get(i), r = routeOf(m);
+                views.get(i).getAsJsonObject().addProperty("angel_notes", (b(m, "is_driving") ? "drives" : "looks for a ride")
+                        + " from " + s(r, "a_name") + " to " + s(r, "b_name") + " at " + s(m, "departure_time"));
+                views.get(i).getAsJsonObject().addProperty("short_url", angelShortUrl(userId, m));
+            }
+            v.add("matches", views);
         }
         return v;
+    }
+
+    /** The angel's short link to the post's page (one per angel and post), decoded as the app's own short links are. */
+    private String angelShortUrl(String userId, JsonObject post) {
+        String url = s(post, "share_url");
+        JsonObject known = db.first("short_urls", x -> userId.equals(refId(x, "user")) && String.valueOf(url).equals(s(x, "url")));
+        if (known == null && url != null) {
+            shortUrl(obj("user", ref(userId), "url", url, "campaign_type", "angel_match", "id", id(post)), null);
+            known = db.first("short_urls", x -> userId.equals(refId(x, "user")) && url.equals(s(x, "url")));
+        }
+        return s(known, "shorted_url");
     }
 
     private Object angelMatches(Req req) {
