@@ -668,6 +668,8 @@ abstract class Api {
             v.addProperty("dist_km", km(d(origin, "lat"), d(origin, "lng"), d(destination, "lat"), d(destination, "lng")));
         }
         v.addProperty("text_id", "parent-route-" + id(pr));
+        // the group link the app shares and opens (DeepLinksActivity: /{cc}/{origin text_id}/{destination text_id})
+        v.addProperty("share_url", "https://www.rideshare.example/il/" + s(origin, "text_id") + "/" + s(destination, "text_id"));
         return v;
     }
 
