@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.model.entities.database.Location;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.services.PartnerRequestSyncService;
 import com.evbevia.beepme.model.services.UserPartnersSyncService;
@@ -53,12 +54,13 @@ public class MoreScreensTest extends LoggedInTest {
     public void seeMoreSuggestionsListsThemAllAndAnAddedOneLeavesTheTab() throws Exception {
         String[] names = {"Ada", "Ben", "Cy", "Dov", "Eden", "Fay"};
         User[] others = new User[names.length];
-        for (int i = 0; i < names.length; i++) {
+        Location netanya = new Location(32.3215, 34.8532, "Netanya"), rehovot = new Location(31.8928, 34.8113, "Rehovot");
+        for (int i = 0; i < names.length; i++) { // a group of their own: other tests' members of a shared group would be suggested too
             EvbeVia.appUser().setUser(others[i] = SocialTest.login(names[i]));
-            joinTelAvivHaifa();
+            join(netanya, rehovot);
         }
         EvbeVia.appUser().setUser(me);
-        joinTelAvivHaifa();
+        join(netanya, rehovot);
 
         ActivityController<BeepMeTabActivity> home = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
         BeepMeTabActivity tabs = home.get();

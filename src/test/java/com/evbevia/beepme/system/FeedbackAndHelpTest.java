@@ -56,8 +56,8 @@ public class FeedbackAndHelpTest extends LoggedInTest {
         ((EditText) dialog.findViewById(R.id.title_editText)).setText("Nice");
         ((EditText) dialog.findViewById(R.id.improve_editText)).setText("More rides");
         dialog.findViewById(R.id.submit_button).performClick();
-        await(() -> !server.store().all("feedback").isEmpty());
-        JsonObject sent = server.store().all("feedback").get(server.store().all("feedback").size() - 1);
+        await(() -> server.store().first("feedback", f -> me.getId().equals(f.getAsJsonObject("user").get("id").getAsString())) != null);
+        JsonObject sent = server.store().first("feedback", f -> me.getId().equals(f.getAsJsonObject("user").get("id").getAsString()));
         assertEquals("rating", sent.get("type").getAsString());
         assertEquals("4", sent.get("stars").getAsString());
         assertEquals("More rides", sent.get("description").getAsString());
