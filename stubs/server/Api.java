@@ -531,6 +531,15 @@ abstract class Api {
         db.insert("notifications", obj("user_id", userId, "message", text, "html_message", text,
                 "params", BeepMeServer.GSON.toJson(p), "sent_date", nowUtc(), "token", token, "seen", false,
                 "_millis", System.currentTimeMillis()));
+        push(userId, p);
+    }
+
+    /**
+     * A push to the user's devices with the parameters the app reads; with no Firebase to send it through it
+     * waits in "pushes" until BeepMeServer.takePushes hands it over.
+     */
+    void push(String userId, JsonObject params) {
+        db.insert("pushes", obj("user_id", userId, "params", BeepMeServer.GSON.toJson(params)));
     }
 
     /** The usual push parameters that describe the user who caused a notification. */

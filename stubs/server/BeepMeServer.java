@@ -162,6 +162,19 @@ public final class BeepMeServer {
     }
 
     /**
+     * The pushes the server sent to the user's devices since the last call, oldest first: each push's
+     * parameters as JSON, the "parameters" value of the Firebase message the app receives.
+     */
+    public List<String> takePushes(String userId) {
+        List<String> taken = new ArrayList<>();
+        for (JsonObject push : store.find("pushes", p -> userId.equals(p.get("user_id").getAsString()))) {
+            store.remove("pushes", push.get("id").getAsString());
+            taken.add(push.get("params").getAsString());
+        }
+        return taken;
+    }
+
+    /**
      * A ride an angel (a user id) found in a Facebook group post, as the real server's pipeline stores it
      * (post_source_type NLP): the poster's name and Facebook id, whether the poster drives, from and to
      * (an added place's id or name, or a group's parent location), the departure, the post's notes, phone

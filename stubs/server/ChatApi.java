@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class ChatApi extends Api {
     ChatApi(BeepMeServer server) {
@@ -126,6 +128,13 @@ final class ChatApi extends Api {
             mark(c, sender, "last_pulled_at");
             if (s(m, "message_type") == null) {
                 c.addProperty("last_message_at", now());
+                for (String userId : participantIds(c)) {
+                    if (!userId.equals(sender)) {
+                        JsonObject p = obj(about(user(sender), "notification_type", "chat-message", "conversation_id", id(c),
+                                "message_id", id(message), "content_title", name(user(sender)), "content_text", s(message, "text")));
+                        push(userId, p);
+                    }
+                }
             }
         }
         return obj("conversation", view(c, initiator, kept));
@@ -136,11 +145,19 @@ final class ChatApi extends Api {
         String userId = req.p("user_id");
         JsonObject c = conversation(userId, req.p("conversation_id"));
         JsonObject last = null;
+        Map<String, JsonObject> lastSeenOf = new LinkedHashMap<>();
         for (JsonObject m : messagesOf(id(c))) {
             if (!userId.equals(refId(m, "sender"))) {
+                if (!"SEEN".equals(s(m, "status"))) {
+                    lastSeenOf.put(refId(m, "sender"), m);
+                }
                 m.addProperty("status", "SEEN");
                 last = m;
             }
+        }
+        for (Map.Entry<String, JsonObject> seen : lastSeenOf.entrySet()) { // the senders learn their messages were seen
+            push(seen.getKey(), obj("notification_type", "chat-control-message", "message_type", "SEEN", "conversation_id", id(c),
+                    "message_id", id(seen.getValue()), "user_id", userId));
         }
         mark(c, userId, "last_read_at");
         JsonObject v = view(c, userId, new ArrayList<JsonObject>());

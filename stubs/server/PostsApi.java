@@ -272,7 +272,9 @@ final class PostsApi extends Api {
         request.addProperty("updated_time", now());
         JsonObject requester = user(refId(own, "user"));
         String status = s(request, "status") == null ? "" : s(request, "status").toLowerCase().replace('_', ' ');
-        notify(refId(other, "user"), "ride-request", name(requester) + (isNew ? " sent you a ride request" : " updated a ride request: " + status),
+        boolean invitation = isNew && "DRIVER_ASKING_RIDER".equals(s(request, "initiation_status")); // a driver asks a rider along
+        notify(refId(other, "user"), invitation ? "ride-invitation" : "ride-request", name(requester)
+                + (invitation ? " invites you to a ride" : isNew ? " sent you a ride request" : " updated a ride request: " + status),
                 about(requester, "post_id", id(other)));
         if (isNew) {
             countAction(id(requester), "ride_request");

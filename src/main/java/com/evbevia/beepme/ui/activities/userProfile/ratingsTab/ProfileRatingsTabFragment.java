@@ -66,6 +66,7 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
         itemList = ProfileRatingsTabItemList.create(new ArrayList<Rating.List>(), ((ProfileActivity)getActivity()).getProfileUser());
         adapter = new ProfileRatingsTabItemsAdapter(itemList);
         mRatingsRecyclerView.setAdapter(adapter);
+        setUserVisibleHint(getUserVisibleHint()); // a profile opened at this tab (the rating push) shows it before its view is made
     }
 
     @Override
@@ -91,8 +92,8 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
 
         Timber.d("setUserVisibleHint - %b", isVisibleToUser);
 
-        // Ratings are fetched once, the first time the tab becomes visible
-        if (isVisibleToUser && !loaded) {
+        // Ratings are fetched once, the first time the tab becomes visible with its view
+        if (isVisibleToUser && !loaded && getView() != null) {
             showProgress();
             // The flag is set before the request starts, so repeated visible hints during an
             // in-flight fetch do not start a second one.
