@@ -12,16 +12,19 @@ import android.widget.TextView;
 
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
+import com.evbevia.beepme.model.entities.JoinRideBuilder;
 import com.evbevia.beepme.model.entities.PostBuilder;
 import com.evbevia.beepme.model.entities.database.ExactLocation;
 import com.evbevia.beepme.model.entities.database.Location;
 import com.evbevia.beepme.model.entities.database.Post;
+import com.evbevia.beepme.model.entities.database.RideRequest;
 import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.useCases.JoinRouteUseCase;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
 import com.evbevia.beepme.model.useCases.NewPostUseCase;
+import com.evbevia.beepme.model.useCases.RideRequestUseCase;
 import com.facebook.AccessToken;
 
 import java.io.InputStream;
@@ -176,6 +179,24 @@ public abstract class AppTest {
                         ShadowContentResolver.getStatus(account, authority).syncExtras, authority, null, new SyncResult());
             }
         }
+    }
+
+    /** The logged-in user asks with the post `from` to join the post `to`, as the join-ride wizard sends it (JoinRideActivity's builder). */
+    public static RideRequest sendRideRequest(Post from, Post to) {
+        final Post[] answered = new Post[1];
+        JoinRideBuilder.newInstance(to, from).joinRide("test", BeepMeRetrofitClientBuilder.get().build(), new RideRequestUseCase.Callback() {
+            @Override
+            public void onSuccess(Post post) {
+                answered[0] = post;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        await(() -> answered[0] != null);
+        return answered[0].getRideRequests().get(0);
     }
 
     /** Every text the view and its children show, in layout order. */

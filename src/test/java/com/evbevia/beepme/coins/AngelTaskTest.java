@@ -10,11 +10,8 @@ import android.widget.ListView;
 
 import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
-import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.User;
-import com.evbevia.beepme.model.entities.database.UserMasterRoute;
-import com.evbevia.beepme.model.useCases.UpdateUserFacebookGroupsUseCase;
 import com.evbevia.beepme.ui.activities.angel.AngelActivity;
 import com.evbevia.beepme.ui.activities.angel.AngelFeedbackFragment;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -30,8 +27,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 
@@ -119,19 +114,7 @@ public class AngelTaskTest extends AppTest {
         publishRide(joinTelAvivHaifa(), true);
         me = Member.logIn(server, "Uri");
         joinTelAvivHaifa();
-        boolean[] grouped = {false};
-        UpdateUserFacebookGroupsUseCase.create("test").updateUserFacebookGroups(BeepMeRetrofitClientBuilder.get().build(),
-                Collections.singleton("561"), new HashSet<>(), new HashSet<>(), new UpdateUserFacebookGroupsUseCase.Callback() {
-                    @Override
-                    public void onSuccess() {
-                        grouped[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure() {
-                    }
-                });
-        await(() -> grouped[0]);
+        CoinsExchangeTest.memberOf("561");
         BeepMeTabActivity home = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         tapBonus(home, "Do an angel task").performClick();
         AngelActivity screen = Robolectric.buildActivity(AngelActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();

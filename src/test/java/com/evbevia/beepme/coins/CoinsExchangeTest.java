@@ -216,7 +216,7 @@ public class CoinsExchangeTest extends AppTest {
     }
 
     /** The member is in the Facebook group, as the angel screen reported before. */
-    private static void memberOf(String facebookGroupId) {
+    static void memberOf(String facebookGroupId) {
         boolean[] grouped = {false};
         UpdateUserFacebookGroupsUseCase.create("test").updateUserFacebookGroups(BeepMeRetrofitClientBuilder.get().build(),
                 Collections.singleton(facebookGroupId), new HashSet<>(), new HashSet<>(), new UpdateUserFacebookGroupsUseCase.Callback() {

@@ -10,17 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evbevia.beepme.R;
-import com.evbevia.beepme.model.entities.Boost;
-import com.evbevia.beepme.model.entities.PostBuilder;
-import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
-import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.model.services.UserPostsSyncService;
-import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.boostRequestCarousel.BoostRequestCarouselActivity;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
-import com.evbevia.beepme.ui.dialogs.SelectBoostersDialogFragment;
-import com.evbevia.beepme.ui.dialogs.SelectPeopleDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,17 +33,7 @@ public class BoostersTest extends RidesTest {
     @Test
     public void boostedRideInTheGroupFeedOpensTheShareCarouselAtIt() throws Exception {
         logIn(newFacebookId(), "Dana");
-        Robolectric.buildActivity(BeepMeTabActivity.class).setup();
-        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
-        await(() -> Boost.getByType("COMMUNITY") != null);
-        final Post[] saved = new Post[1];
-        PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", true, joinTelAvivHaifa())
-                .saveLocally(RuntimeEnvironment.application, post -> saved[0] = post);
-        await(() -> saved[0] != null);
-        RouteActivity newPost = Robolectric.buildActivity(RouteActivity.class,
-                RouteActivity.createNewPostIntent(RuntimeEnvironment.application, saved[0].getId(), false)).setup().get();
-        shown(newPost, SelectPeopleDialogFragment.TAG).getDialog().findViewById(R.id.select_peoples_skip_button).performClick();
-        Dialog boosters = shown(newPost, SelectBoostersDialogFragment.TAG).getDialog();
+        Dialog boosters = newRideAtTheBoosters();
         ListView list = (ListView) boosters.findViewById(R.id.select_boosters_list);
         list.getAdapter().getView(4, null, list).performClick();
         boosters.findViewById(R.id.select_boosters_done_button).performClick();

@@ -14,13 +14,10 @@ import android.widget.TextView;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
-import com.evbevia.beepme.model.entities.PostBuilder;
 import com.evbevia.beepme.model.entities.database.Location;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.RideRequest;
 import com.evbevia.beepme.model.services.UserPostsSyncService;
-import com.evbevia.beepme.model.entities.Boost;
-import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.model.useCases.RideRequestUseCase;
 import com.evbevia.beepme.ui.activities.beepme.fragments.MapFragment;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -34,8 +31,6 @@ import com.evbevia.beepme.ui.activities.postARide.fragments.PostARideDialogFragm
 import com.evbevia.beepme.ui.activities.rideRequestPreview.RideRequestPreviewActivity;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
 import com.evbevia.beepme.ui.dialogs.RideOptionsDialogFragment;
-import com.evbevia.beepme.ui.dialogs.SelectBoostersDialogFragment;
-import com.evbevia.beepme.ui.dialogs.SelectPeopleDialogFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -206,17 +201,7 @@ public class RidesMoreJobsTest extends RidesTest {
     @Test
     public void boostChosenAfterNewPostIsSentAndPaidInCoins() throws Exception {
         String avi = logIn(newFacebookId(), "Avi").getId();
-        Robolectric.buildActivity(BeepMeTabActivity.class).setup();
-        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
-        await(() -> Boost.getByType("COMMUNITY") != null);
-        final Post[] saved = new Post[1];
-        PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", true, joinTelAvivHaifa())
-                .saveLocally(RuntimeEnvironment.application, post -> saved[0] = post);
-        await(() -> saved[0] != null);
-        RouteActivity route = Robolectric.buildActivity(RouteActivity.class,
-                RouteActivity.createNewPostIntent(RuntimeEnvironment.application, saved[0].getId(), false)).setup().get();
-        shown(route, SelectPeopleDialogFragment.TAG).getDialog().findViewById(R.id.select_peoples_skip_button).performClick();
-        Dialog boosters = shown(route, SelectBoostersDialogFragment.TAG).getDialog();
+        Dialog boosters = newRideAtTheBoosters();
         ListView list = (ListView) boosters.findViewById(R.id.select_boosters_list);
         View members = list.getAdapter().getView(4, null, list);
         assertEquals(Arrays.asList("Members", "Members on your route", "15"), texts(members)); // the app data's COMMUNITY cost

@@ -6,15 +6,21 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.evbevia.beepme.AppTest;
-import com.evbevia.beepme.model.entities.JoinRideBuilder;
-import com.evbevia.beepme.model.entities.database.RideRequest;
-import com.evbevia.beepme.model.useCases.RideRequestUseCase;
+import org.robolectric.Robolectric;
+import com.evbevia.beepme.ui.dialogs.SelectPeopleDialogFragment;
+import com.evbevia.beepme.ui.dialogs.SelectBoostersDialogFragment;
+import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
+import com.evbevia.beepme.model.services.AppDataSyncService;
+import com.evbevia.beepme.model.entities.Boost;
+import com.evbevia.beepme.model.entities.PostBuilder;
+import com.evbevia.beepme.R;
+import android.app.Dialog;
 import com.google.gson.JsonObject;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.PushMessage;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.app.EvbeVia;
-import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
@@ -62,20 +68,18 @@ abstract class RidesTest extends AppTest {
         return server.store().find("ride_requests", r -> driverPost.getId().equals(r.getAsJsonObject("driver_post").get("id").getAsString()));
     }
 
-    static RideRequest sendRideRequest(Post from, Post to) {
-        final Post[] answered = new Post[1];
-        JoinRideBuilder.newInstance(to, from).joinRide("test", BeepMeRetrofitClientBuilder.get().build(), new RideRequestUseCase.Callback() {
-            @Override
-            public void onSuccess(Post post) {
-                answered[0] = post;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        await(() -> answered[0] != null);
-        return answered[0].getRideRequests().get(0);
+    /** A ride I offer in Tel Aviv–Haifa after the tab screen's app-data sync, past the people step: its boosters dialog. */
+    static Dialog newRideAtTheBoosters() throws Exception {
+        Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
+        await(() -> Boost.getByType("COMMUNITY") != null);
+        final Post[] saved = new Post[1];
+        PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", true, joinTelAvivHaifa())
+                .saveLocally(RuntimeEnvironment.application, post -> saved[0] = post);
+        await(() -> saved[0] != null);
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class,
+                RouteActivity.createNewPostIntent(RuntimeEnvironment.application, saved[0].getId(), false)).setup().get();
+        shown(route, SelectPeopleDialogFragment.TAG).getDialog().findViewById(R.id.select_peoples_skip_button).performClick();
+        return shown(route, SelectBoostersDialogFragment.TAG).getDialog();
     }
 }

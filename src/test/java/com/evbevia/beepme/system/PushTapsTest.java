@@ -14,14 +14,11 @@ import android.widget.TextView;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
-import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
-import com.evbevia.beepme.model.entities.JoinRideBuilder;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.PushMessage;
 import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.services.UserPartnersSyncService;
-import com.evbevia.beepme.model.useCases.RideRequestUseCase;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.messenger.MessengerActivity;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
@@ -136,19 +133,7 @@ public class PushTapsTest extends LoggedInTest {
     /** The user asks with the post to join mine, as the join-ride wizard sends it (JoinRideActivity's builder); I stay logged in. */
     private void askToJoin(User asking, Post asked, Post mine) {
         EvbeVia.appUser().setUser(asking);
-        Post[] answered = new Post[1];
-        JoinRideBuilder.newInstance(mine, asked).joinRide("test", BeepMeRetrofitClientBuilder.get().build(), new RideRequestUseCase.Callback() {
-            @Override
-            public void onSuccess(Post post) {
-                answered[0] = post;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        await(() -> answered[0] != null);
+        sendRideRequest(asked, mine);
         EvbeVia.appUser().setUser(me);
     }
 
