@@ -1,5 +1,6 @@
 package com.evbevia.beepme.account;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -7,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -27,6 +30,7 @@ import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.gcm.BeepMeGcmService;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
+import com.evbevia.beepme.ui.activities.customTabs.CustomChromeTabActivity;
 import com.evbevia.beepme.ui.activities.landingPage.LandingPageBActivity;
 import com.evbevia.beepme.ui.activities.missingPhone.MissingPhoneActivity;
 import com.evbevia.beepme.ui.activities.settings.SettingsActivity;
@@ -35,6 +39,7 @@ import com.evbevia.beepme.ui.dialogs.ClaimBonusDialogFragment;
 import com.evbevia.beepme.ui.dialogs.CountrySelectDialogFragment;
 import com.evbevia.beepme.ui.dialogs.GenericYesNoDialogFragment;
 import com.evbevia.beepme.util.SharedPrefUtil;
+import com.facebook.FacebookActivity;
 import com.google.android.gms.common.StandInResultActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -46,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -287,6 +293,55 @@ public class AccountTest extends AppTest {
         assertFalse(EvbeVia.appUser().loggedIn());
         assertTrue(server.store().get("users", id).get("is_registered").getAsBoolean());
         assertFalse(launch(launcherIntent()).isFinishing());
+    }
+
+    @Test
+    public void loggedOutMemberLogsBackInWithGoogleAsTheSameMember() {
+        BeepMeTabActivity tabs = openTabsAsNewUser();
+        String id = EvbeVia.appUser().getBeepMeId();
+        EvbeVia.BUS.post(new OnSettingItemClickedEvent(15));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) dialog(tabs, GenericYesNoDialogFragment.class).getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        LandingPageBActivity landing = (LandingPageBActivity) launch(shadowOf(tabs).getNextStartedActivity());
+        while (shadowOf(landing).getNextStartedActivity() != null) {
+            // the join-group wizard the new member's tabs opened before
+        }
+        Intent tabsAgain = signInWithGoogle(landing);
+        assertFalse(tabsAgain.getBooleanExtra("just-registered", true));
+        assertEquals(id, EvbeVia.appUser().getBeepMeId());
+        assertTrue(launch(launcherIntent()).isFinishing());
+    }
+
+    @Test
+    public void facebookOnLandingOpensFacebooksLoginAndClosingItGivesTheButtonsBack() {
+        LandingPageBActivity landing = (LandingPageBActivity) launch(launcherIntent());
+        View facebookButton = landing.findViewById(R.id.facebook_login_button);
+        facebookButton.performClick();
+        assertEquals(View.INVISIBLE, facebookButton.getVisibility());
+        ShadowActivity.IntentForResult login = shadowOf(landing).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        ActivityController<FacebookActivity> facebook = Robolectric.buildActivity(FacebookActivity.class, login.intent);
+        shadowOf(facebook.get()).setCallingActivity(landing.getComponentName());
+        facebook.setup();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(landing).receiveResult(login.intent, shadowOf(facebook.get()).getResultCode(), shadowOf(facebook.get()).getResultIntent());
+        assertEquals(View.VISIBLE, facebookButton.getVisibility());
+        assertEquals(View.VISIBLE, landing.findViewById(R.id.google_login_button).getVisibility());
+        assertFalse(EvbeVia.appUser().loggedIn());
+        facebook.pause().stop().destroy();
+    }
+
+    @Test
+    public void termsLinkOnLandingOpensTheTermsOfUse() {
+        LandingPageBActivity landing = (LandingPageBActivity) launch(launcherIntent());
+        TextView terms = (TextView) landing.findViewById(R.id.terms_privacy_textView);
+        Spanned text = (Spanned) terms.getText();
+        int at = text.toString().indexOf(app.getString(R.string.preferences_terms_of_use));
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(terms);
+        Intent tab = shadowOf(landing).getNextStartedActivity();
+        assertEquals(CustomChromeTabActivity.class.getName(), tab.getComponent().getClassName());
+        assertTrue(tab.getStringExtra(CustomChromeTabActivity.URL_EXTRA_KEY).endsWith("/terms_of_use.pdf"));
     }
 
     // ---------------------------------------------------------------------------------------------
