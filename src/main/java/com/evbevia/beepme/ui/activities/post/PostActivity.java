@@ -1117,20 +1117,12 @@ public class PostActivity extends BaseActivity {
                 // 1. A toggle adds or removes 1 by the new state, so a count of 4 that becomes
                 // unliked shows 3.
                 long likeCount = PostLike.countPostLikes(post.getId());
-                PostLike postLike = PostLike.getUserLike(post.getId(), EvbeVia.appUser().getBeepMeId());
 
-                if (postLike == null) {
-                    postLike = new PostLike(EvbeVia.appUser().getBeepMeId(), post.getId(), true);
-                    likeCount += 1;
-                    setLikeState((int) likeCount, true);
-                } else {
-                    postLike.toggle();
-                    setLikeState((int) (likeCount + (postLike.isLike() ? 1 : -1)), postLike.isLike());
-                }
-
-                // Saved locally before sending. The send callback ignores the result, so the local
-                // state stays as toggled either way.
-                postLike.save();
+                // The post toggles and saves the like locally before sending, and drops its cached
+                // likes so that a later save of the post (after a comment) keeps it. The send
+                // callback ignores the result, so the local state stays as toggled either way.
+                PostLike postLike = post.toggleLike();
+                setLikeState((int) (likeCount + (postLike.isLike() ? 1 : -1)), postLike.isLike());
 
                 LikeRequestsUseCase.create(createRetrofit(), TAG).sendLike(postLike, new LikeRequestsUseCase.Callback() {
                     @Override
