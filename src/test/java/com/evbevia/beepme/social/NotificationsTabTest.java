@@ -94,6 +94,7 @@ public class NotificationsTabTest extends SocialTest {
         assertTrue(badge.isShown());
 
         ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(BeepMeTabActivity.NOTIFICATIONS_TAB);
+        await(() -> findText(tabs.findViewById(R.id.notificationsRecyclerView), "Dana wants to be your partner") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> badge.getVisibility() == View.GONE);
     }
