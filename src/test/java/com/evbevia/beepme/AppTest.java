@@ -6,6 +6,7 @@ import android.location.Address;
 import android.content.AbstractThreadedSyncAdapter;
 import android.content.SyncResult;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -130,9 +131,13 @@ public abstract class AppTest {
 
     /** Saves and publishes a ride as PostARideDialogFragment.saveAndContinue does when a listener waits for it. */
     public static Post publishRide(UserMasterRoute umr, boolean driving) {
+        return publishRide(PostBuilder.newPostARideInstance(RuntimeEnvironment.getApplication(), "New ride", driving, umr));
+    }
+
+    /** Saves and publishes the ride the builder holds, as publishRide(umr, driving) does. */
+    public static Post publishRide(PostBuilder builder) {
         final Post[] published = new Post[1];
-        PostBuilder.newPostARideInstance(RuntimeEnvironment.getApplication(), "New ride", driving, umr)
-                .saveLocally(RuntimeEnvironment.getApplication(), post -> NewPostUseCase.create(BeepMeRetrofitClientBuilder.get().build(), "test")
+        builder.saveLocally(RuntimeEnvironment.getApplication(), post -> NewPostUseCase.create(BeepMeRetrofitClientBuilder.get().build(), "test")
                         .publishPost(post, new NewPostUseCase.Callback() {
                             @Override
                             public void onSuccess(Post result) {
@@ -197,6 +202,28 @@ public abstract class AppTest {
         });
         await(() -> answered[0] != null);
         return answered[0].getRideRequests().get(0);
+    }
+
+    /** Every row of the list as its adapter binds it. */
+    public static List<View> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(holder.itemView);
+        }
+        return out;
+    }
+
+    /** The row (as the list's adapter binds it) showing the text, or null. */
+    public static View rowWith(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Every text the view and its children show, in layout order. */

@@ -15,8 +15,6 @@ import com.evbevia.beepme.model.services.UserPostsSyncService;
 import com.evbevia.beepme.ui.activities.boostRequestCarousel.BoostRequestCarouselActivity;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,30 +62,10 @@ public class BoostersTest extends RidesTest {
         assertEquals("Show this ride to your Facebook friends, so someone who needs a seat finds it", texts(rows(page).get(3)).get(0));
     }
 
-    /** Every row of the list as its adapter binds it. */
-    private static List<View> rows(RecyclerView list) {
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            out.add(holder.itemView);
-        }
-        return out;
-    }
-
     /** The row at the position as the list shows it, scrolled into view. */
     private static View shownRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View rowWith(RecyclerView list, String text) {
-        for (View row : rows(list)) {
-            if (texts(row).contains(text)) {
-                return row;
-            }
-        }
-        return null;
     }
 }

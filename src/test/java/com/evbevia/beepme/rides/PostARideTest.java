@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.data.entities.RideFrequencyTypeEnum;
-import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.PostBuilder;
-import com.evbevia.beepme.model.useCases.NewPostUseCase;
-import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.services.UserPostsSyncService;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -110,21 +107,7 @@ public class PostARideTest extends RidesTest {
         PostBuilder weekly = PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", true, joinTelAvivHaifa());
         weekly.setRideFrequencyType(RideFrequencyTypeEnum.USUALLY);
         weekly.setLeavingDays(new HashSet<>(Arrays.asList(2, 4)));
-        final Post[] published = new Post[1];
-        weekly.saveLocally(RuntimeEnvironment.application, post -> NewPostUseCase.create(BeepMeRetrofitClientBuilder.get().build(), "test")
-                .publishPost(post, new NewPostUseCase.Callback() {
-                    @Override
-                    public void onSuccess(Post result) {
-                        published[0] = result;
-                    }
-
-                    @Override
-                    public void onFailure() {
-                        throw new AssertionError("publish failed");
-                    }
-                }));
-        await(() -> published[0] != null);
-        String id = published[0].getId();
+        String id = publishRide(weekly).getId();
 
         BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         await(() -> tabs.findViewById(R.id.active_ride_menu_button) != null);

@@ -38,8 +38,8 @@ public class PostScreenTest extends RidesTest {
         UserMasterRoute umr = joinTelAvivHaifa();
         RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.application,
                 umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
-        await(() -> group.findViewById(R.id.route_recyclerView) != null && rowOf((RecyclerView) group.findViewById(R.id.route_recyclerView), "Yoav T.") != null);
-        rowOf((RecyclerView) group.findViewById(R.id.route_recyclerView), "Yoav T.").performClick();
+        await(() -> group.findViewById(R.id.route_recyclerView) != null && rowWith((RecyclerView) group.findViewById(R.id.route_recyclerView), "Yoav T.") != null);
+        rowWith((RecyclerView) group.findViewById(R.id.route_recyclerView), "Yoav T.").performClick();
 
         await(() -> shadowOf(group).peekNextStartedActivity() != null);
         Intent open = shadowOf(group).getNextStartedActivity();
@@ -72,8 +72,8 @@ public class PostScreenTest extends RidesTest {
         TabLayout tabs = (TabLayout) screen.findViewById(R.id.post_activity_tabs);
         assertEquals("Comments (1)", tabs.getTabAt(0).getText().toString());
         await(() -> screen.findViewById(R.id.post_recyclerView) != null
-                && rowOf((RecyclerView) screen.findViewById(R.id.post_recyclerView), "Leaving from the station?") != null);
-        assertTrue(texts(rowOf((RecyclerView) screen.findViewById(R.id.post_recyclerView), "Leaving from the station?")).contains("Dana T."));
+                && rowWith((RecyclerView) screen.findViewById(R.id.post_recyclerView), "Leaving from the station?") != null);
+        assertTrue(texts(rowWith((RecyclerView) screen.findViewById(R.id.post_recyclerView), "Leaving from the station?")).contains("Dana T."));
     }
 
     @Test
@@ -99,17 +99,5 @@ public class PostScreenTest extends RidesTest {
 
     private static List<JsonObject> likes(Post post) {
         return server.store().find("likes", l -> post.getId().equals(l.get("post_id").getAsString()));
-    }
-
-    /** The row (as the list's adapter binds it) showing the text. */
-    private static View rowOf(RecyclerView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(row, i);
-            if (texts(row.itemView).contains(text)) {
-                return row.itemView;
-            }
-        }
-        return null;
     }
 }

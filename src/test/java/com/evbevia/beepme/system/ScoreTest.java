@@ -1,6 +1,5 @@
 package com.evbevia.beepme.system;
 
-import static com.evbevia.beepme.system.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

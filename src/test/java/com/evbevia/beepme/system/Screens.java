@@ -1,5 +1,6 @@
 package com.evbevia.beepme.system;
 
+import static com.evbevia.beepme.AppTest.rows;
 import static com.evbevia.beepme.AppTest.texts;
 
 import android.support.v4.app.DialogFragment;
@@ -17,18 +18,6 @@ import java.util.List;
 final class Screens {
 
     private Screens() {
-    }
-
-    /** Every row of the list as its adapter binds it. */
-    static List<View> rows(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.add(holder.itemView);
-        }
-        return out;
     }
 
     static List<String> rowTexts(RecyclerView list) {

@@ -2,7 +2,6 @@ package com.evbevia.beepme.system;
 
 import static com.evbevia.beepme.system.Screens.clickRow;
 import static com.evbevia.beepme.system.Screens.rowTexts;
-import static com.evbevia.beepme.system.Screens.rows;
 import static com.evbevia.beepme.system.Screens.topDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
