@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evbevia.beepme.R;
+import com.evbevia.beepme.model.entities.database.Location;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
@@ -31,11 +32,12 @@ public class PostScreenTest extends RidesTest {
 
     @Test
     public void memberRideOpenedFromTheGroupFeedOffersToJoinIt() {
+        Location ashkelon = new Location(31.6688, 34.5743, "Ashkelon"), safed = new Location(32.9646, 35.4960, "Safed"); // a group of its own
         logIn(newFacebookId(), "Yoav");
-        Post offer = publishRide(joinTelAvivHaifa(), true);
+        Post offer = publishRide(join(ashkelon, safed), true);
         server.store().get("posts", offer.getId()).addProperty("_millis", System.currentTimeMillis() - 2 * 3600_000L); // past its lock hour
         logIn(newFacebookId(), "Dana");
-        UserMasterRoute umr = joinTelAvivHaifa();
+        UserMasterRoute umr = join(ashkelon, safed);
         RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.application,
                 umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
         await(() -> group.findViewById(R.id.route_recyclerView) != null && rowWith((RecyclerView) group.findViewById(R.id.route_recyclerView), "Yoav T.") != null);
