@@ -32,12 +32,12 @@ public class PostScreenTest extends RidesTest {
 
     @Test
     public void memberRideOpenedFromTheGroupFeedOffersToJoinIt() {
-        Location ashkelon = new Location(31.6688, 34.5743, "Ashkelon"), safed = new Location(32.9646, 35.4960, "Safed"); // a group of its own
+        Location mitzpeRamon = new Location(30.6103, 34.8017, "Mitzpe Ramon"), kiryatShmona = new Location(33.2074, 35.5702, "Kiryat Shmona"); // a group of its own
         logIn(newFacebookId(), "Yoav");
-        Post offer = publishRide(join(ashkelon, safed), true);
+        Post offer = publishRide(join(mitzpeRamon, kiryatShmona), true);
         server.store().get("posts", offer.getId()).addProperty("_millis", System.currentTimeMillis() - 2 * 3600_000L); // past its lock hour
         logIn(newFacebookId(), "Dana");
-        UserMasterRoute umr = join(ashkelon, safed);
+        UserMasterRoute umr = join(mitzpeRamon, kiryatShmona);
         RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.application,
                 umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
         await(() -> group.findViewById(R.id.route_recyclerView) != null && rowWith((RecyclerView) group.findViewById(R.id.route_recyclerView), "Yoav T.") != null);

@@ -30,6 +30,7 @@ import com.evbevia.beepme.ui.dialogs.PostPickerDialogFragment;
 import com.evbevia.beepme.ui.dialogs.RideOptionsDialogFragment;
 import com.evbevia.beepme.ui.dialogs.share.ShareDialogFragment;
 import com.evbevia.beepme.ui.views.ChatSendMessageLayout;
+import com.evbevia.beepme.model.entities.database.Location;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.services.UserPostsSyncService;
@@ -110,10 +111,11 @@ public class RidesJobsTest extends RidesTest {
     @Test
     public void ridePostedByOneUserIsMatchedForAnotherOnSameRoute() {
         String aviFb = newFacebookId(), danaFb = newFacebookId();
+        Location dimona = new Location(31.0694, 35.0330, "Dimona"), karmiel = new Location(32.9190, 35.2950, "Karmiel"); // a route of its own
         logIn(aviFb, "Avi");
-        Post offer = publishRide(joinTelAvivHaifa(), true);
+        Post offer = publishRide(join(dimona, karmiel), true);
         logIn(danaFb, "Dana");
-        UserMasterRoute umr = joinTelAvivHaifa();
+        UserMasterRoute umr = join(dimona, karmiel);
         Post search = publishRide(umr, false);
         RouteActivity route = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.application,
                 umr.getId(), RouteActivity.RideType.POST, search.getId(), umr.getMasterRoute().getId(), 0)).setup().get();

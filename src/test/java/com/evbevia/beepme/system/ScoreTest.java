@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evbevia.beepme.R;
+import com.evbevia.beepme.model.entities.AppSetting;
 import com.evbevia.beepme.model.entities.database.ScoreAction;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.services.AppDataSyncService;
@@ -104,6 +105,7 @@ public class ScoreTest extends LoggedInTest {
                 Arrays.asList("public_profile", "user_friends"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
         RecyclerView settings = openSettingsTab();
         runRequestedSync(APP_DATA, AppDataSyncService.class);
+        await(() -> !AppSetting.NULL.equals(AppSetting.get("ad_setting_use_custom_fb_app_invites_v3"))); // stored once the sync's answer arrives
         Dialog invite = inviteFriends(settings);
         assertTrue(invite.findViewById(R.id.dialog_invite_friends_select_all_bonus_text).isShown());
         invite.findViewById(R.id.dialog_invite_friends_invite_button).performClick(); // every friend starts selected
