@@ -28,6 +28,8 @@ import com.evbevia.beepme.model.useCases.NewPostUseCase;
 import com.evbevia.beepme.model.useCases.RideRequestUseCase;
 import com.facebook.AccessToken;
 
+import okhttp3.Dispatcher;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -184,6 +186,10 @@ public abstract class AppTest {
                         ShadowContentResolver.getStatus(account, authority).syncExtras, authority, null, new SyncResult());
             }
         }
+        // an adapter that enqueues its call returns before the answer, which comes on the main thread and is saved there
+        Dispatcher calls = EvbeVia.RETROFIT_HTTP_CLIENT.getOkClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The logged-in user asks with the post `from` to join the post `to`, as the join-ride wizard sends it (JoinRideActivity's builder). */

@@ -12,7 +12,6 @@ import com.evbevia.beepme.ui.dialogs.SelectBoostersDialogFragment;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.model.services.AppDataSyncService;
-import com.evbevia.beepme.model.entities.Boost;
 import com.evbevia.beepme.model.entities.PostBuilder;
 import com.evbevia.beepme.R;
 import android.app.Dialog;
@@ -72,7 +71,6 @@ abstract class RidesTest extends AppTest {
     static Dialog newRideAtTheBoosters() throws Exception {
         Robolectric.buildActivity(BeepMeTabActivity.class).setup();
         runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
-        await(() -> Boost.getByType("COMMUNITY") != null);
         final Post[] saved = new Post[1];
         PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", true, joinTelAvivHaifa())
                 .saveLocally(RuntimeEnvironment.application, post -> saved[0] = post);

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentManager;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.services.FbAppRequestSyncService;
-import com.evbevia.beepme.model.entities.AppSetting;
 import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.verifyProfile.VerifyYourProfileDialogActivity;
@@ -70,7 +69,6 @@ public class VerifyProfileTest extends SocialTest {
     private static VerifyYourProfileDialogActivity openAndTapVerify() throws Exception {
         BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
-        await(() -> !AppSetting.NULL.equals(AppSetting.get("ad_setting_use_custom_fb_app_invites_v3")));
         VerifyYourProfileDialogActivity.start(tabs, "test");
         VerifyYourProfileDialogActivity verify = Robolectric.buildActivity(VerifyYourProfileDialogActivity.class,
                 shadowOf(tabs).getNextStartedActivityForResult().intent).setup().get();

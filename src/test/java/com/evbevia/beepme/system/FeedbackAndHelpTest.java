@@ -15,7 +15,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.evbevia.beepme.R;
-import com.evbevia.beepme.model.entities.AppSetting;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.ui.activities.WebViewActivity;
@@ -47,7 +46,6 @@ public class FeedbackAndHelpTest extends LoggedInTest {
     public void ratingIsSentToTheServerAsFeedback() throws Exception {
         RecyclerView settings = openSettingsTab();
         runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
-        await(() -> !AppSetting.NULL.equals(AppSetting.get("ad_setting_show_feedback")));
         clickRow(settings, rateLabel());
         await(() -> tabs.getSupportFragmentManager().findFragmentByTag(RateUsDialogFragment.TAG) != null);
         View dialog = ((DialogFragment) tabs.getSupportFragmentManager().findFragmentByTag(RateUsDialogFragment.TAG))

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
-import com.evbevia.beepme.model.entities.database.ActionDetail;
 import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.services.AppDataSyncService;
@@ -164,7 +163,6 @@ public class PushScreensTest extends LoggedInTest {
                 SocialNetwork.SocialNetworkType.FACEBOOK.toString(), fbId + "7", "fb-token-" + fbId + "7", null, "noa" + fbId + "@mail.example"));
         open(BeepMeTabActivity.class, null); // an earlier start of the app got the app data
         runRequestedSync(APP_DATA, AppDataSyncService.class);
-        await(() -> ActionDetail.getByKey("bonus_add_a_friend") != ActionDetail.NULL); // stored after the sync returns
 
         push("notification_type", "friend-signup-referral-bonus", "signed_used_id", friend.getId(), "message_title", "Noa joined",
                 "content", "Noa joined thanks to you");

@@ -16,8 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evbevia.beepme.R;
-import com.evbevia.beepme.model.entities.AppSetting;
-import com.evbevia.beepme.model.entities.database.ScoreAction;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -53,7 +51,6 @@ public class ScoreTest extends LoggedInTest {
         publishRide(joinTelAvivHaifa(), true);
         RecyclerView settings = openSettingsTab();
         runRequestedSync(APP_DATA, AppDataSyncService.class);
-        await(() -> ScoreAction.getByKey("post_offer_public") != null);
         for (View row : rows(settings)) {
             if (row.findViewById(R.id.profile_button_container) != null) {
                 row.findViewById(R.id.profile_button_container).performClick();
@@ -105,7 +102,6 @@ public class ScoreTest extends LoggedInTest {
                 Arrays.asList("public_profile", "user_friends"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
         RecyclerView settings = openSettingsTab();
         runRequestedSync(APP_DATA, AppDataSyncService.class);
-        await(() -> !AppSetting.NULL.equals(AppSetting.get("ad_setting_use_custom_fb_app_invites_v3"))); // stored once the sync's answer arrives
         Dialog invite = inviteFriends(settings);
         assertTrue(invite.findViewById(R.id.dialog_invite_friends_select_all_bonus_text).isShown());
         invite.findViewById(R.id.dialog_invite_friends_invite_button).performClick(); // every friend starts selected

@@ -23,7 +23,6 @@ import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserNotification;
 import com.evbevia.beepme.model.gcm.BeepMeGcmService;
-import com.evbevia.beepme.model.entities.Boost;
 import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.model.syncAdapters.FbAppRequestSyncAdapter;
 import com.evbevia.beepme.model.syncAdapters.UserPostsSyncAdapter;
@@ -156,7 +155,6 @@ public class SyncDataTest extends LoggedInTest {
         EvbeVia.appUser().setUser(other);
         open(BeepMeTabActivity.class, null);
         runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
-        await(() -> Boost.getByType("FACEBOOK") != null);
         Post theirs = publishRide(join(HADERA, ARAD), true);
         BoostPostBuilder builder = BoostPostBuilder.newInstance(RuntimeEnvironment.getApplication(), theirs, BeepMeRetrofitClientBuilder.get().build());
         ((BoosterItem) builder.getBoosterItemList().get(0)).setSelected(true);

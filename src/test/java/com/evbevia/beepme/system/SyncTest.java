@@ -46,7 +46,6 @@ public class SyncTest extends LoggedInTest {
     public void appDataSyncRequestedByTheTabScreenStoresTheServersSettingsAndLevels() throws Exception {
         open(BeepMeTabActivity.class, null);
         runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
-        await(() -> !AppSetting.NULL.equals(AppSetting.get("ad_setting_show_feedback")));
         assertTrue(AppSetting.get("ad_setting_show_feedback").getBooleanValue());
         assertFalse(ScoreLevel.getAll().isEmpty());
     }
