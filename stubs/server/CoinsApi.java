@@ -390,8 +390,7 @@ final class CoinsApi extends Api {
         String url = s(post, "share_url");
         JsonObject known = db.first("short_urls", x -> userId.equals(refId(x, "user")) && String.valueOf(url).equals(s(x, "url")));
         if (known == null && url != null) {
-            shortUrl(obj("user", ref(userId), "url", url, "campaign_type", "angel_match", "id", id(post)), null);
-            known = db.first("short_urls", x -> userId.equals(refId(x, "user")) && url.equals(s(x, "url")));
+            known = ((JsonObject) shortUrl(obj("user", ref(userId), "url", url, "campaign_type", "angel_match", "id", id(post)), null)).getAsJsonObject("url");
         }
         return s(known, "shorted_url");
     }
