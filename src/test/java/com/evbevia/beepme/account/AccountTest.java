@@ -279,9 +279,7 @@ public class AccountTest extends AppTest {
     public void logoutFromSettingsTabSignsOutAndOpensLanding() {
         BeepMeTabActivity tabs = openTabsAsNewUser();
         String id = EvbeVia.appUser().getBeepMeId();
-        EvbeVia.BUS.post(new OnSettingItemClickedEvent(15));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MaterialDialog) dialog(tabs, GenericYesNoDialogFragment.class).getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        logOut(tabs);
         assertFalse(EvbeVia.appUser().loggedIn());
         assertFalse(SharedPrefUtil.getBoolean(app, "EvbeVia.SharedPref", "google-login", false));
         assertTrue(tabs.isFinishing());
@@ -299,9 +297,7 @@ public class AccountTest extends AppTest {
     public void loggedOutMemberLogsBackInWithGoogleAsTheSameMember() {
         BeepMeTabActivity tabs = openTabsAsNewUser();
         String id = EvbeVia.appUser().getBeepMeId();
-        EvbeVia.BUS.post(new OnSettingItemClickedEvent(15));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MaterialDialog) dialog(tabs, GenericYesNoDialogFragment.class).getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        logOut(tabs);
         LandingPageBActivity landing = (LandingPageBActivity) launch(shadowOf(tabs).getNextStartedActivity());
         while (shadowOf(landing).getNextStartedActivity() != null) {
             // the join-group wizard the new member's tabs opened before
@@ -443,5 +439,12 @@ public class AccountTest extends AppTest {
                 throw new AssertionError(e);
             }
         };
+    }
+
+    /** Log out from the settings tab, confirmed. */
+    private static void logOut(BeepMeTabActivity tabs) {
+        EvbeVia.BUS.post(new OnSettingItemClickedEvent(15));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) dialog(tabs, GenericYesNoDialogFragment.class).getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 }

@@ -141,13 +141,7 @@ public class AngelTaskTest extends AppTest {
         await(() -> dialog.getDialog() != null);
         ListView bonuses = (ListView) dialog.getDialog().findViewById(R.id.dialog_listView);
         await(() -> bonuses.getAdapter() != null && bonuses.getAdapter().getCount() > 2);
-        for (int i = 0; i < bonuses.getAdapter().getCount(); i++) {
-            View row = bonuses.getAdapter().getView(i, null, bonuses);
-            if (texts(row).contains(bonusText)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no bonus " + bonusText);
+        return CoinsExchangeTest.rowWith(bonuses, bonusText);
     }
 
     private static long coins(User user) {

@@ -289,7 +289,7 @@ public class CoinsExchangeTest extends AppTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static View rowWith(ListView list, String text) {
+    static View rowWith(ListView list, String text) {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
