@@ -87,7 +87,7 @@ public class DigitsContactsCursorLoader extends AsyncTaskLoader<DigitsContactsCu
 
     public DigitsContactsCursor loadCursor() {
         Cursor nonUserCursor = null;
-        Cursor userCursor;
+        Cursor userCursor = null;
 
         // Checked under the same lock cancelLoadInBackground uses, so a cancel either stops the
         // load here or finds a signal to fire.
@@ -103,9 +103,9 @@ public class DigitsContactsCursorLoader extends AsyncTaskLoader<DigitsContactsCu
         // returns them.
         final int numUsers = users == null ? 0 : users.size();
         String nonUserSelections = selection + " AND " + PHONE_DATA_COLUMN
-                + " IN ( " + buildPlaceholders(numUsers) + " )";
-        String userSelections = selection + " AND " + PHONE_DATA_COLUMN
                 + " NOT IN ( " + buildPlaceholders(numUsers) + " )";
+        String userSelections = selection + " AND " + PHONE_DATA_COLUMN
+                + " IN ( " + buildPlaceholders(numUsers) + " )";
         final String[] userNumberSelectionArgs = getUserPhoneNumbers();
 
         // The selection's own args come first because the IN list is appended after it, e.g. 1
@@ -146,6 +146,14 @@ public class DigitsContactsCursorLoader extends AsyncTaskLoader<DigitsContactsCu
             }
             return new DigitsContactsCursor(nonUserCursor, userCursor, this.users,
                     this.invites, this.projection);
+        } catch (RuntimeException ex) {
+            if (nonUserCursor != null) {
+                nonUserCursor.close();
+            }
+            if (userCursor != null) {
+                userCursor.close();
+            }
+            throw ex;
         } finally {
             // Cleared so a later cancel cannot fire the signal of a query that has already
             // finished.
