@@ -15,6 +15,9 @@ import com.digits.sdk.android.internal.StateButton;
 import com.digits.sdk.android.internal.ThemeUtils;
 import com.digits.sdk.android.models.Invite;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static android.provider.ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
 import static com.digits.sdk.android.DigitsContactsCursor.DISPLAY_NAME_COLUMN;
 import static com.digits.sdk.android.DigitsContactsCursor.PHONE_DATA_COLUMN;
@@ -33,6 +36,8 @@ class FriendFinderAdapter extends DigitsCursorAdapter implements View.OnClickLis
     final String inviteSuffix;
     final int backgroundColor;
     final boolean fromFindFriendsScreen;
+    final Set<FetchEmailAddressTask.FetchEmailAddressTaskCallback> pendingEmailCallbacks =
+            new HashSet<FetchEmailAddressTask.FetchEmailAddressTaskCallback>();
 
     public FriendFinderAdapter(Context context, DigitsContactsCursor cursor, int themeColor,
                                String appNameInput, InviteStrategyChooser inviteStrategyChooser,
@@ -145,9 +150,11 @@ class FriendFinderAdapter extends DigitsCursorAdapter implements View.OnClickLis
             final FetchEmailAddressTask.FetchEmailAddressTaskCallback callback = new FetchEmailAddressTask.FetchEmailAddressTaskCallback() {
                 @Override
                 public void onEmailAddressFetched(String email) {
+                    pendingEmailCallbacks.remove(this);
                     inviteStrategyChooser.invite(name, number, email);
                 }
             };
+            pendingEmailCallbacks.add(callback);
             final FetchEmailAddressTask task = createEmailTask(context, callback);
             task.execute(contactId);
             // Reported right away; it does not wait for the email lookup.
