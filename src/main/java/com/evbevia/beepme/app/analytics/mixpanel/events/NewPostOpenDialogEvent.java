@@ -35,7 +35,7 @@ public class NewPostOpenDialogEvent extends BaseEvent {
     public NewPostOpenDialogEvent route(boolean routesExists) {
         put("ride type", "route");
         put("source", "route");
-        put("no routes", routesExists);
+        put("no routes", !routesExists);
         return this;
     }
 
