@@ -43,7 +43,7 @@ public class NetworkLocationStrategy implements ILocalDeciderStrategy {
                 }
             }
         } catch (Exception e) {
-            Timber.e(TAG, e.toString());
+            Timber.e(e, TAG);
         }
         // Null means neither source gave a two-letter code.
         return null;
