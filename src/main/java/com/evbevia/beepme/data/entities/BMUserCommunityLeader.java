@@ -32,4 +32,9 @@ public class BMUserCommunityLeader implements Serializable {
         BMUserCommunityLeader other = (BMUserCommunityLeader)o;
         return other.user != null && this.user != null && this.user.equals(other.user);
     }
+
+    @Override
+    public int hashCode() {
+        return user != null ? user.hashCode() : super.hashCode();
+    }
 }
