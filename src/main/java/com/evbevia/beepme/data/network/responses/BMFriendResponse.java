@@ -3,6 +3,7 @@ package com.evbevia.beepme.data.network.responses;
 import com.evbevia.beepme.data.network.BeepMeField;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 public class BMFriendResponse implements Serializable {
 
@@ -18,7 +19,7 @@ public class BMFriendResponse implements Serializable {
     }
 
     public boolean isConfirmed(){
-        return status.toUpperCase().equals("CONFIRMED");
+        return status.toUpperCase(Locale.ROOT).equals("CONFIRMED");
     }
 
     public boolean isRevoked(){
