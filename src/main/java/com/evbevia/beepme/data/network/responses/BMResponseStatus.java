@@ -13,7 +13,7 @@ public class BMResponseStatus implements Serializable {
      * Case-insensitive check, so "OK" and "Ok" both count as success.
      */
     public boolean isOk() {
-        return "ok".equals(status.toLowerCase());
+        return "ok".equalsIgnoreCase(status);
     }
 
 }
