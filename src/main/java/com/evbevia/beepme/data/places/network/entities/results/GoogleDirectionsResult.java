@@ -18,6 +18,9 @@ public class GoogleDirectionsResult implements Serializable {
     }
 
     public String getOverviewPolyline() {
+        if (routes == null || routes.isEmpty()) {
+            return null;
+        }
         return routes.get(0).getPolyLineString();
     }
 
