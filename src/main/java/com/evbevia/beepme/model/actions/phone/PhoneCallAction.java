@@ -1,5 +1,6 @@
 package com.evbevia.beepme.model.actions.phone;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +32,12 @@ public class PhoneCallAction extends AbstractIntentAction {
         final String action = (callType == 0) ? Intent.ACTION_DIAL : Intent.ACTION_CALL;
         Intent callIntent = new Intent(action);
         callIntent.setData(Uri.parse("tel:" + phoneNumber));
-        context.startActivity(callIntent);
+        try {
+            context.startActivity(callIntent);
+        } catch (ActivityNotFoundException e) {
+            Timber.w(e, "No activity found for Phone Action: '" + phoneNumber + "'");
+            return;
+        }
 
         if (listener != null) {
             listener.onOutgoingCall(phoneNumber);
