@@ -30,9 +30,10 @@ public class GetRedirectedAddressAsyncTask extends AsyncTask<String, Void, Strin
             // IOException.
             conn.setInstanceFollowRedirects(false);
             real = conn.getHeaderField("Location");
+            conn.disconnect();
 
         } catch (IOException ioe) {
-            Timber.e(shortAddress[0], ioe);
+            Timber.e(ioe, "%s", shortAddress[0]);
         }
         return real;
     }
