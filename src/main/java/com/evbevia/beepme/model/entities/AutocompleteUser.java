@@ -187,6 +187,18 @@ public class AutocompleteUser implements Serializable {
     return result;
   }
 
+  @Override
+  public int hashCode() {
+    if (mUserType == UserType.PARTNER) {
+      Object id = mUserPartner.getId();
+      return id != null ? id.hashCode() : 0;
+    } else if (mUserType == UserType.CONTACT || mUserType == UserType.ALL) {
+      // Contacts may be equal by id or by email, so only the type can be hashed.
+      return mUserType.ordinal();
+    }
+    return super.hashCode();
+  }
+
 
 
   public boolean isPartner() {
