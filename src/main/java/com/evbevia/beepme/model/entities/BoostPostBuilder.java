@@ -461,7 +461,7 @@ public class BoostPostBuilder implements Serializable {
 	public AutocompleteUser.List getPreviewList(boolean removeSelected) {
 		// When any contacts are loaded, the preview shows only contacts. Otherwise it shows
 		// partners and Facebook friends.
-		if (mUserContacts.size() > 0) {
+		if (mUserContacts != null && mUserContacts.size() > 0) {
 			return getContactsPreviews(removeSelected);
 		}
 
