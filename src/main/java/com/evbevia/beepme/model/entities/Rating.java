@@ -34,7 +34,7 @@ public class Rating implements Serializable {
     }
 
     /**
-     * Unlike convert, this leaves the rating count, id and comment unset.
+     * Unlike convert, this leaves the id and comment unset; the rating count starts at 0.
      */
     public Rating(RatingType category, Integer positivePoints, Integer negativePoints, int points, User ratedUser) {
         this.mCategory = category;
@@ -42,6 +42,7 @@ public class Rating implements Serializable {
         this.mNegativePoints = negativePoints;
         this.mPoints = points;
         this.mRatedUser = ratedUser;
+        this.mRatingCount = 0;
 
     }
 
