@@ -251,7 +251,7 @@ public class UserActivityLog implements Serializable {
         } else if (mLikedAPost) {
             profileTabString = profileUser.isGender(User.Gender.MALE) ? R.string.profile_activities_tab_liked_a_post_male : R.string.profile_activities_tab_liked_a_post_female;
         } else if (mEditedAPost) {
-            profileTabString = profileUser.isGender(User.Gender.MALE) ? R.string.profile_activities_tab_edited_a_post_male : R.string.profile_activities_tab_edited_a_post_male;
+            profileTabString = profileUser.isGender(User.Gender.MALE) ? R.string.profile_activities_tab_edited_a_post_male : R.string.profile_activities_tab_edited_a_post_female;
         }
         CharSequence text;
         // With no matching flag the result is an empty string with no span.
