@@ -547,7 +547,9 @@ public class UserBonus implements Serializable {
                 public int compare(UserBonus lhs, UserBonus rhs) {
                     // Entries without an order (-1) go after every ordered entry. Ordered entries
                     // ascend by mBonusOrder.
-                    if (lhs.mBonusOrder == -1) {
+                    if (lhs.mBonusOrder == rhs.mBonusOrder) {
+                        return 0;
+                    } else if (lhs.mBonusOrder == -1) {
                         return 1;
                     } else if (rhs.mBonusOrder == -1) {
                         return -1;
@@ -567,7 +569,9 @@ public class UserBonus implements Serializable {
                 public int compare(UserBonus lhs, UserBonus rhs) {
                     // Entries worth less than one coin go to the end. The rest are ordered with
                     // the most coins first.
-                    if (lhs.mCoins < 1) {
+                    if ((lhs.mCoins < 1 && rhs.mCoins < 1) || lhs.mCoins == rhs.mCoins) {
+                        return 0;
+                    } else if (lhs.mCoins < 1) {
                         return 1;
                     } else if (rhs.mCoins < 1) {
                         return -1;
