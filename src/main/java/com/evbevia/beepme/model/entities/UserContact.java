@@ -124,7 +124,7 @@ public class UserContact implements Serializable {
 
         public UserContact getByContactId(long contactId) {
             for (UserContact contact : this) {
-                if (contactId == contact.mContactId) return contact;
+                if (contact.mContactId != null && contactId == contact.mContactId) return contact;
             }
             return null;
         }
