@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class UserScore implements Serializable {
 
     private static final long INVALID_BEEP_COINS = -1;
-    private static final long INVALID_RANK = 1;
+    private static final long INVALID_RANK = -1;
     private static final long INVALID_POINTS = -1;
     private static final int INVALID_ADDED_FRIENDS = -1;
     private static final long INVALID_LEVEL_ID = -1;
