@@ -111,6 +111,7 @@ public class Booster extends Model implements Serializable {
                 .query();
         if (cursor != null) {
             Timber.d("Removed %d Old Boosters", cursor.getCount());
+            cursor.close();
         }
     }
 
