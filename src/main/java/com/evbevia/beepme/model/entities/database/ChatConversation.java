@@ -126,7 +126,7 @@ public class ChatConversation extends InternalStatusModel {
         // unseen_messages_number read from the database throws NullPointerException.
         int aTotal = 0;
         for (ChatConversation conversation : getAllActiveConversations()) {
-            aTotal = aTotal + conversation.getUnseenMessagesNumber();
+            aTotal = aTotal + Math.max(0, conversation.getUnseenMessagesNumber());
         }
         return aTotal;
 
@@ -397,10 +397,9 @@ public class ChatConversation extends InternalStatusModel {
 
     public DateTime getLatestMessageSentDate() {
         final DateTime lastMessageDate = new DateTime(lastMessageAt);
-        // Offset is the raw zone offset plus one hour whenever the zone uses daylight time at all,
-        // regardless of the date. For example, raw +1h in such a zone adds 7,200,000 ms.
-        final int timeZone = TimeZone.getDefault().getRawOffset()
-                + (TimeZone.getDefault().useDaylightTime() ? 3600000 : 0);
+        // Offset is the zone offset in effect at the message date, including daylight time only
+        // when it applies on that date.
+        final int timeZone = TimeZone.getDefault().getOffset(lastMessageDate.getMillis());
         return lastMessageDate.plusMillis(timeZone);
     }
 
