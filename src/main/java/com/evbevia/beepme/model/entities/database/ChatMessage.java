@@ -138,7 +138,7 @@ public class ChatMessage extends InternalStatusModel {
         bmChatMessage.sentAt = Constants.epochDate.equals(sentAt) ? null : sentAt;
         // Always the same value; nothing on the message changes it.
         bmChatMessage.messagingPlatform = DEFAULT_MESSAGING_PLATFORM;
-        bmChatMessage.status = messageStatus.equals(ChatMessageStatus.INVALID.name()) ? null : messageStatus;
+        bmChatMessage.status = ChatMessageStatus.INVALID.name().equals(messageStatus) ? null : messageStatus;
 
         bmChatMessage.messageToken = mMessageToken != null ? mMessageToken : null;
 
@@ -214,7 +214,7 @@ public class ChatMessage extends InternalStatusModel {
     }
 
     public boolean hasValidSentAtTime() {
-        return !sentAt.equals(Constants.epochDate);
+        return sentAt != null && !sentAt.equals(Constants.epochDate);
     }
 
     public boolean isMine() {
