@@ -121,7 +121,7 @@ public class CoinConversation extends InternalStatusModel {
     public static List getAll() {
         return new List((new Select())
                 .from(CoinConversation.class)
-                .orderBy(true, "order").queryList());
+                .orderBy(true, CoinConversation$Table.COINS).queryList());
     }
 
     public static CoinConversation getById(long id) {
