@@ -163,6 +163,7 @@ public class Comment extends Model implements Serializable {
                 .query();
         if (c != null) {
             Timber.d("Removed " + c.getCount() + " Old Comments");
+            c.close();
         }
     }
 
