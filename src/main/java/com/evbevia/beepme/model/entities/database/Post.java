@@ -418,6 +418,7 @@ public class Post extends InternalStatusModel {
      * lists are the same objects as the source's, not copies. Likes are not copied.
      */
     protected Post(Post post) {
+        this();
         id = INVALID_POST_ID;
         createdTime = post.createdTime;
         user = post.getUser();
@@ -690,8 +691,8 @@ public class Post extends InternalStatusModel {
         if (post.boosterList != null) this.boosterList = post.boosterList;
         if (post.mPostLikes != null) this.mPostLikes = post.mPostLikes;
         this.isAutoPost = post.isAutoPost;
-        if (post.postedTime != Constants.epochDate) this.postedTime = post.postedTime;
-        if (post.blockedTime != Constants.epochDate) this.blockedTime = post.blockedTime;
+        if (!Constants.epochDate.equals(post.postedTime)) this.postedTime = post.postedTime;
+        if (!Constants.epochDate.equals(post.blockedTime)) this.blockedTime = post.blockedTime;
         if (!post.shareUrl.equals(INVALID_SHARE_URL)) this.shareUrl = post.shareUrl;
         if (!post.userMasterRouteId.equals(UserMasterRoute.NULL.id)) this.userMasterRouteId = post.userMasterRouteId;
 
@@ -849,7 +850,7 @@ public class Post extends InternalStatusModel {
         String fullTime = getNotesDepartureTime(context.getResources(), getGeneralTimeTypeEnum(), getDepartureDateTime(), getGeneralTimeH1(), getGeneralTimeH2());
 
         boolean showShortName = postRecurringInfo.getDays().length()
-                <= Post.MAX_DAYS_TO_SHOW_AS_LONG_NAME;
+                > Post.MAX_DAYS_TO_SHOW_AS_LONG_NAME;
         java.util.List<String> days = postRecurringInfo.getDaysName(context, postRecurringInfo.getDays(), showShortName);
 
         return PostRecurringInfo.convertToString(context, days, fullTime);
@@ -1013,7 +1014,7 @@ public class Post extends InternalStatusModel {
     }
 
     public void addComment(Comment comment) {
-        commentList.add(comment);
+        getCommentList().add(comment);
         comment.saveAsync();
     }
 
@@ -1354,7 +1355,7 @@ public class Post extends InternalStatusModel {
         try {
             if (getDepartureDateTime().isBefore(DateTime.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0)))
                 setDepartureTime(DateTime.now());
-        } catch (IllegalStateException e) {
+        } catch (IllegalArgumentException e) {
             if (getDepartureDateTime().isBefore(DateTime.now().withHourOfDay(1).withMinuteOfHour(0).withSecondOfMinute(0)))
                 setDepartureTime(DateTime.now());
         }
