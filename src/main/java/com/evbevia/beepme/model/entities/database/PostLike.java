@@ -242,7 +242,7 @@ public class PostLike extends BaseModel implements Serializable {
      */
     @Override
     public void save() {
-        PostLike localLikeCopy = PostLike.getByLikeId(getLikeId());
+        PostLike localLikeCopy = INVALID_ID.equals(getLikeId()) ? null : PostLike.getByLikeId(getLikeId());
         if (localLikeCopy != null) {
             setId(localLikeCopy.getId());
         }
@@ -257,8 +257,10 @@ public class PostLike extends BaseModel implements Serializable {
         Cursor cursor = new Delete().from(PostLike.class)
                 .where(Condition.column(PostLike$Table.POST_ID).is((Object) mPostId))
                 .query();
-        if (cursor != null)
+        if (cursor != null) {
             Timber.d("Removed " + cursor.getCount() + " Old Likes");
+            cursor.close();
+        }
     }
 
     public String getLikeId() {
