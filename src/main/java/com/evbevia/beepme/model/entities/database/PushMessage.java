@@ -289,7 +289,7 @@ public class PushMessage extends Model implements Serializable {
             // getConsolidateId unboxes, so a message without a consolidate id throws here before
             // it is saved. getId logs 0 for a message not yet inserted.
             Timber.i("Saving %d with consolidate id - %d", pushMessage.getId(), pushMessage.getConsolidateId());
-            pushMessage.async().save();
+            pushMessage.save();
         }
     }
 }
