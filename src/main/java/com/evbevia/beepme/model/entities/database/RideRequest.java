@@ -178,6 +178,7 @@ public class RideRequest extends Model implements Serializable {
         // The count is logged only when a cursor comes back.
         if (cursor != null) {
             Timber.d("Removed %d Old Ride requests", cursor.getCount());
+            cursor.close();
         }
     }
 
@@ -191,15 +192,15 @@ public class RideRequest extends Model implements Serializable {
             driver = driverPost.getUser();
             rider = riderPost.getUser();
             this.status = RideStatus.PENDING_DRIVER.name();
-            this.riderPostId = driverPost.getId();
-            this.driverPostId = riderPost.getId();
+            this.driverPostId = driverPost.getId();
+            this.riderPostId = riderPost.getId();
         }
         else {
             driver = riderPost.getUser();
             rider = driverPost.getUser();
             this.status = RideStatus.PENDING_RIDER.name();
-            this.driverPostId = driverPost.getId();
-            this.riderPostId = riderPost.getId();
+            this.driverPostId = riderPost.getId();
+            this.riderPostId = driverPost.getId();
         }
     }
 
