@@ -346,6 +346,7 @@ public class RouteMatcher implements Serializable {
     public void onPostSavedOnServer() {
         mPost = Post.getByCreationToken(mPost.getCreationToken());
         mExtraId = mPost.getId();
+        mIsNewPost = false;
     }
 
     public Post getPost() {
