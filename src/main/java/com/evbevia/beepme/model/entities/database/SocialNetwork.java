@@ -1,5 +1,7 @@
 package com.evbevia.beepme.model.entities.database;
 
+import android.database.Cursor;
+
 import com.evbevia.beepme.app.AppLocale;
 import com.evbevia.beepme.data.entities.BMSocialNetwork;
 import com.evbevia.beepme.model.entities.base.Model;
@@ -164,11 +166,13 @@ public class SocialNetwork extends Model implements Serializable {
      * Removes every row linked to this user id, not just one.
      */
     static public void deleteByUserId(String userId) {
-        if (new Delete()
+        Cursor cursor = new Delete()
                 .from(SocialNetwork.class)
                 .where(Condition.column(SocialNetwork$Table.USER_ID).eq(userId))
-                .query() != null) {
+                .query();
+        if (cursor != null) {
             Timber.e("user-" + userId + " got deleted");
+            cursor.close();
         }
     }
 
@@ -235,7 +239,7 @@ public class SocialNetwork extends Model implements Serializable {
          */
         public SocialNetwork getByType(SocialNetworkType type) {
             for (SocialNetwork network : this) {
-                if (network.socialNetwork.equals(type.toString())) {
+                if (type.toString().equals(network.socialNetwork)) {
                     return network;
                 }
             }
