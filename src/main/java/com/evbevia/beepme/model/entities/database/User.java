@@ -639,7 +639,7 @@ public class User extends Model implements Serializable {
 
 		if (createdTime != null ? !createdTime.equals(user.createdTime) : user.createdTime != null) return false;
 		if (email != null ? !email.equals(user.email) : user.email != null) return false;
-		if (facebookId != null && !facebookId.equals(user.facebookId)) return false;
+		if (facebookId != null ? !facebookId.equals(user.facebookId) : user.facebookId != null) return false;
 		if (facebookLink != null ? !facebookLink.equals(user.facebookLink) : user.facebookLink != null) return false;
         if (facebookToken != null ? !facebookToken.equals(user.facebookToken) : user.facebookToken != null) return false;
 		if (firstName != null ? !firstName.equals(user.firstName) : user.firstName != null) return false;
