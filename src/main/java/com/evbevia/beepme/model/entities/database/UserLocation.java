@@ -96,18 +96,17 @@ public class UserLocation extends InternalStatusModel implements Serializable {
 
         /**
          * Sorts this list in place by address, ignoring case, and returns the same list, not a
-         * copy. When either location or the first entry's address is null, the first entry counts
-         * as smaller.
+         * copy. Entries with a null location or null address sort first.
          */
         public List sort() {
             Collections.sort(this, new Comparator<UserLocation>() {
                 @Override
                 public int compare(UserLocation userLocation, UserLocation t1) {
-                    return userLocation.getLocation() != null
-                            && t1.getLocation() != null
-                            && userLocation.getLocation().getAddress() != null
-                            ? userLocation.getLocation().getAddress().compareToIgnoreCase(t1.getLocation().getAddress())
-                            : -1;
+                    String a = userLocation.getLocation() != null ? userLocation.getLocation().getAddress() : null;
+                    String b = t1.getLocation() != null ? t1.getLocation().getAddress() : null;
+                    if (a == null || b == null)
+                        return a == null ? (b == null ? 0 : -1) : 1;
+                    return a.compareToIgnoreCase(b);
                 }
             });
             return this;
