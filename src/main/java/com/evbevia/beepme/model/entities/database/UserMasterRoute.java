@@ -540,14 +540,18 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
                     if (lhsDate == null && rhsDate == null) {
                         if (Long.parseLong(lhs.getId()) < Long.parseLong(rhs.getId())) {
                             result = 1;
-                        } else {
+                        } else if (Long.parseLong(lhs.getId()) > Long.parseLong(rhs.getId())) {
                             result = -1;
+                        } else {
+                            result = 0;
                         }
                     } else if (lhsDate != null && rhsDate != null) {
                         if (lhsDate.before(rhsDate)) {
                             result = 1;
-                        } else {
+                        } else if (lhsDate.after(rhsDate)) {
                             result = -1;
+                        } else {
+                            result = 0;
                         }
                     } else if (lhsDate != null) {
                         result = -1;
