@@ -69,7 +69,7 @@ public class PartnersRequestPushHandler extends AbstractActivePushHandler {
 
 	private PendingIntent buildRequestIntent(Context context, boolean isImmediate) {
 		Intent intent = createIntent(BeepMeTabActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		intent.putExtra("open-partners-request", isImmediate);
 		// The count extra is left out when the push has none. The count must be a decimal integer
 		// string, or parseInt throws NumberFormatException.
