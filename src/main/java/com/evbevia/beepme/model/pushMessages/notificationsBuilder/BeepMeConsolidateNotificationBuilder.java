@@ -35,7 +35,9 @@ public class BeepMeConsolidateNotificationBuilder extends BeepMeNotificationBuil
         }
 
         // The first message's type chooses the summary wording for the whole group.
-        PushMessage.NotificationType notifyType = pushMessages.get(0).getType();
+        PushMessage.NotificationType notifyType = pushMessages.isEmpty()
+                ? PushMessage.NotificationType.BROADCAST
+                : pushMessages.get(0).getType();
 
         if (notifyType == PushMessage.NotificationType.BROADCAST){
             summaryText = MessageFormat.format(r.getString(notifyType.getSubtextResId()), pushMessages.size());
