@@ -1,6 +1,8 @@
 package com.evbevia.beepme.model.syncAdapters;
 
 import android.content.Context;
+
+import java.io.IOException;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -95,9 +97,13 @@ public class AppDataSyncAdapter  extends AbstractBaseSyncAdapter {
         retrofitInterface.getAppData(EvbeVia.appUser().getBeepMeId()).enqueue(new Callback<BMAppDataResponse>() {
             @Override
             public void onResponse(Call<BMAppDataResponse> call, Response<BMAppDataResponse> response) {
+                // A non-2xx response also lands here with a null body. It is logged and retried
+                // the same way as a network failure.
+                if (response.code() < 200 || response.code() >= 300) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Timber.d("success", new Object[0]);
-                // A non-2xx response also lands here with a null body. saveAppData ignores null,
-                // and no retry is made for it.
                 saveAppData(response.body());
             }
 
