@@ -11,6 +11,8 @@ import com.evbevia.beepme.model.entities.base.InternalStatusModel;
 import com.evbevia.beepme.model.entities.database.UserLocation;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -51,8 +53,9 @@ public class UserLocationsSyncAdapter extends AbstractBaseSyncAdapter {
      */
     @Override
     protected void syncDefault() {
-        UserLocation.List toSend = UserLocation.getByStatusFromDB(InternalStatusModel.Status.NEW);
-        toSend.addAll(UserLocation.getByStatusFromDB(InternalStatusModel.Status.UPDATE));
+        UserLocation.List sentNew = UserLocation.getByStatusFromDB(InternalStatusModel.Status.NEW);
+        UserLocation.List toSend = UserLocation.getByStatusFromDB(InternalStatusModel.Status.UPDATE);
+        toSend.addAll(sentNew);
         logDebug("syncUpdate - sending - " + toSend.size() + " user locations");
         if (toSend.isEmpty()) {
             return;
@@ -68,7 +71,9 @@ public class UserLocationsSyncAdapter extends AbstractBaseSyncAdapter {
             Response<BMUserLocationResponse> response = retrofitInterface
                     .updateLocations(EvbeVia.appUser().getBeepMeId(), bmLocations).execute();
             if (response.isSuccessful() && response.body() != null && response.body().hasLocations()) {
-                UserLocation.deleteByStatus(InternalStatusModel.Status.NEW);
+                for (UserLocation sent : sentNew) {
+                    sent.delete();
+                }
                 for (UserLocation userLocation : UserLocation.List.convert(response.body().getUserLocations())) {
                     userLocation.save();
                 }
@@ -121,9 +126,15 @@ public class UserLocationsSyncAdapter extends AbstractBaseSyncAdapter {
             if (response.isSuccessful() && response.body() != null && response.body().hasLocations()) {
                 UserLocation.List fromServer = UserLocation.List.convert(response.body().getUserLocations());
                 logDebug("syncAll - got - " + fromServer.size() + " user locations");
+                Set<String> pendingDeleteIds = new HashSet<>();
+                for (UserLocation pending : UserLocation.getByStatusFromDB(InternalStatusModel.Status.DELETE)) {
+                    pendingDeleteIds.add(pending.getId());
+                }
                 UserLocation.deleteByStatus(InternalStatusModel.Status.SYNCED);
                 for (UserLocation userLocation : fromServer) {
-                    userLocation.save();
+                    if (!pendingDeleteIds.contains(userLocation.getId())) {
+                        userLocation.save();
+                    }
                 }
             }
         } catch (IOException e) {
