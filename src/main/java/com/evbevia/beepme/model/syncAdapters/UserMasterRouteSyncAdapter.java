@@ -71,23 +71,25 @@ public class UserMasterRouteSyncAdapter extends AbstractBaseSyncAdapter {
         UserMasterRoute.List userMasterRoutes = UserMasterRoute.getUserMasterRoutesWithStatus(InternalStatusModel.Status.DELETE);
         logDebug("syncDelete - Deleting - " + userMasterRoutes.size() + " user user master routes");
 
+        UserMasterRoute.List pushedRoutes = new UserMasterRoute.List();
         for (UserMasterRoute userMasterRoute : userMasterRoutes) {
             // This is called before the conversion, so whatever leaveRoute changes is reflected in
             // the model that is posted.
             userMasterRoute.leaveRoute();
             BMUserMasterRoute mr = userMasterRoute.toBMUserMasterRoute();
             try {
-                // A failed POST is only logged. The local row is still deleted below, so this
-                // route is never sent again.
-                retrofitInterface.update(mr).execute();
+                // A failed POST is only logged. The local row is kept, so this route is sent
+                // again on the next sync.
+                if (retrofitInterface.update(mr).execute().isSuccessful())
+                    pushedRoutes.add(userMasterRoute);
             } catch (IOException e) {
                 Timber.e(e, e.getMessage());
             }
         }
 
-        // This covers every route fetched above, whatever the POST outcomes were. The result
+        // This covers only the routes whose POST succeeded. The result
         // callback does nothing.
-        userMasterRoutes.delete(new ResultTransactionListener<List<UserMasterRoute>>() {
+        pushedRoutes.delete(new ResultTransactionListener<List<UserMasterRoute>>() {
                                     @Override
                                     public void onResultReceived(List<UserMasterRoute> result) {
                                         onRoutesDeleted(result);
