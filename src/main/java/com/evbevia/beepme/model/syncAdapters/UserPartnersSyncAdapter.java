@@ -78,6 +78,7 @@ public class UserPartnersSyncAdapter extends AbstractBaseSyncAdapter {
 
     @Override
     protected void syncAll() {
+        final Date fetchDate = DateTime.now().toDate();
         UserPartner.List allFromServer = fetchFromServer();
         logDebug("syncAll - syncing - " + allFromServer.size() + " changed user partners");
 
@@ -97,7 +98,7 @@ public class UserPartnersSyncAdapter extends AbstractBaseSyncAdapter {
                                                                                                                    // The date is stored only after the save succeeds. A
                                                                                                                    // failed fetch or save therefore makes the next run
                                                                                                                    // request the same window.
-                                                                                                                   SharedPrefUtil.putDate(getContext(), "EvbeVia.SharedPref", "user_partners_last_sync_date", DateTime.now().toDate());
+                                                                                                                   SharedPrefUtil.putDate(getContext(), "EvbeVia.SharedPref", "user_partners_last_sync_date", fetchDate);
                                                                                                                }
                                                                                                            }
         )));
