@@ -39,10 +39,8 @@ public class UserRatingRequestsSyncAdapter extends AbstractBaseSyncAdapter {
     protected void syncDefault() {
         final UserRatingRequest.List toRate = UserRatingRequest.getAll();
         logDebug("syncNew - Creating new - " + toRate.size() + " rating requests");
+        // sendRatings deletes the local requests only after the server accepts the upload.
         sendRatings(toRate);
-        // This runs after sendRatings returns, and sendRatings catches its IOException. So local
-        // requests are deleted whether or not the upload went through.
-        toRate.delete();
     }
 
     @Override
@@ -72,9 +70,11 @@ public class UserRatingRequestsSyncAdapter extends AbstractBaseSyncAdapter {
         }
         final RetrofitInterface retrofit = createRetrofit().create(RetrofitInterface.class);
         try {
-            // The response body and status are not checked. Only an IOException counts as failure,
-            // and it is logged rather than rethrown.
-            retrofit.rate(list.toBMRatings()).execute();
+            // The response body is not checked. Local requests are kept unless the status is
+            // successful; an IOException is logged and the requests stay for the next sync.
+            if (retrofit.rate(list.toBMRatings()).execute().isSuccessful()) {
+                list.delete();
+            }
         } catch (IOException e) {
             Timber.e(e, e.getMessage());
         }
