@@ -63,7 +63,6 @@ public class CoinsNCreditUseCase extends BaseUseCase {
                 .reduceCoins(EvbeVia.appUser().getBeepMeId(), params, action)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .retry(3L)
                 .subscribe(new Subscriber<BMUserInfoResponse>() {
                     @Override
                     public void onCompleted() {
