@@ -50,11 +50,13 @@ public class GetAddressByCoordinatesUseCase extends BaseUseCase {
                         try {
                             // Asks for at most one result.
                             addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                            // If the result is null or empty, no onNext, onCompleted or onError is
-                            // emitted, so no callback method is called.
+                            // If the result is null or empty, onError is emitted so the callback
+                            // still gets called.
                             if (addresses != null && addresses.size() > 0) {
                                 subscriber.onNext(addresses.get(0));
                                 subscriber.onCompleted();
+                            } else {
+                                subscriber.onError(new IOException("No address found"));
                             }
                         } catch (IOException e) {
                             // Only IOException is sent to onError explicitly here.
