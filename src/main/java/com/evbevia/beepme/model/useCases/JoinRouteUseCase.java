@@ -47,7 +47,7 @@ public class JoinRouteUseCase extends BaseUseCase implements Serializable {
     }
 
     private JoinRouteUseCase(String fromLocation) {
-        super(fromLocation + ".GetUserRatingUseCase");
+        super(fromLocation + ".JoinRouteUseCase");
     }
 
 ////////////////////////////////////////////////////////////////////////////////////////// JOIN ROUTE
