@@ -3,6 +3,8 @@ package com.evbevia.beepme.model.useCases;
 import com.evbevia.beepme.data.entities.BMComment;
 import com.evbevia.beepme.model.entities.database.Comment;
 
+import java.net.ConnectException;
+import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,6 +16,7 @@ import retrofit2.http.POST;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -48,7 +51,13 @@ public class NewCommentUseCase extends BaseUseCase {
         retrofit.create(NewCommentInterface.class).createComment(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .retry(3L)
+                .retry(new Func2<Integer, Throwable, Boolean>() {
+                    @Override
+                    public Boolean call(Integer count, Throwable e) {
+                        // Only retry when the request never reached the server.
+                        return count <= 3 && (e instanceof ConnectException || e instanceof UnknownHostException);
+                    }
+                })
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
