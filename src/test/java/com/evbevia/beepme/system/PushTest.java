@@ -20,7 +20,9 @@ import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.ui.activities.userProfile.ProfileActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -70,6 +72,20 @@ public class PushTest extends LoggedInTest {
         assertNotNull(n.contentView);
         assertEquals(ProfileActivity.class.getName(), target(n).getComponent().getClassName());
         assertEquals(1, PushMessage.getAllSingleNotifications().size());
+    }
+
+    @Test
+    public void returningToAScreenOpenedFromAPushLeavesALaterPushUnopened() {
+        push("notification_type", "see-your-profile", "message_title", "Your profile", "content", "See how others see you", "token", "tok-6");
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(target(awaitNotification("see-your-profile".hashCode())))).setup(); // a copy, as the system hands an activity
+        assertTrue(PushMessage.getAllSingleNotifications().isEmpty());
+        profile.pause().stop();
+        push("notification_type", "see-your-profile", "message_title", "Your profile", "content", "See how others see you", "token", "tok-7");
+        await(() -> PushMessage.getAllSingleNotifications().size() == 1);
+        profile.start().resume();
+        assertEquals(1, PushMessage.getAllSingleNotifications().size());
+        profile.pause().stop().destroy();
     }
 
     @Test

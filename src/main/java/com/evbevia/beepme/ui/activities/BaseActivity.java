@@ -155,6 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (extras != null) {
             Timber.tag(getLogTag()).i("clearPushNotificationIfNeeded");
             if (extras.getBoolean("Notification.IsPush", false)) {
+                intent.removeExtra("Notification.IsPush");
 
                 boolean isConsolidate = extras.getBoolean("Notification.IsConsolidate", true);
                 PushMessage.List pushMessageList;
@@ -220,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Timber.tag(getLogTag()).i("on connection state changed");
                 String action = intent.getAction();
                 if (!action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                    Timber.tag(getLogTag()).d(TAG, "onReceived() called with " + action + " and " + intent);
+                    Timber.tag(getLogTag()).d("onReceived() called with %s and %s", action, intent);
                     return;
                 }
                 boolean isConnected = !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
