@@ -353,6 +353,8 @@ public class AngelActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
+                Toast.makeText(AngelActivity.this, AngelActivity.this.getString(R.string.network_error_message), 1).show();
+                AngelActivity.this.closeActivity();
             }
         });
     }
