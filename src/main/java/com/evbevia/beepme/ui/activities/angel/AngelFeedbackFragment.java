@@ -127,7 +127,9 @@ public class AngelFeedbackFragment extends BaseFragment {
         mOwnMessageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ownMessageDialogOpen) {
+                // The dialog can also be closed by back or an outside tap, which call neither
+                // listener method, so an open dialog is looked up instead of kept in a flag.
+                if (getActivity().getSupportFragmentManager().findFragmentByTag(FeedbackDialogFragment.TAG) == null) {
 
                     FeedbackDialogFragment feedbackDialogFragment = FeedbackDialogFragment.newInstance(new FeedbackDialogFragment.OnButtonClickListener() {
                         @Override
@@ -143,6 +145,7 @@ public class AngelFeedbackFragment extends BaseFragment {
                     // The typed message is sent through the same AngelActivity path as a chosen
                     // answer; the negative button leaves the screen open.
                     feedbackDialogFragment.show(getActivity().getSupportFragmentManager(), FeedbackDialogFragment.TAG);
+                    getActivity().getSupportFragmentManager().executePendingTransactions();
                 }
             }
         });
