@@ -157,8 +157,10 @@ public class MissingPhoneNumberFragment extends BaseFragment {
 
                                                         }
                                                     });
-                                    claimBonusDialogFragment.showDialog(
-                                            getActivity().getSupportFragmentManager());
+                                    if (getActivity() != null) {
+                                        claimBonusDialogFragment.showDialog(
+                                                getActivity().getSupportFragmentManager());
+                                    }
                                 }
                             }
 
