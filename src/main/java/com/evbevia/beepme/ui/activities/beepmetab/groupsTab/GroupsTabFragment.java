@@ -494,7 +494,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
         // Posted so it runs after any pending layout pass of the list.
         mGroupsList.post(new Runnable() {
             @Override public void run() {
-                mGroupsList.scrollToPosition(1);
+                mGroupsList.scrollToPosition(0);
             }
         });
     }
