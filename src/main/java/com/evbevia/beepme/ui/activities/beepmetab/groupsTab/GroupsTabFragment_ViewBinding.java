@@ -38,7 +38,11 @@ public class GroupsTabFragment_ViewBinding<T extends GroupsTabFragment> implemen
 
   @Override
   public void unbind() {
-    // Drops only the fragment reference. The views already assigned to the fragment stay assigned.
+    // Clears the views assigned to the fragment, then drops the fragment reference.
+    if (target != null) {
+      target.mGroupsList = null;
+      target.mSwipeLayout = null;
+    }
     target = null;
   }
 
