@@ -83,7 +83,7 @@ public class RateFriendsItem implements IMultipleAdapterItem {
                 : R.string.rate_friend_banner_title_female));
         holder.mRateFriendsSubtitle.setText(holder.itemView.getContext().getString(EvbeVia.appUser().isMale() ?
                         R.string.rate_friend_banner_subtitle_male
-                        : R.string.rate_friend_banner_subtitle_male,
+                        : R.string.rate_friend_banner_subtitle_female,
                 FacebookFriend.countFriends()));
 
         bindFriendImages(holder);
