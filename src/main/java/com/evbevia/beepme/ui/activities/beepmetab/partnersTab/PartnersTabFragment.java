@@ -289,7 +289,9 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
         Timber.d("%s: refreshing partners request list", TAG);
         mPartnerRequests = PartnerRequest.getPartnerRequests();
         partnersAdapter.addRequests(new PartnerRequest.List(mPartnerRequests));
-        BeepMeTabActivity.class.cast(getActivity()).refreshPartnersTabBadge();
+        if (getActivity() != null) {
+            BeepMeTabActivity.class.cast(getActivity()).refreshPartnersTabBadge();
+        }
     }
 
     // Suggested partners
