@@ -273,7 +273,7 @@ public class SettingsItemList extends IMultipleAdapterItem.List {
                                     R.string.beepme_settings_fragment_key_delete_account_male : R.string.beepme_settings_fragment_key_delete_account_female),
                             40,
                             null,
-                            SettingsItemPositionEnum.BOTTOM)
+                            SettingsItemPositionEnum.SINGLE)
             );
         }
         itemsList.add(SettingsEmptyItem.newInstance());
