@@ -222,7 +222,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
 
                             @Override
                             public void onFailure(Throwable throwable) {
-
+                                item.setKarmaLoading(false);
                             }
                         });
             }
@@ -288,6 +288,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                             if (awaitingSettings) {
                                 // The user tapped notifications while the load was in flight, so
                                 // the screen opens now.
+                                awaitingSettings = false;
                                 SettingsActivity.launch((BaseActivity) getActivity(), 1);
                             }
 
