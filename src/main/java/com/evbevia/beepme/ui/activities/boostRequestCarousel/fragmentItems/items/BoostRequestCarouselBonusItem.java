@@ -74,7 +74,7 @@ public class BoostRequestCarouselBonusItem implements IMultipleAdapterItem {
         // The height is set from expanded on every bind, so a recycled view takes this item's
         // state instead of keeping the previous item's height.
         this.holder.bonusItemContainer.getLayoutParams().height =
-                this.holder.itemView.getContext().getResources().getDimensionPixelOffset(!expanded ? R.dimen.boost_request_carousel_bonus_item_container_height_expanded : R.dimen.boost_request_carousel_bonus_item_container_height_collapsed);
+                this.holder.itemView.getContext().getResources().getDimensionPixelOffset(expanded ? R.dimen.boost_request_carousel_bonus_item_container_height_expanded : R.dimen.boost_request_carousel_bonus_item_container_height_collapsed);
 
         this.holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class BoostRequestCarouselBonusItem implements IMultipleAdapterItem {
         holder.bonusArrow.startAnimation(rotateAnimation);
 
         this.holder.bonusItemContainer.getLayoutParams().height =
-                this.holder.itemView.getContext().getResources().getDimensionPixelOffset(!expanded ? R.dimen.boost_request_carousel_bonus_item_container_height_expanded : R.dimen.boost_request_carousel_bonus_item_container_height_collapsed);
+                this.holder.itemView.getContext().getResources().getDimensionPixelOffset(expanded ? R.dimen.boost_request_carousel_bonus_item_container_height_expanded : R.dimen.boost_request_carousel_bonus_item_container_height_collapsed);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
