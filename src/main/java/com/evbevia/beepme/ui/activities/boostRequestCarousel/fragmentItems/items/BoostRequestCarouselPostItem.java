@@ -69,7 +69,7 @@ public class BoostRequestCarouselPostItem implements IMultipleAdapterItem {
         } catch (IllegalArgumentException | IllegalStateException e) {
             /* Image loading failures are ignored */
         }
-        holder.postBadge.setImageResource(post.isDriver() ? R.drawable.ic_rider_badge_small : R.drawable.ic_driver_badge_small);
+        holder.postBadge.setImageResource(post.isDriver() ? R.drawable.ic_driver_badge_small : R.drawable.ic_rider_badge_small);
         // Without a posted time the field is set to an empty string rather than left as it is, so
         // a recycled view never shows another post's time.
         holder.postTime.setText(post.hasFacebookPostedTime() ?
