@@ -206,6 +206,9 @@ public class DeclineRideRequestFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable error) {
                         // On failure, the user sees a network error and the caller receives false.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), R.string.network_error_message, Toast.LENGTH_LONG).show();
                         ((DeclineRideRequestActivity)getActivity()).finishWithResult(false);
                     }
@@ -214,7 +217,9 @@ public class DeclineRideRequestFragment extends BaseFragment {
                     public void onSuccess(Post post) {
                         // The returned post is saved before the activity finishes with true.
                         post.savePost();
-                        ((DeclineRideRequestActivity)getActivity()).finishWithResult(true);
+                        if (getActivity() != null) {
+                            ((DeclineRideRequestActivity)getActivity()).finishWithResult(true);
+                        }
                     }
                 });
     }
