@@ -208,7 +208,7 @@ public class DeepLinksActivity extends BaseActivity {
     private void handleDeepLink(Uri data) {
         Timber.d("uri=%s", data.toString());
         final List<String> params = data.getPathSegments();
-        if (data.getLastPathSegment().isEmpty()) {
+        if (params.size() < 2 || data.getLastPathSegment().isEmpty()) {
             Timber.d("error :open landing activity");
             onNetworkStatusChanged();
         } else {
