@@ -59,6 +59,11 @@ public class JoinGroupWizardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join_group_wizard);
 
+        if (savedInstanceState != null) {
+            needToRefresh = savedInstanceState.getBoolean("need-to-refresh", false);
+            return;
+        }
+
         // Only startWithRoute puts this extra; without it, the builder is created with no route.
         UserMasterRoute userMasterRoute = (UserMasterRoute)getIntent().getSerializableExtra("user-master-route");
         if (userMasterRoute != null) {
@@ -72,6 +77,12 @@ public class JoinGroupWizardActivity extends BaseActivity {
 
         // The wizard always opens on the route and role step.
         checkInitialNetworkState();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("need-to-refresh", needToRefresh);
     }
 
     @Override
