@@ -51,6 +51,7 @@ public class AddPartnersStepFragment extends Fragment {
 
     private PostBuilder postBuilder;
     private PartnersItemsAdapter adapter;
+    private boolean suggestionsPending;
 
     public static AddPartnersStepFragment newInstance() {
         return new AddPartnersStepFragment();
@@ -128,15 +129,19 @@ public class AddPartnersStepFragment extends Fragment {
         });
 
         if (postBuilder.suggestedPartnersDownloaded()) {
+            // Shown here, so a result that arrived while the step was away is not shown again.
+            suggestionsPending = false;
             showSuggestedPartners();
         } else {
             postBuilder.downloadSuggestedPartners(((BaseActivity)BaseActivity.class.cast(getActivity())).createRetrofit(), new PostBuilder.OnGetPartnersSuggestionsCallback() {
                 @Override
                 public void onGetPartnersSuggestionsSucceed() {
-                    // Results that arrive after the fragment is no longer resumed are dropped, so
-                    // views are not updated and the wizard does not advance from the background.
+                    // Results that arrive after the fragment is no longer resumed are shown on the
+                    // next resume, so the wizard does not advance from the background.
                     if (isResumed()) {
                         showSuggestedPartners();
+                    } else {
+                        suggestionsPending = true;
                     }
                 }
 
@@ -225,9 +230,9 @@ public class AddPartnersStepFragment extends Fragment {
         if (newSuggestions != null && !newSuggestions.isEmpty()) {
             Timber.i("adding more partners - %d", newSuggestions.size());
 
-            refreshPartnersList();
-
             setLoading(false);
+
+            refreshPartnersList();
         } else {
             // An empty or null suggestion list skips the step automatically.
             completeStep(true);
@@ -253,6 +258,15 @@ public class AddPartnersStepFragment extends Fragment {
     }
 
     // ------------------------------------
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (suggestionsPending) {
+            suggestionsPending = false;
+            showSuggestedPartners();
+        }
+    }
 
     @Override
     public void onStart() {
