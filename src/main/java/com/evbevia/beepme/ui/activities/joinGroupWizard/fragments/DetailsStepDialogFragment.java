@@ -240,9 +240,8 @@ public class DetailsStepDialogFragment extends AbstractGenericDialogFragment {
                         .showDialog(getActivity().getSupportFragmentManager());
             }
         });
-        // Seats are set to 3 every time the view is built, even in edit mode. The fee, by
-        // contrast, keeps the builder's value.
-        updateSeats(3);
+        // Seats start at 3 for a new post. In edit mode, like the fee, they keep the builder's value.
+        updateSeats(mPostBuilder.isEditMode() ? mPostBuilder.getEmptySeatsNumber() : 3);
     }
 
     private void updateFee(int selectedValue) {
