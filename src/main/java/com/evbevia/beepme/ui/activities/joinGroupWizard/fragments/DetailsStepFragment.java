@@ -347,8 +347,8 @@ public class DetailsStepFragment extends BaseFragment
                                 .showDialog(getActivity().getSupportFragmentManager());
             }
         });
-        // Every time the view is built, the builder's empty seat count is set to 3.
-        setSeats(3);
+        // Brings the seats label in line with the builder's empty seat count; a new post starts at 3.
+        setSeats(postBuilder.getEmptySeatsNumber() < 0 ? 3 : postBuilder.getEmptySeatsNumber());
     }
 
     private void setFee(int fee)
