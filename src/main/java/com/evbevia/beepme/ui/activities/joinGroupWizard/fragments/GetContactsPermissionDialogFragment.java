@@ -2,6 +2,7 @@ package com.evbevia.beepme.ui.activities.joinGroupWizard.fragments;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -41,6 +42,18 @@ public class GetContactsPermissionDialogFragment extends BaseDialogFragment
     @BindView(R.id.get_contacts_permission_close_button) ImageView mCloseButton;
 
     private GetContactsPermissionCB callback;
+
+    @Override public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        if(getTargetFragment() instanceof GetContactsPermissionCB)
+            callback = (GetContactsPermissionCB) getTargetFragment();
+        else if(getParentFragment() instanceof GetContactsPermissionCB)
+            callback = (GetContactsPermissionCB) getParentFragment();
+        else if(context instanceof GetContactsPermissionCB)
+            callback = (GetContactsPermissionCB) context;
+    }
+
     @Override public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         Dialog dialog = new Dialog(getActivity());
