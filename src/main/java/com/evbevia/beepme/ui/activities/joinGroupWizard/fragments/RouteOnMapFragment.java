@@ -120,8 +120,8 @@ public class RouteOnMapFragment extends Fragment {
     this.googleMap.getUiSettings().a(false);
 
     if (postBuilder.hasOriginLocation() || postBuilder.hasDestinationLocation()) {
-      // onOriginSelected redraws markers for both ends, so it is used here when either end is set.
-      onOriginSelected();
+      // updateMarkers draws markers for both ends, so it is used here when either end is set.
+      updateMarkers();
     }
     if (postBuilder.hasOriginLocation() && postBuilder.hasDestinationLocation()) {
       fetchRoute();
