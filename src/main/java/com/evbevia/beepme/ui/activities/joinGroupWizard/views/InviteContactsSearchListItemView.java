@@ -67,6 +67,11 @@ public class InviteContactsSearchListItemView extends RelativeLayout implements 
         // frees its space.
         mClearInput.setVisibility(s != null && !s.toString().isEmpty() ? VISIBLE : GONE);
 
+        // Typing into the focused field means the keyboard is up.
+        if (mInputEditText.hasFocus()) {
+            keyboardShown = true;
+        }
+
         // The listener is optional. Without one, only the clear button updates.
         if (textListener != null) {
             textListener.onQueryChanged(s.toString());
