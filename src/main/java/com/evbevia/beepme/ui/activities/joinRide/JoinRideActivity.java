@@ -319,7 +319,7 @@ public class JoinRideActivity extends BaseActivity {
 									hideKeyboard2();
 									finish();
 								}
-							});
+							}).show(getSupportFragmentManager(), GenericYesNoDialogFragment.class.getSimpleName());
                 }
             });
         }
