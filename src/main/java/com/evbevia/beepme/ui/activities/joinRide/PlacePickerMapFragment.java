@@ -81,10 +81,13 @@ public class PlacePickerMapFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        // A new map child fragment is added into map_container each time the view is created.
-        WorkaroundMapFragment mapFragment = new WorkaroundMapFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment)
-                .commit();
+        // The map child fragment in map_container is reused if restored, otherwise a new one is added.
+        WorkaroundMapFragment mapFragment = (WorkaroundMapFragment) getChildFragmentManager().findFragmentById(R.id.map_container);
+        if (mapFragment == null) {
+            mapFragment = new WorkaroundMapFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment)
+                    .commit();
+        }
 
         mapFragment.getMapAsync(new OnMapReadyCallback() {
 
@@ -140,6 +143,12 @@ public class PlacePickerMapFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Timber.d("onActivityResult: request code=%d", requestCode);
         // Cancelled results and other request codes are ignored.
@@ -154,7 +163,11 @@ public class PlacePickerMapFragment extends BaseFragment {
                 // Moving the camera also fires the camera-change listener, so the centre is
                 // geocoded again about 650 ms later. The callback can then receive a second
                 // location.
-                moveCameraTo(exactLocation.getLongLocation());
+                if (map != null) {
+                    moveCameraTo(exactLocation.getLongLocation());
+                } else {
+                    location = exactLocation.getLongLocation();
+                }
             }
         }
     }
@@ -228,7 +241,9 @@ public class PlacePickerMapFragment extends BaseFragment {
                             for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
                                 addressString += address.getAddressLine(i) + ", ";
                             }
-                            addressString += address.getAddressLine(address.getMaxAddressLineIndex());
+                            if (address.getMaxAddressLineIndex() >= 0) {
+                                addressString += address.getAddressLine(address.getMaxAddressLineIndex());
+                            }
 
                             // refresh address text
                             mAddressTextView.setText(addressString);
@@ -239,8 +254,10 @@ public class PlacePickerMapFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // Only logs; the address text keeps its previous value.
+                        // Logs and clears the spinner; the address text keeps its previous value.
                         Timber.e(throwable, "onUpdateFailure %s", throwable.getMessage());
+                        mProgressBar.setVisibility(View.GONE);
+                        mDeleteAddressButton.setVisibility(View.VISIBLE);
                     }
                 });
     }
