@@ -755,7 +755,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         if (mPager.getCurrentItem() == 0) {
             super.onBackPressed();
         } else if (mPager.getCurrentItem() == 3 && selectedPageIndex != -1) {
-            mPager.setCurrentItem(selectedPageIndex, true);
+            mPager.setCurrentItem(selectedPageIndex - 1, true);
         } else {
             mPager.setCurrentItem(mPager.getCurrentItem() - 1, true);
         }
