@@ -43,16 +43,18 @@ public class LearnMoreFragment extends BaseFragment {
     ImageView mXButton;
 
     /**
-     * The ids are kept in plain fields, so a fragment made with the default constructor has all of
-     * them at 0.
+     * The ids are kept in the fragment arguments, so they survive re-creation through the default
+     * constructor.
      */
     public static LearnMoreFragment newInstance(int imageResId, int titleResId, int subTitleResId, int firstButtonId, int secondButtonId) {
         LearnMoreFragment fragment = new LearnMoreFragment();
-        fragment.imageResId = imageResId;
-        fragment.titleResId = titleResId;
-        fragment.subTitleResId = subTitleResId;
-        fragment.firstButtonResId = firstButtonId;
-        fragment.secondButtonResId = secondButtonId;
+        Bundle args = new Bundle();
+        args.putInt("imageResId", imageResId);
+        args.putInt("titleResId", titleResId);
+        args.putInt("subTitleResId", subTitleResId);
+        args.putInt("firstButtonResId", firstButtonId);
+        args.putInt("secondButtonResId", secondButtonId);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -60,6 +62,14 @@ public class LearnMoreFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            imageResId = args.getInt("imageResId");
+            titleResId = args.getInt("titleResId");
+            subTitleResId = args.getInt("subTitleResId");
+            firstButtonResId = args.getInt("firstButtonResId");
+            secondButtonResId = args.getInt("secondButtonResId");
+        }
     }
 
     @Override
