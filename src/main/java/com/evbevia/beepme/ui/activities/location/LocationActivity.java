@@ -271,7 +271,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
             R.anim.up_from_bottom, R.anim.down_from_top)
         .replace(R.id.location_fragment_container, fragment, JoinLocationFragment.TAG)
         .addToBackStack(null)
-        .commit();
+        .commitAllowingStateLoss();
 
     Timber.i("openLocationFragment");
   }
