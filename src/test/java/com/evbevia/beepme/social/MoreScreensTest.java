@@ -103,6 +103,15 @@ public class MoreScreensTest extends LoggedInTest {
     }
 
     @Test
+    public void aPlacesMapKeepsThePlaceWhenTheScreenIsRecreated() {
+        ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class,
+                new Intent().putExtra("origin", new Location(31.4600, 35.3900, "Ein Gedi"))).setup();
+        map.recreate();
+        assertNotNull(SocialTest.findText(map.get().findViewById(R.id.map_toolbar), "Ein Gedi"));
+        map.pause().stop().destroy();
+    }
+
+    @Test
     public void aPlacesMapShowsThePlaceAlone() {
         joinTelAvivHaifa();
         String telAviv = server.store().first("parent_locations", l -> "Tel Aviv".equals(l.get("address").getAsString())).get("id").getAsString();

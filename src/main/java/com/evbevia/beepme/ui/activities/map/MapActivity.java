@@ -64,7 +64,9 @@ public class MapActivity extends BaseActivity {
         }
 
 
-        showMapFragment(MapFragment.newInstance(origin, destination));
+        if (savedInstanceState == null) {
+            showMapFragment(MapFragment.newInstance(origin, destination));
+        }
     }
 
     @Override

@@ -53,14 +53,19 @@ public class MapFragment extends Fragment {
      */
     public static MapFragment newInstance(Location originLocation, Location destinationLocation) {
         MapFragment mapFragment = new MapFragment();
-        mapFragment.originLocation = originLocation;
-        mapFragment.destinationLocation = destinationLocation;
+        Bundle args = new Bundle();
+        args.putSerializable("origin", originLocation);
+        args.putSerializable("destination", destinationLocation);
+        mapFragment.setArguments(args);
         return mapFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept in the arguments, so a fragment restored after recreation still has its locations.
+        originLocation = (Location) getArguments().getSerializable("origin");
+        destinationLocation = (Location) getArguments().getSerializable("destination");
     }
 
     @Override
