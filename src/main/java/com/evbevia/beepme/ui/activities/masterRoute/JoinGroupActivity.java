@@ -73,6 +73,8 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
 
     private String masterRouteId;
     private MasterRoute masterRoute;
+    private boolean mRouteResultPending;
+    private boolean mRouteResultFailed;
 
     /**
      * The route id travels under the "master-route" extra, which onCreate reads back. The caller
@@ -104,8 +106,8 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
 
         mAppBarLayout.addOnOffsetChangedListener(this);
 
-        // The loader stays visible until one of the fetch callbacks runs while the activity is
-        // resumed.
+        // The loader stays visible until a fetch result is shown, at once if resumed or else on
+        // the next resume.
         mProgressBar.setVisibility(View.VISIBLE);
 
         onNetworkStatusChanged();
@@ -115,8 +117,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
                     @Override
                     public void onRouteLoaded(MasterRoute masterRoute) {
                         // The route is stored even when the activity is not resumed, so sharing
-                        // can use it later. In that case the loader stays and no fragment is
-                        // added.
+                        // can use it later. In that case the UI is updated on the next resume.
                         JoinGroupActivity.this.masterRoute = masterRoute;
 
                         // only update the UI while the activity is still active
@@ -127,6 +128,8 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
                             // field is set.
                             checkInitialNetworkState();
                             openRouteFragment(JoinGroupFragment.newInstance(masterRoute));
+                        } else {
+                            mRouteResultPending = true;
                         }
                     }
 
@@ -137,6 +140,9 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
                             mProgressBar.setVisibility(View.GONE);
                             // On failure the fragment is still shown, with a null route.
                             openRouteFragment(JoinGroupFragment.newInstance(null));
+                        } else {
+                            mRouteResultFailed = true;
+                            mRouteResultPending = true;
                         }
                     }
                 });
@@ -300,6 +306,23 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
             Timber.e(exc, exc.getMessage());
         } catch (IllegalArgumentException | IllegalStateException exc) {
 //            ignore
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+
+        if (mRouteResultPending) {
+            mRouteResultPending = false;
+            mProgressBar.setVisibility(View.GONE);
+            if (mRouteResultFailed) {
+                openRouteFragment(JoinGroupFragment.newInstance(null));
+            } else {
+                mToolbar.setAddress(masterRoute.getOriginName(), masterRoute.getDestinationName());
+                checkInitialNetworkState();
+                openRouteFragment(JoinGroupFragment.newInstance(masterRoute));
+            }
         }
     }
 
