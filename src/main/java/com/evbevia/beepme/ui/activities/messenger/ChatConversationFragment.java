@@ -567,7 +567,7 @@ public class ChatConversationFragment extends BaseFragment {
 
         int position = mChatMessages.getPosition(chatMessage);
         Timber.i("Resending message in position %d", position);
-        if (position > 0) {
+        if (position >= 0) {
             mChatMessagesAdapter.notifyItemChanged(position);
         }
 
@@ -632,7 +632,7 @@ public class ChatConversationFragment extends BaseFragment {
                             // addEarlierMessages returns the index where the page starts, and that
                             // index is passed to the adapter with the page size.
                             int positionStart = mChatMessages.addEarlierMessages(conversation.messages, canLoadMore);
-                            mChatMessagesAdapter.notifyItemRangeChanged(positionStart, conversation.messages.size());
+                            mChatMessagesAdapter.notifyDataSetChanged();
                         }
                     }
                 });
