@@ -48,7 +48,9 @@ public class PlacesAutocompleteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_places_autocomplete);
         // A missing is-origin extra defaults to true.
-        showFragment(PlacesAutocompleteFragment.newInstance(getIntent().getBooleanExtra("is-origin-key", true), getIntent().getStringExtra("initial-value-key"), getIntent().getStringExtra("places-hint-key")));
+        if (savedInstanceState == null) {
+            showFragment(PlacesAutocompleteFragment.newInstance(getIntent().getBooleanExtra("is-origin-key", true), getIntent().getStringExtra("initial-value-key"), getIntent().getStringExtra("places-hint-key")));
+        }
     }
 
     @Override
