@@ -53,19 +53,30 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
     private boolean pendingRefresh = false;
 
     /**
-     * Arguments are set straight on fields, not in a Bundle. A null hint selects the default
-     * origin or destination hint in onViewCreated.
+     * Arguments are set on fields and kept in the arguments Bundle so they survive recreation.
+     * A null hint selects the default origin or destination hint in onViewCreated.
      */
     public static PlacesAutocompleteFragment newInstance(boolean isOrigin, String initialText, String hint) {
         PlacesAutocompleteFragment fragment = new PlacesAutocompleteFragment();
         fragment.isOrigin = isOrigin;
         fragment.initialValue = initialText;
         fragment.hint = hint;
+        Bundle args = new Bundle();
+        args.putBoolean("isOrigin", isOrigin);
+        args.putString("initialText", initialText);
+        args.putString("hint", hint);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            isOrigin = args.getBoolean("isOrigin");
+            initialValue = args.getString("initialText");
+            hint = args.getString("hint");
+        }
         View rootView = inflater.inflate(R.layout.fragment_places_autocomplete, container, false);
         return rootView;
     }
