@@ -61,6 +61,11 @@ public class GoogleApiClient {
         return connected;
     }
 
+    /** Always false: connect() completes at once. */
+    public boolean isConnecting() {
+        return false;
+    }
+
     /** Ends the automatic management started with enableAutoManage for that activity. */
     public void stopAutoManage(FragmentActivity activity) {
         if (autoManageActivity != activity) {

@@ -46,6 +46,7 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
     private Retrofit retrofit;
     private boolean useBackendPlaceLookup = true;
     private GoogleApiClient client;
+    private String pendingQuery;
 
     /**
      * view must already have its layout bound, because setUpClientAndCallbacks installs the layout
@@ -104,6 +105,8 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
                 if (s.length() >= 1) {
                     scheduleSearch(s);
                 } else {
+                    handler.removeCallbacksAndMessages(null);
+                    pendingQuery = null;
                     showHistoryMatches(s);
                 }
             }
@@ -119,9 +122,11 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
     private void scheduleSearch(final String query) {
         // Debounce typing: only the last input within 650 ms triggers a query
         handler.removeCallbacksAndMessages(null);
+        pendingQuery = query;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                pendingQuery = null;
                 runAutocompleteQuery(query);
             }
         }, 650);
@@ -248,6 +253,9 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
     public void connectClient() {
         if (client != null) {
             client.connect();
+            if (pendingQuery != null) {
+                scheduleSearch(pendingQuery);
+            }
         }
     }
 
@@ -255,7 +263,8 @@ public class PlacesAutocompleteFragmentPresenter extends BasePresenter {
      * Called from the fragment's onStop. Skipped when client is null or its check fails.
      */
     public void disconnectClient() {
-        if (client != null && client.isConnected()) {
+        handler.removeCallbacksAndMessages(null);
+        if (client != null && (client.isConnected() || client.isConnecting())) {
             client.disconnect();
         }
     }
