@@ -42,12 +42,18 @@ public class BecomeAnAngelPopOverFragment extends BaseFragment {
     public static BecomeAnAngelPopOverFragment newInstance(String source) {
         BecomeAnAngelPopOverFragment fragment = new BecomeAnAngelPopOverFragment();
         fragment.source = source;
+        Bundle args = new Bundle();
+        args.putString("source", source);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            source = getArguments().getString("source");
+        }
     }
 
     @Override
