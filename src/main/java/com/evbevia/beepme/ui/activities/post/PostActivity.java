@@ -649,8 +649,8 @@ public class PostActivity extends BaseActivity {
                         type == COMMENT
                                 ? OPENED_FROM_COMMENT_OR_MESSAGE_NOTIFICATION
                                 : (type == RIDE_INVITATION
-                                        ? OPENED_FROM_RIDE_REQUEST_NOTIFICATION
-                                        : OPENED_FROM_RIDE_INVITATION_NOTIFICATION));
+                                        ? OPENED_FROM_RIDE_INVITATION_NOTIFICATION
+                                        : OPENED_FROM_RIDE_REQUEST_NOTIFICATION));
             }
         }, delay);
     }
@@ -890,7 +890,12 @@ public class PostActivity extends BaseActivity {
         // A locally created post that has not yet been synced is looked up again by its creation
         // token. The lookup may yield null or NULL, and both stop the bind.
         if (post != null && post.isNew() && post.hasCreationToken()) {
-            setPost(Post.getByCreationToken(post.getCreationToken()));
+            Post postByToken = Post.getByCreationToken(post.getCreationToken());
+            if (postByToken == null) {
+                Timber.e("PostItem: match is null");
+                return;
+            }
+            setPost(postByToken);
             Timber.i("PostItem: fetchPost: new post- %s, token - %s", post.getId(), post.getCreationToken());
         }
 
