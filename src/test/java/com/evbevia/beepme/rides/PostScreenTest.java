@@ -99,6 +99,24 @@ public class PostScreenTest extends RidesTest {
         await(() -> !likes(offer).get(0).get("is_liked").getAsBoolean());
     }
 
+    @Test
+    public void twoCommentsSentInARowBothShowAsSent() {
+        Location katzrin = new Location(32.9925, 35.6903, "Katzrin"), yotvata = new Location(29.8961, 35.0606, "Yotvata"); // a route of its own
+        logIn(newFacebookId(), "Avi");
+        Post offer = publishRide(join(katzrin, yotvata), true);
+        logIn(newFacebookId(), "Dana");
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(offer.getId())).setup().get();
+        await(() -> screen.findViewById(R.id.no_comment_title) != null);
+        ChatSendMessageLayout input = (ChatSendMessageLayout) screen.findViewById(R.id.send_message_layout);
+        for (String text : new String[]{"Room for two?", "And a dog?"}) {
+            ((EditText) input.findViewById(R.id.editText_input)).setText(text);
+            input.findViewById(R.id.imageView_send).performClick();
+        }
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.post_recyclerView);
+        await(() -> rowWith(list, "Room for two?") != null && rowWith(list, "And a dog?") != null
+                && !texts(rowWith(list, "Room for two?")).contains("Sending…") && !texts(rowWith(list, "And a dog?")).contains("Sending…"));
+    }
+
     private static List<JsonObject> likes(Post post) {
         return server.store().find("likes", l -> post.getId().equals(l.get("post_id").getAsString()));
     }

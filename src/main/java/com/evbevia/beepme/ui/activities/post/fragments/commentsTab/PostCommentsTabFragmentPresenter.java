@@ -83,9 +83,10 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
 
     final boolean isReply = mPost.isReply();
     Comment comment = Comment.newInstance(EvbeVia.appUser(), message);
-    // The item is shown as sending before the request starts. Both callbacks update the item held
-    // in mPendingItem.
+    // The item is shown as sending before the request starts. Both callbacks update the item
+    // created for this send.
     mPendingItem = view.createCommentItem(comment);
+    final CommentItem pendingItem = mPendingItem;
 
     // Post comment
     NewCommentUseCase.create(logTag).postComment(retrofit, comment.toBMComment(), mPost.getId(),
@@ -93,8 +94,8 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
         @Override
         public void onSuccess(Comment commentReceived) {
           Timber.d("onRequestSuccess");
-          mPendingItem.markSent();
-          view.addComment(mPendingItem);
+          pendingItem.markSent();
+          view.addComment(pendingItem);
 
           mPost.setStatus(InternalStatusModel.Status.SYNCED);
           mPost.addComment(commentReceived);
@@ -107,8 +108,8 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
 
         @Override
         public void onFailure() {
-          mPendingItem.markSendFailed();
-          view.addComment(mPendingItem);
+          pendingItem.markSendFailed();
+          view.addComment(pendingItem);
         }
       });
 
