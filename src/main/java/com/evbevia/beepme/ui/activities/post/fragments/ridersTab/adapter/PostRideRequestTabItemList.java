@@ -38,10 +38,9 @@ public class PostRideRequestTabItemList extends IMultipleAdapterItem.List {
      * Appends without clearing, so a second call on a filled list duplicates every row.
      */
     public void buildItems(Post post) {
-        // The empty check looks at both request lists, but the sections below use only the list
-        // matching the post's role. If only the other list has entries, the result is just the
-        // EMPTY header.
-        if (post.getDriverRideRequests().isEmpty() && post.getRiderRideRequests().isEmpty()) {
+        // The empty check looks at the request list matching the post's role, the same list the
+        // sections below use.
+        if ((post.isDriver() ? post.getDriverRideRequests() : post.getRiderRideRequests()).isEmpty()) {
             add(new NoRidersItem(post));
         } else {
             // driver or rider requests, depending on the post's role
