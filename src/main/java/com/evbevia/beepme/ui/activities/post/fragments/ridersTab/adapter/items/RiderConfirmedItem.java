@@ -193,7 +193,7 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Builds a geo URI for a map app. E.g. lat 32.08 and lng 34.78 give
                 // "geo:32.08,34.78?q=" followed by the pickup address.
-                intent.setData(Uri.parse("geo:" + rideRequest.getPickup().getLat() + "," + rideRequest.getPickup().getLng() + "?q=" + rideRequest.getPickup().getAddress()));
+                intent.setData(Uri.parse("geo:" + rideRequest.getPickup().getLat() + "," + rideRequest.getPickup().getLng() + "?q=" + Uri.encode(rideRequest.getPickup().getAddress())));
                 holder.itemView.getContext().startActivity(intent);
             }
         });
@@ -302,9 +302,9 @@ public class RiderConfirmedItem implements IMultipleAdapterItem {
         }
 
         //remove rider or cancel ride
-        menuItems.add(new MenuItem(post.isDriver() ? EvbeVia.appUser().isMale() ? post.getUser().isMale() ? R.string.post_fragment_remove_rider_male_male : R.string.post_fragment_remove_rider_male_female : post.getUser().isMale() ? R.string.post_fragment_remove_rider_female_male : R.string.post_fragment_remove_rider_female_female : EvbeVia.appUser().isMale() ? R.string.post_fragment_leave_ride_male : R.string.post_fragment_leave_ride_female, new View.OnClickListener() {
+        menuItems.add(new MenuItem(post.isDriver() ? EvbeVia.appUser().isMale() ? rideRequest.getRider().isMale() ? R.string.post_fragment_remove_rider_male_male : R.string.post_fragment_remove_rider_male_female : rideRequest.getRider().isMale() ? R.string.post_fragment_remove_rider_female_male : R.string.post_fragment_remove_rider_female_female : EvbeVia.appUser().isMale() ? R.string.post_fragment_leave_ride_male : R.string.post_fragment_leave_ride_female, new View.OnClickListener() {
             // On a driver post the text is remove-rider, chosen by both the app user's and the
-            // post owner's gender. Otherwise it is leave-ride by the app user's gender. Both post
+            // rider's gender. Otherwise it is leave-ride by the app user's gender. Both post
             // the same leave event.
             @Override
             public void onClick(final View v) {
