@@ -75,8 +75,9 @@ public class RiderHeaderItem implements IMultipleAdapterItem, Serializable {
                 strResId = ridersSection ? R.string.post_fragment_declined_riders_header : R.string.post_fragment_declined_drivers_header;
                 break;
             case EMPTY:
-                // EMPTY only clears the background and sets no title.
+                // EMPTY clears the background and any title left by a previous section.
                 holder.itemView.setBackgroundResource(R.color.transparent);
+                holder.text.setText("");
                 break;
         }
 
