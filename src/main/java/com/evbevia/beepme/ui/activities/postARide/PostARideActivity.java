@@ -54,12 +54,21 @@ public class PostARideActivity extends BaseActivity {
 
         if (!isEditMode) {
             postBuilder = PostBuilder.newPostARideInstance(this, "New ride", isDriver, userMasterRouteOnScreen);
-            showRouteAndRoleStep();
+            if (savedInstanceState == null) showRouteAndRoleStep();
         } else if (postIdInEdit != null) {
             Timber.d("Edit post %s", postIdInEdit);
             postBuilder = PostBuilder.newPostARideEditInstance(this, "New ride", Post.getById(postIdInEdit));
-            showRouteAndRoleStep();
+            if (savedInstanceState == null) showRouteAndRoleStep();
         }
+        if (savedInstanceState != null && savedInstanceState.containsKey("post-builder")) {
+            postBuilder = (PostBuilder) savedInstanceState.getSerializable("post-builder");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("post-builder", postBuilder);
     }
 
     @Override
