@@ -264,6 +264,7 @@ public class PostARideDialogFragment extends AbstractGenericDialogFragment {
      */
     public void saveAndContinue() {
         Timber.i("onDetailsStepCompleted");
+        final Context appContext = getContext().getApplicationContext();
         postBuilder.saveLocally(getContext(), new PostBuilder.DbSaveActionCallback() {
             @Override
             public void onSaveToDBFinished(Post post) {
@@ -281,7 +282,7 @@ public class PostARideDialogFragment extends AbstractGenericDialogFragment {
                         public void onFailure() {
                             // The local save has already happened, so the dialog is dismissed on
                             // failure too.
-                            Toast.makeText(getContext(), R.string.network_error_message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(appContext, R.string.network_error_message, Toast.LENGTH_LONG).show();
                             dismiss();
                         }
                     });
