@@ -1,6 +1,8 @@
 package com.evbevia.beepme.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.model.entities.database.User;
@@ -55,6 +58,32 @@ public class RateFriendsTest extends SocialTest {
 
         assertEquals(1, points(me, friend, "safety"));
         assertEquals(5, points(me, friend, "overall-ratings"));
+    }
+
+    @Test
+    public void aVoteToggledOffInTheCarouselStaysOffWhenTheCarouselIsReopened() throws Exception {
+        final User friend = login("Dana");
+        loginAsMe("Avi");
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        ActivityController<RatingCarouselActivity> carousel = openCarousel(tabs, friend);
+        carousel.get().findViewById(R.id.safety_like_button).performClick();
+        carousel.pause().stop();
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.UserRatingRequestsContentProvider", UserRatingRequestsSyncService.class);
+        ActivityController<RatingCarouselActivity> again = openCarousel(tabs, friend);
+        assertTrue(((ToggleButton) again.get().findViewById(R.id.safety_like_button)).isChecked());
+        again.get().findViewById(R.id.safety_like_button).performClick();
+        again.pause().stop();
+
+        ActivityController<RatingCarouselActivity> last = openCarousel(tabs, friend);
+        assertFalse(((ToggleButton) last.get().findViewById(R.id.safety_like_button)).isChecked());
+    }
+
+    private ActivityController<RatingCarouselActivity> openCarousel(BeepMeTabActivity tabs, User friend) {
+        RatingCarouselActivity.startWithUserFriends(tabs, friend.getId(), "test");
+        ActivityController<RatingCarouselActivity> carousel = Robolectric.buildActivity(RatingCarouselActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup();
+        await(() -> carousel.get().findViewById(R.id.safety_like_button) != null && carousel.get().findViewById(R.id.safety_like_button).isShown());
+        return carousel;
     }
 
     @Test

@@ -122,6 +122,7 @@ public class RatingCarouselItemFragment extends BaseFragment {
      */
     private boolean saveRequested;
     private BeepMePopupMenu optionsMenu;
+    private TextWatcher commentTextWatcher;
 
     /**
      * Only ever set to true. updateRatingViews uses it to hide the options icon, while the save
@@ -266,12 +267,14 @@ public class RatingCarouselItemFragment extends BaseFragment {
                 carConditionLiked = safetyLiked = responseTimeLiked = punctualityLiked = reliabilityLiked = null;
                 overallRating = 0;
                 comment = null;
+                noPersonalRatings = true;
                 updateRatingViews();
             }
 
             @Override
             public void onError(Throwable throwable) {
                 progressBar.setVisibility(View.GONE);
+                moreOptionsImageView.setVisibility(View.VISIBLE);
                 Timber.d("delete failed");
             }
         });
@@ -366,8 +369,8 @@ public class RatingCarouselItemFragment extends BaseFragment {
     }
 
     /**
-     * A category changes only when one of its point counts is positive; with both at 0 the earlier
-     * value stays, and positive wins if both are set. For OVERALL_RATING the points are the stars,
+     * A category becomes unrated when both its point counts are 0, and positive wins if both are
+     * set. For OVERALL_RATING the points are the stars,
      * so 4 points give 4 stars, and the comment is always taken, even when null.
      */
     private void applyRating(Rating.RatingType type, int positivePoints, int negativePoints, String comment) {
@@ -377,6 +380,8 @@ public class RatingCarouselItemFragment extends BaseFragment {
                     carConditionLiked = true;
                 } else if (negativePoints > 0) {
                     carConditionLiked = false;
+                } else {
+                    carConditionLiked = null;
                 }
                 break;
             case SAFETY:
@@ -384,6 +389,8 @@ public class RatingCarouselItemFragment extends BaseFragment {
                     safetyLiked = true;
                 } else if (negativePoints > 0) {
                     safetyLiked = false;
+                } else {
+                    safetyLiked = null;
                 }
                 break;
             case RESPONSE_TIME:
@@ -391,6 +398,8 @@ public class RatingCarouselItemFragment extends BaseFragment {
                     responseTimeLiked = true;
                 } else if (negativePoints > 0) {
                     responseTimeLiked = false;
+                } else {
+                    responseTimeLiked = null;
                 }
                 break;
             case PUNCTUALITY:
@@ -398,6 +407,8 @@ public class RatingCarouselItemFragment extends BaseFragment {
                     punctualityLiked = true;
                 } else if (negativePoints > 0) {
                     punctualityLiked = false;
+                } else {
+                    punctualityLiked = null;
                 }
                 break;
             case RELIABILITY:
@@ -405,6 +416,8 @@ public class RatingCarouselItemFragment extends BaseFragment {
                     reliabilityLiked = true;
                 } else if (negativePoints > 0) {
                     reliabilityLiked = false;
+                } else {
+                    reliabilityLiked = null;
                 }
                 break;
             case OVERALL_RATING:
@@ -437,7 +450,8 @@ public class RatingCarouselItemFragment extends BaseFragment {
                 // do nothing
             }
         });
-        commentEditText.addTextChangedListener(new TextWatcher() {
+        commentEditText.removeTextChangedListener(commentTextWatcher);
+        commentTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -453,7 +467,8 @@ public class RatingCarouselItemFragment extends BaseFragment {
                 comment = editable.toString();
                 saveOverallRating(overallRating, comment);
             }
-        });
+        };
+        commentEditText.addTextChangedListener(commentTextWatcher);
         carConditionLikeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
