@@ -151,6 +151,7 @@ public class RideRequestPreviewLocationItem extends AbstractRideRequestPreviewIt
 
         // With notes, the notes divider shows unless compact. Without notes, the pickup time
         // divider (pickup) or the location divider (drop-off) follows compact instead.
+        holder.locationDivider.setVisibility(View.GONE);
         if (location.hasNotes()) {
             holder.notesContainer.setVisibility(View.VISIBLE);
             holder.notesDivider.setVisibility(compact ? View.GONE : View.VISIBLE);
