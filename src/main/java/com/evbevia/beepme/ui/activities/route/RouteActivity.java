@@ -411,7 +411,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
                     if (RideType.PARTNER_RIDES == rideType && userMasterRouteId != null && masterRouteId == null) {
                         UserMasterRoute userMasterRoute = UserMasterRoute.getById(userMasterRouteId);
-                        masterRouteId = userMasterRoute.getId();
+                        masterRouteId = userMasterRoute.getMasterRoute().getId();
                     }
 
                     if (RideType.MASTER_ROUTE == rideType) {
@@ -860,7 +860,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
             try {
 
-                final URL url = new URL(System.getProperty("beepme.staticmap.url", "http://maps.googleapis.com/maps/api/staticmap?") + prefix + size_scale_language_param);
+                final URL url = new URL(System.getProperty("beepme.staticmap.url", "https://maps.googleapis.com/maps/api/staticmap?") + prefix + size_scale_language_param);
                 // The value returned by signUrl is appended straight after the host. It must
                 // therefore carry both the path and the query.
                 String path = GooglePlaceUtil.signUrl(getString(R.string.google_android_api_key), url.getPath(), url.getQuery());
