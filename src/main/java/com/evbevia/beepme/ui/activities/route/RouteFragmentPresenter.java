@@ -152,7 +152,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickStickyItemCloseEvent(OnClickStickyItemCloseEvent event) {
         Timber.i(event.toString());
-        view.addItem(event.getAdapterItem());
+        view.removeItem(event.getAdapterItem());
         matcher.disableRatingPopUp();
         Once.markDone("rating-popup-dismiss-timestamp");
     }
