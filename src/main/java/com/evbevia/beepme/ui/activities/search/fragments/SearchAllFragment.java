@@ -56,6 +56,7 @@ public class SearchAllFragment extends BaseFragment {
     private SearchItemList itemList;
     private SearchItemsAdapter adapter;
     private RecyclerView.OnScrollListener scrollListener;
+    private boolean searchListenerAdded = false;
 
     /* View injections with Butterknife */
 
@@ -105,20 +106,23 @@ public class SearchAllFragment extends BaseFragment {
 
         SwipeRefreshLayoutUtil.setup(mSwipeLayout);
 
-        ((SearchActivity) getActivity()).addOnSearchInputChangedListener(new SearchActivity.OnSearchInputChangedListener() {
-            @Override
-            public void onSearchInputChanged(String inputText) {
-                query = inputText;
-                // Only the visible tab searches at once; a hidden tab just stores the query and
-                // clears loaded so setUserVisibleHint runs it when shown.
-                if (getUserVisibleHint()) {
-                    performSearch();
-                } else {
-                    // Flag as not loaded so it will be re-loaded when displayed
-                    loaded = false;
+        if (!searchListenerAdded) {
+            searchListenerAdded = true;
+            ((SearchActivity) getActivity()).addOnSearchInputChangedListener(new SearchActivity.OnSearchInputChangedListener() {
+                @Override
+                public void onSearchInputChanged(String inputText) {
+                    query = inputText;
+                    // Only the visible tab searches at once; a hidden tab just stores the query and
+                    // clears loaded so setUserVisibleHint runs it when shown.
+                    if (getUserVisibleHint()) {
+                        performSearch();
+                    } else {
+                        // Flag as not loaded so it will be re-loaded when displayed
+                        loaded = false;
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     @Override
