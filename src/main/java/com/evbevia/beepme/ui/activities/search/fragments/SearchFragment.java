@@ -51,6 +51,7 @@ public abstract class SearchFragment extends BaseFragment {
     private SearchItemList itemList;
     private SearchItemsAdapter adapter;
     private RecyclerView.OnScrollListener scrollListener;
+    private SearchActivity.OnSearchInputChangedListener searchInputListener;
 
     /* View injections with Butterknife */
 
@@ -95,7 +96,8 @@ public abstract class SearchFragment extends BaseFragment {
         // index stays null until the view is created.
         index = client.initIndex(getIndexName());
 
-        ((SearchActivity) getActivity()).addOnSearchInputChangedListener(new SearchActivity.OnSearchInputChangedListener() {
+        if (searchInputListener == null) {
+        searchInputListener = new SearchActivity.OnSearchInputChangedListener() {
             @Override
             public void onSearchInputChanged(String inputText) {
                 query = inputText;
@@ -108,7 +110,9 @@ public abstract class SearchFragment extends BaseFragment {
                     loaded = false;
                 }
             }
-        });
+        };
+        ((SearchActivity) getActivity()).addOnSearchInputChangedListener(searchInputListener);
+        }
 
         SwipeRefreshLayoutUtil.setup(mSwipeLayout);
     }
