@@ -56,11 +56,13 @@ public class SearchLocationItem extends SearchItem {
     private void bindViewHolder(final ViewHolder viewHolder){
         final Context context = viewHolder.itemView.getContext();
         viewHolder.mSearchLocationName.setText(searchLocation.getAddress());
-        // With a null member count the details view keeps whatever text it already holds.
+        // With a null member count the details view is cleared.
         if(searchLocation.getMembers()!=null) {
             viewHolder.mSearchLocationDetails.setText(
                     StringUtil.formatNumber(searchLocation.getMembers()) + " " +
                             context.getResources().getString(R.string.master_route_detail_members));
+        } else {
+            viewHolder.mSearchLocationDetails.setText("");
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
