@@ -59,13 +59,15 @@ public class SearchUserItem extends SearchItem {
     private void bindViewHolder(final ViewHolder viewHolder){
         final Context context = viewHolder.itemView.getContext();
         // Any exception in the info, route or location chain, a null included, is swallowed, and
-        // the route view keeps its previous addresses.
+        // the route view is hidden so no previous addresses remain visible.
         try{
             viewHolder.mSearchUserRoute.setAddresses(
                     searchUser.getInfo().getRoute().getParentLocation1().getAddress(),
                     searchUser.getInfo().getRoute().getParentLocation2().getAddress());
+            viewHolder.mSearchUserRoute.setVisibility(View.VISIBLE);
         }catch (Exception e){
             // route is left empty when user has no route data
+            viewHolder.mSearchUserRoute.setVisibility(View.INVISIBLE);
         }
         try {
             // The placeholder is shown both while loading and on error, and dontAnimate turns off
