@@ -49,6 +49,8 @@ public class MoreSettingsFragment extends BaseFragment {
     @BindView(R.id.more_settings_progressBar)
     ProgressBar mSettingsProgressBar;
 
+    private LoaderDialogFragment mPendingLoaderDismiss;
+
     public static MoreSettingsFragment newInstance() {
         return new MoreSettingsFragment();
     }
@@ -85,6 +87,10 @@ public class MoreSettingsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mPendingLoaderDismiss != null) {
+            mPendingLoaderDismiss.dismiss();
+            mPendingLoaderDismiss = null;
+        }
     }
 
     @Override
@@ -127,8 +133,8 @@ public class MoreSettingsFragment extends BaseFragment {
                 break;
 
             case 5:
-                // Gender is flipped and saved locally before the server call. Neither callback
-                // reverts it, so a failed update leaves the local value flipped.
+                // Gender is flipped and saved locally before the server call. A failed update
+                // flips it back.
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(sourceName).clickedOn("gender"));
 
                 // update locally the user gender
@@ -142,21 +148,29 @@ public class MoreSettingsFragment extends BaseFragment {
                 // prepare the useCase
                 UpdateUserUseCase updateUserUseCase = UpdateUserUseCase.create(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), sourceName);
                 // Dismissing a dialog after state is saved throws, so the loader is dismissed only
-                // while resumed. If the response arrives while paused, the loader stays up.
+                // while resumed. If the response arrives while paused, it is dismissed on resume.
                 updateUserUseCase.updateUser(EvbeVia.appUser().getUser(), true, new UpdateUserUseCase.Callback() {
                     @Override
                     public void onSuccess() {
                         /* dismiss the loader */
                         if (isResumed()) {
                             loader.dismiss();
+                        } else {
+                            mPendingLoaderDismiss = loader;
                         }
                     }
 
                     @Override
                     public void onFailure() {
+                        // revert the local gender
+                        EvbeVia.appUser().getUser().setGender(!EvbeVia.appUser().isMale());
+                        EvbeVia.appUser().getUser().save();
+
                         /* dismiss the loader */
                         if (isResumed()) {
                             loader.dismiss();
+                        } else {
+                            mPendingLoaderDismiss = loader;
                         }
                     }
                 });
