@@ -860,9 +860,12 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
         //write the bytes in file
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(bitmapdata);
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(bitmapdata);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         return file;
     }
 
@@ -927,6 +930,8 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
         } catch (IOException e) {
             Timber.e(e, "Failed to update CDN");
+            loaderDialog.dismiss();
+            AppUtil.showNetworkErrorToast(getApplicationContext());
         }
     }
 }
