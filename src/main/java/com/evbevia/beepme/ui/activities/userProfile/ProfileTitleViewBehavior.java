@@ -119,8 +119,8 @@ public class ProfileTitleViewBehavior extends CoordinatorLayout.Behavior {
                     .getDimensionPixelOffset(R.dimen.header_view_start_margin_left);
         }
         if (startMarginRight == 0) {
-            startMarginLeft = context.getResources()
-                    .getDimensionPixelOffset(R.dimen.header_view_start_margin_left);
+            startMarginRight = context.getResources()
+                    .getDimensionPixelOffset(R.dimen.header_view_start_margin_right);
         }
         if (endMarginLeft == 0) {
             endMarginLeft = context.getResources()
