@@ -266,7 +266,7 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
 
         try {
 
-            URL url = new URL(System.getProperty("beepme.staticmap.url", "http://maps.googleapis.com/maps/api/staticmap?") + params);
+            URL url = new URL(System.getProperty("beepme.staticmap.url", "https://maps.googleapis.com/maps/api/staticmap?") + params);
 
             // The result is appended directly after the protocol and host, so it must begin with
             // the path.
