@@ -164,15 +164,17 @@ public class ProfileActivityMultiplePartnersItem implements IMultipleAdapterItem
             switch(log.getMyPartner().getPartnerStatus()) {
                 case Confirmed:
                     addPartnerButton.setImageResource(R.drawable.ic_partner_confirmed_small_green);
+                    addPartnerButton.setOnClickListener(null);
                     break;
                 case Requested:
                     addPartnerButton.setImageResource(R.drawable.ic_partner_requested_small_grey);
+                    addPartnerButton.setOnClickListener(null);
                     break;
-                // These statuses get only the tap handler here; the icon is not changed in this
-                // branch.
+                // These statuses get the add icon and the tap handler.
                 case Received:
                 case Revoked:
                 case Invalid:
+                    addPartnerButton.setImageResource(R.drawable.ic_add_partner_small_blue);
                     setupAddPartnerButton(addPartnerButton, log);
                     break;
             }
