@@ -75,7 +75,8 @@ public class ProfileActivityPartnerItem implements IMultipleAdapterItem, Seriali
         holder.routeName.setText(activityLog.getUserPartner().getRouteString());
 
         // A null status means no relation yet, so the add icon and tap handler are set. Received,
-        // Revoked and Invalid get only the handler here.
+        // Revoked and Invalid get the same add icon and handler here.
+        holder.addPartnerButton.setOnClickListener(null);
         if (activityLog.getMyPartner().getPartnerStatus() != null) {
             switch(activityLog.getMyPartner().getPartnerStatus()) {
                 case Confirmed:
@@ -87,6 +88,7 @@ public class ProfileActivityPartnerItem implements IMultipleAdapterItem, Seriali
                 case Received:
                 case Revoked:
                 case Invalid:
+                    holder.addPartnerButton.setImageResource(R.drawable.ic_add_partner_small_blue);
                     setupAddPartnerButton(holder);
                     break;
             }
