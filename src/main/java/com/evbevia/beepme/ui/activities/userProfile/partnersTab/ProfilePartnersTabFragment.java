@@ -108,12 +108,21 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
         items = ProfilePartnersTabItemList.ofPartners(new UserPartner.List());
         adapter = new ProfilePartnersTabItemsAdapter(items);
         mPartnersRecyclerView.setAdapter(adapter);
+
+        if (getUserVisibleHint() && !hasLoadedPartners) {
+            showProgress();
+            hasLoadedPartners = true;
+            loadPartners(20, 0);
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         hasLoadedPartners = false;
+        previousItemCount = 0;
+        canLoadMore = true;
+        hasMorePartners = true;
     }
 
     @Override
@@ -125,7 +134,7 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
         super.setUserVisibleHint(isVisibleToUser);
         Timber.d("setUserVisibleHint - %b", isVisibleToUser);
         // The first load waits for the tab to be visible rather than for view creation.
-        if (isVisibleToUser && !hasLoadedPartners) {
+        if (isVisibleToUser && !hasLoadedPartners && getView() != null) {
             showProgress();
             hasLoadedPartners = true;
             loadPartners(20, 0);
@@ -168,8 +177,11 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
                     // A full page means more may follow. With limit 20, 20 results keep paging and
                     // 13 stop it. An exact multiple costs one extra, empty request.
                     hasMorePartners = limit == result.size();
+                    // New rows go before the load-more row, or at the end (with a new load-more row) without one.
+                    int insertAt = items.contains(items.loadMoreItem) ? items.indexOf(items.loadMoreItem) : items.size();
+                    int sizeBefore = items.size();
                     items.addPartners(result, hasMorePartners);
-                    adapter.notifyItemRangeInserted(offset, result.size());
+                    adapter.notifyItemRangeInserted(insertAt, items.size() - sizeBefore);
                     hideProgress();
                     // After the last page, the load-more row is removed, if present.
                     if (!hasMorePartners) {
@@ -186,7 +198,8 @@ public class ProfilePartnersTabFragment extends AbstractPageTabFragment {
                 // hasLoadedPartners stays true, so becoming visible again does not repeat a failed
                 // first request.
                 hideProgress();
-                Timber.d("get user partners failed");
+                previousItemCount = 0;
+                Timber.e(throwable, "get user partners failed");
             }
         });
     }
