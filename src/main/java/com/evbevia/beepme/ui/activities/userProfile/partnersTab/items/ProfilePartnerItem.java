@@ -84,6 +84,7 @@ public class ProfilePartnerItem implements IMultipleAdapterItem, Serializable {
         // Clears any photo left over from a recycled row, so only the placeholder color shows
         // until this partner's photo arrives.
         holder.partnerPhoto.setImageDrawable(null);
+        holder.partnerPhoto.setTag(R.id.partner_photo, this);
         holder.partnerName.setTypeface(EvbeVia.assets().getMediumTypeface());
         holder.partnerRating.setTypeface(EvbeVia.assets().getMediumTypeface());
 
@@ -99,7 +100,9 @@ public class ProfilePartnerItem implements IMultipleAdapterItem, Serializable {
                             @Override
                             public void onResourceReady(Bitmap loadedBitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 photoBitmap = loadedBitmap;
-                                holder.partnerPhoto.setImageBitmap(photoBitmap);
+                                if (holder.partnerPhoto.getTag(R.id.partner_photo) == ProfilePartnerItem.this) {
+                                    holder.partnerPhoto.setImageBitmap(photoBitmap);
+                                }
                             }
                         });
             } catch (IllegalArgumentException | IllegalStateException ignored) {
@@ -115,6 +118,7 @@ public class ProfilePartnerItem implements IMultipleAdapterItem, Serializable {
             }
         });
 
+        holder.addPartner.setOnClickListener(null);
         // Friends get the green confirmed icon and no tap handler in this branch.
         if (partner.getMyFriend()) {
             holder.addPartner.setImageResource(R.drawable.ic_partner_confirmed_small_green);
