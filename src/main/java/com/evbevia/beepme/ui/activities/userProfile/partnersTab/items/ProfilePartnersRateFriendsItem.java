@@ -103,7 +103,7 @@ public class ProfilePartnersRateFriendsItem implements IMultipleAdapterItem {
         // The count of Facebook friends fills the subtitle's format argument.
         holder.mRateFriendsSubtitle.setText(holder.itemView.getContext().getString(
                 EvbeVia.appUser().isMale() ?
-                        R.string.rate_friend_banner_subtitle_male : R.string.rate_friend_banner_subtitle_male,
+                        R.string.rate_friend_banner_subtitle_male : R.string.rate_friend_banner_subtitle_female,
                 FacebookFriend.countFriends()));
 
         loadFriendImages(holder);
