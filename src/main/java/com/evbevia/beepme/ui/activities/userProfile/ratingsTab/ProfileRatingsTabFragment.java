@@ -117,6 +117,8 @@ public class ProfileRatingsTabFragment extends AbstractPageTabFragment {
             @Override
             public void onError(Throwable throwable) {
                 Timber.d("get ratings failed");
+                // Clearing the flag lets the next visible hint try the fetch again.
+                loaded = false;
                 hideProgress();
             }
 
