@@ -127,7 +127,7 @@ public class ProfileRatingItem implements IMultipleAdapterItem, Serializable {
         long diffTime = 0L;
         
         if (currTime < thenTime) {
-            diffTime = currTime;
+            diffTime = 0L;
         } else {
             diffTime = currTime - ratings.get(0).getRatedAt().getTime();
         }
