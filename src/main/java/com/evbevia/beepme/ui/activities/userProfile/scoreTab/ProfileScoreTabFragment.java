@@ -49,6 +49,12 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
      */
     private boolean loadStarted = false;
 
+    /**
+     * True while a score fetch is pending or after one succeeded, so a retry does not add the
+     * score rows a second time.
+     */
+    private boolean scoreRequested = false;
+
     public static ProfileScoreTabFragment newInstance()
     {
         Timber.d("newInstance ", new Object[0]);
@@ -153,6 +159,7 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
     public void loadScore()
     {
         Timber.d("get score", new Object[0]);
+        scoreRequested = true;
         GetUserScoreUseCase.create(TAG).fetchUserScore(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
                 ((ProfileActivity) getActivity()).getProfileUser().getId(),
                 new GetUserScoreUseCase.Callback()
@@ -161,6 +168,7 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
                     public void onError(Throwable error)
                     {
                         Timber.d("get ratings failed", new Object[0]);
+                        scoreRequested = false;
                         hideProgress();
                     }
 
@@ -207,8 +215,8 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void noNetworkRetryEvent(NoNetworkRetryEvent event)
     {
-        // Reloads only when the event asks for a retry.
-        if (event.shouldRetry()) loadScore();
+        // Reloads only when the event asks for a retry and no score is loaded or pending.
+        if (event.shouldRetry() && !scoreRequested) loadScore();
     }
 
 }
