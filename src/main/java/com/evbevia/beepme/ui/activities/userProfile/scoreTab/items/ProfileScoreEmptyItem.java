@@ -36,6 +36,10 @@ public class ProfileScoreEmptyItem implements IMultipleAdapterItem
 	@Override
 	public View getView(LayoutInflater inflater, View cv, ViewGroup parent)
 	{
+		if (cv == null)
+		{
+			cv = inflater.inflate(R.layout.list_row_profile_score_empty, parent, false);
+		}
 		bindEmpty(new ViewHolder(cv));
 		return cv;
 	}
