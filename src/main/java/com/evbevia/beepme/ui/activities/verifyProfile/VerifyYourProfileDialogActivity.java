@@ -50,9 +50,9 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
     public void onBackPressed() {
         // The close button also comes here, so back and close both return RESULT_OK and finish the
         // same way.
-        super.onBackPressed();
-
         registerConnectivityReceiver();
+
+        super.onBackPressed();
     }
 
     @Override
@@ -79,12 +79,17 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
      */
     private void unregisterConnectivityReceiver() {
         Timber.i("open verify your profile dialog");
-        EvbeVia.mixPanel.track(new VerifyMyProfilePopupEvent("Verify my profile - Showed")
-                .abTest(EvbeVia.appUser().getUser().getAbTestType())
-                .source("verify dialog")
-                .context(callingContext));
+        VerifyYourProfileDialogFragment dialog = (VerifyYourProfileDialogFragment) getSupportFragmentManager()
+                .findFragmentByTag(VerifyYourProfileDialogFragment.TAG);
+        boolean restored = dialog != null;
+        if (!restored) {
+            EvbeVia.mixPanel.track(new VerifyMyProfilePopupEvent("Verify my profile - Showed")
+                    .abTest(EvbeVia.appUser().getUser().getAbTestType())
+                    .source("verify dialog")
+                    .context(callingContext));
 
-        VerifyYourProfileDialogFragment dialog = VerifyYourProfileDialogFragment.newInstance();
+            dialog = VerifyYourProfileDialogFragment.newInstance();
+        }
         dialog.setClickListener(new VerifyYourProfileDialogFragment.VerifyYourProfileDialogFragmentClickListener() {
             @Override
             public void onInvitePeopleClicked() {
@@ -118,7 +123,7 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
             }
         });
         // The dialog is shown under VerifyYourProfileDialogFragment.TAG.
-        dialog.show(getSupportFragmentManager(), VerifyYourProfileDialogFragment.TAG);
+        if (!restored) dialog.show(getSupportFragmentManager(), VerifyYourProfileDialogFragment.TAG);
     }
 
     @Override
