@@ -66,7 +66,7 @@ public abstract class AbstractMultipleItemsRecyclerViewAdapter extends RecyclerV
 
     public void insertItem(IMultipleAdapterItem item, int position) {
         items.add(position, item);
-        notifyItemRangeChanged(position - 1, position + 1);
+        notifyItemInserted(position);
     }
 
     public void refreshItem(IMultipleAdapterItem item) {
