@@ -114,6 +114,12 @@ public abstract class BoosterItem implements IMultipleAdapterItem {
             boosterHolder.mBoosterBadge.setImageResource(R.drawable.ic_booster_add);
         }
 
+        if (expanded) {
+            boosterHolder.mBoosterChevron.setImageResource(R.drawable.ic_booster_collapse);
+        } else {
+            boosterHolder.mBoosterChevron.setImageResource(R.drawable.ic_booster_expand);
+        }
+
         boosterHolder.mBoosterChevron.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
