@@ -23,6 +23,7 @@ import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
 import com.evbevia.beepme.ui.adapters.contacts.ContactsItemList;
 import com.evbevia.beepme.ui.views.CircularImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -95,7 +96,17 @@ public class ContactItem implements IMultipleAdapterItem {
      */
     private Bitmap loadContactImage(ContentResolver contentResolver, Uri contactImgUri) {
         InputStream inputStream = ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, contactImgUri);
-        return inputStream == null ? null : BitmapFactory.decodeStream(inputStream);
+        if (inputStream == null) {
+            return null;
+        }
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
