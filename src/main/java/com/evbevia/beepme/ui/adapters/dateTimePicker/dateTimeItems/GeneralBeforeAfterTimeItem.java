@@ -27,7 +27,7 @@ public class GeneralBeforeAfterTimeItem extends AbstractTimeItem {
     /**
      * Hour selected on spinner
      */
-    private int hour;
+    private int hour = -1;
 
     private DateTime dateTime;
 
