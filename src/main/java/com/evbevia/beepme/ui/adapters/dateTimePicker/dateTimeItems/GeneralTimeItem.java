@@ -37,7 +37,9 @@ public class GeneralTimeItem extends AbstractTimeItem {
 
         // headerResId is used as a string resource id, so it must name an existing string; setText
         // with an unknown id throws.
-        holder.header.setText(headerResId);
+        if (headerResId != 0) {
+            holder.header.setText(headerResId);
+        }
 
         // Set in both states so a rebound holder does not keep the icon of an earlier item.
         if (selected) {
