@@ -61,6 +61,7 @@ public class BonusItem implements IMultipleAdapterItem {
         // refresh and startCountdown use this holder; until the first bind it is null and they
         // skip the view changes.
         viewHolder = vh;
+        vh.itemView.setTag(R.id.bonus_icon, this);
 
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +132,7 @@ public class BonusItem implements IMultipleAdapterItem {
 
             if (!bonus.isCompleted()) {
 
-                if (viewHolder != null) {
+                if (viewHolder != null && viewHolder.itemView.getTag(R.id.bonus_icon) == this) {
                     viewHolder.bonusArrow.setVisibility(View.VISIBLE);
                     viewHolder.bonusV.setVisibility(View.GONE);
                     viewHolder.bonusCountDownTimer.setVisibility(View.GONE);
@@ -156,7 +157,7 @@ public class BonusItem implements IMultipleAdapterItem {
         int minutes = (int) (diffInMilliSeconds / (1000 * 60));
 
 
-        if (viewHolder != null) {
+        if (viewHolder != null && viewHolder.itemView.getTag(R.id.bonus_icon) == this) {
             viewHolder.bonusCountDownTimer.setVisibility(View.VISIBLE);
             viewHolder.bonusV.setVisibility(View.GONE);
             viewHolder.bonusArrow.setVisibility(View.GONE);
