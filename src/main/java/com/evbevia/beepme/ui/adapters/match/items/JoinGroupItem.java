@@ -87,11 +87,18 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
         Timber.i("initViewHolder: master route - %s", (masterRoute == null) ? "null" : masterRoute.getId());
 
         this.viewHolder = viewHolder;
+        this.viewHolder.joinRouteButton.setEnabled(true);
+        this.viewHolder.joinRouteButton.setVisibility(View.VISIBLE);
+        this.viewHolder.loadingProgressBar.setVisibility(View.GONE);
 
-        // Null and the MasterRoute.NULL placeholder are treated alike. Nothing is set, so a reused
-        // row keeps its previous contents.
+        // Null and the MasterRoute.NULL placeholder are treated alike. The pictures, details,
+        // description and join listener are cleared, and nothing else is set.
         if (masterRoute == null || masterRoute.equals(MasterRoute.NULL)) {
             Timber.d("master route is null!");
+            this.viewHolder.usersOnRouteLinearLayout.removeAllViewsInLayout();
+            this.viewHolder.routeDetailsTextView.setText("");
+            this.viewHolder.routeDescription.setText("");
+            this.viewHolder.joinRouteButton.setOnClickListener(null);
             return;
         }
         addUserPreviews(this.viewHolder.itemView.getContext(), this.viewHolder.usersOnRouteLinearLayout);
@@ -103,8 +110,8 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
             @Override
             public void onClick(View v) {
                 Timber.d("clicked on join to group button - mr %s", masterRoute.getId());
-                // Disables and hides the button and shows the progress bar. Nothing in this class
-                // restores them, and rebinding does not reset them either.
+                // Disables and hides the button and shows the progress bar. Binding the row again
+                // restores them.
                 JoinGroupItem.this.viewHolder.joinRouteButton.setEnabled(false);
                 JoinGroupItem.this.viewHolder.loadingProgressBar.setVisibility(View.VISIBLE);
                 JoinGroupItem.this.viewHolder.joinRouteButton.setVisibility(View.GONE);
