@@ -8,10 +8,14 @@ import android.widget.TextView;
 import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.model.entities.database.Location;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
 import com.evbevia.beepme.ui.dialogs.LockedAngelPostDialogFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +50,22 @@ public class AngelRideTest extends AppTest {
         assertEquals(myCoins - price, coins(me));
         assertEquals(angelCoins + price, coins(angel));
         assertEquals(myCoins - price, EvbeVia.appUser().getUser().getBeepCoins());
+    }
+
+    @Test
+    public void angelFoundRideRowShowsItsDepartureDate() {
+        User angel = Member.logIn(server, "Tomer");
+        Member.logIn(server, "Yael");
+        UserMasterRoute umr = join(new Location(31.4613, 35.3894, "Ein Gedi"), new Location(30.7800, 35.2400, "Hatzeva")); // a route of its own
+        long departure = System.currentTimeMillis() + 3 * 86400000L;
+        server.addAngelRide(angel.getId(), "Rina Katz", "8800456", true, "Ein Gedi", "Hatzeva", departure,
+                "Leaving in the morning", "050-7654321", "https://www.facebook.com/groups/123/permalink/789/");
+        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.getApplication(),
+                umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
+        await(() -> angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView)) != null);
+        String shown = ((TextView) angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView))
+                .findViewById(R.id.angel_post_date_and_address)).getText().toString();
+        assertTrue(shown, shown.contains(new SimpleDateFormat("dd/MM").format(new Date(departure))));
     }
 
     private static long coins(User user) {

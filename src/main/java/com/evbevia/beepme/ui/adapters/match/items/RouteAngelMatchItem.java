@@ -130,7 +130,7 @@ public class RouteAngelMatchItem implements IMultipleAdapterItem, Serializable {
 
         // Shown as "origin › destination", joined by U+203A.
         String originAndDestination = originName + " \u203a " + destinationName;
-        viewHolder.postDateAndAddress.setText(originAndDestination);
+        viewHolder.postDateAndAddress.setText(sDate + originAndDestination);
         viewHolder.postProfilePic.setImageResource(match.getUser().getProfileImagePlaceholder());
         viewHolder.postBadge.setImageResource(match.isDriver() ? R.drawable.ic_driver_badge_small : R.drawable.ic_rider_badge_small);
         // The two bounds passed are 60,000 ms (one minute) and 604,800,000 ms (seven days).
