@@ -53,8 +53,8 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
     }
 
     /**
-     * A null userMasterRoute also leaves masterRoute null, and binding then returns before
-     * touching any view.
+     * A null userMasterRoute also leaves masterRoute null, and binding then only clears the
+     * views.
      */
     public RouteInfoItem(UserMasterRoute userMasterRoute) {
         Timber.i("set user master route - %s", userMasterRoute == null ? "null" : userMasterRoute.getId());
@@ -86,14 +86,16 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
         Timber.i("initViewHolder: master route - %s", masterRoute == null ? "null" : masterRoute.getId());
         Timber.i("initViewHolder: user master route - %s", userMasterRoute == null ? "null" : userMasterRoute.getId());
         this.viewHolder = viewHolder;
-        // Binding stops early if either route is null or its NULL sentinel. A recycled view then
-        // keeps whatever it showed before.
+        // Binding stops early if either route is null or its NULL sentinel. A recycled view is
+        // cleared first so it does not keep what it showed before.
         if (masterRoute == null || masterRoute.equals(MasterRoute.NULL)) {
             Timber.d("master route is null!");
+            clearViews(this.viewHolder);
             return;
         }
         if (userMasterRoute == null || userMasterRoute.equals(UserMasterRoute.NULL)) {
             Timber.d("user master route is null!");
+            clearViews(this.viewHolder);
             return;
         }
 
@@ -104,17 +106,21 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
 
     }
 
+    private void clearViews(ViewHolder viewHolder) {
+        viewHolder.usersOnRouteLinearLayout.removeAllViews();
+        viewHolder.routeDetailsTextView.setText("");
+        viewHolder.mAddressLayout.setAddressesWithGravity("", "", R.color.black, 1);
+    }
+
     private void populateUserPreviews(Context ctx, LinearLayout linearLayout) {
         // Children are cleared first so a rebind does not add a second set of pictures.
         linearLayout.removeAllViewsInLayout();
         linearLayout.setPadding(0, 0, 0, 0);
-        // Without a preview list the method returns before the invite tile is added, leaving the
-        // container empty.
+        // Without a preview list only the invite tile is added.
         if (!masterRoute.hasUserPreviewList()) {
             Timber.i("No user preview list on mater route - %s, users - %s", masterRoute.getId(), masterRoute.getUserPreview());
-            return;
         }
-        BMUserPreview.List _userPreviewList = masterRoute.getUserPreviewList();
+        BMUserPreview.List _userPreviewList = masterRoute.hasUserPreviewList() ? masterRoute.getUserPreviewList() : null;
         // A null list is replaced by an empty one, so only the invite tile is shown.
         if (_userPreviewList == null) _userPreviewList = new BMUserPreview.List();
 
