@@ -39,9 +39,20 @@ public class RouteNetworkErrorItem implements IMultipleAdapterItem, Serializable
     @Override
     public View getView(LayoutInflater inflater, View convertView, ViewGroup parent)
     {
-        // Never inflates and builds a new holder on every call, so convertView must already be an
-        // inflated network-error row.
-        bind(new ViewHolder(convertView));
+        // Inflates a new network-error row when convertView is missing or is not one, and keeps
+        // the holder in the row's tag for reuse.
+        ViewHolder holder;
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder))
+        {
+            convertView = inflater.inflate(R.layout.list_row_route_network_error, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        }
+        else
+        {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        bind(holder);
         return convertView;
     }
 
