@@ -105,7 +105,7 @@ public class RouteBoostedPostsItem implements IMultipleAdapterItem, Serializable
         // at once.
         this.holder.boostedPostsViewPager.setOffscreenPageLimit(9);
         this.holder.boostedPostsViewPager.setPageMargin(holder.itemView.getContext().getResources().getDimensionPixelOffset(R.dimen._6sdp));
-        this.holder.boostedPostsViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        this.holder.boostedPostsViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
