@@ -81,10 +81,15 @@ public class ChatConversationItem implements IMultipleAdapterItem {
     private void bindViewHolder(ViewHolder viewHolder) {
         this.viewHolder = viewHolder;
         User otherUser = this.conversation.getOtherUser();
-        // A conversation without another user is only logged. None of the row's views or its click
-        // listener are set in that case.
+        // A conversation without another user is logged. The row's name, preview, image and click
+        // listener are cleared in that case.
         if (otherUser == null) {
             Timber.e("no other user in conversation. %s", DebugUtil.toDebugString(conversation));
+            viewHolder.userName.setText("");
+            viewHolder.lastMessagePreview.setText("");
+            Glide.clear(viewHolder.userImage);
+            viewHolder.userImage.setImageDrawable(null);
+            viewHolder.itemView.setOnClickListener(null);
             return;
         }
         updateTypingVisibility();
@@ -152,6 +157,9 @@ public class ChatConversationItem implements IMultipleAdapterItem {
         ChatMessage lastMessage = conversation.getLastMessage();
         if (lastMessage != null) {
             viewHolder.lastMessagePreview.setText(lastMessage.getText());
+        }
+        else {
+            viewHolder.lastMessagePreview.setText("");
         }
     }
 
