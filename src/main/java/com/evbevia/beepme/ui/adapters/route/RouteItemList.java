@@ -330,12 +330,14 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
 	}
 
 	private static IMultipleAdapterItem.List createMatchList(Match.List matches) {
-		// A detached RouteItemList used only as a buffer for addAll. Unlike addMatchItems, it
-		// applies no name filter.
+		// A detached RouteItemList used only as a buffer for addAll. Like addMatchItems, it
+		// applies the name filter.
 		final IMultipleAdapterItem.List itemList = new RouteItemList();
 		for (Match match : matches) {
-			final IMultipleAdapterItem matchItem = match.isAngelPost() ? new RouteAngelMatchItem(match) : new RouteMatchItem(match);
-			itemList.add(matchItem);
+			if(match.getPublisherFullName().replace(" ", "").length() > 1) {
+				final IMultipleAdapterItem matchItem = match.isAngelPost() ? new RouteAngelMatchItem(match) : new RouteMatchItem(match);
+				itemList.add(matchItem);
+			}
 		}
 		return itemList;
 	}
