@@ -202,6 +202,7 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 
 
 	public void addMoreMatches(Match.List list, boolean canLoadMore) {
+		final int before = getItemCount();
 		// the older header goes where the unseen matches end
 		final int recentMatchesIndex = unseenCounter - itemList.getMatchCount();
 		int lastInsertedIndex;
@@ -221,7 +222,10 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 		} else {
 			lastInsertedIndex = itemList.addMoreMatches(list, canLoadMore);
 		}
-		notifyItemRangeChanged(lastInsertedIndex, list.size());
+		// Without more pages the load-more row was removed; it sat right after the inserted rows.
+		final int inserted = getItemCount() - before + (canLoadMore ? 0 : 1);
+		notifyItemRangeInserted(lastInsertedIndex, inserted);
+		if (!canLoadMore) notifyItemRemoved(lastInsertedIndex + inserted);
 	}
 
 	public void setSuggestedPartners(SuggestedPartner.List list) {
