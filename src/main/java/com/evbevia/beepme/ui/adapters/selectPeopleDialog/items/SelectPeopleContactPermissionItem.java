@@ -72,7 +72,7 @@ public class SelectPeopleContactPermissionItem implements IMultipleAdapterItem {
         });
 
         holder.mTitle.setText(holder.itemView.getContext().getString(
-                EvbeVia.appUser().isMale() ? R.string.select_people_dialog_search_contacts_title_male : R.string.select_people_dialog_search_contacts_title_male, name));
+                EvbeVia.appUser().isMale() ? R.string.select_people_dialog_search_contacts_title_male : R.string.select_people_dialog_search_contacts_title_female, name));
     }
 
     private void updateLoadingState(ViewHolder holder) {
