@@ -18,6 +18,10 @@ public class OnClickAddPartnerStepEvent extends BaseEvent {
         this.item = item;
     }
 
+    public SuggestedPartner getSuggestedPartner() {
+        return suggestedPartner;
+    }
+
     public IMultipleAdapterItem getItem() {
         return item;
     }
