@@ -13,4 +13,8 @@ public class OnClickBoosterSelectDoneEvent extends BaseEvent {
         super(OnClickBoosterSelectDoneEvent.class.getSimpleName());
         this.selectedItems = selectedItems;
     }
+
+    public BoosterItemList getSelectedItems() {
+        return selectedItems;
+    }
 }
