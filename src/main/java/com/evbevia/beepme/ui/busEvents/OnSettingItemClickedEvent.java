@@ -22,4 +22,8 @@ public class OnSettingItemClickedEvent extends BaseEvent {
     public int getSettingItem() {
         return settingItem;
     }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
 }
