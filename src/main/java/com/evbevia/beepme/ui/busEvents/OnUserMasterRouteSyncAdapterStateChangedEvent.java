@@ -11,4 +11,8 @@ public class OnUserMasterRouteSyncAdapterStateChangedEvent extends BaseEvent {
         super(OnUserMasterRouteSyncAdapterStateChangedEvent.class.getSimpleName());
         this.syncing = syncing;
     }
+
+    public boolean isSyncing() {
+        return syncing;
+    }
 }
