@@ -11,4 +11,8 @@ public class OnUserNotificationSyncAdapterStateChangedEvent extends BaseEvent {
         super(OnUserNotificationSyncAdapterStateChangedEvent.class.getSimpleName());
         this.syncing = syncing;
     }
+
+    public boolean isSyncing() {
+        return syncing;
+    }
 }
