@@ -15,4 +15,9 @@ public class RenewRideRequestEvent extends BaseEvent {
     protected RenewRideRequestEvent() {
         super(null);
     }
+
+    protected RenewRideRequestEvent(RideRequest rideRequest) {
+        super(RenewRideRequestEvent.class.getSimpleName());
+        this.rideRequest = rideRequest;
+    }
 }
