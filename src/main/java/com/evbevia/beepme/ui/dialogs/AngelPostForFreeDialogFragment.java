@@ -262,13 +262,17 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
         if (requestCode == 2425) {
             Timber.i(" return from google play");
             recordBonus(selectedBonus, null);
-            callbacks.onDone();
+            if (callbacks != null) {
+                callbacks.onDone();
+            }
         }
 
         if (requestCode == 8231) {
             Timber.i(" return from facebook");
             recordBonus(selectedBonus, null);
-            callbacks.onDone();
+            if (callbacks != null) {
+                callbacks.onDone();
+            }
         }
 
         // These codes only hide the progress bar, so the list takes clicks again.
@@ -296,7 +300,9 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                 Timber.d("share counter %d", shareCounter);
                 // user has shared one or several posts
                 if (shareCounter > 0) {
-                    callbacks.onDone();
+                    if (callbacks != null) {
+                        callbacks.onDone();
+                    }
                 }
             }
         }
@@ -387,7 +393,9 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
             public void onShareSuccess() {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "video", source));
                 recordBonus(selectedBonus, null);
-                callbacks.onDone();
+                if (callbacks != null) {
+                    callbacks.onDone();
+                }
                 dismiss();
             }
 
@@ -411,7 +419,9 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
         FacebookSignInDialogFragment.newInstance(new FacebookSignInDialogFragment.Callbacks() {
             @Override
             public void onFacebookLogInSuccess() {
-                callbacks.onDone();
+                if (callbacks != null) {
+                    callbacks.onDone();
+                }
                 dismiss();
             }
 
@@ -435,7 +445,9 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
         GoogleSignInDialogFragment.newInstance(new GoogleSignInDialogFragment.Callbacks() {
             @Override
             public void onSignInSuccess() {
-                callbacks.onDone();
+                if (callbacks != null) {
+                    callbacks.onDone();
+                }
                 dismiss();
             }
 
@@ -484,7 +496,9 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                 Timber.d("shareWithFacebook: onSuccess %s", result);
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "share beepme", source));
                 recordBonus(selectedBonus, null);
-                callbacks.onDone();
+                if (callbacks != null) {
+                    callbacks.onDone();
+                }
             }
 
             @Override
@@ -523,7 +537,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                                 if (posts.size() > 0) {
                                     shareBoostedPost(posts.get(0));
                                 } else {
-                                    Timber.d(TAG, "Error: Post list is empty");
+                                    Timber.d("Error: Post list is empty");
                                     viewHolder.progressBar.setVisibility(View.GONE);
                                     showNetworkError();
                                 }
@@ -533,7 +547,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                             public void onFailure(Throwable error) {
                                 // Logged before the resumed check, so the failure is logged even
                                 // when it is dropped.
-                                Timber.d(TAG, "Error: PostsToBoost request failed");
+                                Timber.d("Error: PostsToBoost request failed");
                                 if (!isResumed()) { return; }
                                 viewHolder.progressBar.setVisibility(View.GONE);
                                 showNetworkError();
@@ -546,7 +560,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
      * recordBonus.
      */
     private void shareBoostedPost(final Post post) {
-        Timber.d(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d("sharing post %s on facebook", post.getId());
 
         String reason = post.isMine() ? "share your own post" : "share a post";
 
@@ -558,15 +572,19 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                         // record bonus
                         recordBonus(selectedBonus, post.getId());
                         // done
-                        callbacks.onDone();
+                        if (callbacks != null) {
+                            callbacks.onDone();
+                        }
                     }
 
                     @Override
                     public void onShareError(FacebookException error) {
+                        viewHolder.progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onShareCancelled() {
+                        viewHolder.progressBar.setVisibility(View.GONE);
                     }
                 }).show(getActivity().getSupportFragmentManager(), FacebookShareUrlDialogFragment.TAG);
     }
