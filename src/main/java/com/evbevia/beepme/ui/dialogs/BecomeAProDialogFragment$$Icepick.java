@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BecomeAProDialogFragment$$Icepick<T extends BecomeAProDialogFragment> extends Injector.Object<T> {
-  private static final Map<String, Object> BUNDLERS = new HashMap<>();
+  private static final Map<String, java.lang.Object> BUNDLERS = new HashMap<>();
   private static final Injector.Helper helper = new Injector.Helper("com.evbevia.beepme.ui.dialogs.BecomeAProDialogFragment$$Icepick.", BUNDLERS);
 
   /**
