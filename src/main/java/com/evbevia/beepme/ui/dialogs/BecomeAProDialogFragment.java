@@ -91,12 +91,12 @@ public class BecomeAProDialogFragment extends AbstractGenericDialogFragment {
     @BindView(R.id.pro_plan_3_price)                    TextView proPlan3Price;
 
     /**
-     * Wraps back to page 0 when currentPage equals viewPagerAdapter.getCount(), and otherwise advances
+     * Wraps back to page 0 when currentPage is the last page of viewPagerAdapter, and otherwise advances
      * one page. It re-posts itself every 6000 ms until onPause removes it.
      */
     private Runnable autoScrollTask = new Runnable() {
         public void run() {
-            if(viewPagerAdapter.getCount() == currentPage) {
+            if(viewPagerAdapter.getCount() - 1 <= currentPage) {
                 currentPage = 0;
             } else {
                 currentPage++;
@@ -235,9 +235,9 @@ public class BecomeAProDialogFragment extends AbstractGenericDialogFragment {
             // Swap the pager's internal scroller for one with a fixed, slower duration
             try {
                 Field mScroller;
-                // The field is looked up by the name "m". If the lookup or assignment fails, the
+                // The field is looked up by the name "mScroller". If the lookup or assignment fails, the
                 // exception is ignored and the pager keeps its default scrolling.
-                mScroller = ViewPager.class.getDeclaredField("m");
+                mScroller = ViewPager.class.getDeclaredField("mScroller");
                 mScroller.setAccessible(true);
                 FixedSpeedScroller scroller = new FixedSpeedScroller(contentView.getContext(), new DecelerateInterpolator());
                 mScroller.set(viewPager, scroller);
