@@ -213,7 +213,9 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
             EvbeVia.appUser().getUser().addPoints(bonus.getPoints());
         }
         EvbeVia.appUser().getUser().save();
-        callbacks.onBonusClaimed(bonus);
+        if (callbacks != null) {
+            callbacks.onBonusClaimed(bonus);
+        }
         dismiss();
     }
 
@@ -400,15 +402,17 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
                             if (posts.size() > 0) {
                                 sharePostOnFacebook(posts.get(0));
                             } else {
-                                Timber.d(TAG, "Error: Post list is empty");
+                                Timber.tag(TAG).d("Error: Post list is empty");
                                 showNetworkError();
                             }
+                        } else {
+                            viewHolder.progressBar.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        Timber.d(TAG, "Error: PostsToBoost request failed");
+                        Timber.tag(TAG).d("Error: PostsToBoost request failed");
                         viewHolder.progressBar.setVisibility(View.GONE);
                         if (isResumed()) {
                             showNetworkError();
@@ -418,7 +422,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
     }
 
     private void sharePostOnFacebook(Post post) {
-        Timber.d(TAG, "sharing post %s on facebook", post.getId());
+        Timber.tag(TAG).d("sharing post %s on facebook", post.getId());
 
 
         FacebookShareUrlDialogFragment.newInstance(
