@@ -306,6 +306,9 @@ public class BuyKarmaDialogFragment extends BaseDialogFragment {
             userKarmaNumber.setText("\u221E");
             // Counts down the remaining window in one-second ticks. grantsCredit is false, so when
             // it finishes, this method runs again and finds the window over.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new KarmaCountDownTimer(new DateTime(infKarmaString).getMillis() - DateTime.now().getMillis(), 1000, false);
             countDownTimer.start();
         }
@@ -494,6 +497,8 @@ public class BuyKarmaDialogFragment extends BaseDialogFragment {
             @Override
             public void onGrantCreditFailure(Throwable throwable) {
                 Timber.e(throwable, "onReceiveCreditFailure - %s", throwable.getLocalizedMessage());
+                Toast.makeText(getContext(), R.string.network_error_message, Toast.LENGTH_LONG).show();
+                dismissWithResult(false);
             }
         });
     }
