@@ -218,6 +218,7 @@ public class ExchangeCoinsForMoneyDialogFragment extends BaseDialogFragment {
       // Assume network error
       Toast.makeText(getContext(), R.string.network_error_message, Toast.LENGTH_LONG).show();
       dismiss();
+      return;
     }
 
     ExchangeCoinsForMoneyAdapter adapter = ExchangeCoinsForMoneyAdapter.create(layoutInflater.getContext(), layoutInflater, conversationList);
@@ -274,7 +275,7 @@ public class ExchangeCoinsForMoneyDialogFragment extends BaseDialogFragment {
             .addKeyValue("coins", event.getConversation().getCoins() + "")
             .addKeyValue("price", event.getConversation().getPriceDescription() + "")
             .addKeyValue("available beep coins", EvbeVia.appUser().getUser().getBeepCoins() + "")
-            .addKeyValue("enough coins", (event.getConversation().getCoins() < EvbeVia.appUser().getUser().getBeepCoins()) + ""));
+            .addKeyValue("enough coins", (event.getConversation().getCoins() <= EvbeVia.appUser().getUser().getBeepCoins()) + ""));
 
     // Only a cost strictly above the balance is refused. For example, with a balance of 100, a
     // 100-coin offer proceeds and a 101-coin offer shows the error.
