@@ -73,11 +73,13 @@ public class FacebookSignInDialogFragment extends AbstractGenericDialogFragment 
 					public void onCompleted(JSONObject object, GraphResponse response) {
 						try {
 							// When the object is null, an OnShowNetworkErrorDialogEvent is handed
-							// to EvbeVia.BUS. No Callbacks method and no dismiss are called on
-							// this path.
+							// to EvbeVia.BUS. The failure callback is then called and the dialog
+							// is dismissed.
 							if (object == null) {
 								Timber.e(new Exception("Error: failed to get user details from facebook"), "Error: failed to get user details from facebook");
 								EvbeVia.BUS.post(new OnShowNetworkErrorDialogEvent());
+								FacebookSignInDialogFragment.this.callbacks.onFacebookLogInFailure();
+								FacebookSignInDialogFragment.this.dismiss();
 								return;
 							}
 							// Every field is optional, and a missing one becomes null. timezone is
