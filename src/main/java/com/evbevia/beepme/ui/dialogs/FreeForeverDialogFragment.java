@@ -477,14 +477,15 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
 
     /**
      * Shares at once when a link is already stored. Otherwise it generates one and shares from
-     * that callback, which also runs after a failed request.
+     * that callback, with the full address when no link was obtained.
      */
     private void getLinkAndShare(final ShareItemList.ItemType itemType, final GetLinkWithAppCallback getLinkWithAppCallback) {
         if (shortUrl == null) {
             generateShortUrl(new GetLinkCallback() {
                 @Override
                 public void onLinkGenerated(boolean success) {
-                    getLinkWithAppCallback.onLinkReady(getShareLink(itemType));
+                    getLinkWithAppCallback.onLinkReady(shortUrl != null ? getShareLink(itemType)
+                            : getString(R.string.app_index_website_main_address));
                 }
             });
         } else getLinkWithAppCallback.onLinkReady(getShareLink(itemType));
