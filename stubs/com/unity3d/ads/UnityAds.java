@@ -40,6 +40,10 @@ public final class UnityAds {
         }
     }
 
+    public static void setListener(IUnityAdsListener listener) {
+        UnityAds.listener = listener;
+    }
+
     public static void show(Activity activity) {
         if (listener != null) {
             listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, "No ad is ready");

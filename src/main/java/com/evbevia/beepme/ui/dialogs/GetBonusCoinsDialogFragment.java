@@ -194,7 +194,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
         }
         else {
             title.setText(R.string.get_bonus_coins_dialog_title_female);
-            buyCoinsButtonSubtitle.setText(R.string.get_more_coins_dialog_exchange_coins_tip_subtitle_male);
+            buyCoinsButtonSubtitle.setText(R.string.get_more_coins_dialog_exchange_coins_tip_subtitle_female);
         }
 
         if ("b".equals(EvbeVia.appUser().getUser().getAbTestType())) {
@@ -399,7 +399,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
                 if (posts.size() > 0) {
                     shareBoostedPost(posts.get(0));
                 } else {
-                    Timber.d(TAG, "Error: Post list is empty");
+                    Timber.d("Error: Post list is empty");
                     progressBar.setVisibility(View.GONE);
                     showNetworkError();
                 }
@@ -407,7 +407,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
             @Override
             public void onFailure(Throwable t) {
-                Timber.d(TAG, "Error: PostsToBoost request failed");
+                Timber.d("Error: PostsToBoost request failed");
                 if (!isResumed()) { return; }
                 progressBar.setVisibility(View.GONE);
                 showNetworkError();
@@ -444,7 +444,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
     }
 
     private void shareBoostedPost(final Post post) {
-        Timber.d(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d("sharing post %s on facebook", post.getId());
         FacebookShareUrlDialogFragment dialog = FacebookShareUrlDialogFragment.newInstance(post.getShareUrl(), false,
                 "get more coins dialog", "boosted post", new FacebookShareUrlDialogFragment.Callbacks() {
 
@@ -698,6 +698,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
         if (UnityAds.isSupported()) {
             if (UnityAds.isReady()) {
                 Timber.d("isReady");
+                UnityAds.setListener(this);
             } else {
                 UnityAds.setDebugMode(false);
                 UnityAds.initialize(getBaseActivity(), UNITY_ADS_MONETIZATION_PLACEMENT_ID, this, false);
@@ -707,6 +708,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
 
     private void showVideoAd() {
         if (!UnityAds.isSupported()) {
+            progressBar.setVisibility(View.GONE);
             showUnsupportedFeatureDialog();
             return;
         }
@@ -760,6 +762,9 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError e, String s) {
         Timber.d("onUnityAdsFinish %s: %s", s, e.name());
+        waitingForAd = false;
+        if (progressBar != null)
+            progressBar.setVisibility(View.GONE);
         AppUtil.showNetworkErrorToast(getContext());
         if(loaderDialog != null)
             loaderDialog.dismiss();
