@@ -34,6 +34,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,6 +125,18 @@ public class PostARideTest extends RidesTest {
         JsonObject kept = server.store().get("posts", id);
         assertEquals(15, kept.get("fee").getAsInt());
         assertEquals("2,4", kept.getAsJsonObject("recurring").get("days").getAsString());
+    }
+
+    @Test
+    public void groupPickerOfAnOfferStillAsksWhereYouDriveAfterTheTabsAreRecreated() {
+        logIn(newFacebookId(), "Avi");
+        joinTelAvivHaifa();
+        ActivityController<BeepMeTabActivity> controller = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        controller.get().findViewById(R.id.offer_ride_fab_button).performClick();
+        dialog(controller.get(), GroupPickerDialogFragment.class);
+        BeepMeTabActivity tabs = controller.recreate().get();
+        assertEquals("Where are you driving?", ((TextView) dialog(tabs, GroupPickerDialogFragment.class).getDialog()
+                .findViewById(R.id.dialog_title_textView)).getText().toString());
     }
 
     private static Dialog pickGroup(BeepMeTabActivity tabs) {

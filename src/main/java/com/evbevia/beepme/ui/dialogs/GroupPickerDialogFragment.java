@@ -1,5 +1,6 @@
 package com.evbevia.beepme.ui.dialogs;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,12 +26,16 @@ import java.io.Serializable;
 public class GroupPickerDialogFragment extends AbstractGenericDialogFragment {
 
     public static final String TAG = GroupPickerDialogFragment.class.getSimpleName();
+    private static final String ARG_IS_DRIVER = "isDriver";
     private OnGroupSelectedListener listener;
     private boolean isDriver;
 
     public static GroupPickerDialogFragment newInstance(boolean isDriver) {
         GroupPickerDialogFragment instance = new GroupPickerDialogFragment();
         instance.isDriver = isDriver;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_DRIVER, isDriver);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -41,6 +46,10 @@ public class GroupPickerDialogFragment extends AbstractGenericDialogFragment {
 
     @Override
     protected View getCustomView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            isDriver = args.getBoolean(ARG_IS_DRIVER, isDriver);
+        }
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View contentView = inflater.inflate(R.layout.dialog_group_picker, null);
         final ViewHolder holder = new ViewHolder(contentView);
@@ -54,9 +63,9 @@ public class GroupPickerDialogFragment extends AbstractGenericDialogFragment {
                 // stays open.
                 IMultipleAdapterItem item = (IMultipleAdapterItem) holder.listView.getItemAtPosition(position);
                 if (item.getItemViewType() == GroupPickerAdapter.GroupsItemList.ItemType.GROUP.ordinal()) {
-                    // No null check: setOnGroupSelectedListener must be called before the dialog
-                    // is shown, or this click throws NullPointerException.
-                    listener.onGroupSelected(GroupPickerAdapter.GroupItem.class.cast(item).getRoute());
+                    // A recreated dialog has lost its listener, so the click only dismisses it.
+                    if (listener != null)
+                        listener.onGroupSelected(GroupPickerAdapter.GroupItem.class.cast(item).getRoute());
                     dismiss();
                 }
             }
@@ -64,7 +73,8 @@ public class GroupPickerDialogFragment extends AbstractGenericDialogFragment {
         holder.newGroupContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onNewGroupClicked();
+                if (listener != null)
+                    listener.onNewGroupClicked();
                 dismiss();
             }
         });
