@@ -239,7 +239,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
 
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.general_send_male :
-                        R.string.general_send_male);
+                        R.string.general_send_female);
                 break;
         }
         // init recyclerview and data
