@@ -940,7 +940,9 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
 
             @Override
             public void onFailure() {
-                Toast.makeText(getContext(), R.string.network_error_message, Toast.LENGTH_LONG).show();
+                if (isResumed()) {
+                    Toast.makeText(getContext(), R.string.network_error_message, Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
