@@ -68,6 +68,25 @@ public class AngelRideTest extends AppTest {
         assertTrue(shown, shown.contains(new SimpleDateFormat("dd/MM").format(new Date(departure))));
     }
 
+    @Test
+    public void lockedAngelRideDialogShowsItsDepartureDate() {
+        User angel = Member.logIn(server, "Eli");
+        Member.logIn(server, "Maya");
+        UserMasterRoute umr = join(new Location(29.8960, 35.0600, "Yotvata"), new Location(30.3300, 35.1500, "Paran")); // a route of its own
+        long departure = System.currentTimeMillis() + 4 * 86400000L;
+        server.addAngelRide(angel.getId(), "Dan Oren", "8800789", true, "Yotvata", "Paran", departure,
+                "Leaving at noon", "050-1112233", "https://www.facebook.com/groups/123/permalink/790/");
+        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.getApplication(),
+                umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
+        await(() -> angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView)) != null);
+        angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView)).findViewById(R.id.contact_button).performClick();
+        await(() -> group.getSupportFragmentManager().findFragmentByTag(LockedAngelPostDialogFragment.TAG) != null);
+        Dialog dialog = ((LockedAngelPostDialogFragment) group.getSupportFragmentManager().findFragmentByTag(LockedAngelPostDialogFragment.TAG)).getDialog();
+        await(() -> dialog.findViewById(R.id.locked_post_buttons_container).getVisibility() == View.VISIBLE);
+        String shown = ((TextView) dialog.findViewById(R.id.angel_post_date_and_address)).getText().toString();
+        assertTrue(shown, shown.contains(new SimpleDateFormat("dd/MM").format(new Date(departure))));
+    }
+
     private static long coins(User user) {
         return server.store().get("users", user.getId()).getAsJsonObject("info").get("beepcoin").getAsLong();
     }

@@ -158,6 +158,10 @@ public class LockedAngelPostDialogFragment extends BaseDialogFragment {
         // until now, when the fragment is in the foreground again.
         if (dismissOnResume)
             dismiss();
+        else if (angelPost != null &&
+                lockedPostButtonContainer.getVisibility() == View.GONE &&
+                openedPostButtonContainer.getVisibility() == View.GONE)
+            bindPost();
     }
 
     /**
@@ -257,7 +261,7 @@ public class LockedAngelPostDialogFragment extends BaseDialogFragment {
                 angelPost.getPost().getGeneralTimeH2()) + divider;
 
         // Show addresses
-        postDateAndAddress.setText(origin + " \u203a " + destination);
+        postDateAndAddress.setText(date + origin + " \u203a " + destination);
 
         // Handle profile
         postProfilePic.setImageResource(angelPost.getPost().getUser().getProfileImagePlaceholder());
