@@ -18,6 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import icepick.State;
+
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.app.analytics.mixpanel.events.TypeSourceEvent;
@@ -62,8 +64,10 @@ public class LoveBeepMeOldDialogFragment extends BaseDialogFragment {
         return f;
     }
 
+    @State
     String source;
 
+    @State
     OpenedFrom openedFrom;
 
     /**
@@ -81,8 +85,8 @@ public class LoveBeepMeOldDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The four-day limit is checked only when scheduling. The runnable rechecks the activity state
-     * alone.
+     * The four-day limit and open dialog fragments are checked when scheduling and again in the
+     * runnable, together with the activity state.
      */
     public static void showDelayed(final BaseActivity activity, final String source, final OpenedFrom openedFrom, long delayMs) {
         if (!activity.hasDialogFragment() && !Once.beenDone(TimeUnit.DAYS, 4, "love_beepme_old_showed")) {
@@ -94,7 +98,8 @@ public class LoveBeepMeOldDialogFragment extends BaseDialogFragment {
                     // Committing a fragment after the activity has saved its state throws
                     // IllegalStateException. This skips the show when the activity is paused,
                     // finishing or being recreated.
-                    if (activity.isResumed() && !activity.isFinishing() && !activity.isChangingConfigurations()) {
+                    if (activity.isResumed() && !activity.isFinishing() && !activity.isChangingConfigurations()
+                            && !activity.hasDialogFragment() && !Once.beenDone(TimeUnit.DAYS, 4, "love_beepme_old_showed")) {
                         Timber.d("love beep me dialog", new Object[0]);
                         createWithSource(source, openedFrom).show(activity.getSupportFragmentManager(), TAG);
                     }
