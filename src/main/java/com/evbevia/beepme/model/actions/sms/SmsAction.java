@@ -1,5 +1,6 @@
 package com.evbevia.beepme.model.actions.sms;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,12 @@ public class SmsAction implements IAction {
             sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumber));
             sendIntent.putExtra("sms_body", body);
         }
-        context.startActivity(sendIntent);
+        try {
+            context.startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Timber.w(e, "No activity found for SMS Action: '" + phoneNumber + "'");
+            return;
+        }
 
         if (listener != null) listener.onSmsSent();
     }
