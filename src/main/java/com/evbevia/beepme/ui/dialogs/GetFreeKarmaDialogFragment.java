@@ -547,7 +547,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
     }
 
     private void shareBoostedPost(final Post post) {
-        Timber.d(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d("sharing post %s on facebook", post.getId());
         // The shared post's id is sent with the bonus submission.
         FacebookShareUrlDialogFragment.newInstance(post.getShareUrl(), false, "get free karma dialog", "boosted post", new FacebookShareUrlDialogFragment.Callbacks() {
             public void onShareSuccess(Sharer.Result result) {

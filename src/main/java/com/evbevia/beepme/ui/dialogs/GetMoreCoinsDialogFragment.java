@@ -351,7 +351,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
     }
 
     private void shareBoostedPostOnFacebook(final Post post) {
-        Timber.d(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d("sharing post %s on facebook", post.getId());
 
         FacebookShareUrlDialogFragment.newInstance(post.getShareUrl(), false, "get more coins dialog", "boosted post", new FacebookShareUrlDialogFragment.Callbacks() {
             @Override

@@ -423,7 +423,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
     }
 
     private void shareBoostedPost(final Post post) {
-        Timber.d(TAG, "sharing post %s on facebook", post.getId());
+        Timber.d("sharing post %s on facebook", post.getId());
 
         FacebookShareUrlDialogFragment.newInstance(post.getShareUrl(), false, "unlock post for free dialog", "boosted post", new FacebookShareUrlDialogFragment.Callbacks() {
             @Override
