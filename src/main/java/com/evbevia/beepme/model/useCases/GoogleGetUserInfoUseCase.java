@@ -80,7 +80,7 @@ public class GoogleGetUserInfoUseCase extends BaseUseCase {
                     // A response can parse without error yet still carry an error object. Checking
                     // it first means getSocialNetwork only runs on error-free responses.
                     if (response.error != null) {
-                        Timber.e(TAG, new Exception("GoogleGetUserInfoUseCase failed: " + response.error.message + "(" + response.error.errorCode + ")"));
+                        Timber.e(new Exception("GoogleGetUserInfoUseCase failed: " + response.error.message + "(" + response.error.errorCode + ")"), TAG);
                         callback.onUserInfoFailure();
                     } else {
                         // The same access token sent in the request is handed to getSocialNetwork.

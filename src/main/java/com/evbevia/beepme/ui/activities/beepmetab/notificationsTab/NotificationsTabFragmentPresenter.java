@@ -134,7 +134,7 @@ public class NotificationsTabFragmentPresenter {
         if (event.getUserNotification().hasNotificationType()) {
             handleNotificationPush(event.getUserNotification());
         } else {
-            Timber.e(TAG, new Exception("UnTyped Notification, id- " + event.getUserNotification().getId() + ", sent date-" + event.getUserNotification().getSentDate()));
+            Timber.e(new Exception("UnTyped Notification, id- " + event.getUserNotification().getId() + ", sent date-" + event.getUserNotification().getSentDate()), TAG);
             view.hideLoading();
         }
     }
