@@ -8,6 +8,7 @@ import com.evbevia.beepme.data.network.BeepMeField;
 import com.evbevia.beepme.util.WordUtil;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Friend-request body. Every constructor ends in the first one, which builds user and friend
@@ -34,7 +35,7 @@ public class BMFriendRequestBody {
         this.friend.setId(frientId);
         // The enum name is lowercased before WordUtil.capitalize, so the wire value depends on
         // that helper and not on the constant's spelling.
-        this.status = WordUtil.capitalize(status.name().toLowerCase());
+        this.status = WordUtil.capitalize(status.name().toLowerCase(Locale.ROOT));
         this.master_route = masterRoute;
     }
 
