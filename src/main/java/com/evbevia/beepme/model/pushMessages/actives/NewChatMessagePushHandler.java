@@ -159,8 +159,7 @@ public class NewChatMessagePushHandler extends AbstractActivePushHandler {
 	private PendingIntent buildPendingIntent(Context context) {
 		Class nextActivity = isConversationOpen(conversationId) ? MessengerActivity.class : BeepMeTabActivity.class;
 		Intent intent = createIntent(nextActivity);
-		// setFlags replaces any flags createIntent set.
-		intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		intent.putExtra("notification-chat-conversation-id", conversationId);
 		intent.putExtra("notification-chat-message-id", messageId);
 		// The conversation is opened on tap only when the user was not already in the chat UI.

@@ -91,9 +91,7 @@ public class UnsignedUserPushHandler extends AbstractActivePushHandler {
 
 	private PendingIntent createPendingIntent(Context context) {
 		Intent intent = createIntent(LandingPageBActivity.class);
-		// setFlags replaces any flags already on the intent, including any set by createIntent.
-		// addFlags would keep them.
-		intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		// FLAG_CANCEL_CURRENT with request code 900 cancels any earlier pending intent for this
 		// type, so older notifications no longer open anything.
 		return PendingIntent.getActivity(context, 900, intent, PendingIntent.FLAG_CANCEL_CURRENT);
