@@ -37,6 +37,7 @@ import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.joda.time.DateTime;
@@ -230,7 +231,7 @@ public class Post extends InternalStatusModel {
         if (bmPost.status != null)
             post.rideStatus = RideStatus.getByServerString(bmPost.status).name();
         if (bmPost.postType != null)
-            post.postType = PostType.valueOf(bmPost.postType.toUpperCase()).name();
+            post.postType = PostType.valueOf(bmPost.postType.toUpperCase(Locale.ROOT)).name();
 
         if (bmPost.departureTime != null){
             post.departureTime = bmPost.departureTime;
@@ -529,7 +530,7 @@ public class Post extends InternalStatusModel {
         post.isDriving = isDriving;
 
         post.privacyPolicy = PrivacyPolicy.valueOf(privacyPolicy).getServerCode();
-        post.postType = postType.toLowerCase();
+        post.postType = postType.toLowerCase(Locale.ROOT);
         post.status = RideStatus.valueOf(rideStatus).getServerString();
         post.textId = textId.equals(INVALID_TEXT_ID) ? null : textId;
 
