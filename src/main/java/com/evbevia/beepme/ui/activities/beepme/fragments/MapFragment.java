@@ -90,11 +90,14 @@ public class MapFragment extends Fragment {
             Add map
          */
 
-        SupportMapFragment mapFragment = new SupportMapFragment();
-
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.map_container, mapFragment)
-                .commit();
+        // The map child fragment in map_container is reused if restored, otherwise a new one is added.
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_container);
+        if (mapFragment == null) {
+            mapFragment = new SupportMapFragment();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.map_container, mapFragment)
+                    .commit();
+        }
 
         // setupMap runs only after the child map fragment has attached and the map is ready.
         mapFragment.getMapAsync(new OnMapReadyCallback() {
