@@ -135,16 +135,14 @@ public class JoinGroupItem implements IMultipleAdapterItem, Serializable {
         // Clears earlier pictures so that rebinding a recycled row does not stack them.
         layout.removeAllViewsInLayout();
         layout.setPadding(0,0,0,0);
-        // Without a preview list the method returns before adding anything, so the add-people
-        // picture is not shown either.
+        // Without a preview list only the add-people picture is added.
         if (!masterRoute.hasUserPreviewList()) {
             Timber.i("No user preview list on mater route - %s, users - %s",
                     masterRoute.getId(),
                     masterRoute.getUserPreview()
             );
-            return;
         }
-        final BMUserPreview.List userPreviewList = masterRoute.getUserPreviewList();
+        final BMUserPreview.List userPreviewList = masterRoute.hasUserPreviewList() ? masterRoute.getUserPreviewList() : new BMUserPreview.List();
         final int margin = context.getResources().getDimensionPixelSize(R.dimen.route_info_user_profile_margin);
         // at most 7 user pictures, followed by the add-people button
         int currentIndex = 0;
