@@ -52,7 +52,9 @@ public class GeneralBeforeAfterTimeItem extends AbstractTimeItem {
 
     private void bindViewHolder(final ViewHolder holder) {
 
-        holder.header.setText(headerResId);
+        if (headerResId != 0) {
+            holder.header.setText(headerResId);
+        }
         // Take the hour of the date time when no hour was selected yet
         hour = hour == -1 ? dateTime.getHourOfDay() : hour;
         // The hour is used directly as a spinner position, so entry n must stand for hour n; an
