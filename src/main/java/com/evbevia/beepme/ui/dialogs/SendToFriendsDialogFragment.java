@@ -416,7 +416,8 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
             requestShortUrl(new GetLinkCallback() {
                 @Override
                 public void onRequestFinished(boolean succeeded) {
-                    callback.onLinkReady(buildChannelLink(channel));
+                    callback.onLinkReady(shortUrl != null ? buildChannelLink(channel)
+                            : getString(R.string.app_index_website_main_address));
                 }
             });
         } else {
