@@ -266,7 +266,7 @@ public class LockedAngelPostDialogFragment extends BaseDialogFragment {
         // Handle profile
         postProfilePic.setImageResource(angelPost.getPost().getUser().getProfileImagePlaceholder());
         postBadge.setImageResource(angelPost.getPost().isDriver() ?
-                R.drawable.ic_rider_badge_small : R.drawable.ic_driver_badge_small);
+                R.drawable.ic_driver_badge_small : R.drawable.ic_rider_badge_small);
 
         // Handle time
         postTime.setText(angelPost.getPost().hasFacebookPostedTime() ?
