@@ -147,7 +147,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
         } else {
             title.setText(R.string.get_more_coins_dialog_title_female);
             buyCoinsButtonTitle.setText(R.string.get_more_coins_dialog_exchange_coins_tip_title_female);
-            buyCoinsButtonSubtitle.setText(R.string.get_more_coins_dialog_exchange_coins_tip_subtitle_male);
+            buyCoinsButtonSubtitle.setText(R.string.get_more_coins_dialog_exchange_coins_tip_subtitle_female);
         }
 
         // show exchange coins only in test b
