@@ -232,7 +232,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
         "&markers=color:red%7Clabel:A%7Csize:mid%7C" +
         location + "&size=" + width + "x" + height + "&scale=2" + "&language=" + EvbeVia.appUser().getUser().getLocale().getLocale().getLanguage();
     try {
-      URL googleMapUrl = new URL(System.getProperty("beepme.staticmap.url", "http://maps.googleapis.com/maps/api/staticmap?") +
+      URL googleMapUrl = new URL(System.getProperty("beepme.staticmap.url", "https://maps.googleapis.com/maps/api/staticmap?") +
           parameters);
       // The signed result is appended right after the host, so it must begin with the path and
       // carry the query.

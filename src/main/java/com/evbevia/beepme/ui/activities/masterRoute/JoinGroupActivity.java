@@ -286,7 +286,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
 
         try {
 
-            URL url = new URL(System.getProperty("beepme.staticmap.url", "http://maps.googleapis.com/maps/api/staticmap?") + baseUrl);
+            URL url = new URL(System.getProperty("beepme.staticmap.url", "https://maps.googleapis.com/maps/api/staticmap?") + baseUrl);
             // Only the signed path is kept after host, so the returned path has to carry the query
             // and signature too.
             String path = GooglePlaceUtil.signUrl(getString(R.string.google_android_api_key), url.getPath(), url.getQuery());

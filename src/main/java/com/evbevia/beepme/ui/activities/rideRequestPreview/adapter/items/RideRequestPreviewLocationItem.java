@@ -236,7 +236,7 @@ public class RideRequestPreviewLocationItem extends AbstractRideRequestPreviewIt
         String query = "key=" + context.getString(R.string.google_android_api_key) + "&markers=color:red%7Csize:mid%7C" + location2 + "&size=" + width + "x" + height + "&scale=2&zoom=15&language=" + EvbeVia.appUser().getUser().getLocale().getLocale().getLanguage();
 
         try {
-            URL image = new URL(System.getProperty("beepme.staticmap.url", "http://maps.googleapis.com/maps/api/staticmap?") + query);
+            URL image = new URL(System.getProperty("beepme.staticmap.url", "https://maps.googleapis.com/maps/api/staticmap?") + query);
             // The signature covers path and query. Its result is appended directly after protocol
             // and host, so signUrl has to return the path and query together with the signature.
             String sign = GooglePlaceUtil.signUrl(context.getString(R.string.google_android_api_key), image.getPath(), image.getQuery());
