@@ -529,7 +529,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
                                         shareBoostedPost(posts.get(0));
                                     } else {
                                         // the server did not find any post to share, don't submit a bonus
-                                        Timber.d(TAG, "Error: Post list is empty");
+                                        Timber.d("Error: Post list is empty");
                                         viewHolder.progressBar.setVisibility(View.GONE);
                                         showNetworkError();
                                     }
@@ -537,7 +537,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
                             }
 
                             public void onFailure(Throwable error) {
-                                Timber.d(TAG, "Error: PostsToBoost request failed");
+                                Timber.d("Error: PostsToBoost request failed");
                                 if (isResumed()) {
                                     viewHolder.progressBar.setVisibility(View.GONE);
                                     showNetworkError();

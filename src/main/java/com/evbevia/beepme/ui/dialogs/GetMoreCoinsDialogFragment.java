@@ -307,7 +307,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
                             if (posts.size() > 0) {
                                 shareBoostedPostOnFacebook(posts.get(0));
                             } else {
-                                Timber.d(TAG, "Error: Post list is empty");
+                                Timber.d("Error: Post list is empty");
                                 progressBar.setVisibility(View.GONE);
                                 showNetworkError();
                             }
@@ -316,7 +316,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        Timber.d(TAG, "Error: PostsToBoost request failed");
+                        Timber.d("Error: PostsToBoost request failed");
                         if (isResumed()) {
                             progressBar.setVisibility(View.GONE);
                             showNetworkError();

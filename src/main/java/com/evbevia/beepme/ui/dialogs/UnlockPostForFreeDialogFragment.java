@@ -404,7 +404,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
                             if (postList.size() > 0) {
                                 shareBoostedPost(postList.get(0));
                             } else {
-                                Timber.d(TAG, "Error: Post list is empty");
+                                Timber.d("Error: Post list is empty");
                                 viewHolder.progressBar.setVisibility(View.GONE);
                                 showNetworkError();
                             }
@@ -413,7 +413,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        Timber.d(TAG, "Error: PostsToBoost request failed");
+                        Timber.d("Error: PostsToBoost request failed");
                         if (isResumed()) {
                             viewHolder.progressBar.setVisibility(View.GONE);
                             showNetworkError();

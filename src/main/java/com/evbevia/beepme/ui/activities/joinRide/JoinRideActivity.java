@@ -293,7 +293,7 @@ public class JoinRideActivity extends BaseActivity {
             joinRideBuilder.joinRide(TAG, createRetrofit(), new RideRequestUseCase.Callback() {
                 @Override
                 public void onSuccess(final Post post) {
-                    Timber.d(TAG, "onSuccess: join ride");
+                    Timber.d("onSuccess: join ride");
                     post.savePost();
                     finishWizard(post);
                 }

@@ -221,7 +221,7 @@ public class RouteOnMapFragment extends Fragment {
       }
       // Without a map, the error is logged and nothing is drawn.
       if (googleMap == null) {
-        Timber.e(TAG, new Exception(TAG + ": (error) - map is null"));
+        Timber.e(new Exception(TAG + ": (error) - map is null"), TAG);
         break;
       }
       routePolyline = googleMap.addPolyline(polylineOptions);
