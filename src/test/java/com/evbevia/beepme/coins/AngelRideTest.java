@@ -34,12 +34,8 @@ public class AngelRideTest extends AppTest {
         server.addAngelRide(angel.getId(), "Shira Levi", "8800123", true, "Tel Aviv", "Haifa", System.currentTimeMillis() + 86400000L,
                 "Leaving at 8, call 050-1234567", "050-1234567", "https://www.facebook.com/groups/123/permalink/456/");
         long myCoins = coins(me), angelCoins = coins(angel);
-        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.getApplication(),
-                umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
-        await(() -> angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView)) != null);
-        angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView)).findViewById(R.id.contact_button).performClick();
-        await(() -> group.getSupportFragmentManager().findFragmentByTag(LockedAngelPostDialogFragment.TAG) != null);
-        Dialog dialog = ((LockedAngelPostDialogFragment) group.getSupportFragmentManager().findFragmentByTag(LockedAngelPostDialogFragment.TAG)).getDialog();
+        RouteActivity group = openGroupWithAngelRow(umr);
+        Dialog dialog = openLockedRideDialog(group);
         await(() -> dialog.findViewById(R.id.angel_post_suggestion_progressBar).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.locked_post_buttons_container).getVisibility());
         long price = Long.parseLong(((TextView) dialog.findViewById(R.id.buy_post_button_num_coins)).getText().toString());
@@ -60,9 +56,7 @@ public class AngelRideTest extends AppTest {
         long departure = System.currentTimeMillis() + 3 * 86400000L;
         server.addAngelRide(angel.getId(), "Rina Katz", "8800456", true, "Ein Gedi", "Hatzeva", departure,
                 "Leaving in the morning", "050-7654321", "https://www.facebook.com/groups/123/permalink/789/");
-        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.getApplication(),
-                umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
-        await(() -> angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView)) != null);
+        RouteActivity group = openGroupWithAngelRow(umr);
         String shown = ((TextView) angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView))
                 .findViewById(R.id.angel_post_date_and_address)).getText().toString();
         assertTrue(shown, shown.contains(new SimpleDateFormat("dd/MM").format(new Date(departure))));
@@ -76,15 +70,26 @@ public class AngelRideTest extends AppTest {
         long departure = System.currentTimeMillis() + 4 * 86400000L;
         server.addAngelRide(angel.getId(), "Dan Oren", "8800789", true, "Yotvata", "Paran", departure,
                 "Leaving at noon", "050-1112233", "https://www.facebook.com/groups/123/permalink/790/");
-        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.getApplication(),
-                umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
-        await(() -> angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView)) != null);
-        angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView)).findViewById(R.id.contact_button).performClick();
-        await(() -> group.getSupportFragmentManager().findFragmentByTag(LockedAngelPostDialogFragment.TAG) != null);
-        Dialog dialog = ((LockedAngelPostDialogFragment) group.getSupportFragmentManager().findFragmentByTag(LockedAngelPostDialogFragment.TAG)).getDialog();
+        RouteActivity group = openGroupWithAngelRow(umr);
+        Dialog dialog = openLockedRideDialog(group);
         await(() -> dialog.findViewById(R.id.locked_post_buttons_container).getVisibility() == View.VISIBLE);
         String shown = ((TextView) dialog.findViewById(R.id.angel_post_date_and_address)).getText().toString();
         assertTrue(shown, shown.contains(new SimpleDateFormat("dd/MM").format(new Date(departure))));
+    }
+
+    /** The group's route screen, once its feed shows the angel-found ride. */
+    private static RouteActivity openGroupWithAngelRow(UserMasterRoute umr) {
+        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.getApplication(),
+                umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
+        await(() -> angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView)) != null);
+        return group;
+    }
+
+    /** Taps the angel row's contact button and returns the locked-ride dialog it opens. */
+    private static Dialog openLockedRideDialog(RouteActivity group) {
+        angelRow((RecyclerView) group.findViewById(R.id.route_recyclerView)).findViewById(R.id.contact_button).performClick();
+        await(() -> group.getSupportFragmentManager().findFragmentByTag(LockedAngelPostDialogFragment.TAG) != null);
+        return ((LockedAngelPostDialogFragment) group.getSupportFragmentManager().findFragmentByTag(LockedAngelPostDialogFragment.TAG)).getDialog();
     }
 
     private static long coins(User user) {
