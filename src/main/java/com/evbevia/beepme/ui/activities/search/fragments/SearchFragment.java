@@ -51,7 +51,7 @@ public abstract class SearchFragment extends BaseFragment {
     private SearchItemList itemList;
     private SearchItemsAdapter adapter;
     private RecyclerView.OnScrollListener scrollListener;
-    private SearchActivity.OnSearchInputChangedListener searchInputListener;
+    private boolean searchListenerAdded = false;
 
     /* View injections with Butterknife */
 
@@ -96,22 +96,22 @@ public abstract class SearchFragment extends BaseFragment {
         // index stays null until the view is created.
         index = client.initIndex(getIndexName());
 
-        if (searchInputListener == null) {
-        searchInputListener = new SearchActivity.OnSearchInputChangedListener() {
-            @Override
-            public void onSearchInputChanged(String inputText) {
-                query = inputText;
-                // Only the visible tab searches at once; a hidden tab stores the query and clears
-                // loaded so it searches when shown.
-                if (getUserVisibleHint()) {
-                    performSearch();
-                } else {
-                    // Flag as not loaded so it will be re-loaded when displayed
-                    loaded = false;
+        if (!searchListenerAdded) {
+            searchListenerAdded = true;
+            ((SearchActivity) getActivity()).addOnSearchInputChangedListener(new SearchActivity.OnSearchInputChangedListener() {
+                @Override
+                public void onSearchInputChanged(String inputText) {
+                    query = inputText;
+                    // Only the visible tab searches at once; a hidden tab stores the query and clears
+                    // loaded so it searches when shown.
+                    if (getUserVisibleHint()) {
+                        performSearch();
+                    } else {
+                        // Flag as not loaded so it will be re-loaded when displayed
+                        loaded = false;
+                    }
                 }
-            }
-        };
-        ((SearchActivity) getActivity()).addOnSearchInputChangedListener(searchInputListener);
+            });
         }
 
         SwipeRefreshLayoutUtil.setup(mSwipeLayout);
