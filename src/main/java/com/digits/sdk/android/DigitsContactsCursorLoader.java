@@ -126,23 +126,13 @@ public class DigitsContactsCursorLoader extends AsyncTaskLoader<DigitsContactsCu
             }
             // Registering makes a data change trigger a reload; getCount forces the rows to be
             // read here on the background thread instead of later on the main thread.
-            try {
-                if (nonUserCursor != null) {
-                    nonUserCursor.registerContentObserver(forceLoadObserver);
-                    nonUserCursor.getCount();
-                }
-                if (userCursor != null) {
-                    userCursor.registerContentObserver(forceLoadObserver);
-                    userCursor.getCount();
-                }
-            } catch (RuntimeException ex) {
-                if (nonUserCursor != null) {
-                    nonUserCursor.close();
-                }
-                if (userCursor != null) {
-                    userCursor.close();
-                }
-                throw ex;
+            if (nonUserCursor != null) {
+                nonUserCursor.registerContentObserver(forceLoadObserver);
+                nonUserCursor.getCount();
+            }
+            if (userCursor != null) {
+                userCursor.registerContentObserver(forceLoadObserver);
+                userCursor.getCount();
             }
             return new DigitsContactsCursor(nonUserCursor, userCursor, this.users,
                     this.invites, this.projection);
