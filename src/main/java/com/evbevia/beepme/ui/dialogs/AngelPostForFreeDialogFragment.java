@@ -98,6 +98,13 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
         }
     }
 
+    /** Tells the callbacks, when set, that a bonus action has finished. */
+    private void notifyDone() {
+        if (callbacks != null) {
+            callbacks.onDone();
+        }
+    }
+
     public interface Callbacks {
         /**
          * Called after a bonus action has finished successfully.
@@ -262,17 +269,13 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
         if (requestCode == 2425) {
             Timber.i(" return from google play");
             recordBonus(selectedBonus, null);
-            if (callbacks != null) {
-                callbacks.onDone();
-            }
+            notifyDone();
         }
 
         if (requestCode == 8231) {
             Timber.i(" return from facebook");
             recordBonus(selectedBonus, null);
-            if (callbacks != null) {
-                callbacks.onDone();
-            }
+            notifyDone();
         }
 
         // These codes only hide the progress bar, so the list takes clicks again.
@@ -300,9 +303,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                 Timber.d("share counter %d", shareCounter);
                 // user has shared one or several posts
                 if (shareCounter > 0) {
-                    if (callbacks != null) {
-                        callbacks.onDone();
-                    }
+                    notifyDone();
                 }
             }
         }
@@ -346,9 +347,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                     public void onSelectionConfirmed(boolean success, int numOfInvites) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         if (success) {
-                            if (callbacks != null) {
-                                callbacks.onDone();
-                            }
+                            notifyDone();
                         }
                     }
 
@@ -393,9 +392,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
             public void onShareSuccess() {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "video", source));
                 recordBonus(selectedBonus, null);
-                if (callbacks != null) {
-                    callbacks.onDone();
-                }
+                notifyDone();
                 dismiss();
             }
 
@@ -419,9 +416,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
         FacebookSignInDialogFragment.newInstance(new FacebookSignInDialogFragment.Callbacks() {
             @Override
             public void onFacebookLogInSuccess() {
-                if (callbacks != null) {
-                    callbacks.onDone();
-                }
+                notifyDone();
                 dismiss();
             }
 
@@ -445,9 +440,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
         GoogleSignInDialogFragment.newInstance(new GoogleSignInDialogFragment.Callbacks() {
             @Override
             public void onSignInSuccess() {
-                if (callbacks != null) {
-                    callbacks.onDone();
-                }
+                notifyDone();
                 dismiss();
             }
 
@@ -496,9 +489,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                 Timber.d("shareWithFacebook: onSuccess %s", result);
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "share beepme", source));
                 recordBonus(selectedBonus, null);
-                if (callbacks != null) {
-                    callbacks.onDone();
-                }
+                notifyDone();
             }
 
             @Override
@@ -572,9 +563,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                         // record bonus
                         recordBonus(selectedBonus, post.getId());
                         // done
-                        if (callbacks != null) {
-                            callbacks.onDone();
-                        }
+                        notifyDone();
                     }
 
                     @Override
