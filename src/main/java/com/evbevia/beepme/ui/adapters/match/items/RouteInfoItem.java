@@ -54,7 +54,7 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
 
     /**
      * A null userMasterRoute also leaves masterRoute null, and binding then only clears the
-     * views.
+     * pictures and details.
      */
     public RouteInfoItem(UserMasterRoute userMasterRoute) {
         Timber.i("set user master route - %s", userMasterRoute == null ? "null" : userMasterRoute.getId());
@@ -86,8 +86,8 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
         Timber.i("initViewHolder: master route - %s", masterRoute == null ? "null" : masterRoute.getId());
         Timber.i("initViewHolder: user master route - %s", userMasterRoute == null ? "null" : userMasterRoute.getId());
         this.viewHolder = viewHolder;
-        // Binding stops early if either route is null or its NULL sentinel. A recycled view is
-        // cleared first so it does not keep what it showed before.
+        // Binding stops early if either route is null or its NULL sentinel. A recycled view's
+        // pictures and details are cleared first so it does not keep them.
         if (masterRoute == null || masterRoute.equals(MasterRoute.NULL)) {
             Timber.d("master route is null!");
             clearViews(this.viewHolder);
@@ -109,7 +109,6 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
     private void clearViews(ViewHolder viewHolder) {
         viewHolder.usersOnRouteLinearLayout.removeAllViews();
         viewHolder.routeDetailsTextView.setText("");
-        viewHolder.mAddressLayout.setAddressesWithGravity("", "", R.color.black, 1);
     }
 
     private void populateUserPreviews(Context ctx, LinearLayout linearLayout) {
