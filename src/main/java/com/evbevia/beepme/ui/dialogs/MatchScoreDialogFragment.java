@@ -1,5 +1,7 @@
 package com.evbevia.beepme.ui.dialogs;
 
+import android.os.Bundle;
+
 import com.evbevia.beepme.R;
 
 import java.text.DecimalFormat;
@@ -9,11 +11,16 @@ import java.text.DecimalFormat;
  */
 public class MatchScoreDialogFragment extends AbstractGenericDialogFragment {
 
+    private static final String ARG_SCORE = "score";
+
     private double score;
 
     public static MatchScoreDialogFragment newInstance(double score) {
         MatchScoreDialogFragment fragment = new MatchScoreDialogFragment();
         fragment.score = score;
+        Bundle args = new Bundle();
+        args.putDouble(ARG_SCORE, score);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -25,6 +32,9 @@ public class MatchScoreDialogFragment extends AbstractGenericDialogFragment {
 
     @Override
     protected String getContent() {
+        if (getArguments() != null) {
+            score = getArguments().getDouble(ARG_SCORE, score);
+        }
         DecimalFormat df = new DecimalFormat();
 
         df.applyPattern("###.#");
