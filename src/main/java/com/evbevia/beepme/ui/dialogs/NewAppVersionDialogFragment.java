@@ -13,7 +13,7 @@ import com.evbevia.beepme.app.analytics.mixpanel.events.UpdateAppEvent;
 import com.evbevia.beepme.model.actions.playStore.BeepMeMarketAction;
 
 public class NewAppVersionDialogFragment extends AbstractGenericDialogFragment {
-	public static final String TAG = VerifyYourProfileDialogFragment.class.getSimpleName();
+	public static final String TAG = NewAppVersionDialogFragment.class.getSimpleName();
 
 	boolean cancelable;
 
