@@ -139,6 +139,20 @@ public class PostARideTest extends RidesTest {
                 .findViewById(R.id.dialog_title_textView)).getText().toString());
     }
 
+    @Test
+    public void leavingTimePickerStillShowsItsDateAfterTheTabsAreRecreated() {
+        logIn(newFacebookId(), "Avi");
+        joinTelAvivHaifa();
+        ActivityController<BeepMeTabActivity> controller = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        controller.get().findViewById(R.id.find_ride_fab_button).performClick();
+        pickGroup(controller.get()).findViewById(R.id.leaving_time_picker).performClick();
+        String date = ((TextView) shown(controller.get(), NewDateTimePickerDialogFragment.TAG).getDialog()
+                .findViewById(R.id.selected_date_textView)).getText().toString();
+        BeepMeTabActivity tabs = controller.recreate().get();
+        assertEquals(date, ((TextView) shown(tabs, NewDateTimePickerDialogFragment.TAG).getDialog()
+                .findViewById(R.id.selected_date_textView)).getText().toString());
+    }
+
     private static Dialog pickGroup(BeepMeTabActivity tabs) {
         ListView groups = (ListView) dialog(tabs, GroupPickerDialogFragment.class).getDialog().findViewById(R.id.listView);
         int row = 0;

@@ -52,6 +52,18 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
 
     public static final String TAG = NewDateTimePickerDialogFragment.class.getSimpleName();
 
+    private static final String STATE_DATE_TIME = "state_date_time";
+    private static final String STATE_SOURCE_ID = "state_source_id";
+    private static final String STATE_SOURCE_NAME = "state_source_name";
+    private static final String STATE_TIME_TYPE = "state_time_type";
+    private static final String STATE_EXACT_MODE = "state_exact_mode";
+    private static final String STATE_RECURRING = "state_recurring";
+    private static final String STATE_RECURRING_ALLOWED = "state_recurring_allowed";
+    private static final String STATE_SELECTED_DAYS = "state_selected_days";
+    private static final String STATE_TITLE = "state_title";
+    private static final String STATE_TABS_VISIBLE = "state_tabs_visible";
+    private static final String STATE_LOCKED = "state_locked";
+
     private OnDateTimeSelectedListener listener;
 
     @BindView(R.id.bm_button_cancel)
@@ -206,7 +218,21 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_DATE_TIME)) {
+            selectedDateTime = (DateTime) savedInstanceState.getSerializable(STATE_DATE_TIME);
+            sourceId = savedInstanceState.getString(STATE_SOURCE_ID);
+            sourceName = savedInstanceState.getString(STATE_SOURCE_NAME);
+            selectedTimeType = (GeneralTimeEnum) savedInstanceState.getSerializable(STATE_TIME_TYPE);
+            exactTimeMode = savedInstanceState.getBoolean(STATE_EXACT_MODE);
+            recurring = savedInstanceState.getBoolean(STATE_RECURRING);
+            recurringAllowed = savedInstanceState.getBoolean(STATE_RECURRING_ALLOWED);
+            selectedDays = (Set<Integer>) savedInstanceState.getSerializable(STATE_SELECTED_DAYS);
+            title = savedInstanceState.getString(STATE_TITLE);
+            tabsVisible = savedInstanceState.getBoolean(STATE_TABS_VISIBLE, true);
+            locked = savedInstanceState.getBoolean(STATE_LOCKED);
+        }
         Dialog dialog = new Dialog(getActivity());
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
@@ -232,6 +258,22 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_DATE_TIME, selectedDateTime);
+        outState.putString(STATE_SOURCE_ID, sourceId);
+        outState.putString(STATE_SOURCE_NAME, sourceName);
+        outState.putSerializable(STATE_TIME_TYPE, selectedTimeType);
+        outState.putBoolean(STATE_EXACT_MODE, exactTimeMode);
+        outState.putBoolean(STATE_RECURRING, recurring);
+        outState.putBoolean(STATE_RECURRING_ALLOWED, recurringAllowed);
+        outState.putSerializable(STATE_SELECTED_DAYS, selectedDays == null ? new HashSet<Integer>() : new HashSet<>(selectedDays));
+        outState.putString(STATE_TITLE, title);
+        outState.putBoolean(STATE_TABS_VISIBLE, tabsVisible);
+        outState.putBoolean(STATE_LOCKED, locked);
     }
 
     protected void setupViews() {
@@ -549,6 +591,13 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
             minutePicker.setWrapSelectorWheel(true);
         } catch (Exception e) {
             e.printStackTrace();
+            // Without the internal spinner the picker keeps whole minutes.
+            minuteStep = 1;
+            if (Build.VERSION.SDK_INT >= 23) {
+                timePicker.setMinute(selectedDateTime.getMinuteOfHour());
+            } else {
+                timePicker.setCurrentMinute(selectedDateTime.getMinuteOfHour());
+            }
         }
     }
 
