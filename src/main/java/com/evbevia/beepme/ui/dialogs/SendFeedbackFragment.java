@@ -61,16 +61,25 @@ public class SendFeedbackFragment extends AbstractGenericDialogFragment {
         // userId is null only until the first edit, so until then OK does nothing and the dialog
         // stays open.
         if (userId != null) {
-            listener.onUserIdConfirmed(userId);
+            getListener().onUserIdConfirmed(userId);
             dialog.dismiss();
         }
     }
 
     @Override
     protected void onNegative(MaterialDialog dialog) {
-        listener.onCancelled();
+        getListener().onCancelled();
         dialog.dismiss();
 
+    }
+
+    private OnLoginAsButtonClickListener getListener() {
+        if (listener == null && getParentFragment() instanceof OnLoginAsButtonClickListener) {
+            listener = (OnLoginAsButtonClickListener) getParentFragment();
+        } else if (listener == null && getActivity() instanceof OnLoginAsButtonClickListener) {
+            listener = (OnLoginAsButtonClickListener) getActivity();
+        }
+        return listener;
     }
 
     public interface OnLoginAsButtonClickListener {
