@@ -107,13 +107,13 @@ public class SpreadTheWordDialogFragment extends BaseDialogFragment {
   }
 
   protected void setupViews() {
-    viewHolder.spreadTheWordTitle.setText(EvbeVia.appUser().isMale() ? R.string.dialog_spread_the_word_title_male : R.string.dialog_spread_the_word_title_male);
+    viewHolder.spreadTheWordTitle.setText(EvbeVia.appUser().isMale() ? R.string.dialog_spread_the_word_title_male : R.string.dialog_spread_the_word_title_female);
     // Needed so the clickable read-more section of the body responds to taps.
     viewHolder.spreadTheWordBody.setMovementMethod(LinkMovementMethod.getInstance());
 
     // Sections appear in build order: body text first, then the read-more link.
     viewHolder.spreadTheWordBody.getSection()
-        .setTextRes(EvbeVia.appUser().isMale() ? R.string.dialog_spread_the_word_subtitle_male : R.string.dialog_spread_the_word_subtitle_male)
+        .setTextRes(EvbeVia.appUser().isMale() ? R.string.dialog_spread_the_word_subtitle_male : R.string.dialog_spread_the_word_subtitle_female)
         .setBackgroundColorRes(R.color.spread_the_word_body_color)
         .build();
 
