@@ -192,7 +192,9 @@ public class VerifyYourProfileDialogFragment extends BaseDialogFragment {
         viewHolder.invitePeopleButtonContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                clickListener.onInvitePeopleClicked();
+                if (clickListener != null) {
+                    clickListener.onInvitePeopleClicked();
+                }
             }
         });
 
