@@ -3,6 +3,7 @@ package com.evbevia.beepme.coins;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
@@ -249,6 +251,20 @@ public class CoinsTest extends AppTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         await(() -> texts(dialog.getDialog().getWindow().getDecorView()).contains("Leah T."));
         assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains("Moshe T."));
+    }
+
+    @Test
+    public void communityLeadersThatArriveWhileTheScreenIsCoveredShowOnReturn() {
+        Member.logIn(server, "Dalia");
+        ActivityController<BeepMeTabActivity> home = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        CommunityLeadersDialogFragment dialog = CommunityLeadersDialogFragment.newInstance("settings");
+        dialog.showDialog(home.get().getSupportFragmentManager());
+        home.get().getSupportFragmentManager().executePendingTransactions();
+        home.pause();
+        ViewPager pages = (ViewPager) dialog.getDialog().findViewById(R.id.community_leaders_viewpager);
+        await(() -> pages.getAdapter() != null);
+        home.resume();
+        assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains("Dalia T."));
     }
 
     private static String text(View view) {

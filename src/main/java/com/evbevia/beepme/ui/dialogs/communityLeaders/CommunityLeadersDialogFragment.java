@@ -209,9 +209,9 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
             @Override
             public void onLeadersLoaded(UserCommunityLeader.List friends, UserCommunityLeader.List allUsers, UserCommunityLeader.List recent) {
                 Timber.d("community leaders download successfully", new Object[0]);
-                // Results that arrive while the dialog is not resumed are dropped. The lists then
-                // stay null, so the next getCustomView fetches again.
-                if (CommunityLeadersDialogFragment.this.isResumed()) {
+                // Results that arrive after the dialog is no longer added are dropped. The lists
+                // then stay null, so the next getCustomView fetches again.
+                if (CommunityLeadersDialogFragment.this.isAdded()) {
                     mProgressBar.setVisibility(View.GONE);
 
                     CommunityLeadersDialogFragment.this.mFriendsLeaders = friends;
@@ -225,13 +225,12 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
 
             @Override
             public void onError(Throwable error) {
-                // An error that arrives while the dialog is not resumed is ignored silently, and
-                // the dialog stays open.
-                if (CommunityLeadersDialogFragment.this.isResumed()) {
+                // An error that arrives after the dialog is no longer added is ignored silently.
+                if (CommunityLeadersDialogFragment.this.isAdded()) {
                     Timber.e(error, "Error: could not get community leaders");
                     mProgressBar.setVisibility(View.GONE);
                     showNetworkError();
-                    CommunityLeadersDialogFragment.this.dismiss();
+                    CommunityLeadersDialogFragment.this.dismissAllowingStateLoss();
                 }
 
             }
