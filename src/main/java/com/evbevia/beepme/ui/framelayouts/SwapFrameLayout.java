@@ -33,7 +33,8 @@ public class SwapFrameLayout extends FrameLayout implements Animator.AnimatorLis
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // firstShown starts true and nothing in this class changes it.
+        // firstShown starts true and is flipped at the end of each swap animation.
+        firstShown = !firstShown;
         if (firstShown) {
             secondView.setVisibility(View.GONE);
             firstView.setVisibility(View.VISIBLE);
