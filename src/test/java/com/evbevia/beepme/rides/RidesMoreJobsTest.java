@@ -261,4 +261,14 @@ public class RidesMoreJobsTest extends RidesTest {
         assertEquals(32.0745, pickup.get("lat").getAsDouble(), 1e-9);
         assertEquals("Azrieli Center, Tel Aviv", pickup.get("address").getAsString());
     }
+
+    @Test
+    public void choosingAnItemFromTheJoinRideMenuClosesTheMenu() {
+        logIn(newFacebookId(), "Avi");
+        JoinRideActivity wizard = Robolectric.buildActivity(JoinRideActivity.class, new Intent(RuntimeEnvironment.application, JoinRideActivity.class)).setup().get();
+        wizard.findViewById(R.id.moreOptionsButton).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getAdapter().getView(0, null, menu).performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }

@@ -86,20 +86,24 @@ public class JoinRideToolbar extends Toolbar {
      */
     public void showMoreOptionsMenu() {
         MenuAdapter.MenuItemList items = new MenuAdapter.MenuItemList();
+        final BeepMePopupMenu[] menuRef = new BeepMePopupMenu[1];
         items.add(new MenuItem(R.string.preferences_rate_us, new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (menuRef[0] != null) menuRef[0].dismiss();
                 if (listener != null) listener.onRateUsClicked();
             }
         }));
         items.add(new MenuItem(R.string.menu_dev, new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (menuRef[0] != null) menuRef[0].dismiss();
                 if (listener != null) listener.onDevClicked();
             }
         }));
 
         BeepMePopupMenu menu = new BeepMePopupMenu(getContext(), items);
+        menuRef[0] = menu;
         menu.setFocusable(true);
         menu.showAtView(mMoreOptionsButton, mMoreOptionsButton);
     }
