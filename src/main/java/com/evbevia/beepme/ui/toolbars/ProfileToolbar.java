@@ -94,6 +94,7 @@ public class ProfileToolbar extends Toolbar {
     public void setMoreOptionsClickListener(boolean moreOptionsVisible, OnMoreOptionsClickListener moreOptionsListener) {
         this.moreOptionsListener = moreOptionsListener;
         this.moreOptionsVisible = moreOptionsVisible;
+        mMoreOptionsButton.setVisibility(moreOptionsVisible ? VISIBLE : INVISIBLE);
     }
 
     public void setOnToolbarButtonsClickListener(OnToolbarButtonsClickListener toolbarButtonsListener) {
