@@ -1,10 +1,12 @@
 package com.evbevia.beepme.ui.views;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -44,6 +46,10 @@ public class AddressAndDateLayout extends RelativeLayout {
   private String destinationAddress;
 
   protected AddressAndDateLayout() { super(null); }
+
+  public AddressAndDateLayout(final Context context) { super(context); }
+
+  public AddressAndDateLayout(final Context context, final AttributeSet attrs) { super(context, attrs); }
 
   @Override
   protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
@@ -93,11 +99,13 @@ public class AddressAndDateLayout extends RelativeLayout {
     final String destinationAddress = truncateToWidth(this.destinationAddress, originAddress, maxTextWidth);
     final String originAddress = truncateToWidth(this.originAddress, destinationAddress, maxTextWidth);
     final SpannableString dateSpan = new SpannableString("" + feeText + dateText);
-    // An expired post recolours only the fee and date. The addresses always use textColorRes.
-    dateSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), expired ? R.color.post_expired_date_color : textColorRes)), 0, dateSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    // An expired post recolours only the fee and date. The addresses always use the normal text
+    // colour (textColorRes when set, otherwise the TextView's own colour).
+    final int textColor = textColorRes != 0 ? ContextCompat.getColor(getContext(), textColorRes) : mAddressAndDate.getCurrentTextColor();
+    dateSpan.setSpan(new ForegroundColorSpan(expired ? ContextCompat.getColor(getContext(), R.color.post_expired_date_color) : textColor), 0, dateSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     mAddressAndDate.setText(dateSpan);
     final SpannableString addressSpan = new SpannableString(originAddress + fullAddressArrow + destinationAddress);
-    addressSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), textColorRes)), 0, addressSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    addressSpan.setSpan(new ForegroundColorSpan(textColor), 0, addressSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     // Must follow setText, which replaces the content, so that the addresses come after the fee
     // and date.
     mAddressAndDate.append(addressSpan);
