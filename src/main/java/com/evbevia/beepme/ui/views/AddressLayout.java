@@ -131,6 +131,7 @@ public class AddressLayout extends LinearLayout {
 
   private void updateText() {
     final String fullAddressArrow = useArrowSeparator ? " › " : " / ";
+    measurePaint.setTextSize(getResources().getDimension( this.textSizeRes == 0 ? R.dimen.beepme_small_font_size :  this.textSizeRes));
     final float arrowWidth = measurePaint.measureText(fullAddressArrow);
 
     // When both addresses are null or empty, nothing is added and the previous sections stay.
@@ -138,14 +139,13 @@ public class AddressLayout extends LinearLayout {
       return;
     }
 
-    measurePaint.setTextSize(getResources().getDimension( this.textSizeRes == 0 ? R.dimen.beepme_small_font_size :  this.textSizeRes));
     // Before the first layout getWidth() is 0. The limit is then negative and each address becomes
     // just "..." until onSizeChanged calls this again.
     final int maxTextWidth = (int)(getWidth() - arrowWidth);
     // The same order as in AddressAndDateLayout: the destination is cut first and the origin gets
     // the room it leaves.
-    final String destinationAddress = truncateToWidth(this.destinationAddress, originAddress, maxTextWidth);
-    final String originAddress = truncateToWidth(this.originAddress, destinationAddress, maxTextWidth);
+    final String destinationAddress = truncateToWidth(this.destinationAddress == null ? "" : this.destinationAddress, originAddress == null ? "" : originAddress, maxTextWidth);
+    final String originAddress = truncateToWidth(this.originAddress == null ? "" : this.originAddress, destinationAddress, maxTextWidth);
     // All three sections share size, colour, typeface and bold, so they read as one line.
     mAddress.getSection()
             .setText(originAddress)
