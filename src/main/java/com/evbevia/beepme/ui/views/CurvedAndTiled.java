@@ -33,9 +33,8 @@ public class CurvedAndTiled extends Drawable {
   @Override
   protected void onBoundsChange(final Rect bounds) {
     super.onBoundsChange(bounds);
-    // The rectangle always starts at 0,0 with the bounds' size, so the left and top offsets of the
-    // bounds are not applied when drawing.
-    this.bounds.set(0.0F, 0.0F, bounds.width(), bounds.height());
+    // The rectangle takes the bounds as given, including their left and top offsets.
+    this.bounds.set(bounds);
   }
 
   public void draw(final Canvas canvas) {
