@@ -1,6 +1,7 @@
 package com.evbevia.beepme.rides;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -125,6 +126,17 @@ public class PostARideTest extends RidesTest {
         JsonObject kept = server.store().get("posts", id);
         assertEquals(15, kept.get("fee").getAsInt());
         assertEquals("2,4", kept.getAsJsonObject("recurring").get("days").getAsString());
+    }
+
+    @Test
+    public void routeOfTheRideFromTheTabsIsWrittenInAVisibleColour() {
+        logIn(newFacebookId(), "Avi");
+        joinTelAvivHaifa();
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        tabs.findViewById(R.id.find_ride_fab_button).performClick();
+        TextView origin = (TextView) pickGroup(tabs).findViewById(R.id.textView_origin);
+        assertEquals("Dizengoff 50, Tel Aviv", origin.getText().toString());
+        assertEquals(255, Color.alpha(origin.getCurrentTextColor()));
     }
 
     @Test

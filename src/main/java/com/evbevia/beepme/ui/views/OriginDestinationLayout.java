@@ -68,7 +68,10 @@ public class OriginDestinationLayout extends RelativeLayout implements View.OnCl
         if (!isInEditMode()) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OriginDestinationLayout);
             // Only attributes actually set in XML are visited. A color whose attribute is absent
-            // keeps the field default of 0, not the resource fallback given to getColor.
+            // keeps the resource color assigned here.
+            textColor = ContextCompat.getColor(getContext(), R.color.origin_destination_text_color);
+            hintTextColor = ContextCompat.getColor(getContext(), R.color.origin_destination_text_hint_color);
+            errorTextColor = ContextCompat.getColor(getContext(), R.color.origin_destination_text_error_color);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; ++i) {
                 int attr = a.getIndex(i);
