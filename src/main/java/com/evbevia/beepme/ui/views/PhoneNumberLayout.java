@@ -109,10 +109,10 @@ public class PhoneNumberLayout extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 if (!isFormatting) {
                     isFormatting = true;
-                    // Keeps only digits and dots, so "+1 (555) 0100" becomes "15550100".
+                    // Keeps only digits, dots and plus signs, so "+1 (555) 0100" becomes "+15550100".
                     // Characters are fed in order, and only the value returned for the last one is
                     // kept.
-                    final String modified = s.toString().replaceAll("[^\\d.]", "");
+                    final String modified = s.toString().replaceAll("[^\\d.+]", "");
                     String result = "";
                     for (int i = 0; i < modified.length(); i++) {
                         result = phoneFormatter.inputDigit(modified.charAt(i));
