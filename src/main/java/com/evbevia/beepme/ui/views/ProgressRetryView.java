@@ -36,12 +36,14 @@ public class ProgressRetryView extends RelativeLayout implements View.OnClickLis
             retryImageView.setOnClickListener(this);
             retryImageView.setVisibility(INVISIBLE);
 
-            // Captures the layout's own text once the posted task runs. A setText call made before
-            // then is overwritten by it.
+            // Captures the layout's own text once the posted task runs, unless setText was called
+            // before then.
             loadingTextView.post(new Runnable() {
                 @Override
                 public void run() {
-                    loadingText = loadingTextView.getText();
+                    if (loadingText == null) {
+                        loadingText = loadingTextView.getText();
+                    }
                 }
             });
         }
