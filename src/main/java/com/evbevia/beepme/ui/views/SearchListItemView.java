@@ -82,6 +82,7 @@ public class SearchListItemView extends RelativeLayout implements TextWatcher {
                 mInputEditText.setFocusableInTouchMode(true);
                 mInputEditText.setFocusable(true);
                 mInputEditText.requestFocus();
+                searchActive = true;
             }
         });
 
