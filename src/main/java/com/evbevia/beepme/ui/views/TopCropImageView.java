@@ -28,6 +28,9 @@ public class TopCropImageView extends ImageView {
         float frameWidth = r - l;
         float frameHeight = b - t;
 
+        if (getDrawable() == null)
+            return super.setFrame(l, t, r, b);
+
         float originalImageWidth = getDrawable().getIntrinsicWidth();
         float originalImageHeight = getDrawable().getIntrinsicHeight();
 
