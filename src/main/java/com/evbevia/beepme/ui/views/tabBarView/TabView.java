@@ -30,6 +30,7 @@ public class TabView extends LinearLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         // Swaps between the two stored drawable resource ids and reloads the drawable on every
         // call.
         int icon = selected ? selectedIcon : unselectedIcon;
