@@ -93,6 +93,7 @@ public class TextViewOutline extends View {
         strokePaint.setColor(strokeColor);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
+        strokePaint.setTypeface(Typeface.defaultFromStyle(fontStyle));
 
         // Fixed 3 px on each side. This runs after super, so it replaces any padding given in XML.
         setPadding(3, 3, 3, 3);
@@ -106,6 +107,7 @@ public class TextViewOutline extends View {
 
     public void setTextSize(int textSize) {
         fillPaint.setTextSize(textSize);
+        strokePaint.setTextSize(textSize);
         requestLayout();
         invalidate();
     }
