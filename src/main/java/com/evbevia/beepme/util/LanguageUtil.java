@@ -48,7 +48,7 @@ public class LanguageUtil {
     private static String formatCurrencyValue(double amount, Locale forceLocale) {
         return NumberFormat.getCurrencyInstance(forceLocale).
                 format(amount).
-                replaceAll("\\.00", "").
-                replaceAll(",00", "");
+                replaceAll("\\.00(?!\\d)", "").
+                replaceAll(",00(?!\\d)", "");
     }
 }
