@@ -8,9 +8,9 @@ public class SearchUtil {
      * as suffix.
      */
     public static ResultStrings splitCommonPrefix(String prefix, String fullString){
-        //shorten the prefix until the full string contains it
+        //shorten the prefix until the full string starts with it
         while(prefix.length() > 0){ //until prefix is empty and nothing found -> incomplete item
-            if(fullString.contains(prefix)){ //if the text contains the prefix - break and return
+            if(fullString.startsWith(prefix)){ //if the text starts with the prefix - break and return
                 break;
             } else if(prefix.length() > fullString.length()){ //if the prefix is longer than the string, use the whole string
                 // A longer prefix that is not contained becomes the whole string, leaving an empty

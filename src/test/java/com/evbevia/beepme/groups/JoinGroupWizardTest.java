@@ -22,6 +22,7 @@ import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
 import com.evbevia.beepme.ui.activities.places.PlacesAutocompleteActivity;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.ui.adapters.places.items.PlacesHistoryItem;
 import com.evbevia.beepme.ui.adapters.places.items.PlacesNotFoundItem;
 import com.evbevia.beepme.ui.adapters.places.items.PlacesPredictionItem;
 import com.evbevia.beepme.ui.dialogs.NewDateTimePickerDialogFragment;
@@ -87,6 +88,20 @@ public class JoinGroupWizardTest extends AppTest {
         assertEquals("Jerusalem, Israel", umr.getAsJsonObject("exact_destination").get("formatted_address").getAsString());
         assertEquals(1, MyHistoryLocation.getAllFromDB().getByCriteria("Rehovot").size());
         assertEquals(umr.get("id").getAsString(), Post.selectById(postId).getUserMasterRouteId());
+    }
+
+    @Test
+    public void aPlacePickedBeforeShowsItsWholeAddressWhenSearchedAgain() {
+        server.addPlace("place-gedera-station", "Gedera Station", "Derech HaRakevet 1, Gedera, Israel", 31.8136, 34.7706);
+        Groups.login("Shir");
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        tabs.findViewById(R.id.no_groups_fab).performClick();
+        JoinGroupWizardActivity wizard = Robolectric.buildActivity(JoinGroupWizardActivity.class,
+                shadowOf(tabs).getNextStartedActivityForResult().intent).setup().get();
+        pick(wizard, places(wizard, R.id.textView_origin), "Gedera", "Gedera Station, Derech HaRakevet 1, Gedera, Israel");
+        ListView rows = type(places(wizard, R.id.textView_origin), "Gedera");
+        assertTrue(rows.getAdapter().getItem(0) instanceof PlacesHistoryItem);
+        assertEquals("Derech HaRakevet 1, Gedera, Israel", texts(rows.getAdapter().getView(0, null, rows)).get(0));
     }
 
     private static DialogFragment dialog(JoinGroupWizardActivity activity, Class<? extends DialogFragment> type) {
