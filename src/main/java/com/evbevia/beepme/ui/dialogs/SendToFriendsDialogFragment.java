@@ -390,7 +390,7 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
                         SendToFriendsDialogFragment.this.shortUrl = shortUrl;
                         shortLinkInProgress = false;
                         if (callback != null) {
-                            callback.onRequestFinished(false);
+                            callback.onRequestFinished(true);
                         }
                     }
 
