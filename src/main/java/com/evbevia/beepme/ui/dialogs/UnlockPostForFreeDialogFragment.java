@@ -147,6 +147,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
                     signInWithGoogle();
                     break;
                 default:
+                    viewHolder.progressBar.setVisibility(View.GONE);
                     showUnsupportedFeatureDialog();
                     break;
             }
@@ -179,7 +180,9 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
 
         Timber.i("onActivityResult: requestCode=%d, resultCode=%d", requestCode, resultCode);
         if (requestCode == 2425) {
@@ -270,7 +273,9 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
             public void onShareSuccess() {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "blog post", source));
                 recordBonusUnlock(selectedUserBonus, null);
-                callbacks.onPostUnlocked();
+                if (callbacks != null) {
+                    callbacks.onPostUnlocked();
+                }
                 dismiss();
             }
 
@@ -292,7 +297,9 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
             public void onShareSuccess() {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "video", source));
                 recordBonusUnlock(selectedUserBonus, null);
-                callbacks.onPostUnlocked();
+                if (callbacks != null) {
+                    callbacks.onPostUnlocked();
+                }
                 dismiss();
             }
 
@@ -376,7 +383,9 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
                         Timber.d("shareWithFacebook: onSuccess %s", result);
                         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "share beepme", source));
                         recordBonusUnlock(selectedUserBonus, null);
-                        callbacks.onPostUnlocked();
+                        if (callbacks != null) {
+                            callbacks.onPostUnlocked();
+                        }
                     }
 
                     @Override
@@ -432,15 +441,20 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("facebook share", "boosted post", source));
 
                 recordBonusUnlock(selectedUserBonus, post.getId());
-                callbacks.onPostUnlocked();
+                if (callbacks != null) {
+                    callbacks.onPostUnlocked();
+                }
             }
 
             @Override
             public void onShareError(FacebookException error) {
+                Timber.e(error, "shareBoostedPost: onError");
+                viewHolder.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onShareCancelled() {
+                viewHolder.progressBar.setVisibility(View.GONE);
             }
         }).show(getActivity().getSupportFragmentManager(), FacebookShareUrlDialogFragment.TAG);
     }
