@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.DatePicker;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -163,6 +164,21 @@ public class PostARideTest extends RidesTest {
         BeepMeTabActivity tabs = controller.recreate().get();
         assertEquals(date, ((TextView) shown(tabs, NewDateTimePickerDialogFragment.TAG).getDialog()
                 .findViewById(R.id.selected_date_textView)).getText().toString());
+    }
+
+    @Test
+    public void datePickerOfTheLeavingTimeStillShowsItsDateAfterTheTabsAreRecreated() {
+        logIn(newFacebookId(), "Avi");
+        joinTelAvivHaifa();
+        ActivityController<BeepMeTabActivity> controller = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        controller.get().findViewById(R.id.find_ride_fab_button).performClick();
+        pickGroup(controller.get()).findViewById(R.id.leaving_time_picker).performClick();
+        shown(controller.get(), NewDateTimePickerDialogFragment.TAG).getDialog().findViewById(R.id.selected_date_textView).performClick();
+        DatePicker before = (DatePicker) shown(controller.get(), "google_date_picker").getDialog().findViewById(R.id.dialog_datePicker);
+        String date = before.getYear() + "-" + before.getMonth() + "-" + before.getDayOfMonth();
+        BeepMeTabActivity tabs = controller.recreate().get();
+        DatePicker after = (DatePicker) shown(tabs, "google_date_picker").getDialog().findViewById(R.id.dialog_datePicker);
+        assertEquals(date, after.getYear() + "-" + after.getMonth() + "-" + after.getDayOfMonth());
     }
 
     private static Dialog pickGroup(BeepMeTabActivity tabs) {

@@ -27,6 +27,7 @@ import org.joda.time.DateTime;
 public class GoogleDatePickerDialogFragment extends BaseDialogFragment {
 
     public static final String TAG = GoogleDatePickerDialogFragment.class.getSimpleName();
+    private static final String ARG_DATE = "date";
     private OnDateSelectedListener listener;
     private DateTime initialDate;
 
@@ -35,6 +36,9 @@ public class GoogleDatePickerDialogFragment extends BaseDialogFragment {
         // A past date is replaced by now, so the picker never starts before today. A null date
         // throws here.
         instance.initialDate = date.isBeforeNow() ? DateTime.now() : date;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_DATE, instance.initialDate);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -45,6 +49,7 @@ public class GoogleDatePickerDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        initialDate = (DateTime) getArguments().getSerializable(ARG_DATE);
         Dialog dialog = new Dialog(getActivity());
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
