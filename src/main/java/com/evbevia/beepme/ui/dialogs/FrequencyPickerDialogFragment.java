@@ -1,5 +1,6 @@
 package com.evbevia.beepme.ui.dialogs;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,6 +21,7 @@ import com.evbevia.beepme.ui.adapters.frequency.FrequencyPickerAdapter;
  */
 public class FrequencyPickerDialogFragment extends AbstractGenericDialogFragment {
 
+    private static final String ARG_FREQUENCY_TYPE = "frequency_type";
     private ViewHolder viewHolder;
     private RideFrequencyTypeEnum frequencyType;
     private OnFrequencySelectListener onFrequencySelectListener;
@@ -30,6 +32,9 @@ public class FrequencyPickerDialogFragment extends AbstractGenericDialogFragment
     public static FrequencyPickerDialogFragment newInstance(RideFrequencyTypeEnum frequencyType) {
         FrequencyPickerDialogFragment fragment = new FrequencyPickerDialogFragment();
         fragment.frequencyType = frequencyType;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_FREQUENCY_TYPE, frequencyType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,6 +49,7 @@ public class FrequencyPickerDialogFragment extends AbstractGenericDialogFragment
 
     @Override
     protected View getCustomView() {
+        frequencyType = (RideFrequencyTypeEnum) getArguments().getSerializable(ARG_FREQUENCY_TYPE);
         LayoutInflater layoutInflater = getActivity().getLayoutInflater();
 
         View rootView = layoutInflater.inflate(R.layout.dialog_frequency_picker, null);
