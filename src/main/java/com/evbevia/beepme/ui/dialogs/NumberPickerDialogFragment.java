@@ -1,5 +1,7 @@
 package com.evbevia.beepme.ui.dialogs;
 
+import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,9 @@ import com.evbevia.beepme.R;
 public class NumberPickerDialogFragment extends AbstractGenericDialogFragment {
 
     public static final String TAG = NumberPickerDialogFragment.class.getSimpleName();
+    private static final String ARG_VALUES = "values";
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_COLOR = "color";
 
     public static NumberPickerDialogFragment newInstance(int minValue, int maxValue, int defaultValue, OnClickListeners listeners) {
         final NumberPickerDialogFragment dialog = new NumberPickerDialogFragment();
@@ -27,7 +32,21 @@ public class NumberPickerDialogFragment extends AbstractGenericDialogFragment {
         dialog.maxValue = (maxValue < 0) ? dialog.maxValue : maxValue;
         dialog.initialValue = (defaultValue < 0) ? dialog.initialValue : defaultValue;
         dialog.listener = listeners;
+        Bundle args = new Bundle();
+        args.putIntArray(ARG_VALUES, new int[]{dialog.minValue, dialog.maxValue, dialog.initialValue});
+        dialog.setArguments(args);
         return dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        int[] values = getArguments().getIntArray(ARG_VALUES);
+        minValue = values[0];
+        maxValue = values[1];
+        initialValue = values[2];
+        title = getArguments().getString(ARG_TITLE, title);
+        colorResId = getArguments().getInt(ARG_COLOR, colorResId);
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
@@ -80,6 +99,8 @@ public class NumberPickerDialogFragment extends AbstractGenericDialogFragment {
     public NumberPickerDialogFragment setTitleAndColor(String title, int colorResId) {
         this.title = title;
         this.colorResId = colorResId;
+        getArguments().putString(ARG_TITLE, title);
+        getArguments().putInt(ARG_COLOR, colorResId);
         return this;
     }
 
