@@ -246,7 +246,7 @@ public class UserBonus implements Serializable {
                 title = mCotext.getString(EvbeVia.appUser().isMale() ? R.string.bonus_dialog_add_friend_title_male : R.string.bonus_dialog_add_friend_title_female);
                 break;
             case CONNECT_FB_TYPE:
-                title = EvbeVia.appUser().isMale() ? mCotext.getString(R.string.bonus_dialog_connect_fb_title_male) : mCotext.getString(R.string.bonus_dialog_connect_fb_title_male);
+                title = EvbeVia.appUser().isMale() ? mCotext.getString(R.string.bonus_dialog_connect_fb_title_male) : mCotext.getString(R.string.bonus_dialog_connect_fb_title_female);
                 break;
             case LIKE_ON_FB_TYPE:
                 title = mCotext.getString(EvbeVia.appUser().isMale() ? R.string.bonus_dialog_like_on_fb_title_male : R.string.bonus_dialog_like_on_fb_title_female);
@@ -381,11 +381,11 @@ public class UserBonus implements Serializable {
                 buttonText = mContext.getString(EvbeVia.appUser().isMale() ? R.string.bonus_dialog_add_friend_button_male : R.string.bonus_dialog_add_friend_button_female);
                 break;
             case CONNECT_FB_TYPE:
-                buttonText = EvbeVia.appUser().isMale() ? mContext.getString(R.string.bonus_dialog_connect_fb_button_male) : mContext.getString(R.string.bonus_dialog_connect_fb_button_male);
+                buttonText = EvbeVia.appUser().isMale() ? mContext.getString(R.string.bonus_dialog_connect_fb_button_male) : mContext.getString(R.string.bonus_dialog_connect_fb_button_female);
 
                 break;
             case LIKE_ON_FB_TYPE:
-                buttonText = mContext.getString(EvbeVia.appUser().isMale() ? R.string.bonus_dialog_like_on_fb_button_male : R.string.bonus_dialog_like_on_fb_button_male);
+                buttonText = mContext.getString(EvbeVia.appUser().isMale() ? R.string.bonus_dialog_like_on_fb_button_male : R.string.bonus_dialog_like_on_fb_button_female);
                 break;
             case RATE_APP_TYPE:
                 buttonText = mContext.getString(EvbeVia.appUser().isMale() ? R.string.bonus_dialog_rate_app_button_male : R.string.bonus_dialog_rate_app_button_female);
