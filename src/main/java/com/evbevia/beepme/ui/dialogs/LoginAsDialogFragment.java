@@ -17,8 +17,7 @@ import com.evbevia.beepme.R;
 public class LoginAsDialogFragment extends AbstractGenericDialogFragment {
 
 	/**
-	 * Must be set before either button is pressed, since both handlers call it without a null
-	 * check.
+	 * Taken from the parent fragment or the activity the first time a button is pressed.
 	 */
 	private OnLoginAsButtonClickListener listener;
 
@@ -82,15 +81,24 @@ public class LoginAsDialogFragment extends AbstractGenericDialogFragment {
 		// With nothing typed yet, the tap is ignored and the dialog stays open. An emptied field
 		// still passes.
 		if (enteredUserId != null) {
-			listener.onUserIdConfirmed(enteredUserId);
+			getListener().onUserIdConfirmed(enteredUserId);
 			dialog.dismiss();
 		}
 	}
 
 	@Override
 	protected void onNegative(final MaterialDialog dialog) {
-		listener.onCancelled();
+		getListener().onCancelled();
 		dialog.dismiss();
+	}
+
+	private OnLoginAsButtonClickListener getListener() {
+		if (listener == null && getParentFragment() instanceof OnLoginAsButtonClickListener) {
+			listener = (OnLoginAsButtonClickListener) getParentFragment();
+		} else if (listener == null && getActivity() instanceof OnLoginAsButtonClickListener) {
+			listener = (OnLoginAsButtonClickListener) getActivity();
+		}
+		return listener;
 	}
 
 	public interface OnLoginAsButtonClickListener {
