@@ -1,5 +1,7 @@
 package com.evbevia.beepme.ui.dialogs;
 
+import android.app.Dialog;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -19,6 +21,9 @@ import com.evbevia.beepme.app.EvbeVia;
 public class FeedbackDialogFragment extends AbstractGenericDialogFragment {
 
     public static final String TAG = FeedbackDialogFragment.class.getSimpleName();
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_POSITIVE = "positive";
+    private static final String ARG_HINT = "hint";
 
     private int titleResId;
     private int positiveButtonResId;
@@ -68,7 +73,20 @@ public class FeedbackDialogFragment extends AbstractGenericDialogFragment {
         fragment.positiveButtonResId = positiveButtonResId;
         fragment.hint = hint;
         fragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TITLE, titleResId);
+        args.putInt(ARG_POSITIVE, positiveButtonResId);
+        args.putString(ARG_HINT, hint);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        titleResId = getArguments().getInt(ARG_TITLE);
+        positiveButtonResId = getArguments().getInt(ARG_POSITIVE);
+        hint = getArguments().getString(ARG_HINT);
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
