@@ -1,6 +1,8 @@
 package com.evbevia.beepme.ui.dialogs;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,12 +27,25 @@ import java.util.List;
  */
 public class NotificationsSelectDialogFragment extends AbstractGenericDialogFragment {
     public static final String TAG = NotificationsSelectDialogFragment.class.getSimpleName();
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_SETTINGS = "settings";
 
     public static NotificationsSelectDialogFragment newInstance(String title, NotificationSetting.List settings) {
         NotificationsSelectDialogFragment fragment = new NotificationsSelectDialogFragment();
         fragment.settings = settings;
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString(ARG_TITLE, title);
+        args.putSerializable(ARG_SETTINGS, settings);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        title = getArguments().getString(ARG_TITLE);
+        settings = (NotificationSetting.List) getArguments().getSerializable(ARG_SETTINGS);
+        return super.onCreateDialog(savedInstanceState);
     }
 
     public void setOnNotificationSettingChangeListener(OnNotificationSettingChangeListener listener) {
