@@ -38,9 +38,11 @@ import timber.log.Timber;
 public class RateUsDialogFragment extends BaseDialogFragment {
 
     public final static String TAG = RateUsDialogFragment.class.getSimpleName();
+    private static final String ARG_SOURCE = "source";
+    private static final String ARG_STARS = "stars";
     /**
-     * source and stars are set only by newInstance, not stored in fragment arguments. A fragment
-     * rebuilt by the system starts with source null and stars 0.
+     * source and stars are set by newInstance and kept in the fragment arguments, so a fragment
+     * rebuilt by the system gets them back in onCreateDialog.
      */
     String source;
     private int stars = 0;
@@ -60,12 +62,18 @@ public class RateUsDialogFragment extends BaseDialogFragment {
         RateUsDialogFragment dialog = new RateUsDialogFragment();
         dialog.source = source;
         dialog.stars = stars;
+        Bundle args = new Bundle();
+        args.putString(ARG_SOURCE, source);
+        args.putInt(ARG_STARS, stars);
+        dialog.setArguments(args);
         EvbeVia.mixPanel.track(new RateUsDialogOpenedEvent().source(source));
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        source = getArguments().getString(ARG_SOURCE);
+        stars = getArguments().getInt(ARG_STARS);
         // A missing or false "ad_setting_show_feedback" setting sends the user to
         // ShareUtil.rateApp and dismisses the fragment. A dialog is still built and returned
         // below, because onCreateDialog has to return one.
