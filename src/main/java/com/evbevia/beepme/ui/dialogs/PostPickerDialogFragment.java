@@ -1,5 +1,6 @@
 package com.evbevia.beepme.ui.dialogs;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,6 +28,8 @@ import java.io.Serializable;
  */
 public class PostPickerDialogFragment extends AbstractGenericDialogFragment {
     public final static String fragmentTag = PostPickerDialogFragment.class.getSimpleName();
+    private static final String ARG_IS_DRIVER = "is_driver";
+    private static final String ARG_USER_NAME = "user_name";
     private boolean isDriver;
     private String userName;
     private OnPostSelectedListener postSelectedListener;
@@ -38,6 +41,10 @@ public class PostPickerDialogFragment extends AbstractGenericDialogFragment {
         PostPickerDialogFragment instance = new PostPickerDialogFragment();
         instance.isDriver = isDriver;
         instance.userName = userName;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_DRIVER, isDriver);
+        args.putString(ARG_USER_NAME, userName);
+        instance.setArguments(args);
 
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("select ride dialog - opened", isDriver ? "driver" : "rider", fragmentTag));
 
@@ -56,6 +63,8 @@ public class PostPickerDialogFragment extends AbstractGenericDialogFragment {
 
     @Override
     protected View getCustomView() {
+        isDriver = getArguments().getBoolean(ARG_IS_DRIVER);
+        userName = getArguments().getString(ARG_USER_NAME);
         LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.dialog_post_picker, null);
 
