@@ -1,6 +1,7 @@
 package com.evbevia.beepme.ui.dialogs;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.widget.ListAdapter;
 
@@ -63,6 +64,7 @@ public class CompleteActionUsingDialogFragment extends AbstractGenericDialogFrag
     public static CompleteActionUsingDialogFragment newInstance(String source) {
         CompleteActionUsingDialogFragment fragment = new CompleteActionUsingDialogFragment();
         fragment.source = source;
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -75,11 +77,13 @@ public class CompleteActionUsingDialogFragment extends AbstractGenericDialogFrag
      */
     public CompleteActionUsingDialogFragment withFacebookAppInvites() {
         this.facebookAppInvitesEnabled = true;
+        getArguments().putBoolean("facebook_app_invites", true);
         return this;
     }
 
     public CompleteActionUsingDialogFragment withGoogleAppInvites() {
         this.googleAppInvitesEnabled = true;
+        getArguments().putBoolean("google_app_invites", true);
         return this;
     }
 
@@ -103,6 +107,8 @@ public class CompleteActionUsingDialogFragment extends AbstractGenericDialogFrag
         // index counts only the rows actually added, so it stays equal to the adapter position
         // later passed to onListItemClicked.
         int index = 0;
+        facebookAppInvitesEnabled = getArguments().getBoolean("facebook_app_invites");
+        googleAppInvitesEnabled = getArguments().getBoolean("google_app_invites");
 
         listAdapter = new MaterialSimpleListAdapter(new MaterialSimpleListAdapter.Callback() {
             @Override
