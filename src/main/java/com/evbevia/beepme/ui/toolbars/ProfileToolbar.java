@@ -40,6 +40,7 @@ public class ProfileToolbar extends Toolbar {
     private OnToolbarButtonsClickListener toolbarButtonsListener;
     private OnMoreOptionsClickListener moreOptionsListener;
     private boolean moreOptionsVisible;
+    private BeepMePopupMenu popupMenu;
     private PartnerRequest.RequestType partnerRequestType;
     private Context context;
 
@@ -111,24 +112,27 @@ public class ProfileToolbar extends Toolbar {
             @Override
             public void onClick(View v) {
                 if (moreOptionsListener != null) moreOptionsListener.onPhoneNumberClicked();
+                popupMenu.dismiss();
             }
         }));
         items.add(new MenuItem(R.string.preferences_rate_us, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 moreOptionsListener.onRateUsClicked();
+                popupMenu.dismiss();
             }
         }));
         items.add(new MenuItem(R.string.menu_dev, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 moreOptionsListener.onDevClicked();
+                popupMenu.dismiss();
             }
         }));
 
-        BeepMePopupMenu menu = new BeepMePopupMenu(getContext(), items);
-        menu.setFocusable(true);
-        menu.showAtView(mMoreOptionsButton, mMoreOptionsButton);
+        popupMenu = new BeepMePopupMenu(getContext(), items);
+        popupMenu.setFocusable(true);
+        popupMenu.showAtView(mMoreOptionsButton, mMoreOptionsButton);
     }
 
     /**

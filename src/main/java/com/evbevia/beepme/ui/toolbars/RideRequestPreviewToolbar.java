@@ -41,6 +41,7 @@ public class RideRequestPreviewToolbar extends Toolbar {
 
     private OnToolbarButtonsClickListener toolbarButtonsClickListener;
     private PartnerRequest.RequestType partnerRequestType;
+    private BeepMePopupMenu popupMenu;
 
     public RideRequestPreviewToolbar(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -109,6 +110,7 @@ public class RideRequestPreviewToolbar extends Toolbar {
                 if (toolbarButtonsClickListener != null) {
                     toolbarButtonsClickListener.onRateUsClicked();
                 }
+                popupMenu.dismiss();
             }
         }));
         items.add(new MenuItem(R.string.menu_dev, new OnClickListener() {
@@ -117,12 +119,13 @@ public class RideRequestPreviewToolbar extends Toolbar {
                 if (toolbarButtonsClickListener != null) {
                     toolbarButtonsClickListener.onContactUsClicked();
                 }
+                popupMenu.dismiss();
             }
         }));
 
-        BeepMePopupMenu popup = new BeepMePopupMenu(getContext(), items);
-        popup.setFocusable(true);
-        popup.showAtView(mMoreOptionsButton, mMoreOptionsButton);
+        popupMenu = new BeepMePopupMenu(getContext(), items);
+        popupMenu.setFocusable(true);
+        popupMenu.showAtView(mMoreOptionsButton, mMoreOptionsButton);
     }
 
     /**
