@@ -25,6 +25,7 @@ import com.evbevia.beepme.ui.activities.masterRoute.JoinGroupActivity;
 import com.evbevia.beepme.ui.activities.messenger.MessengerActivity;
 import com.evbevia.beepme.ui.activities.post.PostActivity;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.ui.activities.route.RouteFragment;
 import com.evbevia.beepme.ui.activities.userProfile.ProfileActivity;
 import com.google.gson.JsonParser;
 
@@ -46,7 +47,8 @@ public class DeepLinksTest extends AppTest {
         String shared = shadowOf(group).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
 
         RouteActivity route = open(tap(shared.replaceFirst("(?s).*\n", "")), RouteActivity.class);
-        await(() -> !route.findViewById(R.id.activity_main_loader).isShown());
+        await(() -> !route.findViewById(R.id.activity_main_loader).isShown()
+                && route.getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG) != null);
         assertTrue(texts(route.getWindow().getDecorView()).contains("To Haifa"));
     }
 
