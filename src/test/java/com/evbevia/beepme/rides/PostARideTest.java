@@ -154,11 +154,7 @@ public class PostARideTest extends RidesTest {
 
     @Test
     public void leavingTimePickerStillShowsItsDateAfterTheTabsAreRecreated() {
-        logIn(newFacebookId(), "Avi");
-        joinTelAvivHaifa();
-        ActivityController<BeepMeTabActivity> controller = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
-        controller.get().findViewById(R.id.find_ride_fab_button).performClick();
-        pickGroup(controller.get()).findViewById(R.id.leaving_time_picker).performClick();
+        ActivityController<BeepMeTabActivity> controller = openLeavingTimePicker();
         String date = ((TextView) shown(controller.get(), NewDateTimePickerDialogFragment.TAG).getDialog()
                 .findViewById(R.id.selected_date_textView)).getText().toString();
         BeepMeTabActivity tabs = controller.recreate().get();
@@ -168,17 +164,22 @@ public class PostARideTest extends RidesTest {
 
     @Test
     public void datePickerOfTheLeavingTimeStillShowsItsDateAfterTheTabsAreRecreated() {
-        logIn(newFacebookId(), "Avi");
-        joinTelAvivHaifa();
-        ActivityController<BeepMeTabActivity> controller = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
-        controller.get().findViewById(R.id.find_ride_fab_button).performClick();
-        pickGroup(controller.get()).findViewById(R.id.leaving_time_picker).performClick();
+        ActivityController<BeepMeTabActivity> controller = openLeavingTimePicker();
         shown(controller.get(), NewDateTimePickerDialogFragment.TAG).getDialog().findViewById(R.id.selected_date_textView).performClick();
         DatePicker before = (DatePicker) shown(controller.get(), "google_date_picker").getDialog().findViewById(R.id.dialog_datePicker);
         String date = before.getYear() + "-" + before.getMonth() + "-" + before.getDayOfMonth();
         BeepMeTabActivity tabs = controller.recreate().get();
         DatePicker after = (DatePicker) shown(tabs, "google_date_picker").getDialog().findViewById(R.id.dialog_datePicker);
         assertEquals(date, after.getYear() + "-" + after.getMonth() + "-" + after.getDayOfMonth());
+    }
+
+    private ActivityController<BeepMeTabActivity> openLeavingTimePicker() {
+        logIn(newFacebookId(), "Avi");
+        joinTelAvivHaifa();
+        ActivityController<BeepMeTabActivity> controller = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        controller.get().findViewById(R.id.find_ride_fab_button).performClick();
+        pickGroup(controller.get()).findViewById(R.id.leaving_time_picker).performClick();
+        return controller;
     }
 
     private static Dialog pickGroup(BeepMeTabActivity tabs) {
