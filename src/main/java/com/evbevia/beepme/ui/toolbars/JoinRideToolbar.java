@@ -38,6 +38,7 @@ public class JoinRideToolbar extends Toolbar {
 
     private OnToolbarButtonsClickListener listener;
     private PartnerRequest.RequestType partnerRequestType;
+    private BeepMePopupMenu popupMenu;
 
     public JoinRideToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,26 +87,24 @@ public class JoinRideToolbar extends Toolbar {
      */
     public void showMoreOptionsMenu() {
         MenuAdapter.MenuItemList items = new MenuAdapter.MenuItemList();
-        final BeepMePopupMenu[] menuRef = new BeepMePopupMenu[1];
         items.add(new MenuItem(R.string.preferences_rate_us, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (menuRef[0] != null) menuRef[0].dismiss();
+                popupMenu.dismiss();
                 if (listener != null) listener.onRateUsClicked();
             }
         }));
         items.add(new MenuItem(R.string.menu_dev, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (menuRef[0] != null) menuRef[0].dismiss();
+                popupMenu.dismiss();
                 if (listener != null) listener.onDevClicked();
             }
         }));
 
-        BeepMePopupMenu menu = new BeepMePopupMenu(getContext(), items);
-        menuRef[0] = menu;
-        menu.setFocusable(true);
-        menu.showAtView(mMoreOptionsButton, mMoreOptionsButton);
+        popupMenu = new BeepMePopupMenu(getContext(), items);
+        popupMenu.setFocusable(true);
+        popupMenu.showAtView(mMoreOptionsButton, mMoreOptionsButton);
     }
 
     /**
