@@ -223,7 +223,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
         if (bonus == null) {
             dismiss();
         }
-        UserBonusesUseCase.create(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG)
+        UserBonusesUseCase.create(BaseActivity.class.cast(getActivity()).createRetrofit(), TAG)
                 .updateBonus2(bonus,
                         "FREE_COINS",
                         extraId,
@@ -395,7 +395,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
         viewHolder.progressBar.setVisibility(View.VISIBLE);
 
         GetBoostedPostToShareUseCase.create(TAG)
-                .loadPosts(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), "facebook", "bonus dialog", new GetBoostedPostToShareUseCase.Callback() {
+                .loadPosts(BaseActivity.class.cast(getActivity()).createRetrofit(), "facebook", "bonus dialog", new GetBoostedPostToShareUseCase.Callback() {
                     @Override
                     public void onSuccess(Post.List posts) {
                         if (isResumed()) {

@@ -76,7 +76,7 @@ public class CountrySelectDialogFragment extends AbstractGenericDialogFragment {
 
     // The hosting activity must be a BaseActivity, or the cast throws ClassCastException. Both
     // callback outcomes are ignored, and the local locale stays changed either way.
-    UpdateUserUseCase.create(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG)
+    UpdateUserUseCase.create(BaseActivity.class.cast(getActivity()).createRetrofit(), TAG)
         .updateUser(EvbeVia.appUser().getUser(), true, updateUserUseCaseCallback);
   }
 

@@ -53,7 +53,7 @@ public class FacebookShareBlogDialogFragment extends AbstractGenericDialogFragme
 	private void generateShortUrl() {
 		// The link is requested for the current app user's id. contentId is used only in the
 		// analytics events.
-		ShortUrlGeneratorUseCase.create(TAG).generateBlogPostUrl(((BaseActivity)BaseActivity.class.cast(getActivity())).createRetrofit(), EvbeVia.appUser().getBeepMeId(),
+		ShortUrlGeneratorUseCase.create(TAG).generateBlogPostUrl(BaseActivity.class.cast(getActivity()).createRetrofit(), EvbeVia.appUser().getBeepMeId(),
 				new ShortUrlGeneratorUseCase.Callback() {
 					@Override
 					public void onSuccess(String shortenedUrl) {

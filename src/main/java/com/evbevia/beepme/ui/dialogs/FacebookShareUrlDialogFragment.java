@@ -65,7 +65,7 @@ public class FacebookShareUrlDialogFragment extends AbstractGenericDialogFragmen
 		} else {
 			// The id is the decimal string of mUrl.hashCode(), so equal URLs give equal ids. For
 			// example, "a" gives "97". mUrl must be non-null on this path.
-			ShortUrlGeneratorUseCase.create(TAG).generateUrl(((BaseActivity)BaseActivity.class.cast(getActivity())).createRetrofit(),
+			ShortUrlGeneratorUseCase.create(TAG).generateUrl(BaseActivity.class.cast(getActivity()).createRetrofit(),
 					String.valueOf(mUrl.hashCode()),
 					mUrl,
 					null,

@@ -51,7 +51,7 @@ public class FacebookShareVideoDialogFragment extends AbstractGenericDialogFragm
 	private void generateShortUrl() {
 		// The link is requested for the current app user's id. contentId only labels the analytics
 		// events.
-		ShortUrlGeneratorUseCase.create(TAG).generateShareVideoUrl(((BaseActivity)BaseActivity.class.cast(getActivity())).createRetrofit(), EvbeVia.appUser().getBeepMeId(),
+		ShortUrlGeneratorUseCase.create(TAG).generateShareVideoUrl(BaseActivity.class.cast(getActivity()).createRetrofit(), EvbeVia.appUser().getBeepMeId(),
 				new ShortUrlGeneratorUseCase.Callback() {
 					@Override
 					public void onSuccess(String shortenedUrl) {

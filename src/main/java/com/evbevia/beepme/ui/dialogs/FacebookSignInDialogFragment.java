@@ -110,7 +110,7 @@ public class FacebookSignInDialogFragment extends AbstractGenericDialogFragment 
 							// never stored.
 							String forcedLocale = SharedPrefUtil.getString(getContext(), "EvbeVia.SharedPref", "locale-change-on-landing-page", (String) null);
 							socialNetwork.setForcedLocale(forcedLocale);
-							LoginUseCase.create(null).login(((BaseActivity)BaseActivity.class.cast(getActivity())).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.FACEBOOK, new LoginUseCase.Callback() {
+							LoginUseCase.create(null).login(BaseActivity.class.cast(getActivity()).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.FACEBOOK, new LoginUseCase.Callback() {
 								@Override
 								public void onLoginSucceeded(User user, SocialNetwork.SocialNetworkType socialNetwork) {
 									Timber.d("FB onAuthenticationSuccess");

@@ -132,7 +132,7 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
 
         // Window width is the screen width minus 20dp. For example, 1080px at density 3.0 gives
         // 1080 - 60 = 1020px, with height wrapping the content.
-        int width = (int) Math.round(getActivity().getResources().getDisplayMetrics().widthPixels);
+        int width = Math.round(getActivity().getResources().getDisplayMetrics().widthPixels);
 
         // Screen width minus a 20dp margin
         int dialogWindowWidth = (int) (width - 20 * getResources().getDisplayMetrics().density);

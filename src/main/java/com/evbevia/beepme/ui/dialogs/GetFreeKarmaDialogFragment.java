@@ -297,7 +297,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
         // same bonus again.
         selectedUserBonus = null;
         // The host activity must be a BaseActivity, or the cast throws ClassCastException.
-        UserBonusesUseCase.create(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG)
+        UserBonusesUseCase.create(BaseActivity.class.cast(getActivity()).createRetrofit(), TAG)
                 .updateBonus2(bonus, "FREE_KARMA", postId, new UserBonusesUseCase.UpdateCallback() {
                     @Override
                     public void onSuccess() {
@@ -424,7 +424,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
      */
     private void loadUserBonuses() {
         viewHolder.progressBar.setVisibility(View.VISIBLE);
-        UserBonusesUseCase.create(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG).fetchBonuses("FREE_KARMA", new UserBonusesUseCase.Callback() {
+        UserBonusesUseCase.create(BaseActivity.class.cast(getActivity()).createRetrofit(), TAG).fetchBonuses("FREE_KARMA", new UserBonusesUseCase.Callback() {
 
             @Override
             public void onSuccess(UserBonus.List bonuses) {
@@ -520,7 +520,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
         viewHolder.progressBar.setVisibility(View.VISIBLE);
 
         GetBoostedPostToShareUseCase.create(TAG)
-                .loadPosts(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), "facebook", "get free karma dialog",
+                .loadPosts(BaseActivity.class.cast(getActivity()).createRetrofit(), "facebook", "get free karma dialog",
                         new GetBoostedPostToShareUseCase.Callback() {
 
                             public void onSuccess(Post.List posts) {

@@ -298,7 +298,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
 
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("get bonus coins - boost post", null, source));
 
-        GetBoostedPostToShareUseCase.create(TAG).loadPosts(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+        GetBoostedPostToShareUseCase.create(TAG).loadPosts(BaseActivity.class.cast(getActivity()).createRetrofit(),
                 "facebook",
                 "get free coins dialog", new GetBoostedPostToShareUseCase.Callback() {
                     @Override
@@ -460,7 +460,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
         progressBar.setVisibility(View.VISIBLE);
 
         UserBonusesUseCase.create(
-                ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+                BaseActivity.class.cast(getActivity()).createRetrofit(),
                 TAG).fetchBonuses("FREE_COINS", new UserBonusesUseCase.Callback() {
             @Override
             public void onSuccess(UserBonus.List bonuses) {
@@ -496,7 +496,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
         }
 
         UserBonusesUseCase.create(
-                ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+                BaseActivity.class.cast(getActivity()).createRetrofit(),
                 TAG).updateBonus2(bonus, "FREE_COINS",
                 entityId, new UserBonusesUseCase.UpdateCallback() {
                     @Override

@@ -114,7 +114,7 @@ public class GoogleSignInDialogFragment extends AbstractGenericDialogFragment {
             SocialNetwork socialNetwork = SocialNetwork.newInstance(user, SocialNetwork.SocialNetworkType.GOOGLE.toString(), account.getId(), account.getIdToken(),
                     account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : "", account.getEmail());
 
-            LoginUseCase.create(null).login(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.GOOGLE,
+            LoginUseCase.create(null).login(BaseActivity.class.cast(getActivity()).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.GOOGLE,
                 new LoginUseCase.Callback() {
                     @Override
                     public void onLoginSucceeded(User user, SocialNetwork.SocialNetworkType socialNetworkType) {

@@ -396,7 +396,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
                     requestCounter++;
 
                     InviteFriendsUseCase.create(TAG).sendInvites(
-                            ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+                            BaseActivity.class.cast(getActivity()).createRetrofit(),
                             type,
                             sendAsReminder,
                             contacts,
@@ -628,7 +628,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
         EvbeVia.mixPanel.track(new CoinsTransactionEvent(false, source).numOfCoins((int) bonusForAllSelected).type(type.name() + " - Select all")
                 .bonusTransaction());
         CoinsNCreditUseCase
-                .newInstance(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG)
+                .newInstance(BaseActivity.class.cast(getActivity()).createRetrofit(), TAG)
                 .updateCoinsAndCredit(
                         0, (int) bonusForAllSelected, 0, 0, source + "_select all", new CoinsNCreditUseCase.Callback() {
                             @Override
@@ -676,7 +676,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
         EvbeVia.mixPanel.track(new KarmaTransactionEvent(false, source).numOfKarma((int) bonusForAllSelected).type(type.name() + " - Select all")
                 .bonusTransaction());
         CoinsNCreditUseCase
-                .newInstance(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG)
+                .newInstance(BaseActivity.class.cast(getActivity()).createRetrofit(), TAG)
                 .updateCoinsAndCredit(
                         0, 0, 0, (int) bonusForAllSelected, source + "_select all", new CoinsNCreditUseCase.Callback() {
                             @Override

@@ -876,7 +876,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
      */
     private void claimSelectAllCoins() {
         EvbeVia.mixPanel.track(new CoinsTransactionEvent(false, source).numOfCoins((int) bonusForAllSelected).type(type.name() + " - Select all").bonusTransaction());
-        CoinsNCreditUseCase.newInstance(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG).updateCoinsAndCredit(0, (int) bonusForAllSelected, 0, 0, source + "_select all", new CoinsNCreditUseCase.Callback() {
+        CoinsNCreditUseCase.newInstance(BaseActivity.class.cast(getActivity()).createRetrofit(), TAG).updateCoinsAndCredit(0, (int) bonusForAllSelected, 0, 0, source + "_select all", new CoinsNCreditUseCase.Callback() {
             @Override
             public void onSuccess() {
                 UserBonus userBonus = new UserBonus();
@@ -914,7 +914,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
 
     private void claimSelectAllKarma() {
         EvbeVia.mixPanel.track(new KarmaTransactionEvent(false, source).numOfKarma((int) bonusForAllSelected).type(type.name() + " - Select all").bonusTransaction());
-        CoinsNCreditUseCase.newInstance(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG).updateCoinsAndCredit(0, 0, 0, (int) bonusForAllSelected, source + "_select all", new CoinsNCreditUseCase.Callback() {
+        CoinsNCreditUseCase.newInstance(BaseActivity.class.cast(getActivity()).createRetrofit(), TAG).updateCoinsAndCredit(0, 0, 0, (int) bonusForAllSelected, source + "_select all", new CoinsNCreditUseCase.Callback() {
             @Override
             public void onSuccess() {
                 UserBonus userBonus = new UserBonus();

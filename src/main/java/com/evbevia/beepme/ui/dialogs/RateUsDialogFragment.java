@@ -102,7 +102,7 @@ public class RateUsDialogFragment extends BaseDialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
         super.onResume();
     }
 
@@ -147,7 +147,7 @@ public class RateUsDialogFragment extends BaseDialogFragment {
                     SendUserFeedbackUseCase
                         .create(TAG)
                         .sendFeedback(
-                            ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+                            BaseActivity.class.cast(getActivity()).createRetrofit(),
                             "rating",
                             holder.titleEditText.getText().toString(),
                             holder.improveEditText.getText().toString(),

@@ -27,18 +27,18 @@ public class SelectPeopleDialogFragment_ViewBinding<T extends SelectPeopleDialog
      */
     public SelectPeopleDialogFragment_ViewBinding(T t, View view) {
         this.target = t;
-        t.mContainer = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.select_people_dialog_container, "field 'mContainer'", RelativeLayout.class);
-        t.mDialogTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.select_people_title, "field 'mDialogTitle'", TextView.class);
-        t.mDialogSubtitle = (TextView) Utils.findRequiredViewAsType(view, R.id.select_people_subtitle, "field 'mDialogSubtitle'", TextView.class);
-        t.mSelectBoostersReach = (TextView) Utils.findRequiredViewAsType(view, R.id.select_people_reach_text, "field 'mSelectBoostersReach'", TextView.class);
-        t.mSendButton = (TextView) Utils.findRequiredViewAsType(view, R.id.dialog_select_people_invite_button, "field 'mSendButton'", TextView.class);
-        t.mSkipButton = (TextView) Utils.findRequiredViewAsType(view, R.id.select_peoples_skip_button, "field 'mSkipButton'", TextView.class);
-        t.mSelectBoostersReachProgressbar = (AnimateHorizontalProgressBar) Utils.findRequiredViewAsType(view, R.id.select_people_reach_progressbar, "field 'mSelectBoostersReachProgressbar'", AnimateHorizontalProgressBar.class);
-        t.mTooltipContainer = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.tooltip_container, "field 'mTooltipContainer'", FrameLayout.class);
-        t.mProgressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.dialog_select_people_loading_progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        t.mListView = (ListView) Utils.findRequiredViewAsType(view, R.id.dialog_select_people_listView, "field 'mListView'", ListView.class);
-        t.mNoPeoplePlaceHolderContainer = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.no_people_placeholder_container, "field 'mNoPeoplePlaceHolderContainer'", LinearLayout.class);
-        t.mNoPeoplePlaceHolderTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.no_people_placeholder_textView, "field 'mNoPeoplePlaceHolderTextView'", TextView.class);
+        t.mContainer = Utils.findRequiredViewAsType(view, R.id.select_people_dialog_container, "field 'mContainer'", RelativeLayout.class);
+        t.mDialogTitle = Utils.findRequiredViewAsType(view, R.id.select_people_title, "field 'mDialogTitle'", TextView.class);
+        t.mDialogSubtitle = Utils.findRequiredViewAsType(view, R.id.select_people_subtitle, "field 'mDialogSubtitle'", TextView.class);
+        t.mSelectBoostersReach = Utils.findRequiredViewAsType(view, R.id.select_people_reach_text, "field 'mSelectBoostersReach'", TextView.class);
+        t.mSendButton = Utils.findRequiredViewAsType(view, R.id.dialog_select_people_invite_button, "field 'mSendButton'", TextView.class);
+        t.mSkipButton = Utils.findRequiredViewAsType(view, R.id.select_peoples_skip_button, "field 'mSkipButton'", TextView.class);
+        t.mSelectBoostersReachProgressbar = Utils.findRequiredViewAsType(view, R.id.select_people_reach_progressbar, "field 'mSelectBoostersReachProgressbar'", AnimateHorizontalProgressBar.class);
+        t.mTooltipContainer = Utils.findRequiredViewAsType(view, R.id.tooltip_container, "field 'mTooltipContainer'", FrameLayout.class);
+        t.mProgressBar = Utils.findRequiredViewAsType(view, R.id.dialog_select_people_loading_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        t.mListView = Utils.findRequiredViewAsType(view, R.id.dialog_select_people_listView, "field 'mListView'", ListView.class);
+        t.mNoPeoplePlaceHolderContainer = Utils.findRequiredViewAsType(view, R.id.no_people_placeholder_container, "field 'mNoPeoplePlaceHolderContainer'", LinearLayout.class);
+        t.mNoPeoplePlaceHolderTextView = Utils.findRequiredViewAsType(view, R.id.no_people_placeholder_textView, "field 'mNoPeoplePlaceHolderTextView'", TextView.class);
     }
 
     @Override

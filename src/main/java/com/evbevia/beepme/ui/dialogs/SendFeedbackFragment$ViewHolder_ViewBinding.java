@@ -16,7 +16,7 @@ public class SendFeedbackFragment$ViewHolder_ViewBinding<T extends SendFeedbackF
 
     public SendFeedbackFragment$ViewHolder_ViewBinding(T t, View view) {
         this.target = t;
-        t.mUserIdEditText = (EditText) Utils.findRequiredViewAsType(view, R.id.user_id, "field 'mUserIdEditText'", EditText.class);
+        t.mUserIdEditText = Utils.findRequiredViewAsType(view, R.id.user_id, "field 'mUserIdEditText'", EditText.class);
     }
 
     @Override

@@ -195,13 +195,13 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
         });
 
         // Every Type branch below assigns all of these, so the zero defaults are never applied.
-        int titleMaleResId = (int) 0;
-        int titleFemaleResId = (int) 0;
-        int subTitleMaleResId = (int) 0;
-        int subTitleFemaleResId = (int) 0;
-        int dividerColorRedId = (int) 0;
-        int middleContainerColorResId = (int) 0;
-        int dialogImageResId = (int) 0;
+        int titleMaleResId = 0;
+        int titleFemaleResId = 0;
+        int subTitleMaleResId = 0;
+        int subTitleFemaleResId = 0;
+        int dividerColorRedId = 0;
+        int middleContainerColorResId = 0;
+        int dialogImageResId = 0;
         boolean showCoinsTip = false;
 
         switch (type) {
@@ -377,7 +377,7 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
     private void requestShortUrl(final GetLinkCallback callback) {
         shortLinkInProgress = true;
         ShortUrlGeneratorUseCase.create(TAG).generateUrl(
-                ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+                BaseActivity.class.cast(getActivity()).createRetrofit(),
                 DateTime.now().toString(),
                 getString(R.string.app_index_website_main_address),
                 null,
