@@ -84,7 +84,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
      * AutocompleteUser objects, so filtering never loses it.
      */
     private AutocompleteUser.List filteredUsers;
-    private InviteFriendsAdapter adapter3;
+    private InviteFriendsAdapter adapter;
     private SearchListItemView searchView;
     private boolean contactsPermissionDenied = false;
     private boolean sendAsReminder = false;
@@ -317,7 +317,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
         mLoadingProgressBar.setVisibility(View.GONE);
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         // At this point filteredUsers is the full users list, as fillLists left it.
-        adapter3 = InviteFriendsAdapter.create(inflater.getContext(), inflater, filteredUsers, type, bonusPerInvite);
+        adapter = InviteFriendsAdapter.create(inflater.getContext(), inflater, filteredUsers, type, bonusPerInvite);
         searchView = new SearchListItemView(getContext());
         searchView.setOnTextChangedListener(new SearchListItemView.HeaderCallbacks() {
             @Override
@@ -337,7 +337,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
         // versions reject headers added after an adapter is set. It also shifts list positions by
         // one.
         mListView.addHeaderView(searchView, null, false);
-        mListView.setAdapter(adapter3);
+        mListView.setAdapter(adapter);
 
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -775,7 +775,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
         for (AutocompleteUser user : filteredUsers) {
             user.setSelected(!areAllSelected);
         }
-        adapter3.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -824,9 +824,9 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
         }
         // The adapter is emptied and refilled with the new subset.
         filteredUsers = users.getFilteredBy(text);
-        adapter3.clear();
-        adapter3.update(filteredUsers, type, bonusPerInvite);
-        adapter3.notifyDataSetChanged();
+        adapter.clear();
+        adapter.update(filteredUsers, type, bonusPerInvite);
+        adapter.notifyDataSetChanged();
         searchView.setSelectAllChecked(areAllFilteredSelected());
     }
 
