@@ -53,8 +53,8 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
     public static final String TAG = NewDateTimePickerDialogFragment.class.getSimpleName();
 
     private static final String STATE_DATE_TIME = "state_date_time";
-    private static final String STATE_SOURCE_ID = "state_source_id";
-    private static final String STATE_SOURCE_NAME = "state_source_name";
+    private static final String STATE_RANGE_START = "state_source_id";
+    private static final String STATE_RANGE_END = "state_source_name";
     private static final String STATE_TIME_TYPE = "state_time_type";
     private static final String STATE_EXACT_MODE = "state_exact_mode";
     private static final String STATE_RECURRING = "state_recurring";
@@ -125,8 +125,8 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
     private boolean tabsVisible = true;
 
     private DateTime selectedDateTime;
-    private String sourceId;
-    private String sourceName;
+    private String rangeStart;
+    private String rangeEnd;
     private GeneralTimeEnum selectedTimeType;
 
     private boolean exactTimeMode;
@@ -162,15 +162,15 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
         }
     };
 
-    public static NewDateTimePickerDialogFragment newInstance(DateTime dateTime, String id1, String id2, GeneralTimeEnum timeType) {
+    public static NewDateTimePickerDialogFragment newInstance(DateTime dateTime, String rangeStart, String rangeEnd, GeneralTimeEnum timeType) {
         Timber.d("newInstance, date=%s, type=%s", dateTime.toString(), timeType.name());
         NewDateTimePickerDialogFragment picker = new NewDateTimePickerDialogFragment();
         // A past date is replaced by the current time, so the dialog never opens on a moment
         // already gone. Seconds and millis are zeroed either way.
         dateTime = dateTime.isBeforeNow() ? DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0) : dateTime.withSecondOfMinute(0).withMillisOfSecond(0);
         picker.selectedDateTime = dateTime;
-        picker.sourceId = id1;
-        picker.sourceName = id2;
+        picker.rangeStart = rangeStart;
+        picker.rangeEnd = rangeEnd;
         picker.selectedTimeType = timeType;
         picker.exactTimeMode = timeType == GeneralTimeEnum.EXACT_TIME;
         picker.recurring = false;
@@ -180,14 +180,14 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
         return picker;
     }
 
-    public static NewDateTimePickerDialogFragment newRecurringInstance(DateTime dateTime, String id1, String id2, GeneralTimeEnum timeType, Set<Integer> selectedDays) {
+    public static NewDateTimePickerDialogFragment newRecurringInstance(DateTime dateTime, String rangeStart, String rangeEnd, GeneralTimeEnum timeType, Set<Integer> selectedDays) {
         Timber.d("newRecurringInstance, date=%s, type=%s", dateTime.toString(), timeType.name());
         NewDateTimePickerDialogFragment picker = new NewDateTimePickerDialogFragment();
         dateTime = dateTime.isBeforeNow() ? DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0) : dateTime.withSecondOfMinute(0).withMillisOfSecond(0);
         picker.selectedDateTime = dateTime;
         picker.exactTimeMode = timeType == GeneralTimeEnum.EXACT_TIME;
-        picker.sourceId = id1;
-        picker.sourceName = id2;
+        picker.rangeStart = rangeStart;
+        picker.rangeEnd = rangeEnd;
         picker.selectedTimeType = timeType;
         picker.recurring = true;
         // The caller's set is used as is, so toggling days changes that same set. The same set is
@@ -222,8 +222,8 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (savedInstanceState != null && savedInstanceState.containsKey(STATE_DATE_TIME)) {
             selectedDateTime = (DateTime) savedInstanceState.getSerializable(STATE_DATE_TIME);
-            sourceId = savedInstanceState.getString(STATE_SOURCE_ID);
-            sourceName = savedInstanceState.getString(STATE_SOURCE_NAME);
+            rangeStart = savedInstanceState.getString(STATE_RANGE_START);
+            rangeEnd = savedInstanceState.getString(STATE_RANGE_END);
             selectedTimeType = (GeneralTimeEnum) savedInstanceState.getSerializable(STATE_TIME_TYPE);
             exactTimeMode = savedInstanceState.getBoolean(STATE_EXACT_MODE);
             recurring = savedInstanceState.getBoolean(STATE_RECURRING);
@@ -264,8 +264,8 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable(STATE_DATE_TIME, selectedDateTime);
-        outState.putString(STATE_SOURCE_ID, sourceId);
-        outState.putString(STATE_SOURCE_NAME, sourceName);
+        outState.putString(STATE_RANGE_START, rangeStart);
+        outState.putString(STATE_RANGE_END, rangeEnd);
         outState.putSerializable(STATE_TIME_TYPE, selectedTimeType);
         outState.putBoolean(STATE_EXACT_MODE, exactTimeMode);
         outState.putBoolean(STATE_RECURRING, recurring);
@@ -434,7 +434,7 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
                     // Without a listener the choice is only logged, and the dialog still closes.
                     if (listener != null) {
                         Timber.d("on datetime selected time=%s, type=%s", selectedDateTime.toString(), selectedTimeType.name());
-                        listener.onDateTimeSelected(selectedDateTime, sourceId, sourceName, selectedTimeType, selectedDays);
+                        listener.onDateTimeSelected(selectedDateTime, rangeStart, rangeEnd, selectedTimeType, selectedDays);
                     } else {
                         Throwable t = new Exception("Error: could not find datetime mListener");
                         Timber.e(t, "Error: could not find datetime mListener");
@@ -653,14 +653,14 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
         // Seconds and millis are zeroed too, since the selected date may carry the current time
         // after the previous-day reset.
         selectedDateTime = selectedDateTime.withHourOfDay(hour).withMinuteOfHour(min).withSecondOfMinute(0).withMillisOfSecond(0);
-        Timber.i("selected time - %s,type - %s, h1/h2=%s/%s", selectedDateTime.toString(), selectedTimeType.getPrimaryKey(), sourceId, sourceName);
+        Timber.i("selected time - %s,type - %s, h1/h2=%s/%s", selectedDateTime.toString(), selectedTimeType.getPrimaryKey(), rangeStart, rangeEnd);
     }
 
     /**
-     * The callback gets back the two ids given to the factory, unchanged.
+     * The callback gets back the range start and end given to the factory, unchanged.
      */
     public interface OnDateTimeSelectedListener extends Serializable {
-        void onDateTimeSelected(DateTime dateTime, String id1, String id2, GeneralTimeEnum timeType, Set<Integer> selectedDays);
+        void onDateTimeSelected(DateTime dateTime, String rangeStart, String rangeEnd, GeneralTimeEnum timeType, Set<Integer> selectedDays);
 
         void onCancelled();
     }
