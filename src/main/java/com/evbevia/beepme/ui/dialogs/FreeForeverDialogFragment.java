@@ -187,13 +187,13 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
             }
         });
 
-        int titleRes = 0;
-        int titleRes2 = 0;
-        int subtitleRes = 0;
-        int subtitleRes2 = 0;
+        int titleMaleRes = 0;
+        int titleFemaleRes = 0;
+        int subtitleMaleRes = 0;
+        int subtitleFemaleRes = 0;
         int imageRes = 0;
         int middleBackgroundRes = 0;
-        int imageRes2 = 0;
+        int equalImageRes = 0;
         int dividerColorRes = 0;
         int circleRes = 0;
         // NO_LOCKED_POSTS and ANGELS share the keys styling. A type with no case here leaves every
@@ -202,47 +202,47 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
             case PRIORITY_NOTIFICATION:
                 imageRes = R.drawable.ic_free_forever_priority;
                 middleBackgroundRes = R.color.ic_free_forever_priority;
-                imageRes2 = R.drawable.ic_equal_green;
+                equalImageRes = R.drawable.ic_equal_green;
                 dividerColorRes = R.color.ic_free_forever_priority_divider;
                 circleRes = R.drawable.circle_green;
-                titleRes = R.string.free_forever_dialog_priority_title_male;
-                titleRes2 = R.string.free_forever_dialog_priority_title_female;
-                subtitleRes = R.string.free_forever_dialog_priority_subtitle_male;
-                subtitleRes2 = R.string.free_forever_dialog_priority_subtitle_female;
+                titleMaleRes = R.string.free_forever_dialog_priority_title_male;
+                titleFemaleRes = R.string.free_forever_dialog_priority_title_female;
+                subtitleMaleRes = R.string.free_forever_dialog_priority_subtitle_male;
+                subtitleFemaleRes = R.string.free_forever_dialog_priority_subtitle_female;
                 break;
             case KARMA:
                 imageRes = R.drawable.ic_free_forever_karma;
                 middleBackgroundRes = R.color.ic_free_forever_karma;
-                imageRes2 = R.drawable.ic_equal_red;
+                equalImageRes = R.drawable.ic_equal_red;
                 dividerColorRes = R.color.ic_free_forever_karma_divider;
                 circleRes = R.drawable.circle_red;
-                titleRes = R.string.free_forever_dialog_karma_title_male;
-                titleRes2 = R.string.free_forever_dialog_karma_title_female;
-                subtitleRes = R.string.free_forever_dialog_karma_subtitle_male;
-                subtitleRes2 = R.string.free_forever_dialog_karma_subtitle_female;
+                titleMaleRes = R.string.free_forever_dialog_karma_title_male;
+                titleFemaleRes = R.string.free_forever_dialog_karma_title_female;
+                subtitleMaleRes = R.string.free_forever_dialog_karma_subtitle_male;
+                subtitleFemaleRes = R.string.free_forever_dialog_karma_subtitle_female;
                 break;
             case BOOSTERS:
                 imageRes = R.drawable.ic_free_forever_boosters;
                 middleBackgroundRes = R.color.ic_free_forever_boosters;
-                imageRes2 = R.drawable.ic_equal_blue;
+                equalImageRes = R.drawable.ic_equal_blue;
                 dividerColorRes = R.color.ic_free_forever_boosters_divider;
                 circleRes = R.drawable.circle_blue;
-                titleRes = R.string.free_forever_dialog_boosters_title_male;
-                titleRes2 = R.string.free_forever_dialog_boosters_title_female;
-                subtitleRes = R.string.free_forever_dialog_boosters_subtitle_male;
-                subtitleRes2 = R.string.free_forever_dialog_boosters_subtitle_female;
+                titleMaleRes = R.string.free_forever_dialog_boosters_title_male;
+                titleFemaleRes = R.string.free_forever_dialog_boosters_title_female;
+                subtitleMaleRes = R.string.free_forever_dialog_boosters_subtitle_male;
+                subtitleFemaleRes = R.string.free_forever_dialog_boosters_subtitle_female;
                 break;
             case NO_LOCKED_POSTS:
             case ANGELS:
                 imageRes = R.drawable.ic_free_forever_keys;
                 middleBackgroundRes = R.color.ic_free_forever_keys;
-                imageRes2 = R.drawable.ic_equal_yellow;
+                equalImageRes = R.drawable.ic_equal_yellow;
                 dividerColorRes = R.color.ic_free_forever_keys_divider;
                 circleRes = R.drawable.circle_yellow;
-                titleRes = R.string.free_forever_dialog_keys_title_male;
-                titleRes2 = R.string.free_forever_dialog_keys_title_female;
-                subtitleRes = R.string.free_forever_dialog_keys_subtitle_male;
-                subtitleRes2 = R.string.free_forever_dialog_keys_subtitle_female;
+                titleMaleRes = R.string.free_forever_dialog_keys_title_male;
+                titleFemaleRes = R.string.free_forever_dialog_keys_title_female;
+                subtitleMaleRes = R.string.free_forever_dialog_keys_subtitle_male;
+                subtitleFemaleRes = R.string.free_forever_dialog_keys_subtitle_female;
                 break;
         }
 
@@ -250,7 +250,7 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
         bottomDivider.setBackgroundResource(dividerColorRes);
         middleContainer.setBackgroundResource(middleBackgroundRes);
         dialogImageView.setImageResource(imageRes);
-        equalImageView.setImageResource(imageRes2);
+        equalImageView.setImageResource(equalImageRes);
 
         mReferredUser1.setBackgroundResource(circleRes);
         mReferredUser2.setBackgroundResource(circleRes);
@@ -259,8 +259,8 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
         mReferredUser5.setBackgroundResource(circleRes);
 
         // Male users get the first string of each pair, and everyone else gets the second.
-        title.setText(EvbeVia.appUser().isMale() ? titleRes : titleRes2);
-        subtitle.setText(EvbeVia.appUser().isMale() ? subtitleRes : subtitleRes2);
+        title.setText(EvbeVia.appUser().isMale() ? titleMaleRes : titleFemaleRes);
+        subtitle.setText(EvbeVia.appUser().isMale() ? subtitleMaleRes : subtitleFemaleRes);
         loadReferredUsers();
         // Defaults to 10 coins unless an ActionDetail exists for "bonus_add_a_friend". getCoins()
         // is cast to int, so a fractional value is truncated, for example 12.9 becomes 12.
