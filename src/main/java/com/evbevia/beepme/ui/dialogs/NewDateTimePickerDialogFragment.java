@@ -296,7 +296,7 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
         // Any resource text other than "true" (case ignored) gives a 12-hour clock.
         exactTimePicker.setIs24HourView(Boolean.parseBoolean(getString(R.string.datetime_picker_is_24_hour)));
         // The minute picker shows one entry per step, so the value is an index rather than a minute
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             exactTimePicker.setHour(selectedDateTime.getHourOfDay());
             // E.g. 10:37 with a step of 5 sets index 7, shown as "35". Minutes are rounded down to
             // the step.
@@ -422,7 +422,7 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
                         applyGeneralTime(generalTimePicker.getValue());
                     } else {
                         selectedTimeType = GeneralTimeEnum.EXACT_TIME;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Converts the spinner index back into minutes, e.g. index 7 × 5 = 35.
                             selectedDateTime = selectedDateTime.withHourOfDay(exactTimePicker.getHour())
                                     .withMinuteOfHour(exactTimePicker.getMinute() * minuteStep);
@@ -593,7 +593,7 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
             e.printStackTrace();
             // Without the internal spinner the picker keeps whole minutes.
             minuteStep = 1;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 timePicker.setMinute(selectedDateTime.getMinuteOfHour());
             } else {
                 timePicker.setCurrentMinute(selectedDateTime.getMinuteOfHour());
