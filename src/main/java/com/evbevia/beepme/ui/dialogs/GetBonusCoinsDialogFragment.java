@@ -212,8 +212,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
             public void onClick(View view) {
                 if ("b".equals(EvbeVia.appUser().getUser().getAbTestType())) {
                     EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("get bonus coins - buy coins", null, source));
-                    ExchangeCoinsForMoneyDialogFragment exchangeCoinsForMoneyDialogFragment = ExchangeCoinsForMoneyDialogFragment.newInstance("Get more coins dialog", false);
-                    exchangeCoinsForMoneyDialogFragment.show(getActivity().getSupportFragmentManager(), ExchangeCoinsForMoneyDialogFragment.TAG);
+                    ExchangeCoinsForMoneyDialogFragment.newInstance("Get more coins dialog", false).show(getActivity().getSupportFragmentManager(), ExchangeCoinsForMoneyDialogFragment.TAG);
                 }
                 else {
                     AppUtil.showUnsupportedFeatureDialog(getBaseActivity());

@@ -21,9 +21,7 @@ public class LoaderDialogFragment extends AbstractGenericDialogFragment {
 	
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog = super.onCreateDialog(savedInstanceState);
-        
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
 	@Override

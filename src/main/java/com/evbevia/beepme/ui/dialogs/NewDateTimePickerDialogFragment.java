@@ -436,8 +436,7 @@ public class NewDateTimePickerDialogFragment extends BaseDialogFragment {
                         Timber.d("on datetime selected time=%s, type=%s", selectedDateTime.toString(), selectedTimeType.name());
                         listener.onDateTimeSelected(selectedDateTime, rangeStart, rangeEnd, selectedTimeType, selectedDays);
                     } else {
-                        Throwable t = new Exception("Error: could not find datetime mListener");
-                        Timber.e(t, "Error: could not find datetime mListener");
+                        Timber.e(new Exception("Error: could not find datetime mListener"), "Error: could not find datetime mListener");
                     }
                     dismiss();
                 }

@@ -69,8 +69,7 @@ public class PaymentMethodPickerDialogFragment extends AbstractGenericDialogFrag
                 // the enum ordinal, so the ItemType order must match the adapter's view types.
                 if (item.getItemViewType() == PaymentMethodPickerItemList.ItemType.PAYMENT_METHOD.ordinal()) {
                     // This cast holds only because of the type check above.
-                    PaymentMethodPickerMethodItem paymentMethodMethod = PaymentMethodPickerMethodItem.class.cast(item);
-                    RidePayment.PaymentMethod paymentMethod = paymentMethodMethod.getPaymentMethod();
+                    RidePayment.PaymentMethod paymentMethod = PaymentMethodPickerMethodItem.class.cast(item).getPaymentMethod();
 
                     EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("payment method - select", paymentMethod.name(), null));
 

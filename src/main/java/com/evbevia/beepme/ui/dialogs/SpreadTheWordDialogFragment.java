@@ -55,8 +55,7 @@ public class SpreadTheWordDialogFragment extends BaseDialogFragment {
   }
 
   public static SpreadTheWordDialogFragment newInstance() {
-    SpreadTheWordDialogFragment dialogFragment = new SpreadTheWordDialogFragment();
-    return dialogFragment;
+    return new SpreadTheWordDialogFragment();
   }
 
   private ViewHolder viewHolder;

@@ -81,9 +81,7 @@ public class VerifyYourProfileDialogFragment extends BaseDialogFragment {
 
     public static VerifyYourProfileDialogFragment newInstance() {
 
-        VerifyYourProfileDialogFragment fragment = new VerifyYourProfileDialogFragment();
-
-        return fragment;
+        return new VerifyYourProfileDialogFragment();
     }
 
     public void setClickListener(VerifyYourProfileDialogFragmentClickListener clickListener) {

@@ -203,9 +203,8 @@ public class CommunityLeadersDialogFragment extends AbstractGenericDialogFragmen
     private void loadLeaders() {
         mProgressBar.setVisibility(View.VISIBLE);
 
-        CommunityLeadersUseCase communityLeadersUseCase = CommunityLeadersUseCase.newInstance(TAG);
         // The host activity must be a BaseActivity, or this cast throws.
-        communityLeadersUseCase.fetchCommunityLeaders(BaseActivity.class.cast(this.getActivity()).createRetrofit(), new CommunityLeadersUseCase.Callback() {
+        CommunityLeadersUseCase.newInstance(TAG).fetchCommunityLeaders(BaseActivity.class.cast(this.getActivity()).createRetrofit(), new CommunityLeadersUseCase.Callback() {
             @Override
             public void onLeadersLoaded(UserCommunityLeader.List friends, UserCommunityLeader.List allUsers, UserCommunityLeader.List recent) {
                 Timber.d("community leaders download successfully", new Object[0]);
