@@ -65,7 +65,7 @@ public class JoinRideToolbar extends Toolbar {
         mMessage.setOnClickListener(v -> {
             if (listener != null) listener.onMessageClicked();
         });
-        mBackButton.setOnClickListener(view1 -> {
+        mBackButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onBackClicked();
             }
