@@ -199,7 +199,7 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
         int titleFemaleResId = 0;
         int subTitleMaleResId = 0;
         int subTitleFemaleResId = 0;
-        int dividerColorRedId = 0;
+        int dividerColorResId = 0;
         int middleContainerColorResId = 0;
         int dialogImageResId = 0;
         boolean showCoinsTip = false;
@@ -208,7 +208,7 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
             case KARMA:
                 dialogImageResId = R.drawable.ic_free_forever_karma;
                 middleContainerColorResId = R.color.ic_free_forever_karma;
-                dividerColorRedId = R.color.ic_free_forever_karma_divider;
+                dividerColorResId = R.color.ic_free_forever_karma_divider;
                 titleMaleResId = R.string.invite_friends_dialog_send_karma_title_male;
                 titleFemaleResId = R.string.invite_friends_dialog_send_karma_title_female;
                 subTitleMaleResId = R.string.invite_friends_dialog_send_karma_subtitle_male;
@@ -217,7 +217,7 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
             case KEYS:
                 dialogImageResId = R.drawable.ic_free_forever_keys;
                 middleContainerColorResId = R.color.ic_free_forever_keys;
-                dividerColorRedId = R.color.ic_free_forever_keys_divider;
+                dividerColorResId = R.color.ic_free_forever_keys_divider;
                 titleMaleResId = R.string.invite_friends_dialog_unlock_post_for_friends_title_male;
                 titleFemaleResId = R.string.invite_friends_dialog_unlock_post_for_friends_title_female;
                 subTitleMaleResId = R.string.invite_friends_dialog_unlock_post_for_friends_subtitle_male;
@@ -230,7 +230,7 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
                 coinsTextViewOutlined.setText("+30");
                 dialogImageResId = R.drawable.ic_send_to_friends_coins;
                 middleContainerColorResId = R.color.ic_free_forever_keys;
-                dividerColorRedId = R.color.ic_free_forever_keys_divider;
+                dividerColorResId = R.color.ic_free_forever_keys_divider;
                 titleMaleResId = R.string.send_to_friends_dialog_title_male;
                 titleFemaleResId = R.string.send_to_friends_dialog_title_female;
                 subTitleMaleResId = R.string.send_to_friends_dialog_subtitle_male;
@@ -239,8 +239,8 @@ public class SendToFriendsDialogFragment extends BaseDialogFragment {
                 break;
         }
 
-        topDivider.setBackgroundResource(dividerColorRedId);
-        bottomDivider.setBackgroundResource(dividerColorRedId);
+        topDivider.setBackgroundResource(dividerColorResId);
+        bottomDivider.setBackgroundResource(dividerColorResId);
         middleContainer.setBackgroundResource(middleContainerColorResId);
         dialogImageView.setImageResource(dialogImageResId);
         // Each type supplies a male and a female variant, and the app user's gender picks one.
