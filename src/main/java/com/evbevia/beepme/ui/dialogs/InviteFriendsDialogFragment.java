@@ -1083,10 +1083,10 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
      * A null view is skipped. Image-loader exceptions are swallowed so a failed load leaves the
      * slot as it was instead of crashing.
      */
-    private void loadProfileImage(CircularImageView referredUser1, String profileImageUrl) {
-        if (referredUser1 != null) {
+    private void loadProfileImage(CircularImageView circularImageView, String profileImageUrl) {
+        if (circularImageView != null) {
             try {
-                Glide.with(getContext()).load(profileImageUrl).placeholder(R.drawable.ic_yellow_profile_placeholder_33dp).error(R.drawable.ic_yellow_profile_placeholder_33dp).dontAnimate().into(referredUser1);
+                Glide.with(getContext()).load(profileImageUrl).placeholder(R.drawable.ic_yellow_profile_placeholder_33dp).error(R.drawable.ic_yellow_profile_placeholder_33dp).dontAnimate().into(circularImageView);
             } catch (IllegalArgumentException | IllegalStateException e) {
 
             }
