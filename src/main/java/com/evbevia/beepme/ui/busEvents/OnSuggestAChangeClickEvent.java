@@ -12,15 +12,15 @@ public class OnSuggestAChangeClickEvent extends BaseEvent {
     /**
      * Codes are compared exactly; a value outside 1 to 3 makes all three checks false.
      */
-    public boolean isTypeOne() {
+    public boolean isPickup() {
         return changeType == 1;
     }
 
-    public boolean isTypeTwo() {
+    public boolean isDropOff() {
         return changeType == 2;
     }
 
-    public boolean isTypeThree() {
+    public boolean isPayment() {
         return changeType == 3;
     }
 }

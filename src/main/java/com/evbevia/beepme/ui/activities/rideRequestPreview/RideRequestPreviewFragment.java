@@ -241,7 +241,7 @@ public class RideRequestPreviewFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSuggestAChangeClickEvent(OnSuggestAChangeClickEvent event) {
         // 1 pickup, 2 drop-off, 3 payment: the join-ride step that edits it.
-        int step = event.isTypeOne() ? 1 : event.isTypeTwo() ? 2 : 3;
+        int step = event.isPickup() ? 1 : event.isDropOff() ? 2 : 3;
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("ride request preview - suggest a change", String.valueOf(step), source));
         JoinRideActivity.startEditRideRequest(this, rideRequest, step);
     }
