@@ -12,15 +12,15 @@ public class OnSettingsCommunityItemClickedEvent extends BaseEvent {
     /**
      * Codes are compared exactly; any value other than 1, 2 or 3 makes all checks false.
      */
-    public boolean isItemOne() {
+    public boolean isBeepCoinsItem() {
         return item == 1;
     }
 
-    public boolean isItemTwo() {
+    public boolean isPointsItem() {
         return item == 2;
     }
 
-    public boolean isItemThree() {
+    public boolean isKarmaItem() {
         return item == 3;
     }
 }

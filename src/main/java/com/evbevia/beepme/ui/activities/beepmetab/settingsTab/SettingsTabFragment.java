@@ -483,7 +483,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSettingsCommunityItemClickedEvent(OnSettingsCommunityItemClickedEvent event) {
         // The checks are independent, so one event could open more than one dialog.
-        if (event.isItemOne()) {
+        if (event.isBeepCoinsItem()) {
             /*Add beep coins*/
             GetBonusCoinsDialogFragment dialog = GetBonusCoinsDialogFragment.newInstance("settings",
                     new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
@@ -494,11 +494,11 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                     });
             dialog.show(getActivity().getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
         }
-        if (event.isItemTwo()) {
+        if (event.isPointsItem()) {
             CommunityLeadersDialogFragment.newInstance("settings").show(getActivity().getSupportFragmentManager(),
                     CommunityLeadersDialogFragment.TAG);
         }
-        if (event.isItemThree()) {
+        if (event.isKarmaItem()) {
             BuyKarmaDialogFragment.newInstance(true, "Settings", new BuyKarmaDialogFragment.Callbacks() {
                 @Override
                 public void onConfirmed() {
