@@ -12,7 +12,7 @@ public class OnAngelMatchClickedEvent extends BaseEvent {
         this.matchId = matchId;
     }
 
-    public String getMatch() {
+    public String getMatchId() {
         return matchId;
     }
 }

@@ -405,7 +405,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAngelMatchClickedEvent(OnAngelMatchClickedEvent event) {
-        LockedAngelPostDialogFragment.newInstance("angel post in feed", event.getMatch()).show(getActivity().getSupportFragmentManager(), LockedAngelPostDialogFragment.TAG);
+        LockedAngelPostDialogFragment.newInstance("angel post in feed", event.getMatchId()).show(getActivity().getSupportFragmentManager(), LockedAngelPostDialogFragment.TAG);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
