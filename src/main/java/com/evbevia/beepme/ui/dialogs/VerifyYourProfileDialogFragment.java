@@ -2,6 +2,7 @@ package com.evbevia.beepme.ui.dialogs;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -125,7 +126,7 @@ public class VerifyYourProfileDialogFragment extends BaseDialogFragment {
         dialog.setContentView(view);
         // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
         // onStart sets it again.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         populateViews(new ViewHolder(view));
@@ -146,7 +147,7 @@ public class VerifyYourProfileDialogFragment extends BaseDialogFragment {
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
 
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
