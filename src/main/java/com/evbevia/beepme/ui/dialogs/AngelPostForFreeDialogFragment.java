@@ -190,7 +190,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
                 shareVideo();
                 break;
             case "bonus_be_an_angel":
-                PopOverActivity.start(this, 2);
+                PopOverActivity.start(this, PopOverActivity.BECOME_AN_ANGEL_FRAGMENT);
                 dismiss();
                 break;
             case "bonus_angel_task":

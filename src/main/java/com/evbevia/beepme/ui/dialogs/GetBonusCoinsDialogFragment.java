@@ -300,7 +300,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
                 shareBlogPost();
                 break;
             case "bonus_be_an_angel":
-                PopOverActivity.start(this, 2);
+                PopOverActivity.start(this, PopOverActivity.BECOME_AN_ANGEL_FRAGMENT);
                 break;
             case "bonus_watch_video":
                 showVideoAd();

@@ -154,7 +154,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
         switch (bonusName) {
 
             case "bonus_be_an_angel":
-                PopOverActivity.start(this, 2);  // open be an angel dialog
+                PopOverActivity.start(this, PopOverActivity.BECOME_AN_ANGEL_FRAGMENT);  // open be an angel dialog
                 // This is the only branch that closes the dialog right after starting its flow.
                 this.dismiss();
                 break;

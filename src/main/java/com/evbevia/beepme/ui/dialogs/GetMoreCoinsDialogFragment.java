@@ -224,7 +224,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
                     showInviteFriendsDialog();
                     break;
                 case "bonus_be_an_angel":
-                    PopOverActivity.start(this, 2);
+                    PopOverActivity.start(this, PopOverActivity.BECOME_AN_ANGEL_FRAGMENT);
                     break;
                 case "bonus_angel_task":
                     AngelActivity.startFromFragment(this, source);
