@@ -1,5 +1,6 @@
 package com.evbevia.beepme.ui.dialogs;
 
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -134,7 +135,7 @@ public class AddPhoneNumberDialogFragment extends AbstractGenericDialogFragment 
                 .setTextSizeRes(R.dimen.beepme_medium_font_size)
                 .build();
         footer.getSection().setImageResId(R.drawable.ic_coin_top_18x18dp)
-                .setImageAlignment(0)
+                .setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM)
                 .build();
         footer.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.add_phone_number_dialog_footer_part_2_male : R.string.add_phone_number_dialog_footer_part_2_female)
                 .setBackgroundColorRes(R.color.add_phone_number_footer_text)

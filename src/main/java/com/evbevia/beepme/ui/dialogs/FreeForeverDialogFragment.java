@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.style.DynamicDrawableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -276,7 +277,7 @@ public class FreeForeverDialogFragment extends BaseDialogFragment {
                 .setBackgroundColorRes(R.color.beepme_primary_text_color_dark)
                 .setTextSizeRes(R.dimen.beepme_medium_font_size)
                 .makeBold().build();
-        bonusSpannableTextView.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+        bonusSpannableTextView.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
         bonusSpannableTextView.refreshText();
 
         inviteWithWhatsappButton.setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -76,14 +77,14 @@ public class FreeRidesDialogFragment extends AbstractGenericDialogFragment {
         freeRidesButtonTitle.setText(EvbeVia.appUser().isMale() ? R.string.free_rides_dialog_button_title_male : R.string.free_rides_dialog_button_title_female);
 
         // Description title: star, space, bold title, space, star
-        freeRidesDescTitle.getSection().setImageResId(R.drawable.ic_free_rides_star).setImageAlignment(1).setImageHorizontalPadding(2).build();
+        freeRidesDescTitle.getSection().setImageResId(R.drawable.ic_free_rides_star).setImageAlignment(DynamicDrawableSpan.ALIGN_BASELINE).setImageHorizontalPadding(2).build();
         freeRidesDescTitle.markDirty();
         // The spaces are separate sections so that bold() applies only to the title text and not
         // to the gaps around the stars.
         freeRidesDescTitle.getSection().setText(" ").build();
         freeRidesDescTitle.getSection().setTextRes(R.string.free_rides_dialog_description_title).makeBold().build();
         freeRidesDescTitle.getSection().setText(" ").build();
-        freeRidesDescTitle.getSection().setImageResId(R.drawable.ic_free_rides_star).setImageAlignment(1).setImageHorizontalPadding(2).build();
+        freeRidesDescTitle.getSection().setImageResId(R.drawable.ic_free_rides_star).setImageAlignment(DynamicDrawableSpan.ALIGN_BASELINE).setImageHorizontalPadding(2).build();
         // Runs once, after every section has been added in display order.
         freeRidesDescTitle.refreshText();
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
+import android.text.style.DynamicDrawableSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -232,7 +233,7 @@ public class InviteContactsDialogFragment extends AbstractGenericDialogFragment 
                                 EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_1 :
                                         R.string.invite_friends_dialog_coins_footer_title_female_1, bonusForAllSelected))
                         .setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
-                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
                 mSelectAllBonusText.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_2 :
                         R.string.invite_friends_dialog_coins_footer_title_female_2)
                         .setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();

@@ -3,6 +3,7 @@ package com.evbevia.beepme.ui.dialogs;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.annotation.Nullable;
+import android.text.style.DynamicDrawableSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -285,7 +286,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                             : R.string.invite_friends_dialog_coins_subtitle_female);
                 }
                 mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_1 : R.string.invite_friends_dialog_coins_footer_title_female_1, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
-                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
                 mSelectAllBonusText.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_2 : R.string.invite_friends_dialog_coins_footer_title_female_2).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_button_male : R.string.invite_friends_dialog_coins_button_female);
@@ -300,7 +301,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                 mTitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_send_karma_title_male : R.string.invite_friends_dialog_send_karma_title_female);
                 mSubtitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_send_karma_subtitle_male : R.string.invite_friends_dialog_send_karma_subtitle_female);
                 mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_1 : R.string.invite_friends_dialog_group_footer_title_female_1, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
-                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
                 mSelectAllBonusText.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_2 : R.string.invite_friends_dialog_group_footer_title_female_2).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_send_karma_button_male : R.string.invite_friends_dialog_send_karma_button_female);
@@ -309,11 +310,11 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
             case KARMA_INVITE:
                 mTitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_karma_title_male : R.string.invite_friends_dialog_karma_title_female);
                 if (EvbeVia.appUser().getUser().isKarmaFull()) {
-                    mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(0).build();
+                    mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
                     mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_karma_footer_title_male : R.string.invite_friends_dialog_karma_footer_title_female, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                     mSelectAllBonusText.refreshText();
                 } else {
-                    mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(0).build();
+                    mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
                     mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_get_karma_footer_title_male : R.string.invite_friends_dialog_get_karma_footer_title_female, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                     mSelectAllBonusText.refreshText();
                 }
@@ -322,7 +323,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
             case UNLOCK_POST_FOR_FRIENDS:
                 mTitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_for_friends_title_male : R.string.invite_friends_dialog_unlock_post_for_friends_title_female);
                 mSubtitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_for_friends_subtitle_male : R.string.invite_friends_dialog_unlock_post_for_friends_subtitle_female);
-                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
                 mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_angel_post_footer_title_male : R.string.invite_friends_dialog_angel_post_footer_title_female, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_for_friends_button_male : R.string.invite_friends_dialog_unlock_post_for_friends_button_female);
@@ -330,7 +331,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
             case UNLOCK_POST_INVITE:
             case UNLOCK_POST_ASK:
                 mTitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_title_male : R.string.invite_friends_dialog_unlock_post_title_female);
-                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
                 mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_footer_title_male : R.string.invite_friends_dialog_unlock_post_footer_title_female)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_unlock_post_button_male : R.string.invite_friends_dialog_unlock_post_button_female);
@@ -338,7 +339,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
             case ANGEL_POST_INVITE:
             case ANGEL_POST_ASK:
                 mTitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_angel_post_title_male : R.string.invite_friends_dialog_angel_post_title_female);
-                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_invite_friends_gift).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
                 mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_angel_post_footer_title_male : R.string.invite_friends_dialog_angel_post_footer_title_female, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_angel_post_button_male : R.string.invite_friends_dialog_angel_post_button_female);
@@ -365,7 +366,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
 
                 }
                 mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_1 : R.string.invite_friends_dialog_group_footer_title_female_1, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
-                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
                 mSelectAllBonusText.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_footer_title_male_2 : R.string.invite_friends_dialog_group_footer_title_female_2).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_group_button_male : R.string.invite_friends_dialog_group_button_female);
@@ -381,7 +382,7 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
                     mSubtitle.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_invite_5_friends_subtitle_male : R.string.invite_friends_dialog_invite_5_friends_subtitle_female);
                 }
                 mSelectAllBonusText.getSection().setText(getString(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_1 : R.string.invite_friends_dialog_coins_footer_title_female_1, bonusForAllSelected)).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
-                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(0).build();
+                mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_22x22dp).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
                 mSelectAllBonusText.getSection().setTextRes(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_footer_title_male_2 : R.string.invite_friends_dialog_coins_footer_title_female_2).setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
                 mSelectAllBonusText.refreshText();
                 mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.invite_friends_dialog_coins_button_male : R.string.invite_friends_dialog_coins_button_female);

@@ -3,6 +3,7 @@ package com.evbevia.beepme.ui.dialogs;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -156,7 +157,7 @@ public class LoveBeepMeDialogFragment extends AbstractGenericDialogFragment {
         // coins
         mViewHolder.mSubtitle.getSection()
                 .setText(String.valueOf(buttonCoins + "\u00A0")).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
-        mViewHolder.mSubtitle.getSection().setImageResId(R.drawable.ic_coin_top_18x18dp).setImageAlignment(0).setImageHorizontalPadding(2).build();
+        mViewHolder.mSubtitle.getSection().setImageResId(R.drawable.ic_coin_top_18x18dp).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).setImageHorizontalPadding(2).build();
 
         // space
         mViewHolder.mSubtitle.getSection().setText(" ").build();
