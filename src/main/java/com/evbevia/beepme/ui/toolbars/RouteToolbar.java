@@ -179,7 +179,7 @@ public class RouteToolbar extends Toolbar {
         };
         items.add(new MenuItem(R.string.general_share, onShareClickListener));
 
-        final int dialogMessageId = isMale
+        final int leaveRouteLabelRes = isMale
                 ? R.string.match_master_route_share_leave_route_male
                 : R.string.match_master_route_share_leave_route_female;
         OnClickListener onLeaveClickListener = new OnClickListener() {
@@ -191,7 +191,7 @@ public class RouteToolbar extends Toolbar {
                 popupMenu.dismiss();
             }
         };
-        items.add(new MenuItem(dialogMessageId, onLeaveClickListener));
+        items.add(new MenuItem(leaveRouteLabelRes, onLeaveClickListener));
 
         OnClickListener onRateUsClickListener = new OnClickListener() {
             @Override
