@@ -37,7 +37,7 @@ public class GetYourBonusDialogFragment extends AbstractGenericDialogFragment {
 
     private String source;
     private int amount;
-    private int bonusValue;
+    private int invitedCount;
     private Callback callback;
     /**
      * True means the bonus sound is still due for this instance. getCustomView clears it after the
@@ -49,11 +49,11 @@ public class GetYourBonusDialogFragment extends AbstractGenericDialogFragment {
      * The open event is logged and tracked here, so it is counted once per created instance,
      * however often the view is built.
      */
-    public static GetYourBonusDialogFragment newInstance(String source, int bonusValue, int sourceId, Callback callback) {
+    public static GetYourBonusDialogFragment newInstance(String source, int bonusValue, int invitedCount, Callback callback) {
         GetYourBonusDialogFragment instance = new GetYourBonusDialogFragment();
         instance.source = source;
         instance.amount = bonusValue;
-        instance.bonusValue = sourceId;
+        instance.invitedCount = invitedCount;
         instance.callback = callback;
 
         Timber.d("get your bonus dialog - open");
