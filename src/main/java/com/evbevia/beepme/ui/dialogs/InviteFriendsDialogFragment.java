@@ -660,8 +660,8 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
      * block duplicates on repeated callbacks. Null arguments add nothing, but the list is still
      * sorted and rebuilt.
      */
-    private void fillLists(UserContact.List contacts, FbFirstDegree.List fDFB) {
-        Timber.d("fillLists, firstDegrees=%d, contacts=%d", fDFB != null ? fDFB.size() : 0, contacts != null ? contacts.size() : 0);
+    private void fillLists(UserContact.List contacts, FbFirstDegree.List firstDegrees) {
+        Timber.d("fillLists, firstDegrees=%d, contacts=%d", firstDegrees != null ? firstDegrees.size() : 0, contacts != null ? contacts.size() : 0);
         if (visibleUsers == null && allUsers == null) {
             allUsers = new AutocompleteUser.List();
             visibleUsers = allUsers;
@@ -670,8 +670,8 @@ public class InviteFriendsDialogFragment extends AbstractGenericDialogFragment {
             allUsers.add(contacts);
             contactsAdded = true;
         }
-        if (fDFB != null && !firstDegreeAdded) {
-            allUsers.add(fDFB);
+        if (firstDegrees != null && !firstDegreeAdded) {
+            allUsers.add(firstDegrees);
             firstDegreeAdded = true;
         }
 
