@@ -215,10 +215,9 @@ public class RouteToolbar extends Toolbar {
         };
         items.add(new MenuItem(R.string.menu_dev, onContactClickListener));
 
-        Context context = getContext();
         // Assigned before showAtView, so popupMenu is never null when an item is clicked and
         // always refers to this popup.
-        popupMenu = new BeepMePopupMenu(context, items);
+        popupMenu = new BeepMePopupMenu(getContext(), items);
         popupMenu.showAtView(mSettingsButton, anchor);
     }
 
