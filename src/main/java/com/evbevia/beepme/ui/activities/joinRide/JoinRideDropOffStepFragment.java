@@ -54,13 +54,13 @@ public class JoinRideDropOffStepFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Get the builder before setupViews, which reads it at once. The host must be a
         // JoinRideActivity, or the cast throws ClassCastException.
-        rideBuilder = ((JoinRideActivity) JoinRideActivity.class.cast(getActivity())).checkInitialNetworkState();
+        rideBuilder = JoinRideActivity.class.cast(getActivity()).checkInitialNetworkState();
         ButterKnife.bind(this, view);
         setupViews();
     }
 
     private void setupViews() {
-        ((JoinRideActivity) JoinRideActivity.class.cast(getActivity())).setTitleRes(R.string.join_ride_toolbar_drop_off);
+        JoinRideActivity.class.cast(getActivity()).setTitleRes(R.string.join_ride_toolbar_drop_off);
 
         // Notes
         mNotesView.setHint(rideBuilder.isEditMode() ?
@@ -98,7 +98,7 @@ public class JoinRideDropOffStepFragment extends BaseFragment {
                                     .addKeyValue("role", (rideBuilder.getRideRequest().getDriver().isMe() ? "driver" : "rider"))
                                     .addKeyValue("exact location", String.valueOf(exactLocationSet)));
 
-                    ((JoinRideActivity) JoinRideActivity.class.cast(getActivity())).unregisterConnectivityReceiver();
+                    JoinRideActivity.class.cast(getActivity()).unregisterConnectivityReceiver();
                 }
             }
 

@@ -101,7 +101,7 @@ public class JoinRidePaymentStepFragment extends BaseFragment {
         else
             mPriceContainer.setBackgroundDrawable(new CurvedAndTiled(((BitmapDrawable) drawable).getBitmap(), 0));
 
-        ((JoinRideActivity) JoinRideActivity.class.cast(getActivity())).setTitleRes(R.string.join_ride_toolbar_payment);
+        JoinRideActivity.class.cast(getActivity()).setTitleRes(R.string.join_ride_toolbar_payment);
 
         // The hint is chosen by edit mode first, then by whether the driver is asking a rider,
         // then by the user's gender, giving six possible strings.

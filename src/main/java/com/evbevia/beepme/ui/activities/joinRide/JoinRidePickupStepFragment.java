@@ -89,7 +89,7 @@ public class JoinRidePickupStepFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        ((JoinRideActivity) JoinRideActivity.class.cast(getActivity())).setTitleRes(R.string.join_ride_toolbar_pickup);
+        JoinRideActivity.class.cast(getActivity()).setTitleRes(R.string.join_ride_toolbar_pickup);
 
         // The hint is gendered only in edit mode; otherwise a single pickup hint is used.
         mNotesView.setHint(rideBuilder.isEditMode() ?

@@ -324,7 +324,7 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
                         // host activity must be a BaseActivity, or the cast throws.
                         LoginUseCase
                                 .create(getGuestUserId(getContext()))
-                                .login(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.GOOGLE, LoginFragment.this);
+                                .login(BaseActivity.class.cast(getActivity()).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.GOOGLE, LoginFragment.this);
                     }
 
                     @Override
@@ -449,7 +449,7 @@ public class LoginFragment extends BaseFragment implements LoginUseCase.Callback
                                 socialNetwork.setForcedLocale(SharedPrefUtil.getString((Context) getActivity()
                                         , "EvbeVia.SharedPref", "locale-change-on-landing-page", (String) null));
                                 LoginUseCase.create(getGuestUserId(getContext()))
-                                        .login(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.FACEBOOK, LoginFragment.this);
+                                        .login(BaseActivity.class.cast(getActivity()).createRetrofit(), socialNetwork, SocialNetwork.SocialNetworkType.FACEBOOK, LoginFragment.this);
                                 Timber.d("fb app? - %s", DebugUtil.isFacebookAppInstalled(getContext()));
                             }
                         } catch (JSONException e) {

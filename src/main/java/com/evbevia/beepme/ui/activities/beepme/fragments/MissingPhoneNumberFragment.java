@@ -134,7 +134,7 @@ public class MissingPhoneNumberFragment extends BaseFragment {
                 // The toast and keyboard hiding below run at once, without waiting for this
                 // update.
                 UpdateUserPhoneUseCase.create(TAG).updateUserPhone(
-                        ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+                        BaseActivity.class.cast(getActivity()).createRetrofit(),
                         user,
                         false,
                         new UpdateUserPhoneUseCase.Callback() {
@@ -184,7 +184,7 @@ public class MissingPhoneNumberFragment extends BaseFragment {
                 Timber.i("resetting user's phone");
                 EvbeVia.mixPanel.track(new MissingPhoneEvent("Missing Phone - Delete").source("fragment"));
                 ResetUserPhoneUseCase.create(TAG).resetUserPhone(
-                        ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+                        BaseActivity.class.cast(getActivity()).createRetrofit(),
                         EvbeVia.appUser().getUser());
                 // Removing the last-seen time restarts the popup timer after the number is
                 // deleted.

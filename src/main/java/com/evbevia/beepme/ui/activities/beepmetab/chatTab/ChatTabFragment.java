@@ -331,7 +331,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
 
                             conversationsAdapter.notifyDataSetChanged();
 
-                            ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).refreshChatTabBadge();
+                            BeepMeTabActivity.class.cast(getActivity()).refreshChatTabBadge();
 
                             hideProgressBar();
 
@@ -410,7 +410,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatConversationClickEvent(OnChatConversationClickEvent event) {
         Timber.i("open conversation by id - %s", event.getConversation().getId());
-        ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).refreshChatTabBadge();
+        BeepMeTabActivity.class.cast(getActivity()).refreshChatTabBadge();
         MessengerActivity.openFromConversation((BaseActivity) getActivity(), event.getConversation().getId(), false, "chat tab");
     }
 
@@ -467,7 +467,7 @@ public class ChatTabFragment extends AbstractPageTabFragment {
 
         }
         conversationsAdapter.notifyDataSetChanged();
-        ((BeepMeTabActivity)BeepMeTabActivity.class.cast(getActivity())).refreshChatTabBadge();
+        BeepMeTabActivity.class.cast(getActivity()).refreshChatTabBadge();
 
         hideProgressBar();
     }

@@ -162,7 +162,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
             presenter.loadNotifications();
         } else if (presenter != null && visibleToUser) {
             presenter.markSeenDelayed(lastSentDate);
-            ((BeepMeTabActivity) BeepMeTabActivity.class.cast(getActivity())).refreshNotificationsTabBadge();
+            BeepMeTabActivity.class.cast(getActivity()).refreshNotificationsTabBadge();
         }
     }
 
@@ -220,7 +220,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
 
     @Override
     public void showLoading() {
-        ((BeepMeTabActivity) BeepMeTabActivity.class.cast(getActivity())).refreshNotificationsTabBadge();
+        BeepMeTabActivity.class.cast(getActivity()).refreshNotificationsTabBadge();
     }
 
     @Override

@@ -239,7 +239,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
                                     // The host must be BoostRequestCarouselActivity, or Class.cast
                                     // throws ClassCastException. Coins are added only on success,
                                     // never on error or cancel.
-                                    BoostRequestCarouselActivity activity = (BoostRequestCarouselActivity) BoostRequestCarouselActivity.class.cast(getActivity());
+                                    BoostRequestCarouselActivity activity = BoostRequestCarouselActivity.class.cast(getActivity());
                                     activity.registerConnectivityReceiver();
                                     addCoins(3);
 
@@ -286,7 +286,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
                     // A false result shows the not-found toast and skips registering the
                     // connectivity receiver.
                     if (shared) {
-                        BoostRequestCarouselActivity activity = (BoostRequestCarouselActivity) BoostRequestCarouselActivity.class.cast(getActivity());
+                        BoostRequestCarouselActivity activity = BoostRequestCarouselActivity.class.cast(getActivity());
                         activity.registerConnectivityReceiver();
                     } else {
                         Toast.makeText(getContext(), R.string.contact_no_facebook_application_found, Toast.LENGTH_LONG).show();
@@ -318,7 +318,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
 
                     // Handled the same way as Messenger, but with the WhatsApp not-found toast.
                     if (whatsAppShared) {
-                        BoostRequestCarouselActivity activity = (BoostRequestCarouselActivity) BoostRequestCarouselActivity.class.cast(getActivity());
+                        BoostRequestCarouselActivity activity = BoostRequestCarouselActivity.class.cast(getActivity());
                         activity.registerConnectivityReceiver();
                     } else {
                         Toast.makeText(getContext(), R.string.whatsapp_application_not_found, Toast.LENGTH_LONG).show();
@@ -347,7 +347,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
         // The coin amount is passed as the second of the four numeric arguments. A failure is only
         // logged and is never retried.
         CoinsNCreditUseCase
-                .newInstance(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), BoostRequestCarouselItemFragment.TAG)
+                .newInstance(BaseActivity.class.cast(getActivity()).createRetrofit(), BoostRequestCarouselItemFragment.TAG)
                 .updateCoinsAndCredit(0, coins, 0, 0, "buy coins", new CoinsNCreditUseCase.Callback() {
                     @Override
                     public void onSuccess() {
@@ -417,7 +417,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
      */
     private void generateShortUrl() {
         ShortUrlGeneratorUseCase.create(TAG)
-                .generateUrl(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+                .generateUrl(BaseActivity.class.cast(getActivity()).createRetrofit(),
                         post.getId(),
                         post.getShareUrl(),
                         null,

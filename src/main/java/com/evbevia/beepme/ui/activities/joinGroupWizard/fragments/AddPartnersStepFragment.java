@@ -68,7 +68,7 @@ public class AddPartnersStepFragment extends Fragment {
 
         // This throws if the fragment is hosted by any other activity. The builder must be fetched
         // before setupViews, which reads it.
-        JoinGroupWizardActivity activity = (JoinGroupWizardActivity)JoinGroupWizardActivity.class.cast(getActivity());
+        JoinGroupWizardActivity activity = JoinGroupWizardActivity.class.cast(getActivity());
         postBuilder = activity.onNetworkStatusChanged();
 
         // Binding must happen before the header, list and progress text below touch the bound
@@ -133,7 +133,7 @@ public class AddPartnersStepFragment extends Fragment {
             suggestionsPending = false;
             showSuggestedPartners();
         } else {
-            postBuilder.downloadSuggestedPartners(((BaseActivity)BaseActivity.class.cast(getActivity())).createRetrofit(), new PostBuilder.OnGetPartnersSuggestionsCallback() {
+            postBuilder.downloadSuggestedPartners(BaseActivity.class.cast(getActivity()).createRetrofit(), new PostBuilder.OnGetPartnersSuggestionsCallback() {
                 @Override
                 public void onGetPartnersSuggestionsSucceed() {
                     // Results that arrive after the fragment is no longer resumed are shown on the
@@ -220,7 +220,7 @@ public class AddPartnersStepFragment extends Fragment {
         // The flag is stored on the builder before the activity is told, so the next steps see it.
         postBuilder.setSkippedOnPartnersStep(skipped);
 
-        JoinGroupWizardActivity activity = (JoinGroupWizardActivity)JoinGroupWizardActivity.class.cast(getActivity());
+        JoinGroupWizardActivity activity = JoinGroupWizardActivity.class.cast(getActivity());
         activity.onAddPartnersStepCompleted(skipped);
     }
 
@@ -287,7 +287,7 @@ public class AddPartnersStepFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickAddPartnerStepEvent (OnClickAddPartnerStepEvent event) {
         if (event.getItem() instanceof PartnersOnRouteSuggestionItem) {
-            SuggestedPartner suggestion = ((PartnersOnRouteSuggestionItem) PartnersOnRouteSuggestionItem.class.cast(event.getItem())).getSuggestedPartner();
+            SuggestedPartner suggestion = PartnersOnRouteSuggestionItem.class.cast(event.getItem()).getSuggestedPartner();
             suggestion.toggleSelection();
 
             updateProgress();
