@@ -67,16 +67,16 @@ public class AngelActivity extends BaseActivity {
     AngelWebView mWebView;
     @BindView(R.id.layout_main_overlay)
     View mWebViewOverlay;
-    private Pattern cancelJoinPattern = Pattern.compile("<button.{1,100}value=\\\"Cancel Join Request\"", 2);
-    private Pattern commentFormPattern = Pattern.compile("<form method=\"post\".{1,1000}id=\"comment_form", 2);
-    private Pattern contentNotFoundPattern = Pattern.compile("^<html>\\s*<head>\\s*<title>(Content Not Found|התוכן לא נמצא|Conteúdo não encontrado|Inhalt nicht gefunden|Contenu introuvable|Vsebina ni najdena|Nem található tartalom)<\\/title>", 2);
+    private Pattern cancelJoinPattern = Pattern.compile("<button.{1,100}value=\\\"Cancel Join Request\"", Pattern.CASE_INSENSITIVE);
+    private Pattern commentFormPattern = Pattern.compile("<form method=\"post\".{1,1000}id=\"comment_form", Pattern.CASE_INSENSITIVE);
+    private Pattern contentNotFoundPattern = Pattern.compile("^<html>\\s*<head>\\s*<title>(Content Not Found|התוכן לא נמצא|Conteúdo não encontrado|Inhalt nicht gefunden|Contenu introuvable|Vsebina ni najdena|Nem található tartalom)<\\/title>", Pattern.CASE_INSENSITIVE);
     private boolean fallbackLoading = false;
-    private Pattern groupIdPattern = Pattern.compile("\\/groups\\/(\\d+)", 2);
-    private Pattern groupStoriesPattern = Pattern.compile("id=\"m_story_permalink_view\".*<div id=\"m_group_stories_container\">", 2);
-    private Pattern joinGroupPattern = Pattern.compile("<button.{1,100}value=\\\"Join Group\"", 2);
+    private Pattern groupIdPattern = Pattern.compile("\\/groups\\/(\\d+)", Pattern.CASE_INSENSITIVE);
+    private Pattern groupStoriesPattern = Pattern.compile("id=\"m_story_permalink_view\".*<div id=\"m_group_stories_container\">", Pattern.CASE_INSENSITIVE);
+    private Pattern joinGroupPattern = Pattern.compile("<button.{1,100}value=\\\"Join Group\"", Pattern.CASE_INSENSITIVE);
     private BMFacebookGroup.MembershipStatus membershipStatus = BMFacebookGroup.MembershipStatus.INVALID;
     private boolean navigatingBack = false;
-    private Pattern storyPermalinkPattern = Pattern.compile("<div id=\"m_story_permalink_view\"", 2);
+    private Pattern storyPermalinkPattern = Pattern.compile("<div id=\"m_story_permalink_view\"", Pattern.CASE_INSENSITIVE);
     private VisibleView visibleView = VisibleView.EMPTY;
 
     private enum VisibleView {
@@ -105,7 +105,7 @@ public class AngelActivity extends BaseActivity {
                 AngelActivity.this.goBackOrLoadFallback();
                 foundPage = true;
             }
-            if (!foundPage && Pattern.compile("<form method=\"post\" action=\"/a/group/join/\\?group_id=", 2).matcher(html).find()) {
+            if (!foundPage && Pattern.compile("<form method=\"post\" action=\"/a/group/join/\\?group_id=", Pattern.CASE_INSENSITIVE).matcher(html).find()) {
                 AngelActivity.this.membershipStatus = BMFacebookGroup.MembershipStatus.NOT_MEMBER;
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("angels - page detected", "join group page", "angel activity"));
                 AngelActivity.this.showJoinGroupView(false);
@@ -158,7 +158,7 @@ public class AngelActivity extends BaseActivity {
     private static Intent createIntent(Context context, String source) {
         Intent intent = new Intent(context, AngelActivity.class);
         intent.putExtra("angels-activity-source-key", source);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         return intent;
     }
 
@@ -193,9 +193,9 @@ public class AngelActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     if (getSupportFragmentManager().findFragmentByTag(AngelFeedbackFragment.TAG) != null) {
                         closeActivity();
                         return true;
@@ -255,18 +255,18 @@ public class AngelActivity extends BaseActivity {
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("angels - matches screen - copy link", "copy button", className));
         Match match = event.getMatch();
         ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", match.getUser().getViewName() + " " + match.getAngelNotes() + (angelTask.showUrl() ? "\n" + match.getShortUrl() : "")));
-        Toast.makeText(this, R.string.angel_activity_copy_toast, 0).show();
+        Toast.makeText(this, R.string.angel_activity_copy_toast, Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
     public void onAngelTemplateCopyButtonClickedEvent(OnAngelTemplateCopyButtonClickedEvent event) {
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("angels - matches screen - cope template", "copy button", className));
         ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", angelTask.getTaskTemplate() + (angelTask.showUrl() ? "\n" + angelTask.getDefaultUrl() : "")));
-        Toast.makeText(this, R.string.angel_activity_copy_toast, 0).show();
+        Toast.makeText(this, R.string.angel_activity_copy_toast, Toast.LENGTH_SHORT).show();
     }
 
     private void closeActivity() {
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -303,7 +303,7 @@ public class AngelActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-                Toast.makeText(AngelActivity.this, AngelActivity.this.getString(R.string.network_error_message), 1).show();
+                Toast.makeText(AngelActivity.this, AngelActivity.this.getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
                 AngelActivity.this.closeActivity();
             }
         });
@@ -353,7 +353,7 @@ public class AngelActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-                Toast.makeText(AngelActivity.this, AngelActivity.this.getString(R.string.network_error_message), 1).show();
+                Toast.makeText(AngelActivity.this, AngelActivity.this.getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
                 AngelActivity.this.closeActivity();
             }
         });
@@ -385,7 +385,7 @@ public class AngelActivity extends BaseActivity {
         if (visible) {
             showSplashView();
         }
-        this.mWebViewOverlay.setVisibility(visible ? 0 : 8);
+        this.mWebViewOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void joinGroup() {
