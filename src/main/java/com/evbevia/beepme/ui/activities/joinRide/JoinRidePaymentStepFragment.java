@@ -96,7 +96,7 @@ public class JoinRidePaymentStepFragment extends BaseFragment {
 
         // setBackground exists only from API 16; earlier versions need setBackgroundDrawable. Both
         // casts throw ClassCastException unless ic_payment_bg resolves to a BitmapDrawable.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             mPriceContainer.setBackground(new CurvedAndTiled(((BitmapDrawable) drawable).getBitmap(), 0));
         else
             mPriceContainer.setBackgroundDrawable(new CurvedAndTiled(((BitmapDrawable) drawable).getBitmap(), 0));

@@ -201,7 +201,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         // The theme must be set before setContentView inflates the layout.
         setTheme(R.style.AppTheme);
         // FLAG_TRANSLUCENT_STATUS exists from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -210,7 +210,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
         AppLocale.init(this);
 
-        if (!Once.beenDone(0, "beepme-app-install")) {
+        if (!Once.beenDone(Once.THIS_APP_INSTALL, "beepme-app-install")) {
             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("app install", "android", "android"));
             Once.markDone("beepme-app-install");
         }

@@ -289,7 +289,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                                 // The user tapped notifications while the load was in flight, so
                                 // the screen opens now.
                                 awaitingSettings = false;
-                                SettingsActivity.launch((BaseActivity) getActivity(), 1);
+                                SettingsActivity.launch((BaseActivity) getActivity(), SettingsActivity.NOTIFICATIONS_SETTINGS);
                             }
 
                             hideRefreshing();
@@ -368,14 +368,14 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
                     showRefreshing();
                     break;
                 }
-                SettingsActivity.launch((BaseActivity) getActivity(), 1);
+                SettingsActivity.launch((BaseActivity) getActivity(), SettingsActivity.NOTIFICATIONS_SETTINGS);
                 break;
             case 6:
                 Timber.d("open more settings", new Object[0]);
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("more settings"));
                 // Launch mode 2 opens the more-settings page. Mode 1 is used for notifications and
                 // mode 3 for development.
-                SettingsActivity.launch((BaseActivity) getActivity(), 2);
+                SettingsActivity.launch((BaseActivity) getActivity(), SettingsActivity.MORE_SETTINGS);
                 break;
             case 10:
                 Timber.d("open invite friends", new Object[0]);
@@ -475,7 +475,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
             case 29:
                 EvbeVia.mixPanel.track(new BeepMeSettingsClickedEvent().source(TAG).clickedOn("development"));
                 Timber.d("open development fragment", new Object[0]);
-                SettingsActivity.launch((BaseActivity)getActivity(), 3);
+                SettingsActivity.launch((BaseActivity)getActivity(), SettingsActivity.DEV_SETTINGS);
                 break;
         }
     }

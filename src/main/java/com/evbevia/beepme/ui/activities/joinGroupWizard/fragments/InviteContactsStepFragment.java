@@ -2,6 +2,7 @@ package com.evbevia.beepme.ui.activities.joinGroupWizard.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.style.DynamicDrawableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -376,7 +377,7 @@ public class InviteContactsStepFragment extends BaseFragment {
         mSelectAllBonusText.getSection()
                             .setText(getString(EvbeVia.appUser().isMale() ? R.string.join_group_wizard_invite_contacts_select_all_male_1 : R.string.join_group_wizard_invite_contacts_select_all_female_1, selectAllBonusCoins))
                             .setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();
-        mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_18x18dp).setImageAlignment(0).build();
+        mSelectAllBonusText.getSection().setImageResId(R.drawable.ic_coin_top_18x18dp).setImageAlignment(DynamicDrawableSpan.ALIGN_BOTTOM).build();
         mSelectAllBonusText.getSection()
                             .setText(getString(EvbeVia.appUser().isMale() ? R.string.join_group_wizard_invite_contacts_select_all_male_2 : R.string.join_group_wizard_invite_contacts_select_all_female_2, selectAllBonusCoins))
                             .setTextSizeRes(R.dimen.beepme_medium_font_size).setBackgroundColorRes(R.color.beepme_primary_text_color_dark).build();

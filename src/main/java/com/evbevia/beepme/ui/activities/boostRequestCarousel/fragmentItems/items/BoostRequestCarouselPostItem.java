@@ -80,7 +80,7 @@ public class BoostRequestCarouselPostItem implements IMultipleAdapterItem {
         // and older versions use the single-argument overload. With neither kind of note the text
         // is cleared.
         if (post.hasNotesHtml()) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 holder.postNotes.setText(Html.fromHtml(post.getNotesHtml(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 //noinspection deprecation
