@@ -214,7 +214,7 @@ public class JoinRideActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
     	// Hide the keyboard first, so it does not stay open over the previous step or the caller.
-    	hideKeyboard2();
+    	hideKeyboardFromWindow();
     	if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStack();
         } else {
@@ -225,7 +225,7 @@ public class JoinRideActivity extends BaseActivity {
     }
 
     /**
-     * Shared by all step fragments through checkInitialNetworkState. Icepick keeps it across
+     * Shared by all step fragments through getJoinRideBuilder. Icepick keeps it across
      * recreation under "mJoinRideBuilder".
      */
     JoinRideBuilder joinRideBuilder;
@@ -241,7 +241,7 @@ public class JoinRideActivity extends BaseActivity {
     }
 
     // Pickup step done: finish when editing, else go on to drop-off.
-    void registerConnectivityReceiver() {
+    void onPickupStepDone() {
         if (editMode) {
             finishWizard(null);
         } else {
@@ -265,7 +265,7 @@ public class JoinRideActivity extends BaseActivity {
     }
 
     
-    private void hideKeyboard2(){
+    private void hideKeyboardFromWindow(){
     	
     	InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
     	// The toolbar's window token stands for the activity window.
@@ -275,7 +275,7 @@ public class JoinRideActivity extends BaseActivity {
     
 
     // Drop-off step done: finish when editing, else go on to payment.
-    void unregisterConnectivityReceiver() {
+    void onDropOffStepDone() {
         if (editMode) {
             finishWizard(null);
         } else {
@@ -284,7 +284,7 @@ public class JoinRideActivity extends BaseActivity {
     }
     
     // Payment step done: finish when editing, else send the join request.
-    void onNetworkStatusChanged() {
+    void onPaymentStepDone() {
         if (editMode) {
             finishWizard(null);
         } else {
@@ -311,12 +311,12 @@ public class JoinRideActivity extends BaseActivity {
                     		new GenericYesNoDialogFragment.OnButtonClicked() {
 								@Override
 								public void onPositive(MaterialDialog dialog) {
-									onNetworkStatusChanged();
+									onPaymentStepDone();
 								}
 								
 								@Override
 								public void onNegative(MaterialDialog dialog) {
-									hideKeyboard2();
+									hideKeyboardFromWindow();
 									finish();
 								}
 							}).show(getSupportFragmentManager(), GenericYesNoDialogFragment.class.getSimpleName());
@@ -332,7 +332,7 @@ public class JoinRideActivity extends BaseActivity {
     /**
      * Step fragments get the shared builder here. It stays null until the wizard starts.
      */
-    JoinRideBuilder checkInitialNetworkState() {
+    JoinRideBuilder getJoinRideBuilder() {
         return joinRideBuilder;
     }
 
@@ -342,7 +342,7 @@ public class JoinRideActivity extends BaseActivity {
      */
     private void finishWizard(final Post post) {
         Timber.d("finish wizard", new Object[0]);
-        hideKeyboard2();
+        hideKeyboardFromWindow();
         Intent data = new Intent();
         if (editMode) {
             // Reports a change only if the builder itself is in edit mode and was changed.

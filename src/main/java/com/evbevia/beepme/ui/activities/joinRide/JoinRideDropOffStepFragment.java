@@ -54,7 +54,7 @@ public class JoinRideDropOffStepFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Get the builder before setupViews, which reads it at once. The host must be a
         // JoinRideActivity, or the cast throws ClassCastException.
-        rideBuilder = JoinRideActivity.class.cast(getActivity()).checkInitialNetworkState();
+        rideBuilder = JoinRideActivity.class.cast(getActivity()).getJoinRideBuilder();
         ButterKnife.bind(this, view);
         setupViews();
     }
@@ -98,7 +98,7 @@ public class JoinRideDropOffStepFragment extends BaseFragment {
                                     .addKeyValue("role", (rideBuilder.getRideRequest().getDriver().isMe() ? "driver" : "rider"))
                                     .addKeyValue("exact location", String.valueOf(exactLocationSet)));
 
-                    JoinRideActivity.class.cast(getActivity()).unregisterConnectivityReceiver();
+                    JoinRideActivity.class.cast(getActivity()).onDropOffStepDone();
                 }
             }
 

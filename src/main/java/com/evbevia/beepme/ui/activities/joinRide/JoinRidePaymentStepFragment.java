@@ -79,7 +79,7 @@ public class JoinRidePaymentStepFragment extends BaseFragment {
 
         // The builder must be fetched before setupViews, which reads it throughout. The cast
         // throws ClassCastException if the host is not JoinRideActivity.
-        rideBuilder = JoinRideActivity.class.cast(getActivity()).checkInitialNetworkState();
+        rideBuilder = JoinRideActivity.class.cast(getActivity()).getJoinRideBuilder();
 
         // Binding must come before setupViews, because every bound field is null until this runs.
         ButterKnife.bind(this, view);
@@ -143,7 +143,7 @@ public class JoinRidePaymentStepFragment extends BaseFragment {
                             .addKeyValue("notes", String.valueOf(rideBuilder.hasPaymentNotes()))
                             .addKeyValue("role", rideBuilder.getRideRequest().getDriver().isMe()? "driver" : "rider")
                             .addKeyValue("price", String.valueOf(rideBuilder.getPrice())));
-                    JoinRideActivity.class.cast(getActivity()).onNetworkStatusChanged();
+                    JoinRideActivity.class.cast(getActivity()).onPaymentStepDone();
                 }
             }
         });

@@ -76,7 +76,7 @@ public class JoinRidePickupStepFragment extends BaseFragment {
 
         // The builder must be read before setupViews uses it. The cast throws ClassCastException
         // if the host is not JoinRideActivity.
-        rideBuilder = JoinRideActivity.class.cast(getActivity()).checkInitialNetworkState();
+        rideBuilder = JoinRideActivity.class.cast(getActivity()).getJoinRideBuilder();
 
         ButterKnife.bind(this, view);
 
@@ -117,13 +117,13 @@ public class JoinRidePickupStepFragment extends BaseFragment {
             @Override
             public void onButtonClick() {
                 // Unlike the payment step, a passed check goes straight to
-                // registerConnectivityReceiver without showing the footer's loading state.
+                // onPickupStepDone without showing the footer's loading state.
                 if (validateNotes()) {
                     EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("set pick up", null, null)
                             .addKeyValue("notes", String.valueOf(rideBuilder.hasPickupNotes()))
                             .addKeyValue("role", rideBuilder.getRideRequest().getDriver().isMe()? "driver" : "rider")
                             .addKeyValue("exact location", String.valueOf(exactLocationSet)));
-                    JoinRideActivity.class.cast(getActivity()).registerConnectivityReceiver();
+                    JoinRideActivity.class.cast(getActivity()).onPickupStepDone();
                 }
             }
         });
