@@ -81,19 +81,19 @@ public class ConnectToFacebookActivity extends BaseActivity{
      */
     public void handleAuthenticationFailure(Exception error) {
         Timber.e(new AuthenticationFailedException(error), "ON Authentication Failure");
-        registerConnectivityReceiver();
+        showLoginFailedDialog();
     }
 
     @Subscribe (threadMode = ThreadMode.MAIN)
     public void onShowNetworkErrorDialogEvent(OnShowNetworkErrorDialogEvent event){
-        registerConnectivityReceiver();
+        showLoginFailedDialog();
     }
 
     /**
-     * Despite its name, this only shows the login-failed yes/no dialog, and only when isResumed()
+     * Shows the login-failed yes/no dialog, but only when isResumed()
      * is true. Otherwise the call does nothing.
      */
-    protected void registerConnectivityReceiver() {
+    protected void showLoginFailedDialog() {
         if (isResumed()) {
             GenericYesNoDialogFragment.newInstance(
                     R.string.login_failed_dialog_title,

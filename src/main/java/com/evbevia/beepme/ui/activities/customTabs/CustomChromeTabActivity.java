@@ -62,8 +62,8 @@ public class CustomChromeTabActivity extends BaseActivity{
         pageUrl = getIntent().getStringExtra(URL_EXTRA_KEY);
 
         // Order matters here. The first call creates tabHelper and the second launches the tab.
-        registerConnectivityReceiver();
-        unregisterConnectivityReceiver();
+        setUpTabHelper();
+        launchCustomTab();
     }
 
     @Override
@@ -88,12 +88,12 @@ public class CustomChromeTabActivity extends BaseActivity{
         return logTag;
     }
 
-    private void registerConnectivityReceiver() {
+    private void setUpTabHelper() {
         tabHelper = new CustomTabActivityHelper();
         tabHelper.setCallback(connectionCallback);
         tabHelper.mayLaunchUrl(Uri.parse(pageUrl), null, null);
     }
-    private void unregisterConnectivityReceiver(){
+    private void launchCustomTab(){
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setToolbarColor(ContextCompat.getColor(this, R.color.beep_me_action_bar_color));
         builder.setShowTitle(true);

@@ -137,7 +137,7 @@ public class LearnMoreActivity extends BaseActivity {
      * Handles the fragment's first button. It opens the rate-us dialog with a source string for
      * each type, and any other type does nothing.
      */
-    public void registerConnectivityReceiver(){
+    public void onFirstButtonClicked(){
         switch (fragmentType){
             case 1:
                 RateUsDialogFragment.newInstance("LEARN_MORE_UNVERIFIED")
@@ -158,7 +158,7 @@ public class LearnMoreActivity extends BaseActivity {
      * Handles the fragment's second button. It opens contact support with a source string for each
      * type, and any other type does nothing.
      */
-    public void unregisterConnectivityReceiver(){
+    public void onSecondButtonClicked(){
         switch (fragmentType){
             case 1:
                 SupportUtil.contactSupport(this, createRetrofit(), "LEARN_MORE_UNVERIFIED-contact us");

@@ -97,14 +97,14 @@ public class LearnMoreFragment extends BaseFragment {
         mFirstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LearnMoreActivity)getActivity()).registerConnectivityReceiver();
+                ((LearnMoreActivity)getActivity()).onFirstButtonClicked();
             }
         });
 
         mSecondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LearnMoreActivity)getActivity()).unregisterConnectivityReceiver();
+                ((LearnMoreActivity)getActivity()).onSecondButtonClicked();
             }
         });
 
