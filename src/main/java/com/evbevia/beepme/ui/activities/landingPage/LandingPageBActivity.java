@@ -296,7 +296,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
             // create guest user if not exist and save at shared preferences
             enableGuestPushNotifications();
 
-            checkInitialNetworkState();
+            setupLandingPage();
 
             EvbeVia.mixPanel.track(new LandingPageShowEvent());
 
@@ -395,14 +395,14 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
     }
 
-    private void checkInitialNetworkState() {
+    private void setupLandingPage() {
 
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("landing page B showed", null, null));
         // Order matters: callbackManager must exist before any activity result arrives, and the
         // adapter is set before setupCircles selects page 0.
         setupFacebookLogin();
         setupGoogleLoginButton();
-        checkPlayServices();
+        setupTermsAndPrivacyText();
 
         mPager.setAdapter(new LandingPageViewPagerAdapter(getSupportFragmentManager()));
         mPager.setPageTransformer(true, new CrossFadePageTransformer());
@@ -429,7 +429,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         setupRoutesTextSwitcher();
     }
 
-    private void checkPlayServices() {
+    private void setupTermsAndPrivacyText() {
         String terms = getResources().getString(R.string.preferences_terms_of_use);
         String privacy = getResources().getString(R.string.preferences_privacy_policy);
         SpannableString string = new SpannableString(
@@ -716,7 +716,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         // user is not authenticated
         hideLoginProgress();
         Timber.e(new AuthenticationFailedException(error), "ON Authentication Failure");
-        registerConnectivityReceiver();
+        showLoginFailedDialog();
     }
 
     /**
@@ -725,10 +725,10 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowNetworkErrorDialogEvent(OnShowNetworkErrorDialogEvent event) {
-        registerConnectivityReceiver();
+        showLoginFailedDialog();
     }
 
-    protected void registerConnectivityReceiver() {
+    protected void showLoginFailedDialog() {
         // The dialog is shown only while isResumed() is true. Committing a dialog fragment after
         // the activity's state has been saved throws IllegalStateException.
         if (isResumed()) {
