@@ -67,7 +67,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
      */
     private boolean communityBoosters = false;
     /**
-     * Incremented by registerConnectivityReceiver and returned to the caller in finish.
+     * Incremented by countBoost and returned to the caller in finish.
      */
     private int boostedCount = 0;
 
@@ -112,7 +112,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
         posts = (Post.List) getIntent().getSerializableExtra("boost-requests-posts");
 
         if (posts == null) {
-            unregisterConnectivityReceiver();
+            loadPosts();
         } else {
             FragmentPagerAdapter fragmentPagerAdapter = new BoostRequestCarouselPagerAdapter(getSupportFragmentManager(), (Post.List) posts);
             friendsViewPager.setAdapter(fragmentPagerAdapter);
@@ -128,21 +128,21 @@ public class BoostRequestCarouselActivity extends BaseActivity {
      * Shows the progress bar and loads posts: community posts when communityBoosters is set,
      * otherwise the network posts for postId.
      */
-    private void unregisterConnectivityReceiver() {
+    private void loadPosts() {
         progressBar.setVisibility(View.VISIBLE);
 
         if (communityBoosters) {
-            onNetworkStatusChanged();
+            loadCommunityPosts();
         } else {
-            checkInitialNetworkState();
+            loadNetworkPosts();
         }
     }
 
     /**
-     * Loads community posts. On failure, checkPlayServices shows an error toast and closes the
+     * Loads community posts. On failure, closeOnLoadFailure shows an error toast and closes the
      * screen.
      */
-    private void onNetworkStatusChanged() {
+    private void loadCommunityPosts() {
         GetCommunityPostsToBoostUseCase.create(TAG4).loadLatestPosts(createRetrofit(), postId, new GetCommunityPostsToBoostUseCase.Callback() {
             @Override
             public void onSuccess(Post.List posts) {
@@ -160,7 +160,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable throwable) {
                 Timber.e(throwable, "Error: could not download posts to boost");
-                checkPlayServices();
+                closeOnLoadFailure();
             }
         });
     }
@@ -169,7 +169,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
      * Loads network posts for postId. A successful load goes through showPosts, which hides the
      * progress bar.
      */
-    private void checkInitialNetworkState() {
+    private void loadNetworkPosts() {
         GetNetworkPostsToBoostUseCase.create(TAG4).fetchBoostPosts(createRetrofit(), postId, new GetNetworkPostsToBoostUseCase.Callback() {
             @Override
             public void onPostsLoaded(Post.List posts) {
@@ -181,7 +181,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable throwable) {
                 Timber.e(throwable, "Error: could not download posts to boost");
-                checkPlayServices();
+                closeOnLoadFailure();
             }
         });
     }
@@ -202,7 +202,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
     /**
      * Ends the screen after a load failure. finish still returns RESULT_OK with the current count.
      */
-    private void checkPlayServices() {
+    private void closeOnLoadFailure() {
         progressBar.setVisibility(View.GONE);
 
         Toast.makeText(this, R.string.network_error_message, Toast.LENGTH_LONG).show();
@@ -212,7 +212,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
     /**
      * Counts one boost per call. The total goes back to the caller as the result.
      */
-    public void registerConnectivityReceiver() {
+    public void countBoost() {
         boostedCount++;
     }
 

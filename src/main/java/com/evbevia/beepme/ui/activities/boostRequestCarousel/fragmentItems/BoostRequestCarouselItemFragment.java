@@ -240,7 +240,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
                                     // throws ClassCastException. Coins are added only on success,
                                     // never on error or cancel.
                                     BoostRequestCarouselActivity activity = BoostRequestCarouselActivity.class.cast(getActivity());
-                                    activity.registerConnectivityReceiver();
+                                    activity.countBoost();
                                     addCoins(3);
 
                                 }
@@ -287,7 +287,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
                     // connectivity receiver.
                     if (shared) {
                         BoostRequestCarouselActivity activity = BoostRequestCarouselActivity.class.cast(getActivity());
-                        activity.registerConnectivityReceiver();
+                        activity.countBoost();
                     } else {
                         Toast.makeText(getContext(), R.string.contact_no_facebook_application_found, Toast.LENGTH_LONG).show();
                     }
@@ -319,7 +319,7 @@ public class BoostRequestCarouselItemFragment extends BaseFragment {
                     // Handled the same way as Messenger, but with the WhatsApp not-found toast.
                     if (whatsAppShared) {
                         BoostRequestCarouselActivity activity = BoostRequestCarouselActivity.class.cast(getActivity());
-                        activity.registerConnectivityReceiver();
+                        activity.countBoost();
                     } else {
                         Toast.makeText(getContext(), R.string.whatsapp_application_not_found, Toast.LENGTH_LONG).show();
                     }
