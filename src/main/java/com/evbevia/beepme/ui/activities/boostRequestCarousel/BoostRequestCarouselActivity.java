@@ -37,7 +37,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
     /**
      * Used as the log tag and also as the tag for both post use cases.
      */
-    private static final String TAG4 = BoostRequestCarouselActivity.class.getSimpleName();
+    private static final String TAG = BoostRequestCarouselActivity.class.getSimpleName();
 
     /**
      * Only these three fields are saved through the Icepick class. communityBoosters and
@@ -121,7 +121,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
 
     @Override
     protected String getLogTag() {
-        return TAG4;
+        return TAG;
     }
 
     /**
@@ -143,7 +143,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
      * screen.
      */
     private void loadCommunityPosts() {
-        GetCommunityPostsToBoostUseCase.create(TAG4).loadLatestPosts(createRetrofit(), postId, new GetCommunityPostsToBoostUseCase.Callback() {
+        GetCommunityPostsToBoostUseCase.create(TAG).loadLatestPosts(createRetrofit(), postId, new GetCommunityPostsToBoostUseCase.Callback() {
             @Override
             public void onSuccess(Post.List posts) {
                 Timber.d("adding %d posts to boost", posts.size());
@@ -170,7 +170,7 @@ public class BoostRequestCarouselActivity extends BaseActivity {
      * progress bar.
      */
     private void loadNetworkPosts() {
-        GetNetworkPostsToBoostUseCase.create(TAG4).fetchBoostPosts(createRetrofit(), postId, new GetNetworkPostsToBoostUseCase.Callback() {
+        GetNetworkPostsToBoostUseCase.create(TAG).fetchBoostPosts(createRetrofit(), postId, new GetNetworkPostsToBoostUseCase.Callback() {
             @Override
             public void onPostsLoaded(Post.List posts) {
                 Timber.d("adding %d posts to boost", posts.size());
