@@ -112,7 +112,7 @@ public class DeepLinksActivity extends BaseActivity {
             Timber.e(e, "Error parsing referrer");
         }
 
-        checkInitialNetworkState();
+        handleFacebookAppLink();
 
         final String action = intent.getAction();
         Uri data = intent.getData();
@@ -127,7 +127,7 @@ public class DeepLinksActivity extends BaseActivity {
                 if (!EvbeVia.appUser().loggedIn()) {
                     Timber.d("User must be logged-in");
                     EvbeVia.mixPanel.track(new ViralLinkVisitorEvent(data).isLoggedIn(false));
-                    onNetworkStatusChanged();
+                    openLandingPage();
                 } else {
                     Timber.d("URI %s", data.toString());
                     Uri targetUri = getFacebookTargetUri(data);
@@ -183,7 +183,7 @@ public class DeepLinksActivity extends BaseActivity {
                             EvbeVia.mixPanel.track(new AppLinksEvent().link(shortLinkUri.toString()).unHandled().viaMail(
                                     sendGridUri != null || pepiPostUri != null));
 
-                            onNetworkStatusChanged();
+                            openLandingPage();
                         }
 
                         EvbeVia.mixPanel.track(new ViralLinkVisitorEvent(shortLinkUri).handled(handled)
@@ -196,7 +196,7 @@ public class DeepLinksActivity extends BaseActivity {
             }
         } else {
             Timber.d("No an action view or uri is null");
-            onNetworkStatusChanged();
+            openLandingPage();
         }
     }
 
@@ -210,7 +210,7 @@ public class DeepLinksActivity extends BaseActivity {
         final List<String> params = data.getPathSegments();
         if (params.size() < 2 || data.getLastPathSegment().isEmpty()) {
             Timber.d("error :open landing activity");
-            onNetworkStatusChanged();
+            openLandingPage();
         } else {
             if (params.get(0).equals("post") && params.get(1) != null) {
                 Timber.d("open post activity");
@@ -224,7 +224,7 @@ public class DeepLinksActivity extends BaseActivity {
                 RouteActivity.startParentRoute(this, params.get(1));
             } else {
                 Timber.d("open landing activity");
-                onNetworkStatusChanged();
+                openLandingPage();
             }
         }
     }
@@ -247,7 +247,7 @@ public class DeepLinksActivity extends BaseActivity {
                 uri.getPathSegments().size() > 0 &&
                 uri.getLastPathSegment().equals("verify")) {//need verification link
             EvbeVia.mixPanel.track(new AppLinksEvent().link(link).linkSource("need verification link"));
-            unregisterConnectivityReceiver();
+            openVerifyProfileActivity();
             return true;
         }
         if (!isDeepLink && uri.getLastPathSegment() != null &&
@@ -273,7 +273,7 @@ public class DeepLinksActivity extends BaseActivity {
         }
         if (uri.getQueryParameterNames().contains("invitation_id")) {
             EvbeVia.mixPanel.track(new AppInviteDeepLinkEvent().google().link(uri.toString()));
-            onNetworkStatusChanged();
+            openLandingPage();
             return true;
         }
         if (!isDeepLink && uri.getQueryParameterNames().contains("_conv")) {
@@ -288,10 +288,10 @@ public class DeepLinksActivity extends BaseActivity {
         Timber.i("handleOneSegmentLink");
         boolean handled = true;
         if (uri.getPathSegments().get(0).length() == 2) { //home page
-            onNetworkStatusChanged();
+            openLandingPage();
         } else if (uri.getPathSegments().get(0).equals("app-invite")) {
             EvbeVia.mixPanel.track(new AppInviteDeepLinkEvent().facebook().link(uri.toString()));
-            onNetworkStatusChanged();
+            openLandingPage();
         } else openProfileActivity(extractLastIdPart(uri.getPathSegments().get(0)));
         return handled;
     }
@@ -412,13 +412,13 @@ public class DeepLinksActivity extends BaseActivity {
         return shortUri;
     }
 
-    private void unregisterConnectivityReceiver() {
+    private void openVerifyProfileActivity() {
         Timber.i("Opening VerifyProfileActivity");
         finish();
         VerifyYourProfileDialogActivity.start(this, "Deep-link");
     }
 
-    private void onNetworkStatusChanged() {
+    private void openLandingPage() {
         Timber.i("Opening LandingPageActivity");
         finish();
         LandingPageBActivity.launch(this);
@@ -463,7 +463,7 @@ public class DeepLinksActivity extends BaseActivity {
         return idParts[idParts.length - 1];
     }
 
-    private void checkInitialNetworkState() {
+    private void handleFacebookAppLink() {
 
         Log.e(TAG, "getFbLink");
 
