@@ -76,7 +76,7 @@ public class JoinGroupWizardActivity extends BaseActivity {
         mPostBuilder.setNewUserFlow(getIntent().getBooleanExtra("new-user-flow", false));
 
         // The wizard always opens on the route and role step.
-        checkInitialNetworkState();
+        showRouteAndRoleStep();
     }
 
     @Override
@@ -104,12 +104,12 @@ public class JoinGroupWizardActivity extends BaseActivity {
 
     // ----------------------------------------
     // Wizard steps control
-    private void checkInitialNetworkState() {
+    private void showRouteAndRoleStep() {
         Timber.i("startRouteAndRoleStep");
         showStep(RouteAndRoleStepFragment.newInstance(), RouteAndRoleStepFragment.TAG);
     }
 
-    public void registerConnectivityReceiver() {
+    public void onRouteAndRoleStepCompleted() {
         Timber.i("onRouteAndRoleStepCompleted");
 
         // Reads origin and destination addresses, so both locations must already be set on the
@@ -126,10 +126,10 @@ public class JoinGroupWizardActivity extends BaseActivity {
         // should refresh.
         mPostBuilder.joinGroup(createRetrofit(), "new route wizard");
         needToRefresh = true;
-        checkPlayServices();
+        showAddPartnersStep();
     }
 
-    private void checkPlayServices() {
+    private void showAddPartnersStep() {
         Timber.i("startAddPartnersStep");
         showStep(AddPartnersStepFragment.newInstance(), AddPartnersStepFragment.fragmentTag);
     }
@@ -146,8 +146,8 @@ public class JoinGroupWizardActivity extends BaseActivity {
             EvbeVia.mixPanel.track(WizardsEvent.partnersStep()
                     .source(mPostBuilder.isNewUserFlow())
                     .newRoute()
-                    .partnersRequests(onNetworkStatusChanged().getSuggestedPartners().getSelected().size())
-                    .ofTotalPartners(onNetworkStatusChanged().getSuggestedPartners().size())
+                    .partnersRequests(getPostBuilder().getSuggestedPartners().getSelected().size())
+                    .ofTotalPartners(getPostBuilder().getSuggestedPartners().size())
                     .skipped()
             );
         } else {
@@ -159,14 +159,14 @@ public class JoinGroupWizardActivity extends BaseActivity {
             EvbeVia.mixPanel.track(WizardsEvent.partnersStep()
                     .newRoute()
                     .source(mPostBuilder.isNewUserFlow())
-                    .partnersRequests(onNetworkStatusChanged().getSuggestedPartners().getSelected().size())
-                    .ofTotalPartners(onNetworkStatusChanged().getSuggestedPartners().size())
+                    .partnersRequests(getPostBuilder().getSuggestedPartners().getSelected().size())
+                    .ofTotalPartners(getPostBuilder().getSuggestedPartners().size())
                     .added()
             );
 
             EvbeVia.mixPanel.track(
                     new PartnerRequestEvent().fromRouteWizard(
-                            onNetworkStatusChanged().getSuggestedPartners().getSelected().size(),
+                            getPostBuilder().getSuggestedPartners().getSelected().size(),
                             mPostBuilder.isNewUserFlow()
                     )
             );
@@ -180,14 +180,14 @@ public class JoinGroupWizardActivity extends BaseActivity {
         showStep(InviteContactsStepFragment.newInstance(), InviteContactsStepFragment.TAG);
     }
 
-    public void unregisterConnectivityReceiver() {
+    public void onInviteContactsStepCompleted() {
         Timber.i("onInviteContactsStepCompleted");
 
         // Partner requests and contact invites are sent before the details step is shown. The
         // Facebook invite source depends on which flow opened the wizard.
-        onNetworkStatusChanged().sendPartnerRequests();
-        onNetworkStatusChanged().inviteContacts(createRetrofit());
-        onNetworkStatusChanged().inviteFbFirstDegrees((mPostBuilder.isNewUserFlow() ? "new user flow" : "join group wizard" ));
+        getPostBuilder().sendPartnerRequests();
+        getPostBuilder().inviteContacts(createRetrofit());
+        getPostBuilder().inviteFbFirstDegrees((mPostBuilder.isNewUserFlow() ? "new user flow" : "join group wizard" ));
 
         showDetailsStep();
     }
@@ -229,7 +229,7 @@ public class JoinGroupWizardActivity extends BaseActivity {
 
     // ----------------------------------------
 
-    public PostBuilder onNetworkStatusChanged() {
+    public PostBuilder getPostBuilder() {
         // The fragments get the shared builder through this method, so every step reads and writes
         // the same instance.
         return mPostBuilder;
@@ -243,8 +243,8 @@ public class JoinGroupWizardActivity extends BaseActivity {
         // The post id is added only when the caller should open the post, so readers must handle
         // the extra being absent.
         if (openPostOnResult) {
-            Timber.d("open post %s", onNetworkStatusChanged().getLeavingPost().getId());
-            data.putExtra("post-id-to-open", onNetworkStatusChanged().getLeavingPost().getId());
+            Timber.d("open post %s", getPostBuilder().getLeavingPost().getId());
+            data.putExtra("post-id-to-open", getPostBuilder().getLeavingPost().getId());
         }
 
         if (needToRefresh) {

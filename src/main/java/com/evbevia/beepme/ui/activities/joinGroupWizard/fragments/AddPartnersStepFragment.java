@@ -69,7 +69,7 @@ public class AddPartnersStepFragment extends Fragment {
         // This throws if the fragment is hosted by any other activity. The builder must be fetched
         // before setupViews, which reads it.
         JoinGroupWizardActivity activity = JoinGroupWizardActivity.class.cast(getActivity());
-        postBuilder = activity.onNetworkStatusChanged();
+        postBuilder = activity.getPostBuilder();
 
         // Binding must happen before the header, list and progress text below touch the bound
         // views.

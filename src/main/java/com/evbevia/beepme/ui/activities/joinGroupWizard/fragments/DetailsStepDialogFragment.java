@@ -92,7 +92,7 @@ public class DetailsStepDialogFragment extends AbstractGenericDialogFragment {
         JoinGroupWizardActivity activity = JoinGroupWizardActivity.class.cast(getActivity());
         // Replaces whatever mPostBuilder already held, including a value restored from saved
         // state.
-        mPostBuilder = activity.onNetworkStatusChanged();
+        mPostBuilder = activity.getPostBuilder();
 
         // GONE collapses the price and seat pickers for passengers, so they take no space.
         mDriverPickersContainer.setVisibility(mPostBuilder.isDriver() ? View.VISIBLE : View.GONE);

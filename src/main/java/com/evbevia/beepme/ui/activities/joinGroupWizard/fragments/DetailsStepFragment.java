@@ -77,7 +77,7 @@ public class DetailsStepFragment extends BaseFragment
 
         // The host must be a JoinGroupWizardActivity or this cast throws. Every setup call and
         // handler below mutates this builder, so it has to be assigned before them.
-        postBuilder = ((JoinGroupWizardActivity) getActivity()).onNetworkStatusChanged();
+        postBuilder = ((JoinGroupWizardActivity) getActivity()).getPostBuilder();
         // The price and seat pickers only make sense for drivers. The container is hidden for
         // passengers, but setupPickers still runs and still writes a fee and a seat count into the
         // builder.

@@ -132,7 +132,7 @@ public class InviteContactsStepFragment extends BaseFragment {
         setupHeaderText();
 
         // The host must be JoinGroupWizardActivity, or this cast throws ClassCastException.
-        postBuilder = JoinGroupWizardActivity.class.cast(getActivity()).onNetworkStatusChanged();
+        postBuilder = JoinGroupWizardActivity.class.cast(getActivity()).getPostBuilder();
 
         mInviteButton.setText(EvbeVia.appUser().isMale() ? R.string.join_group_wizard_invite_contacts_continue_button_male : R.string.join_group_wizard_invite_contacts_continue_button_female);
         mSkipButton.setText(EvbeVia.appUser().isMale() ? R.string.general_skip : R.string.general_skip_female);
@@ -412,7 +412,7 @@ public class InviteContactsStepFragment extends BaseFragment {
             claimSelectAllBonus();
         } else {
             // continue to next step
-            JoinGroupWizardActivity.class.cast(getActivity()).unregisterConnectivityReceiver();
+            JoinGroupWizardActivity.class.cast(getActivity()).onInviteContactsStepCompleted();
         }
     }
 
@@ -441,7 +441,7 @@ public class InviteContactsStepFragment extends BaseFragment {
                             @Override
                             public void onBonusClaimed() {
                                 // continue to next step
-                                JoinGroupWizardActivity.class.cast(getActivity()).unregisterConnectivityReceiver();
+                                JoinGroupWizardActivity.class.cast(getActivity()).onInviteContactsStepCompleted();
                             }
                         }).showDialog(getActivity().getSupportFragmentManager());
                     }

@@ -56,7 +56,7 @@ public class RouteAndRoleStepFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
 
     // get the post builder from the wizard activity
-    postBuilder = JoinGroupWizardActivity.class.cast(getActivity()).onNetworkStatusChanged();
+    postBuilder = JoinGroupWizardActivity.class.cast(getActivity()).getPostBuilder();
 
     // Views must be bound before setUpViews, which uses every bound field.
     ButterKnife.bind(this, view);
@@ -158,7 +158,7 @@ public class RouteAndRoleStepFragment extends BaseFragment {
 
   private void selectRole(boolean isDriver) {
     postBuilder.setIsDriver(isDriver);
-    JoinGroupWizardActivity.class.cast(getActivity()).registerConnectivityReceiver();
+    JoinGroupWizardActivity.class.cast(getActivity()).onRouteAndRoleStepCompleted();
   }
 
   private boolean hasValidRoute() {
