@@ -98,18 +98,18 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
     // The spinner stays up until the fetch ends either way. The toolbar listeners are set before
     // the fetch, so Back and share respond while loading.
     mProgressBar.setVisibility(View.VISIBLE);
-    onNetworkStatusChanged();
+    setupToolbar();
 
     GetParentLocationUseCase.create(TAG).fetchParentLocation(createRetrofit(), parentLocationId, new GetParentLocationUseCase.Callback() {
       @Override
       public void onParentLocationLoaded(ParentLocation parentLocation) {
-        // Must be assigned before checkInitialNetworkState, which reads this field for the map
+        // Must be assigned before setupMapHeader, which reads this field for the map
         // coordinates and the map click.
         LocationActivity.this.parentLocation = parentLocation;
 
         mProgressBar.setVisibility(View.GONE);
         mToolbar.setAddress(LocationActivity.this.parentLocation.getAddress());
-        checkInitialNetworkState();
+        setupMapHeader();
         showFragment(JoinLocationFragment.newInstance(parentLocation));
       }
 
@@ -123,7 +123,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
     });
 
     // This runs before the data arrives, so the header starts at the map offset.
-    registerConnectivityReceiver();
+    collapseToolbar();
   }
 
   @Override
@@ -156,7 +156,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
   /**
    * Collapses the app bar to the map's open offset.
    */
-  public void registerConnectivityReceiver() {
+  public void collapseToolbar() {
     CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams();
     AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
 
@@ -173,7 +173,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
    * Wires the toolbar's back, share and more-options clicks, then installs the toolbar as the
    * support action bar.
    */
-  private void onNetworkStatusChanged() {
+  private void setupToolbar() {
     mToolbar.setOnBackClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -183,7 +183,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
     mToolbar.setShareClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        checkPlayServices();
+        shareParentLocation();
       }
     });
     mToolbar.setOnMoreOptionsClickListener(new JoinLocationToolbar.OnMoreOptionsClickListener() {
@@ -207,7 +207,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
    * Sets up the map header. It runs only from the load callback, so parentLocation is non-null
    * here.
    */
-  private void checkInitialNetworkState() {
+  private void setupMapHeader() {
     mGoogleMapImageView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -318,7 +318,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
     finish();
   }
 
-  private void checkPlayServices() {
+  private void shareParentLocation() {
     // ParentLocation.NULL counts as no location, and sharing needs a loaded one.
     if (parentLocation != null && !parentLocation.equals(ParentLocation.NULL)) {
       Timber.i("Open route sharing dialog");
