@@ -164,8 +164,7 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
     // When the app bar has no behavior, nothing is moved.
     if (behavior != null) {
       Timber.d("start collapseToolbar");
-      AppBarLayout.Behavior viewOffsetBehavior = behavior;
-      viewOffsetBehavior.setTopAndBottomOffset(getResources().getDimensionPixelOffset(R.dimen.join_route_item_map_open_offset));
+      behavior.setTopAndBottomOffset(getResources().getDimensionPixelOffset(R.dimen.join_route_item_map_open_offset));
     }
   }
 
