@@ -212,21 +212,21 @@ public class DetailsStepFragment extends BaseFragment
 
     private void setupFooter()
     {
-        // textId1 is the skip label and textId2 the offer/find label. They are passed in the
-        // reverse order, so the offer/find text goes first.
-        int textId1, textId2;
+        // skipTextId is the skip label and continueTextId the offer/find label. They are passed
+        // in the reverse order, so the offer/find text goes first.
+        int skipTextId, continueTextId;
 
         if(EvbeVia.appUser().isMale()) // male
         {
-            textId1 = R.string.general_skip;
-            textId2 = postBuilder.isDriver() ? R.string.main_offer_a_ride_male : R.string.main_find_a_ride_male;
+            skipTextId = R.string.general_skip;
+            continueTextId = postBuilder.isDriver() ? R.string.main_offer_a_ride_male : R.string.main_find_a_ride_male;
         }
         else
         {
-            textId1 = R.string.general_skip_female;
-            textId2 = postBuilder.isDriver() ? R.string.main_offer_a_ride_female : R.string.main_find_a_ride_female;
+            skipTextId = R.string.general_skip_female;
+            continueTextId = postBuilder.isDriver() ? R.string.main_offer_a_ride_female : R.string.main_find_a_ride_female;
         }
-        mFooter.setButtonTexts(getString(textId2), getString(textId1));
+        mFooter.setButtonTexts(getString(continueTextId), getString(skipTextId));
 
         mFooter.setOnButtonsClickListener(new JoinGroupWizardFooterView.OnButtonsClickListener()
         {
