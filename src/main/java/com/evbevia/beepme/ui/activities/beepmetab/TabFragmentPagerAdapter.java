@@ -57,23 +57,23 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         AbstractPageTabFragment result;
 
         switch (position) {
-            case 0:
+            case BeepMeTabActivity.GROUPS_TAB:
                 result = GroupsTabFragment.newInstance();
                 fragmentCache.put(position, result);
                 break;
-            case 1:
+            case BeepMeTabActivity.NOTIFICATIONS_TAB:
                 result = NotificationsTabFragment.newInstance();
                 fragmentCache.put(position, result);
                 break;
-            case 2:
+            case BeepMeTabActivity.CHAT_TAB:
                 result = ChatTabFragment.newInstance();
                 fragmentCache.put(position, result);
                 break;
-            case 3:
+            case BeepMeTabActivity.PARTNERS_TAB:
                 result = PartnersTabFragment.newInstance();
                 fragmentCache.put(position, result);
                 break;
-            case 4:
+            case BeepMeTabActivity.SETTINGS_TAB:
                 result = SettingsTabFragment.newInstance();
                 fragmentCache.put(position, result);
                 break;

@@ -369,7 +369,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
 
         // 1000 is the request code used by launchGoogleAccountPicker. 1001 is used by
         // handleGoogleException for recovery.
-        if (requestCode == 1000) {
+        if (requestCode == LoginFragment.RC_TOKEN) {
             if (resultCode == RESULT_OK) {
                 googleAccountEmail = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                 Timber.d("user email = %s", googleAccountEmail);
@@ -378,7 +378,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                 Timber.d("google login canceled");
                 hideLoginProgress();
             }
-        } else if (requestCode == 1001 && resultCode == RESULT_OK) {
+        } else if (requestCode == LoginFragment.RC_GOOGLE_EXCEPTION && resultCode == RESULT_OK) {
             Timber.d("google login - getting user");
             // After the user resolves a recoverable error, the token is requested again with the
             // email already chosen.
@@ -857,7 +857,7 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
         // alwaysPromptForAccount, is true, so the picker shows even when the device has a single
         // account.
         Intent intent = AccountPicker.newChooseAccountIntent(null, null, new String[]{"com.google"}, true, null, null, null, null);
-        startActivityForResult(intent, 1000);
+        startActivityForResult(intent, LoginFragment.RC_TOKEN);
     }
 
     private void requestGoogleToken() {
@@ -955,13 +955,13 @@ public class LandingPageBActivity extends BaseActivity implements LoginUseCase.C
                     statusCode = ((GooglePlayServicesAvailabilityException) error).getConnectionStatusCode();
                     Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(LandingPageBActivity.this,
                             statusCode,
-                            1001);
+                            LoginFragment.RC_GOOGLE_EXCEPTION);
                     dialog.show();
                 } else if (error instanceof UserRecoverableAuthException) {
                     Intent intent = ((UserRecoverableAuthException) error)
                             .getIntent();
                     startActivityForResult(intent,
-                            1001);
+                            LoginFragment.RC_GOOGLE_EXCEPTION);
                 }
             }
         });
