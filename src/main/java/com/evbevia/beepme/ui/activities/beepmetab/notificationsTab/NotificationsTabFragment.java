@@ -242,7 +242,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
      * A negative result means no row was removed. Only a position of zero or more reaches the
      * adapter.
      */
-    public void scrollToFirstUnread() {
+    public void removeFacebookLikeItem() {
         int pos = notificationList.removeFacebookLikeItem();
         if (pos > -1) {
             adapter.notifyItemRemoved(pos);
