@@ -644,6 +644,6 @@ public class ChatConversationFragment extends BaseFragment {
     }
 
     private void closeParentActivity(){
-        ((BaseActivity)BaseActivity.class.cast(getActivity())).hideKeyboard();
+        BaseActivity.class.cast(getActivity()).hideKeyboard();
     }
 }

@@ -60,7 +60,7 @@ public class MissingPhoneActivity extends BaseActivity {
             String beepMeLocale = AppLocale.getBeepMeLocale().getCountry().toString();
             String countryCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(beepMeLocale) + "";
             Digits.logout();
-            AuthConfig.Builder builder = new AuthConfig.Builder().withAuthCallBack(((EvbeVia) EvbeVia.class.cast(getApplication())).getFabricAuthCallback())
+            AuthConfig.Builder builder = new AuthConfig.Builder().withAuthCallBack(EvbeVia.class.cast(getApplication()).getFabricAuthCallback())
                     .withPhoneNumber("+" + countryCode);
 
             // Set before starting, so a recreated activity sees the flag and does not start

@@ -21,7 +21,6 @@ import com.evbevia.beepme.R;
 import com.evbevia.beepme.model.entities.database.ExactLocation;
 import com.evbevia.beepme.model.entities.database.MyHistoryLocation;
 import com.evbevia.beepme.ui.adapters.BaseMultipleLayoutAdapter;
-import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
 import com.evbevia.beepme.ui.adapters.places.PlaceItemList;
 import com.evbevia.beepme.ui.fragments.BaseFragment;
 import com.evbevia.beepme.ui.views.PlacesAutocompleteLayout;
@@ -89,7 +88,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
         // The host must be a PlacesAutocompleteActivity, or the cast throws. The presenter
         // installs layout callbacks while it is constructed, so the views must be bound before
         // this line.
-        presenter = PlacesAutocompleteFragmentPresenter.create(this, ((PlacesAutocompleteActivity) PlacesAutocompleteActivity.class.cast(getActivity())).registerConnectivityReceiver(), TAG);
+        presenter = PlacesAutocompleteFragmentPresenter.create(this, PlacesAutocompleteActivity.class.cast(getActivity()).registerConnectivityReceiver(), TAG);
 
         // items must exist before loadHistory fills it and before the adapter wraps it.
         items = PlaceItemList.create();
@@ -100,7 +99,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Timber.d("on item clicked: %d", position);
-                presenter.onItemSelected((IMultipleAdapterItem) adapter.getItem(position));
+                presenter.onItemSelected(adapter.getItem(position));
             }
         });
 

@@ -255,7 +255,7 @@ public class RatingCarouselItemFragment extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
 
         DeleteUserRatingUseCase useCase = DeleteUserRatingUseCase.newInstance(TAG);
-        useCase.deleteUserRating(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), userRating.getRatedUser().getId(), new DeleteUserRatingUseCase.Callback() {
+        useCase.deleteUserRating(BaseActivity.class.cast(getActivity()).createRetrofit(), userRating.getRatedUser().getId(), new DeleteUserRatingUseCase.Callback() {
             @Override
             public void onSuccess() {
                 Timber.d("delete success");

@@ -1144,7 +1144,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     public void onNewPostSavedOnServerEvent(OnNewPostSavedOnServerEvent event) {
         Fragment f = getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG);
         if (f != null) {
-            RouteFragment rf = (RouteFragment) RouteFragment.class.cast(f);
+            RouteFragment rf = RouteFragment.class.cast(f);
             rf.refreshPostState();
         }
 
@@ -1163,7 +1163,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     public void onEditRecurringPostIdChangedEvent(OnEditRecurringPostIdChangedEvent event) {
         Fragment f = getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG);
         if (f != null) {
-            RouteFragment rf = (RouteFragment) RouteFragment.class.cast(f);
+            RouteFragment rf = RouteFragment.class.cast(f);
             rf.removeRouteItem(event.getNewPost().getId(), event.getOldPost().getId());
         }
 

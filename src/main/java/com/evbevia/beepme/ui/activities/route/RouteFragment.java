@@ -769,11 +769,11 @@ public class RouteFragment extends BaseFragment implements IRouteView {
             presenter.saveNewPost(post, new RouteFragmentPresenter.OnPostSaveListener() {
                 @Override
                 public void onPostSaved(Post post) {
-                    ((RouteActivity)RouteActivity.class.cast(getActivity())).openBoostPostDialogs(post);
+                    RouteActivity.class.cast(getActivity()).openBoostPostDialogs(post);
                 }
             });
         } else {
-            ((RouteActivity)RouteActivity.class.cast(getActivity())).openBoostPostDialogs(post);
+            RouteActivity.class.cast(getActivity()).openBoostPostDialogs(post);
         }
     }
 

@@ -60,7 +60,7 @@ public class ProfileTitleViewBehavior extends CoordinatorLayout.Behavior {
                 - tabs.getHeight() - profileTip.getHeight() + startMarginBottom - context.getResources()
                 .getDimensionPixelSize(R.dimen.activity_profile_title_padding);
         // Uses the absolute value of the bar's Y, giving the scrolled fraction of that distance.
-        float dependencyScrollScale = (float)Math.abs(dependency.getY()) / (float) dependencyDistance;
+        float dependencyScrollScale = Math.abs(dependency.getY()) / (float) dependencyDistance;
         float headerScrollScale;
         // The title stays put for the first half, then goes from 0 to 1 over the second half. For
         // example, 0.75 gives 0.5 and 1.0 gives 1. Anything past 1 is clamped.

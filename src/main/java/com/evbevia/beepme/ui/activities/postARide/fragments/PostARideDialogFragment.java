@@ -270,7 +270,7 @@ public class PostARideDialogFragment extends AbstractGenericDialogFragment {
             public void onSaveToDBFinished(Post post) {
                 if (onPostCreatedListener != null) {
                     NewPostUseCase
-                            .create(((BaseActivity)BaseActivity.class.cast(getActivity())).createRetrofit(), LOG_TAG)
+                            .create(BaseActivity.class.cast(getActivity()).createRetrofit(), LOG_TAG)
                             .publishPost(post, new NewPostUseCase.Callback() {
                         @Override
                         public void onSuccess(Post post) {

@@ -146,7 +146,7 @@ public class MoreSettingsFragment extends BaseFragment {
                 loader.show(getActivity().getSupportFragmentManager(), LoaderDialogFragment.TAG);
 
                 // prepare the useCase
-                UpdateUserUseCase updateUserUseCase = UpdateUserUseCase.create(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), sourceName);
+                UpdateUserUseCase updateUserUseCase = UpdateUserUseCase.create(BaseActivity.class.cast(getActivity()).createRetrofit(), sourceName);
                 // Dismissing a dialog after state is saved throws, so the loader is dismissed only
                 // while resumed. If the response arrives while paused, it is dismissed on resume.
                 updateUserUseCase.updateUser(EvbeVia.appUser().getUser(), true, new UpdateUserUseCase.Callback() {
@@ -261,12 +261,12 @@ public class MoreSettingsFragment extends BaseFragment {
                         fragment.showDialog(getActivity().getSupportFragmentManager());
 
                         DeleteAccountUseCase
-                                .newInstance(sourceName, ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit())
+                                .newInstance(sourceName, BaseActivity.class.cast(getActivity()).createRetrofit())
                                 .deleteAccount(new DeleteAccountUseCase.Callback() {
                                     @Override
                                     public void onSuccess() {
 
-                                        ((SettingsActivity) SettingsActivity.class.cast(getActivity())).logout();
+                                        SettingsActivity.class.cast(getActivity()).logout();
 
                                         fragment.dismiss();
                                     }

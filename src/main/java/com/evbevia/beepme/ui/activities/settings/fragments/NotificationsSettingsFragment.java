@@ -182,7 +182,7 @@ public class NotificationsSettingsFragment extends BaseFragment {
 
         // prepare and call retrofit
         NotificationSettingsUseCase
-                .create(sourceName).updateSettings(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), body, new NotificationSettingsUseCase.Callback() {
+                .create(sourceName).updateSettings(BaseActivity.class.cast(getActivity()).createRetrofit(), body, new NotificationSettingsUseCase.Callback() {
             @Override
             public void onSuccess(BMGetNotificationSettingsBody body) {
                 Timber.d("onSaveNotificationSettingsSuccess", new Object[0]);

@@ -188,7 +188,7 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
 
     public void loadActivities(final int limit, final int offset) {
         Timber.d("get user activities", new Object[0]);
-        GetUserActivityLogUseCase.create(TAG).fetchActivityLog(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+        GetUserActivityLogUseCase.create(TAG).fetchActivityLog(BaseActivity.class.cast(getActivity()).createRetrofit(),
                 ((ProfileActivity) getActivity()).getProfileUser().getId(), offset, limit, new GetUserActivityLogUseCase.Callback() {
                     @Override
                     public void onSuccess(UserActivityLog.List list, int totalCount) {

@@ -160,7 +160,7 @@ public class ProfileScoreTabFragment extends AbstractPageTabFragment
     {
         Timber.d("get score", new Object[0]);
         scoreRequested = true;
-        GetUserScoreUseCase.create(TAG).fetchUserScore(((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(),
+        GetUserScoreUseCase.create(TAG).fetchUserScore(BaseActivity.class.cast(getActivity()).createRetrofit(),
                 ((ProfileActivity) getActivity()).getProfileUser().getId(),
                 new GetUserScoreUseCase.Callback()
                 {

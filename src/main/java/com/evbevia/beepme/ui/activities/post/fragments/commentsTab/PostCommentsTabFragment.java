@@ -221,7 +221,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 		// items just added.
 		mRecyclerView.post(new Runnable() {
 			@Override public void run() {
-				((PostActivity) PostActivity.class.cast(getActivity())).collapseAppBar();
+				PostActivity.class.cast(getActivity()).collapseAppBar();
 				mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount() - 1);
 			}
 		});
@@ -286,7 +286,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 
 	@Override
 	public void hideLoading() {
-		((PostActivity) PostActivity.class.cast(getActivity())).updateTabTitles();
+		PostActivity.class.cast(getActivity()).updateTabTitles();
 	}
 
 	@Override
