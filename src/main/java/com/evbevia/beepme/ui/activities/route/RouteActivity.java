@@ -142,7 +142,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     boolean sendNewPostToServer = false;
 
     BoostPostBuilder boostPostBuilder;
-    private Handler handler2;
+    private Handler scoreTipHandler;
     private boolean scoreTipShown = false;
     private boolean openedFromNewPost = false;
     private boolean masterRouteLoaded = false;
@@ -539,8 +539,8 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         if (scoreTipShown) {
             scoreTipShown = false;
 
-            handler2 = new Handler();
-            handler2.postDelayed(new Runnable() {
+            scoreTipHandler = new Handler();
+            scoreTipHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mTipContainer.setVisibility(View.VISIBLE);
@@ -657,8 +657,8 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         super.onStop();
         // Drops a pending score tip. showScoreTip has already cleared scoreTipShown, so a dropped
         // tip is not shown later.
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        if (scoreTipHandler != null) {
+            scoreTipHandler.removeCallbacksAndMessages(null);
         }
 
         // This covers the user leaving before the boost dialogs finish and save the post locally.
