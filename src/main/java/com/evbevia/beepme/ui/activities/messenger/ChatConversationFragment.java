@@ -145,7 +145,7 @@ public class ChatConversationFragment extends BaseFragment {
 
 
         // Initial page from local storage: the same (Long.MAX_VALUE, 20) query that canSend and
-        // sendNewMessage2 use.
+        // sendNewMessage use.
         ChatMessage.List messages = mChatConversation.getMessages(Long.MAX_VALUE, 20);
         // canLoadMore depends on the id of the last message in the page. An empty page never
         // offers loading more, and get() is never called on it.
@@ -242,7 +242,7 @@ public class ChatConversationFragment extends BaseFragment {
             public void onMessageSend(String text) {
                 Timber.i("send text - %s", text);
                 SoundUtil.playSendClickSound(getActivity());
-                sendNewMessage2(text);
+                sendNewMessage(text);
 
                 // The karma flag is consumed once: it is cleared before the request. The local
                 // karma is lowered and saved without waiting for either callback.
@@ -445,7 +445,7 @@ public class ChatConversationFragment extends BaseFragment {
     // new messages actions
     // -----------------------------------------------------------------------------------------------------------------------------------------------------------
 
-    private void sendNewMessage2(String text) {
+    private void sendNewMessage(String text) {
         Timber.d("sendNewMessage(text)", new Object[0]);
 
         ChatMessage.List messages = mChatConversation.getMessages(Long.MAX_VALUE, 20);

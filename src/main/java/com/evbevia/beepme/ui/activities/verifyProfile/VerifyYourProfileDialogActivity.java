@@ -15,7 +15,7 @@ import com.evbevia.beepme.ui.dialogs.VerifyYourProfileDialogFragment;
 import timber.log.Timber;
 
 public class VerifyYourProfileDialogActivity extends BaseActivity {
-    private static final String TAG9 = VerifyYourProfileDialogActivity.class.getSimpleName();
+    private static final String TAG = VerifyYourProfileDialogActivity.class.getSimpleName();
 
     String callingContext;
 
@@ -57,7 +57,7 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
 
     @Override
     protected String getLogTag() {
-        return TAG9;
+        return TAG;
     }
 
     private void registerConnectivityReceiver() {
