@@ -39,18 +39,18 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
 
         overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
 
-        // Must be read before unregisterConnectivityReceiver, because each analytics event sent
+        // Must be read before showVerifyDialog, because each analytics event sent
         // from there includes callingContext.
         callingContext = getIntent().getStringExtra("calling_context_key");
 
-        unregisterConnectivityReceiver();
+        showVerifyDialog();
     }
 
     @Override
     public void onBackPressed() {
         // The close button also comes here, so back and close both return RESULT_OK and finish the
         // same way.
-        registerConnectivityReceiver();
+        finishWithResult();
 
         super.onBackPressed();
     }
@@ -60,7 +60,7 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
         return TAG;
     }
 
-    private void registerConnectivityReceiver() {
+    private void finishWithResult() {
         // Sets RESULT_OK with an empty intent before finish so the caller receives it.
         Intent result = new Intent();
         setResult(RESULT_OK, result);
@@ -74,10 +74,9 @@ public class VerifyYourProfileDialogActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this sends the "Showed" analytics event and opens the verify dialog with
-     * its click handlers.
+     * Sends the "Showed" analytics event and opens the verify dialog with its click handlers.
      */
-    private void unregisterConnectivityReceiver() {
+    private void showVerifyDialog() {
         Timber.i("open verify your profile dialog");
         VerifyYourProfileDialogFragment dialog = (VerifyYourProfileDialogFragment) getSupportFragmentManager()
                 .findFragmentByTag(VerifyYourProfileDialogFragment.TAG);
