@@ -56,14 +56,14 @@ public class ShowMorePartnersActivity extends BaseActivity {
             case 1:
                 // The extra must be the list type matching the type code, or this cast fails.
                 suggestedPartners = (ArrayList<SuggestedPartner>) getIntent().getSerializableExtra("show-more-items");
-                unregisterConnectivityReceiver();
+                showSuggestedPartnersFragment();
                 break;
             case 2:
                 partners = (ArrayList<UserPartner>) getIntent().getSerializableExtra("show-more-items");
-                registerConnectivityReceiver();
+                showUserPartnersFragment();
                 break;
             default:
-                clearPushNotificationIfNeeded(null);
+                finishWithResult(null);
                 break;
         }
     }
@@ -72,7 +72,7 @@ public class ShowMorePartnersActivity extends BaseActivity {
     public void onBackPressed() {
         Intent resultData = new Intent();
         resultData.putExtra("partners-suggestions", getMorePartnersSuggestions());
-        clearPushNotificationIfNeeded(resultData);
+        finishWithResult(resultData);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ShowMorePartnersActivity extends BaseActivity {
     }
 
     // Sets an OK result and finishes, opening the landing page when this is the task root.
-    private void clearPushNotificationIfNeeded(Intent resultIntent) {
+    private void finishWithResult(Intent resultIntent) {
         Intent resultData = resultIntent == null ? new Intent() : resultIntent;
         setResult(RESULT_OK, resultData);
 
@@ -99,10 +99,10 @@ public class ShowMorePartnersActivity extends BaseActivity {
 
 
     /**
-     * Despite the name, this only adds the user-partner fragment under fragmentTag, which
+     * Adds the user-partner fragment under fragmentTag, which
      * getMorePartnersSuggestions looks it up by.
      */
-    private void registerConnectivityReceiver() {
+    private void showUserPartnersFragment() {
         getSupportFragmentManager().beginTransaction().
                 setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).
                 replace(R.id.container, ShowMorePartnersFragment.newInstanceWithPartners(fragmentType, new UserPartner.List(partners)),
@@ -112,10 +112,10 @@ public class ShowMorePartnersActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this only adds the suggested-partner fragment. The layout must already be
+     * Adds the suggested-partner fragment. The layout must already be
      * set so R.id.container exists.
      */
-    private void unregisterConnectivityReceiver(){
+    private void showSuggestedPartnersFragment(){
         getSupportFragmentManager().beginTransaction().
                 setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).
                 replace(R.id.container, ShowMorePartnersFragment.newInstanceWithPartners(fragmentType, new SuggestedPartner.List(suggestedPartners)),
