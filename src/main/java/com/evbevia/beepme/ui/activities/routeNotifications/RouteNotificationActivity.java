@@ -51,7 +51,7 @@ public class RouteNotificationActivity extends BaseActivity{
      */
     @Override
     public void onBackPressed() {
-        registerConnectivityReceiver();
+        finishWithResult();
     }
 
     private void showRouteNotificationFragment(RouteNotificationFragment fragment) {
@@ -64,7 +64,7 @@ public class RouteNotificationActivity extends BaseActivity{
         Timber.i("openRouteNotificationFragment");
     }
 
-    private void registerConnectivityReceiver() {
+    private void finishWithResult() {
         Intent data = new Intent();
         setResult(RESULT_OK, data);
         finish();
