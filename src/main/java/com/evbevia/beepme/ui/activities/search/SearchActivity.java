@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity {
     public void onBackPressed() {
         hideKeyboard();
         if (needsRefresh) {
-            onNetworkStatusChanged();
+            finishWithRefreshResult();
         } else {
             finish();
         }
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity {
         return TAG;
     }
 
-    private void onNetworkStatusChanged() {
+    private void finishWithRefreshResult() {
         Intent data = new Intent();
         data.putExtra("need-to-refresh-key", true);
         setResult(RESULT_OK, data);
@@ -231,7 +231,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Returns the Algolia client created in onCreate, or null if called before onCreate.
      */
-    public Client unregisterConnectivityReceiver() {
+    public Client getAlgoliaClient() {
         return algoliaClient;
     }
 

@@ -102,7 +102,7 @@ public class SearchAllFragment extends BaseFragment {
             }
         };
 
-        client = ((SearchActivity) getActivity()).unregisterConnectivityReceiver();
+        client = ((SearchActivity) getActivity()).getAlgoliaClient();
 
         SwipeRefreshLayoutUtil.setup(mSwipeLayout);
 

@@ -92,7 +92,7 @@ public abstract class SearchFragment extends BaseFragment {
             }
         };
 
-        client = ((SearchActivity) getActivity()).unregisterConnectivityReceiver();
+        client = ((SearchActivity) getActivity()).getAlgoliaClient();
         // index stays null until the view is created.
         index = client.initIndex(getIndexName());
 
