@@ -58,7 +58,7 @@ public class PlacesAutocompleteActivity extends BaseActivity {
         return TAG;
     }
 
-    public Retrofit registerConnectivityReceiver() {
+    public Retrofit createGoogleMapsRetrofit() {
         return GoogleMapsRetrofitClientBuilder.get().build();
     }
 

@@ -88,7 +88,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
         // The host must be a PlacesAutocompleteActivity, or the cast throws. The presenter
         // installs layout callbacks while it is constructed, so the views must be bound before
         // this line.
-        presenter = PlacesAutocompleteFragmentPresenter.create(this, PlacesAutocompleteActivity.class.cast(getActivity()).registerConnectivityReceiver(), TAG);
+        presenter = PlacesAutocompleteFragmentPresenter.create(this, PlacesAutocompleteActivity.class.cast(getActivity()).createGoogleMapsRetrofit(), TAG);
 
         // items must exist before loadHistory fills it and before the adapter wraps it.
         items = PlaceItemList.create();
