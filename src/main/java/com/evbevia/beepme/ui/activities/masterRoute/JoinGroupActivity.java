@@ -110,7 +110,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
         // the next resume.
         mProgressBar.setVisibility(View.VISIBLE);
 
-        onNetworkStatusChanged();
+        setupToolbar();
 
         GetMasterRouteUseCase.create(TAG)
                 .fetchMasterRoute(createRetrofit(), masterRouteId, new GetMasterRouteUseCase.Callback() {
@@ -126,7 +126,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
                             mToolbar.setAddress(JoinGroupActivity.this.masterRoute.getOriginName(), JoinGroupActivity.this.masterRoute.getDestinationName());
                             // This builds the map URL from masterRoute, so it must run after the
                             // field is set.
-                            checkInitialNetworkState();
+                            showRouteMap();
                             openRouteFragment(JoinGroupFragment.newInstance(masterRoute));
                         } else {
                             mRouteResultPending = true;
@@ -147,7 +147,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
                     }
                 });
 
-        registerConnectivityReceiver();
+        setInitialAppBarOffset();
 
     }
 
@@ -190,7 +190,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
      * The behavior may be null, and then the initial offset from join_route_item_map_open_offset
      * is skipped.
      */
-    public void registerConnectivityReceiver() {
+    public void setInitialAppBarOffset() {
         AppBarLayout.Behavior behavior =
                 (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams()).getBehavior();
 
@@ -207,7 +207,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
      * Wires the toolbar: back, share, and the overflow items for rate-us and contact-support.
      * Share does nothing until a route has loaded.
      */
-    private void onNetworkStatusChanged() {
+    private void setupToolbar() {
         mToolbar.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,7 +250,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
      * Requires a non-null masterRoute; it is only called from onRouteLoaded. A tap on the map
      * posts an event that onMasterRouteItemMapClick turns into MapActivity.
      */
-    private void checkInitialNetworkState() {
+    private void showRouteMap() {
 
         mGoogleMapImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -320,7 +320,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
                 openRouteFragment(JoinGroupFragment.newInstance(null));
             } else {
                 mToolbar.setAddress(masterRoute.getOriginName(), masterRoute.getDestinationName());
-                checkInitialNetworkState();
+                showRouteMap();
                 openRouteFragment(JoinGroupFragment.newInstance(masterRoute));
             }
         }
@@ -404,7 +404,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
                         JoinGroupWizardActivity.startWithRoute(JoinGroupActivity.this, userMasterRoute);
                         // Runs after the wizard has started, so this activity finishes with its
                         // result while the wizard stays on top.
-                        checkPlayServices();
+                        finishWithRefreshResult();
                     }
 
                     @Override
@@ -414,7 +414,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
                 });
     }
 
-    private void checkPlayServices() {
+    private void finishWithRefreshResult() {
         // Tells the caller to refresh with RESULT_OK and need-to-refresh-key=true, then closes.
         Intent resultIntent = new Intent();
         resultIntent.putExtra("need-to-refresh-key", true);
