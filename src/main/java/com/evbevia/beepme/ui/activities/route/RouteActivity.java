@@ -422,7 +422,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
                     // The progress bar stays visible until this download succeeds or fails.
                     downloadMasterRoute(masterRouteId);
-                    checkInitialNetworkState();
+                    resetUnseenCounters();
                 }
             }
         }
@@ -456,11 +456,11 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         super.onDestroy();
     }
 
-    public void registerConnectivityReceiver() {
+    public void onKarmaBought() {
         mToolbar.updateBadges();
     }
 
-    public void unregisterConnectivityReceiver() {
+    public void onCoinsChanged() {
         mToolbar.updateBadges();
     }
 
@@ -476,7 +476,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         final SelectBoostersDialogFragment.Callbacks callbacks = new SelectBoostersDialogFragment.Callbacks() {
             @Override
             public void onDismissed() {
-                 onNetworkStatusChanged();
+                 sendBoostPostToServer();
 
                 // The phone number prompt is skipped in the join group flow.
                 if (isResumed() && !joinGroupFlow) {
@@ -504,7 +504,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                 .show(getSupportFragmentManager(), SelectPeopleDialogFragment.TAG);
     }
 
-    private void onNetworkStatusChanged() {
+    private void sendBoostPostToServer() {
         Timber.d("sendBoostPostToServer: new %b, send to server = %b", boostPostBuilder.getBoostedPost().isNew(), boostPostBuilder.getSendPostToServer());
         // The post is saved and synced only if it is new or the builder marked it as changed. The
         // route fragment is notified either way.
@@ -587,7 +587,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         });
     }
 
-    private void checkInitialNetworkState() {
+    private void resetUnseenCounters() {
         /* reset unseen rides counters */
         String resetDestinationId = "";
         String postId = "";

@@ -450,7 +450,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
                         // The cast throws if the host is not a RouteActivity.
                         RouteActivity routeActivity = RouteActivity.class.cast(getActivity());
-                        routeActivity.unregisterConnectivityReceiver();
+                        routeActivity.onCoinsChanged();
 
                         adapter.notifyDataSetChanged();
                     }
@@ -836,7 +836,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
             @Override
             public void onAmountChanged() {
                 RouteActivity routeActivity = RouteActivity.class.cast(getActivity());
-                routeActivity.unregisterConnectivityReceiver();
+                routeActivity.onCoinsChanged();
             }
         }).show(getActivity().getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
     }
@@ -847,7 +847,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
             @Override
             public void onConfirmed() {
                 RouteActivity routeActivity = RouteActivity.class.cast(getActivity());
-                routeActivity.registerConnectivityReceiver();
+                routeActivity.onKarmaBought();
             }
 
             @Override
