@@ -129,7 +129,7 @@ public class ChatConversationFragment extends BaseFragment {
             public void onClick(View v) {
                 // The keyboard is hidden before the profile opens. The source label joins
                 // sourceName and logTag, e.g. "feed" gives "feed_ChatConversationFragment".
-                closeParentActivity();
+                hideKeyboard();
                 ProfileActivity.startWithIdentifier((BaseActivity) getActivity(), mChatConversation.getOtherUser().getId(), sourceName + "_" + logTag);
 
             }
@@ -200,10 +200,9 @@ public class ChatConversationFragment extends BaseFragment {
 
         activeConversationId = null;
 
-        // closeParentActivity only hides the keyboard; here it does so when the activity is
-        // finishing.
+        // The keyboard is hidden when the activity is finishing.
         if (getActivity().isFinishing()){
-            closeParentActivity();
+            hideKeyboard();
         }
     }
 
@@ -640,10 +639,10 @@ public class ChatConversationFragment extends BaseFragment {
 
 
     public void closeConversation() {
-        closeParentActivity();
+        hideKeyboard();
     }
 
-    private void closeParentActivity(){
+    private void hideKeyboard(){
         BaseActivity.class.cast(getActivity()).hideKeyboard();
     }
 }
