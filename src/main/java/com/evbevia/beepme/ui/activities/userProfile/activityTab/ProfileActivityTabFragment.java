@@ -246,7 +246,7 @@ public class ProfileActivityTabFragment extends AbstractPageTabFragment {
     }
 
     /**
-     * Rebuilt on every call from the profile currently returned by checkInitialNetworkState, so
+     * Rebuilt on every call from the profile currently returned by getProfileUser, so
      * start and stop describe the same page only while that profile is unchanged.
      */
     private Action buildIndexAction() {
