@@ -1332,10 +1332,7 @@ public class PostActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The parameter is a Post despite its name.
-     */
-    private void confirmDeletePost(final Post user) {
+    private void confirmDeletePost(final Post post) {
         GenericYesNoDialogFragment.newInstance(
                 R.string.delete_ride_dialog_title,
                 R.string.delete_ride_dialog_body,
@@ -1350,7 +1347,7 @@ public class PostActivity extends BaseActivity {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
-                        deletePost(user);
+                        deletePost(post);
                     }
                 }).showDialog(getSupportFragmentManager());
     }
