@@ -350,7 +350,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
         Timber.d("load user %s from server", userIdentifier);
         GetProfileUseCase.create(TAG).fetchProfile(createRetrofit(), userIdentifier, new GetProfileUseCase.Callback() {
             @Override
-            public void onProfileLoaded(User user, Rating.List personalRatings, Rating.List personalRatings2, PartnerRequest partnerRequest, int activityCount, int partnersCount, int ratingsCount) {
+            public void onProfileLoaded(User user, Rating.List personalRatings, Rating.List generalRatings, PartnerRequest partnerRequest, int activityCount, int partnersCount, int ratingsCount) {
                 Timber.d("user %s loaded from server", user.getId());
                 ProfileActivity.this.user = user;
                 ProfileActivity.this.activityCount = activityCount;
