@@ -185,15 +185,15 @@ public class ProfileActivityJoinedGroupItem implements IMultipleAdapterItem, Ser
 
             CircularImageView child = new CircularImageView(context);
 
-            // Despite its name, this holds the layout params, a square whose side is
+            // The layout params are a square whose side is
             // route_info_user_profile_side.
-            LinearLayout.LayoutParams parent = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     (int) context.getResources().getDimension(R.dimen.route_info_user_profile_side),
                     (int) context.getResources().getDimension(R.dimen.route_info_user_profile_side));
 
-            parent.setMargins(margin, margin, margin, margin);
+            layoutParams.setMargins(margin, margin, margin, margin);
 
-            child.setLayoutParams(parent);
+            child.setLayoutParams(layoutParams);
             child.setImageResource(R.drawable.ic_user_preview_photo);
             //noinspection ResourceAsColor
             child.setBorderWidth(4);
