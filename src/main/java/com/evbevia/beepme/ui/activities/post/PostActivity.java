@@ -1046,7 +1046,7 @@ public class PostActivity extends BaseActivity {
             // The two-argument fromHtml exists from API 24. Flag 0 is the legacy mode, which
             // matches the older single-argument call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                rideNotes.setText(Html.fromHtml(post.getNotesHtml(), 0));
+                rideNotes.setText(Html.fromHtml(post.getNotesHtml(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 rideNotes.setText(Html.fromHtml(post.getNotesHtml()));
             }

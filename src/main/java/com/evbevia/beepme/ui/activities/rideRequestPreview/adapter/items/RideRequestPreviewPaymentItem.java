@@ -118,8 +118,8 @@ public class RideRequestPreviewPaymentItem extends AbstractRideRequestPreviewIte
 			holder.notesContainer.setVisibility(View.VISIBLE);
 			holder.notesDivider.setVisibility(readOnly ? View.GONE : View.VISIBLE);
 			// The two-argument fromHtml exists from API 24; flag 0 is the legacy mode.
-			if (Build.VERSION.SDK_INT >= 24) {
-				holder.notesTextView.setText(Html.fromHtml(context.getString(R.string.ride_request_preview_notes_template, paymentCreatedUser.getFirstName(), getRequest().getPayment().getNotes()), 0));
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+				holder.notesTextView.setText(Html.fromHtml(context.getString(R.string.ride_request_preview_notes_template, paymentCreatedUser.getFirstName(), getRequest().getPayment().getNotes()), Html.FROM_HTML_MODE_LEGACY));
 			} else {
 				// noinspection deprecation
 				holder.notesTextView.setText(Html.fromHtml(context.getString(R.string.ride_request_preview_notes_template, paymentCreatedUser.getFirstName(), getRequest().getPayment().getNotes())));

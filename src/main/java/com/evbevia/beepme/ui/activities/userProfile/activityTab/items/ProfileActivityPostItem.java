@@ -169,7 +169,7 @@ public class ProfileActivityPostItem implements IMultipleAdapterItem, Serializab
     private void renderNotes(TextView rideNotesTextView) {
         if (userActivityLog.getPost().hasNotesHtml()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                rideNotesTextView.setText(Html.fromHtml(userActivityLog.getPost().getNotesHtml(), 0));
+                rideNotesTextView.setText(Html.fromHtml(userActivityLog.getPost().getNotesHtml(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 rideNotesTextView.setText(Html.fromHtml(userActivityLog.getPost().getNotesHtml()));
             }
