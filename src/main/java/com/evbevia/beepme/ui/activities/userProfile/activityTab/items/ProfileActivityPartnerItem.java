@@ -1,6 +1,7 @@
 package com.evbevia.beepme.ui.activities.userProfile.activityTab.items;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,10 +114,9 @@ public class ProfileActivityPartnerItem implements IMultipleAdapterItem, Seriali
             }
         });
 
-        // 60000 ms is one minute and 604800000 ms is 7 × 24 × 3600 × 1000, one week.
         holder.postedTime.setText(MyDateUtils.formatRelativeTime(activityLog.getUpdatedTime().getMillis(),
-                60000L,
-                604800000L,
+                DateUtils.MINUTE_IN_MILLIS,
+                DateUtils.WEEK_IN_MILLIS,
                 holder.itemView.getContext().getResources()));
     }
 

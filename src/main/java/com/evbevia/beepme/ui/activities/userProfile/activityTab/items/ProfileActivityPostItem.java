@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,11 +124,10 @@ public class ProfileActivityPostItem implements IMultipleAdapterItem, Serializab
 
         holder.userNameTextView.setText(userActivityLog.getPost().getUser().getViewName());
         // When there is no posted time the text is set to empty, so a reused row never shows a
-        // stale time. The two bounds are 60000 ms (one minute) and 604800000 ms (7 × 24 × 60 ×
-        // 60000, seven days).
+        // stale time.
         holder.ridePostTimeTextView.setText(!userActivityLog.getPost().hasPostedTime()? "" :
                         holder.itemView.getContext().getString(R.string.address_and_date_middle_dot) + " " +
-                        MyDateUtils.formatRelativeTime(userActivityLog.getPost().getPostedTime().getTime(), 60000L, 604800000L, holder.itemView.getContext().getResources()));
+                        MyDateUtils.formatRelativeTime(userActivityLog.getPost().getPostedTime().getTime(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, holder.itemView.getContext().getResources()));
 
         int privacyIcon;
         // BEEPME and PUBLIC share the public icon and PRIVATE has its own. Every other value falls

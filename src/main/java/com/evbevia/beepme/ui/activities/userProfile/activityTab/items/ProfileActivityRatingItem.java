@@ -1,6 +1,7 @@
 package com.evbevia.beepme.ui.activities.userProfile.activityTab.items;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,9 +157,8 @@ public class ProfileActivityRatingItem implements IMultipleAdapterItem, Serializ
             }
         }
 
-        // The bounds are 60000 ms (one minute) and 604800000 ms (seven days), the same as for post
-        // rows.
-        holder.postedTime.setText(MyDateUtils.formatRelativeTime(userActivityLog.getUpdatedTime().getMillis(), 60000L, 604800000L, holder.itemView.getContext().getResources()));
+        // The bounds are one minute and seven days, the same as for post rows.
+        holder.postedTime.setText(MyDateUtils.formatRelativeTime(userActivityLog.getUpdatedTime().getMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, holder.itemView.getContext().getResources()));
     }
     //endregion
 
