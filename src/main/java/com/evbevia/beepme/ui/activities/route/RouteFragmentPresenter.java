@@ -89,8 +89,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     private final Context context;
 
     public static RouteFragmentPresenter create(IRouteView view, RouteActivity activity, RouteMatcher m) {
-        RouteFragmentPresenter me = new RouteFragmentPresenter(view, activity, m);
-        return me;
+        return new RouteFragmentPresenter(view, activity, m);
     }
 
     private RouteFragmentPresenter(IRouteView v, RouteActivity activity, RouteMatcher m) {

@@ -234,8 +234,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onRetrySendingCommentEvent(OnRetrySendingCommentEvent event) {
 		Timber.d(event.toString());
-		CommentItem item = event.getComment();
-		mPresenter.resendComment(item);
+		mPresenter.resendComment(event.getComment());
 	}
 	// endregion
 
