@@ -225,7 +225,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
      * event's ride request.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void leaveRideEventEvent(LeaveRideEvent event) {
+    public void leaveRideEvent(LeaveRideEvent event) {
         DeclineRideRequestActivity.launch(this, event.getRideRequest());
     }
 
