@@ -357,7 +357,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OpenUserProfileEvent(OpenUserProfileEvent event) {
+    public void onOpenUserProfileEvent(OpenUserProfileEvent event) {
         Timber.d(event.toString(), new Object[]{});
 
         ProfileActivity.startWithIdentifier(this, event.getUserId(), event.getSource());
@@ -374,7 +374,7 @@ public class JoinGroupActivity extends BaseActivity implements AppBarLayout.OnOf
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnClickInviteUsersEvent(OnClickInviteUsersEvent event) {
+    public void onClickInviteUsersEvent(OnClickInviteUsersEvent event) {
         Timber.d(event.toString(), new Object[]{});
 
         InviteFriendsDialogFragment

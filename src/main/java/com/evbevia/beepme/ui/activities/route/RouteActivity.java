@@ -1182,7 +1182,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OpenUserProfileEvent(final OpenUserProfileEvent eve) {
+    public void onOpenUserProfileEvent(final OpenUserProfileEvent eve) {
         Timber.d(eve.toString());
         ProfileActivity.startWithIdentifier(this, eve.getUserId(), eve.getSource());
     }

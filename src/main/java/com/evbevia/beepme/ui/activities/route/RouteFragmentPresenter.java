@@ -209,7 +209,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnClickInviteUsersEvent(OnClickInviteUsersEvent event) {
+    public void onClickInviteUsersEvent(OnClickInviteUsersEvent event) {
         Timber.d(event.toString());
 
         view.showRouteDetails(event.getMasterRoute());
