@@ -720,11 +720,11 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                         return;
                     }
 
-                    // remove the viewed post from the route list
+                    // refresh the viewed post's row in the route list
                     if (data.getStringExtra("view-post-id-key") != null) {
                         RouteFragment rf = (RouteFragment) getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG);
                         if (rf != null) {
-                            rf.showPostPhotoItem(data.getStringExtra("view-post-id-key"));
+                            rf.refreshItem(data.getStringExtra("view-post-id-key"));
                         }
                         return;
                     }
@@ -1164,7 +1164,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         Fragment f = getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG);
         if (f != null) {
             RouteFragment rf = RouteFragment.class.cast(f);
-            rf.removeRouteItem(event.getNewPost().getId(), event.getOldPost().getId());
+            rf.replaceRideItemId(event.getNewPost().getId(), event.getOldPost().getId());
         }
 
         if (boostPostBuilder != null) {

@@ -399,8 +399,8 @@ public class RouteFragment extends BaseFragment implements IRouteView {
         }
     }
 
-    public void removeRouteItem(String itemId, String value) {
-        adapter.onRideItemIdChanged(value, itemId);
+    public void replaceRideItemId(String newId, String oldId) {
+        adapter.onRideItemIdChanged(oldId, newId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -899,7 +899,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
         presenter.loadRoute();
     }
 
-    public void showPostPhotoItem(String itemId) {
+    public void refreshItem(String itemId) {
         adapter.removeItemById(itemId);
     }
 
