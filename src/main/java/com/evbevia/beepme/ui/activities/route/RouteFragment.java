@@ -779,7 +779,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
     @Override
     public void showLeaveButton() {
-        PopOverActivity.start((BaseActivity) getActivity(), 1);
+        PopOverActivity.start((BaseActivity) getActivity(), PopOverActivity.ADD_FRIENDS_FRAGMENT);
     }
 
     @Override
