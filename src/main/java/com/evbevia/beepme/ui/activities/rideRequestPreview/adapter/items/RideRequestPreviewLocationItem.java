@@ -221,7 +221,7 @@ public class RideRequestPreviewLocationItem extends AbstractRideRequestPreviewIt
         Point size = new Point();
         display.getSize(size);
 
-        String location2 = location.getLat() + "," + location.getLng();
+        String latLng = location.getLat() + "," + location.getLng();
 
         int realWidth = size.x - context.getResources().getDimensionPixelOffset(R.dimen.ride_request_preview_location_map_sides_margin);
         int realHeight = context.getResources().getDimensionPixelOffset(R.dimen.ride_request_preview_location_map_height);
@@ -233,7 +233,7 @@ public class RideRequestPreviewLocationItem extends AbstractRideRequestPreviewIt
 
         // %7C is the URL-encoded '|' separating the marker options. The map language follows the
         // app user's locale.
-        String query = "key=" + context.getString(R.string.google_android_api_key) + "&markers=color:red%7Csize:mid%7C" + location2 + "&size=" + width + "x" + height + "&scale=2&zoom=15&language=" + EvbeVia.appUser().getUser().getLocale().getLocale().getLanguage();
+        String query = "key=" + context.getString(R.string.google_android_api_key) + "&markers=color:red%7Csize:mid%7C" + latLng + "&size=" + width + "x" + height + "&scale=2&zoom=15&language=" + EvbeVia.appUser().getUser().getLocale().getLocale().getLanguage();
 
         try {
             URL image = new URL(System.getProperty("beepme.staticmap.url", "https://maps.googleapis.com/maps/api/staticmap?") + query);
