@@ -170,7 +170,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetworkNotAvailableEvent(OnGetMatchesFailureEvent event) {
+    public void onGetMatchesFailureEvent(OnGetMatchesFailureEvent event) {
         Timber.i(event.toString());
         view.hideRefreshing();
     }
@@ -234,7 +234,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMasterRouteItemMapClick(OnMasterRouteItemNotificationButtonClickedEvent event) {
+    public void onMasterRouteNotificationButtonClicked(OnMasterRouteItemNotificationButtonClickedEvent event) {
         Timber.i(event.toString());
         view.showUserRoute(event.getUserMasterRoute());
     }
