@@ -59,14 +59,14 @@ public class PostCommentsTabItemAdapter extends AbstractMultipleItemsRecyclerVie
                 holder = headerHolder;
                 break;
             case NO_COMMENTS:
-                NoCommentsItem.ViewHolder newPostHolder = new NoCommentsItem.ViewHolder(
+                NoCommentsItem.ViewHolder noCommentsHolder = new NoCommentsItem.ViewHolder(
                         LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.list_row_post_fr_no_comments,
                                 parent,
                                 false
                         )
                 );
-                holder = newPostHolder;
+                holder = noCommentsHolder;
                 break;
         }
         // Still null only if ItemType gains a constant that has no case here.
