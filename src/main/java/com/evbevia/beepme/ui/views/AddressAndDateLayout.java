@@ -117,7 +117,7 @@ public class AddressAndDateLayout extends RelativeLayout {
     if (width1 + width2 > maxWidth) {
       // str1 keeps at least half of maxWidth, or all the room str2 leaves if that is more. With
       // maxWidth 200 and str2 at 150, the limit is max(50, 100) = 100.
-      final int maxWidth1 = (int)Math.max((float)(maxWidth - width2), (float)(maxWidth / 2));
+      final int maxWidth1 = (int)Math.max(maxWidth - width2, (float)(maxWidth / 2));
       if (maxWidth1 < width1) {
         String result = "";
         // The ellipsis width is taken off first, so the cut text plus "..." stays within

@@ -181,7 +181,7 @@ public class PartnersItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapt
     public void updateFirstSuggestion() {
         for(int i = 0; i < itemList.size(); i++) {
             if(itemList.get(i) instanceof PartnersSuggestionItem) {
-                ((PartnersSuggestionItem)PartnersSuggestionItem.class.cast(itemList.get(i))).setShowDivider(false);
+                PartnersSuggestionItem.class.cast(itemList.get(i)).setShowDivider(false);
                 notifyItemChanged(i);
                 break;
             }
