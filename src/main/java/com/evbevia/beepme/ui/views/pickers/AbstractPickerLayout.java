@@ -125,7 +125,7 @@ public abstract class AbstractPickerLayout extends RelativeLayout {
     /**
      * Set value text and its color
      */
-    protected void setValueText2(String valueText, int color) {
+    protected void setValueTextAndColor(String valueText, int color) {
         // Rebuilds the value section with the text, the color and the time-picker text size, then
         // refreshes the view.
         mValueTextView.getSection()

@@ -122,7 +122,7 @@ public class DateTimePickerLayout extends AbstractPickerLayout {
     }
 
     /**
-     * Same section build as setValueText2, using the time-picker text size.
+     * Same section build as setValueTextAndColor, using the time-picker text size.
      */
     private void applyValueText(SpannableTextView textView, String text, int color) {
         Timber.i("setPickerValueText-%s", text);

@@ -73,7 +73,7 @@ public class RideFrequencyPickerLayout extends AbstractPickerLayout {
             setPickerIconDrawable(defaultIcon);
             // Needs an app user at inflation time. Until a type is chosen, the placeholder for the
             // user's gender is shown in defaultValueColor.
-            setValueText2(EvbeVia.appUser().isMale() ? maleValue : femaleValue, defaultValueColor);
+            setValueTextAndColor(EvbeVia.appUser().isMale() ? maleValue : femaleValue, defaultValueColor);
         }
     }
 
@@ -87,7 +87,7 @@ public class RideFrequencyPickerLayout extends AbstractPickerLayout {
                 // dismisses. frequencyListener is called unchecked, so it must be set before a
                 // selection.
                 frequencyType = rideFrequencyType;
-                setValueText2(getContext().getString(rideFrequencyType.getTextResId()), valueColor);
+                setValueTextAndColor(getContext().getString(rideFrequencyType.getTextResId()), valueColor);
                 setPickerIconDrawable(selectedIcon);
                 frequencyListener.onFrequencySelected(rideFrequencyType);
                 dialogFragment.dismiss();
@@ -114,7 +114,7 @@ public class RideFrequencyPickerLayout extends AbstractPickerLayout {
             color = valueColor;
         }
 
-        setValueText2(text, color);
+        setValueTextAndColor(text, color);
     }
 
     /**
@@ -122,7 +122,7 @@ public class RideFrequencyPickerLayout extends AbstractPickerLayout {
      * here too.
      */
     @Override
-    public void setValueText2(String text, int color) {
+    public void setValueTextAndColor(String text, int color) {
         mValueTextView.getSection()
                 .setText(text).setTextColor(color).setTextSizeRes(R.dimen.recurring_wizard_details_font_size_large).build();
         mValueTextView.refreshText();

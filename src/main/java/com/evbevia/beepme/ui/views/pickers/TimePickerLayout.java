@@ -100,7 +100,7 @@ public class TimePickerLayout extends AbstractPickerLayout {
             // Before any selection the row shows the placeholder in the active color and with the
             // active icon.
             if (headerString != null) setPickerHeaderString(headerString);
-            if (emptyText != null) setValueText2(emptyText, activeTextColor);
+            if (emptyText != null) setValueTextAndColor(emptyText, activeTextColor);
             setPickerIconDrawable(activeIcon);
             setValueTextColor(activeTextColor);
         }
@@ -171,7 +171,7 @@ public class TimePickerLayout extends AbstractPickerLayout {
         // A recurring row with no days shows the placeholder in the active color. The icon is left
         // as it was.
         if (recurringMode && this.days.isEmpty()) {
-            setValueText2(emptyText, activeTextColor);
+            setValueTextAndColor(emptyText, activeTextColor);
         } else {
             switch (generalTime) {
                 case EXACT_TIME:
@@ -224,7 +224,7 @@ public class TimePickerLayout extends AbstractPickerLayout {
                 valueText = getDate() + ", " + valueText;
             }
             // Any chosen value switches the row to the default color and icon.
-            setValueText2(valueText, defaultTextColor);
+            setValueTextAndColor(valueText, defaultTextColor);
             setPickerIconDrawable(defaultIcon);
         }
     }
@@ -246,12 +246,12 @@ public class TimePickerLayout extends AbstractPickerLayout {
      * Only the color and icon change. The current text is reused as it is.
      */
     public void showActiveState() {
-        setValueText2(mValueTextView.getText().toString(), activeTextColor);
+        setValueTextAndColor(mValueTextView.getText().toString(), activeTextColor);
         setPickerIconDrawable(activeIcon);
     }
 
     public void showDefaultState() {
-        setValueText2(mValueTextView.getText().toString(), defaultTextColor);
+        setValueTextAndColor(mValueTextView.getText().toString(), defaultTextColor);
         setPickerIconDrawable(defaultIcon);
     }
 
