@@ -111,21 +111,21 @@ public class AddressAndDateLayout extends RelativeLayout {
     mAddressAndDate.append(addressSpan);
   }
 
-  private String truncateToWidth(final String str1, final String str2, final int maxWidth) {
-    final float width1 = measurePaint.measureText(str1);
-    final float width2 = measurePaint.measureText(str2);
+  private String truncateToWidth(final String text, final String otherText, final int maxWidth) {
+    final float width1 = measurePaint.measureText(text);
+    final float width2 = measurePaint.measureText(otherText);
     if (width1 + width2 > maxWidth) {
-      // str1 keeps at least half of maxWidth, or all the room str2 leaves if that is more. With
-      // maxWidth 200 and str2 at 150, the limit is max(50, 100) = 100.
-      final int maxWidth1 = (int)Math.max(maxWidth - width2, (float)(maxWidth / 2));
-      if (maxWidth1 < width1) {
+      // text keeps at least half of maxWidth, or all the room otherText leaves if that is more.
+      // With maxWidth 200 and otherText at 150, the limit is max(50, 100) = 100.
+      final int textMaxWidth = (int)Math.max(maxWidth - width2, (float)(maxWidth / 2));
+      if (textMaxWidth < width1) {
         String result = "";
         // The ellipsis width is taken off first, so the cut text plus "..." stays within
-        // maxWidth1.
-        final int maxWidth2 = (int)((float)maxWidth1 - measurePaint.measureText("..."));
-        for (int i = 0; i < str1.length(); ++i) {
-          final String potentialResult = result + str1.charAt(i);
-          if (measurePaint.measureText(potentialResult) >= (float)maxWidth2) {
+        // textMaxWidth.
+        final int widthBeforeEllipsis = (int)((float)textMaxWidth - measurePaint.measureText("..."));
+        for (int i = 0; i < text.length(); ++i) {
+          final String potentialResult = result + text.charAt(i);
+          if (measurePaint.measureText(potentialResult) >= (float)widthBeforeEllipsis) {
             break;
           }
           result = potentialResult;
@@ -133,6 +133,6 @@ public class AddressAndDateLayout extends RelativeLayout {
         return result + "...";
       }
     }
-    return str1;
+    return text;
   }
 }

@@ -176,19 +176,19 @@ public class AddressLayout extends LinearLayout {
 
   /**
    * maxWidth / 2 is integer division done before widening to float, so 201 gives 100. When both
-   * strings fit, str1 is returned as it is.
+   * strings fit, text is returned as it is.
    */
-  private String truncateToWidth(final String str1, final String str2, final int maxWidth) {
-    final float width1 = measurePaint.measureText(str1);
-    final float width2 = measurePaint.measureText(str2);
+  private String truncateToWidth(final String text, final String otherText, final int maxWidth) {
+    final float width1 = measurePaint.measureText(text);
+    final float width2 = measurePaint.measureText(otherText);
     if (width1 + width2 > maxWidth) {
-      final float maxWidth1 = Math.max(maxWidth - width2, maxWidth / 2);
-      if (maxWidth1 < width1) {
+      final float textMaxWidth = Math.max(maxWidth - width2, maxWidth / 2);
+      if (textMaxWidth < width1) {
         String result = "";
-        final float maxWidth2 = maxWidth1 - measurePaint.measureText("...");
-        for (int i = 0; i < str1.length(); ++i) {
-          final String potentialResult = result + str1.charAt(i);
-          if (measurePaint.measureText(potentialResult) >= maxWidth2) {
+        final float widthBeforeEllipsis = textMaxWidth - measurePaint.measureText("...");
+        for (int i = 0; i < text.length(); ++i) {
+          final String potentialResult = result + text.charAt(i);
+          if (measurePaint.measureText(potentialResult) >= widthBeforeEllipsis) {
             break;
           }
           result = potentialResult;
@@ -196,6 +196,6 @@ public class AddressLayout extends LinearLayout {
         return result + "...";
       }
     }
-    return str1;
+    return text;
   }
 }
