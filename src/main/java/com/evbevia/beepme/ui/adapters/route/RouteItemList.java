@@ -148,8 +148,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
 	}
 
 	public void addActiveRide(Post post) {
-		final RouteActiveRideItem rideItem = new RouteActiveRideItem(post);
-		add(rideItem);
+		add(new RouteActiveRideItem(post));
 	}
 
 	public void addMatches(Match.List matches) {
@@ -173,8 +172,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
 	}
 
 	public void addHeader(int count, RouteHeaderItem.HeaderSection headerSection) {
-		final RouteHeaderItem routeHeaderItem = new RouteHeaderItem(count, headerSection);
-		add(routeHeaderItem);
+		add(new RouteHeaderItem(count, headerSection));
 	}
 
 	public void addHeaderBeforeLoadMore(int count, RouteHeaderItem.HeaderSection headerSection) {
@@ -185,8 +183,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
 	}
 
 	public void addSuggestedPartnersHeader() {
-		final RouteHeaderItem headerItem = new RouteHeaderItem(0, RouteHeaderItem.HeaderSection.SUGGESTED_PARTNERS);
-		add(headerItem);
+		add(new RouteHeaderItem(0, RouteHeaderItem.HeaderSection.SUGGESTED_PARTNERS));
 	}
 
     public int getMatchCount() {
@@ -301,8 +298,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
 	}
 
 	public void addLoadMore() {
-		final MatchesLoadMoreItem matchesLoadMoreItem = new MatchesLoadMoreItem();
-		loadMoreItem = matchesLoadMoreItem;
+		loadMoreItem = new MatchesLoadMoreItem();
 		add(loadMoreItem);
 	}
 
@@ -376,8 +372,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
 	}
 
 	public void addPartnerSuggestionsLoader() {
-		final PartnerSuggestionsLoaderItem loaderItem = new PartnerSuggestionsLoaderItem();
-		add(loaderItem);
+		add(new PartnerSuggestionsLoaderItem());
 	}
 
 	public int removePartnerSuggestionsLoader() {
@@ -412,16 +407,14 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
 	}
 
 	public void addNetworkError() {
-		final RouteNetworkErrorItem errorItem = new RouteNetworkErrorItem();
-		add(errorItem);
+		add(new RouteNetworkErrorItem());
 	}
 
 	public void addBoostedPosts(Match.List match) {
 		// An empty list adds no row.
 		if(!match.isEmpty()) {
 			Timber.d("adding %s boosted posts", match.size());
-			final RouteBoostedPostsItem rate = new RouteBoostedPostsItem(match);
-			add(rate);
+			add(new RouteBoostedPostsItem(match));
 		}
 	}
 }

@@ -189,8 +189,7 @@ public class RouteInfoItem implements IMultipleAdapterItem, Serializable {
     private void populateRouteDetails(Context ctx, TextView routeDetailsTextView) {
         // The delimiter is the middle-dot string with two spaces on each side.
         String delimiter = "  " + ctx.getResources().getString(R.string.address_and_date_middle_dot) + "  ";
-        String routeDetailes = masterRoute.getMasterRouteDetails(ctx, delimiter, true);
-        routeDetailsTextView.setText(routeDetailes);
+        routeDetailsTextView.setText(masterRoute.getMasterRouteDetails(ctx, delimiter, true));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
