@@ -162,7 +162,7 @@ public class RouteMatchItem implements IMultipleAdapterItem, Serializable
                     .dontAnimate()
                     .into(holder.profileImageView);
         }
-        catch (IllegalArgumentException | IllegalStateException exc1)
+        catch (IllegalArgumentException | IllegalStateException ignored)
         {
             // image loading failures are ignored
         }
