@@ -137,7 +137,7 @@ public class BoostPostBuilder implements Serializable {
 		// Entries that are not BoosterItem are skipped.
 		for (IMultipleAdapterItem mBoosterItem : mBoosterItemList) {
 			if (mBoosterItem instanceof BoosterItem) {
-				BoosterItem boosterItem = (BoosterItem)BoosterItem.class.cast(mBoosterItem);
+				BoosterItem boosterItem = BoosterItem.class.cast(mBoosterItem);
 				if (boosterItem.isSelected()) {
 					selectedBoosters.add(boosterItem);
 				}
@@ -516,7 +516,7 @@ public class BoostPostBuilder implements Serializable {
 	public void clearSelectedBoosters() {
 		for (IMultipleAdapterItem multipleAdapterItem : mBoosterItemList) {
 			if (multipleAdapterItem instanceof BoosterItem) {
-				BoosterItem boosterItem = (BoosterItem) BoosterItem.class.cast(multipleAdapterItem);
+				BoosterItem boosterItem = BoosterItem.class.cast(multipleAdapterItem);
 				boosterItem.setSelected(false);
 			}
 		}
@@ -530,7 +530,7 @@ public class BoostPostBuilder implements Serializable {
 		Timber.i("Saving boosted post %s", mBoostedPost.getId());
 		for (IMultipleAdapterItem multipleAdapterItem : mBoosterItemList.selectedItems()) {
 			if (multipleAdapterItem instanceof BoosterItem) {
-				Boost boost = ((BoosterItem)BoosterItem.class.cast(multipleAdapterItem)).getBoost();
+				Boost boost = BoosterItem.class.cast(multipleAdapterItem).getBoost();
 				Timber.d("add boost %s" ,boost.getType());
 				mBoostedPost.addBooster(boost);
 			}

@@ -156,7 +156,7 @@ public class FbFirstDegree extends Model implements Serializable {
             BMFbFirstDegree.List firstDegrees = new BMFbFirstDegree.List();
 
             if (!isEmpty()) {
-                for (FbFirstDegree firstDegree : (List) this) {
+                for (FbFirstDegree firstDegree : this) {
                     firstDegrees.add(firstDegree.toBMFbFirstDegree());
                 }
             }

@@ -45,17 +45,17 @@ public final class ActionDetail$Adapter extends ModelAdapter<ActionDetail> {
     } else {
       sqLiteStatement.bindNull(3);
     }
-    sqLiteStatement.bindLong(4, (long) model.coins);
-    sqLiteStatement.bindLong(5, (long) model.karma);
-    sqLiteStatement.bindLong(6, (long) model.points);
-    sqLiteStatement.bindLong(7, (long) model.shares);
+    sqLiteStatement.bindLong(4, model.coins);
+    sqLiteStatement.bindLong(5, model.karma);
+    sqLiteStatement.bindLong(6, model.points);
+    sqLiteStatement.bindLong(7, model.shares);
     if(model.sku != null) {
       sqLiteStatement.bindString(8, model.sku);
     } else {
       sqLiteStatement.bindNull(8);
     }
-    sqLiteStatement.bindLong(9, (long) model.interval);
-    sqLiteStatement.bindLong(10, (long) model.minutesUnlimited);
+    sqLiteStatement.bindLong(9, model.interval);
+    sqLiteStatement.bindLong(10, model.minutesUnlimited);
   }
   
   /**
@@ -78,17 +78,17 @@ public final class ActionDetail$Adapter extends ModelAdapter<ActionDetail> {
     } else {
       values.putNull("description");
     }
-    values.put("coins", (long) model.coins);
-    values.put("karma", (long) model.karma);
-    values.put("points", (long) model.points);
-    values.put("shares", (long) model.shares);
+    values.put("coins", model.coins);
+    values.put("karma", model.karma);
+    values.put("points", model.points);
+    values.put("shares", model.shares);
     if(model.sku != null) {
       values.put("sku", model.sku);
     } else {
       values.putNull("sku");
     }
-    values.put("minutes_interval", (long) model.interval);
-    values.put("minutes_unlimited", (long) model.minutesUnlimited);
+    values.put("minutes_interval", model.interval);
+    values.put("minutes_unlimited", model.minutesUnlimited);
   }
   
   /**
@@ -110,24 +110,24 @@ public final class ActionDetail$Adapter extends ModelAdapter<ActionDetail> {
     } else {
       values.putNull("description");
     }
-    values.put("coins", (long) model.coins);
-    values.put("karma", (long) model.karma);
-    values.put("points", (long) model.points);
-    values.put("shares", (long) model.shares);
+    values.put("coins", model.coins);
+    values.put("karma", model.karma);
+    values.put("points", model.points);
+    values.put("shares", model.shares);
     if(model.sku != null) {
       values.put("sku", model.sku);
     } else {
       values.putNull("sku");
     }
-    values.put("minutes_interval", (long) model.interval);
-    values.put("minutes_unlimited", (long) model.minutesUnlimited);
+    values.put("minutes_interval", model.interval);
+    values.put("minutes_unlimited", model.minutesUnlimited);
   }
   
   /**
    * Checks for a row by primary key id only, through getPrimaryModelWhere.
    */
   public final boolean exists(ActionDetail model) {
-    return new Select().from(ActionDetail.class).where((ConditionQueryBuilder<ActionDetail>) getPrimaryModelWhere(model)).hasData();
+    return new Select().from(ActionDetail.class).where(getPrimaryModelWhere(model)).hasData();
   }
   
   /**
@@ -162,19 +162,19 @@ public final class ActionDetail$Adapter extends ModelAdapter<ActionDetail> {
     int index_COINS = cursor.getColumnIndex("coins");
     if(index_COINS != -1) {
       // getLong on a NULL cell gives 0 under Android's Cursor, so numbers never come back null.
-      model.coins = (long) (cursor.getLong(index_COINS));
+      model.coins = cursor.getLong(index_COINS);
     }
     int index_KARMA = cursor.getColumnIndex("karma");
     if(index_KARMA != -1) {
-      model.karma = (long) (cursor.getLong(index_KARMA));
+      model.karma = cursor.getLong(index_KARMA);
     }
     int index_POINTS = cursor.getColumnIndex("points");
     if(index_POINTS != -1) {
-      model.points = (long) (cursor.getLong(index_POINTS));
+      model.points = cursor.getLong(index_POINTS);
     }
     int index_SHARES = cursor.getColumnIndex("shares");
     if(index_SHARES != -1) {
-      model.shares = (long) (cursor.getLong(index_SHARES));
+      model.shares = cursor.getLong(index_SHARES);
     }
     int index_SKU = cursor.getColumnIndex("sku");
     if(index_SKU != -1) {
@@ -186,11 +186,11 @@ public final class ActionDetail$Adapter extends ModelAdapter<ActionDetail> {
     }
     int index_minutesInterval = cursor.getColumnIndex("minutes_interval");
     if(index_minutesInterval != -1) {
-      model.interval = (long) (cursor.getLong(index_minutesInterval));
+      model.interval = cursor.getLong(index_minutesInterval);
     }
     int index_minutesUnlimited = cursor.getColumnIndex("minutes_unlimited");
     if(index_minutesUnlimited != -1) {
-      model.minutesUnlimited = (long) (cursor.getLong(index_minutesUnlimited));
+      model.minutesUnlimited = cursor.getLong(index_minutesUnlimited);
     }
   }
   

@@ -404,7 +404,7 @@ public class ChatConversation extends InternalStatusModel {
     }
 
     public static ChatConversation loadById(String id) {
-        ChatConversation result = (ChatConversation) new Select().from(ChatConversation.class)
+        ChatConversation result = new Select().from(ChatConversation.class)
                 .where(Condition.column("id").is((Object) id))
                 .querySingle();
         // Never returns null; a missing row yields the shared NULL instance.
@@ -487,7 +487,7 @@ public class ChatConversation extends InternalStatusModel {
      */
     public ChatMessage getLastMessage() {
         // Reads the database directly and ignores unsaved messages in the cached list.
-        return (ChatMessage) new Select().from(ChatMessage.class)
+        return new Select().from(ChatMessage.class)
                 .where(Condition.column("conversation").is((Object) id))
                 .orderBy(false, "sent_at")
                 .querySingle();

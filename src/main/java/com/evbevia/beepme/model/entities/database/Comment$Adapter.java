@@ -46,7 +46,7 @@ public final class Comment$Adapter extends ModelAdapter<Comment> {
         int index_user = cursor.getColumnIndex("user");
         if (index_user != -1 && !cursor.isNull(index_user)) {
             // The user is stored by id and loaded from its own table
-            model.user = (User) new Select().from(User.class).where()
+            model.user = new Select().from(User.class).where()
                     .and(Condition.column("id").is((Object) cursor.getString(index_user))).querySingle();
         }
         // createdTime is stored as a long in an INTEGER column.

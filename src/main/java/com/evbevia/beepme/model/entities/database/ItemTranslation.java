@@ -60,7 +60,7 @@ public class ItemTranslation extends InternalStatusModel {
      */
     public static String getTranslation(String key) {
         // Matches on item_key only; locale plays no part in choosing the row.
-        ItemTranslation itemTranslation = (ItemTranslation) new Select().from(ItemTranslation.class)
+        ItemTranslation itemTranslation = new Select().from(ItemTranslation.class)
                 .where(new SQLCondition[]{Condition.column("item_key").eq((Object) key)}).querySingle();
         if (itemTranslation != null) {
             return itemTranslation.translation;

@@ -315,13 +315,13 @@ public final class MasterRoute$Adapter extends ModelAdapter<MasterRoute> {
       // instance. A non-null column runs one extra query per loaded row to fetch the ParentRoute
       // by id.
       if (!cursor.isNull(index)) {
-        model.parentRoute1= (ParentRoute) new Select().from(ParentRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index))).querySingle();
+        model.parentRoute1= new Select().from(ParentRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index))).querySingle();
       }
     }
     index = cursor.getColumnIndex(MasterRoute$Table.PARENTROUTE2_PARENT_ROUTE_2);
     if (index != -1) {
       if (!cursor.isNull(index)) {
-        model.parentRoute2= (ParentRoute) new Select().from(ParentRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index))).querySingle();
+        model.parentRoute2= new Select().from(ParentRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index))).querySingle();
       }
     }
     index = cursor.getColumnIndex(MasterRoute$Table.USER_PREVIEW);

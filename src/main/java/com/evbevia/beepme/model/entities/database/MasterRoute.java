@@ -143,7 +143,7 @@ public class MasterRoute extends Model implements Serializable {
     }
 
     public static MasterRoute getFirstRoute(){
-        return (MasterRoute) new Select().from(MasterRoute.class).where(Condition.column(MasterRoute$Table.ID).isNot((Object) null),
+        return new Select().from(MasterRoute.class).where(Condition.column(MasterRoute$Table.ID).isNot((Object) null),
                 Condition.column(MasterRoute$Table.ID).isNot((Object) INVALID_ID)).orderBy(false, MasterRoute$Table.ID).querySingle();
     }
 
@@ -184,7 +184,7 @@ public class MasterRoute extends Model implements Serializable {
      * The second combined condition swaps the two ids against the two columns.
      */
     public static MasterRoute getByParentRoutes(String idParentRoute1, String idParentRoute2) {
-        return (MasterRoute) new Select().from(MasterRoute.class)
+        return new Select().from(MasterRoute.class)
                 .where(
                         Condition.CombinedCondition.begin(Condition.CombinedCondition.begin(Condition.column(MasterRoute$Table.PARENTROUTE1_PARENT_ROUTE_1).is((Object) idParentRoute1))
                                 .and(Condition.column(MasterRoute$Table.PARENTROUTE2_PARENT_ROUTE_2).eq((Object) idParentRoute2)))
@@ -196,7 +196,7 @@ public class MasterRoute extends Model implements Serializable {
     }
 
     public static MasterRoute getById(String idMasterRoute) {
-        return (MasterRoute) new Select().from(MasterRoute.class)
+        return new Select().from(MasterRoute.class)
                 .where(
                         Condition.column(MasterRoute$Table.ID).is((Object) idMasterRoute))
                 .querySingle();
@@ -206,7 +206,7 @@ public class MasterRoute extends Model implements Serializable {
      * Compares parentId against both parent columns.
      */
     public static MasterRoute getByParentId(String parentId){
-        return (MasterRoute) new Select().from(MasterRoute.class)
+        return new Select().from(MasterRoute.class)
                 .where(Condition.column(MasterRoute$Table.PARENTROUTE1_PARENT_ROUTE_1).is((Object) parentId))
                 .or(Condition.column(MasterRoute$Table.PARENTROUTE2_PARENT_ROUTE_2).is((Object) parentId))
                 .querySingle();

@@ -188,7 +188,7 @@ public final class PartnerRequest$Adapter extends ModelAdapter<PartnerRequest> {
     // A NULL user column keeps the current friend. Otherwise the friend is loaded from the User
     // table by the stored id.
     if (((index = cursor.getColumnIndex("user")) != -1) && !cursor.isNull(index)) {
-      model.friend = (User) new Select().from(User.class).where()
+      model.friend = new Select().from(User.class).where()
           .and(Condition.column("id").is((Object) cursor.getString(index))).querySingle();
     }
     if (((index = cursor.getColumnIndex("request_type")) != -1)) {

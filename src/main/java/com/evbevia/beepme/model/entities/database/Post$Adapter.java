@@ -649,23 +649,23 @@ public final class Post$Adapter extends ModelAdapter<Post> {
     // than setting it to null. Otherwise the referenced row is fetched by id in its own query, so
     // loading one post can run up to five extra selects.
     if (index_user != -1 && !cursor.isNull(index_user)) {
-      model.user = (User) new Select().from(User.class).where().and(Condition.column("id").is((Object) cursor.getString(index_user))).querySingle();
+      model.user = new Select().from(User.class).where().and(Condition.column("id").is((Object) cursor.getString(index_user))).querySingle();
     }
     int index_route = cursor.getColumnIndex("route");
     if (index_route != -1 && !cursor.isNull(index_route)) {
-      model.route = (Route) new Select().from(Route.class).where().and(Condition.column("id").is((Object) cursor.getString(index_route))).querySingle();
+      model.route = new Select().from(Route.class).where().and(Condition.column("id").is((Object) cursor.getString(index_route))).querySingle();
     }
     int index_recurring = cursor.getColumnIndex("recurring");
     if (index_recurring != -1 && !cursor.isNull(index_recurring)) {
-      model.postRecurringInfo = (PostRecurringInfo) new Select().from(PostRecurringInfo.class).where().and(Condition.column("id").is((Object) cursor.getString(index_recurring))).querySingle();
+      model.postRecurringInfo = new Select().from(PostRecurringInfo.class).where().and(Condition.column("id").is((Object) cursor.getString(index_recurring))).querySingle();
     }
     int index_exact_origin = cursor.getColumnIndex("exact_origin");
     if (index_exact_origin != -1 && !cursor.isNull(index_exact_origin)) {
-      model.exactOrigin = (ExactLocation) new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_exact_origin))).querySingle();
+      model.exactOrigin = new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_exact_origin))).querySingle();
     }
     int index_exact_destination = cursor.getColumnIndex("exact_destination");
     if (index_exact_destination != -1 && !cursor.isNull(index_exact_destination)) {
-      model.exactDestination = (ExactLocation) new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_exact_destination))).querySingle();
+      model.exactDestination = new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_exact_destination))).querySingle();
     }
     int index_ride_status = cursor.getColumnIndex("ride_status");
     if (index_ride_status != -1) {

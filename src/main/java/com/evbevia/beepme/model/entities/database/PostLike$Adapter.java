@@ -65,19 +65,19 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
         } else {
             sqLiteStatement.bindNull(4);
         }
-        Object reference4 = FlowManager.getTypeConverterForClass((Class<Boolean>) Boolean.class).getDBValue(model.mIsLiked);
+        Object reference4 = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.mIsLiked);
         if (reference4 != null) {
             sqLiteStatement.bindLong(5, ((Integer) reference4).intValue());
         } else {
             sqLiteStatement.bindNull(5);
         }
-        Object reference5 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mCreatedTime);
+        Object reference5 = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.mCreatedTime);
         if (reference5 != null) {
             sqLiteStatement.bindLong(6,  (long) reference5);
         } else {
             sqLiteStatement.bindNull(6);
         }
-        Object reference6 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mUpdatedTime);
+        Object reference6 = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.mUpdatedTime);
         if (reference6 != null) {
             sqLiteStatement.bindLong(7,  (long) reference6);
         } else {
@@ -111,20 +111,20 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
         } else {
             contentValues.putNull(PostLike$Table.USER_ID);
         }
-        Object reference4 = FlowManager.getTypeConverterForClass((Class<Boolean>) Boolean.class).getDBValue(model.mIsLiked);
+        Object reference4 = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.mIsLiked);
         if (reference4 != null) {
             contentValues.put(PostLike$Table.IS_LIKE,
                     ((Integer) reference4).intValue());
         } else {
             contentValues.putNull(PostLike$Table.IS_LIKE);
         }
-        Object reference5 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mCreatedTime);
+        Object reference5 = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.mCreatedTime);
         if (reference5 != null) {
             contentValues.put(PostLike$Table.CREATED_TIME,  (long) reference5);
         } else {
             contentValues.putNull(PostLike$Table.CREATED_TIME);
         }
-        Object reference6 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mUpdatedTime);
+        Object reference6 = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.mUpdatedTime);
         if (reference6 != null) {
             contentValues.put(PostLike$Table.UPDATE_TIME,  (long) reference6);
         } else {
@@ -157,20 +157,20 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
         } else {
             contentValues.putNull(PostLike$Table.USER_ID);
         }
-        Object reference4 = FlowManager.getTypeConverterForClass((Class<Boolean>) Boolean.class).getDBValue(model.mIsLiked);
+        Object reference4 = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.mIsLiked);
         if (reference4 != null) {
             contentValues.put(PostLike$Table.IS_LIKE,
                     ((Integer) reference4).intValue());
         } else {
             contentValues.putNull(PostLike$Table.IS_LIKE);
         }
-        Object reference5 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mCreatedTime);
+        Object reference5 = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.mCreatedTime);
         if (reference5 != null) {
             contentValues.put(PostLike$Table.CREATED_TIME,  (long) reference5);
         } else {
             contentValues.putNull(PostLike$Table.CREATED_TIME);
         }
-        Object reference6 = FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getDBValue(model.mUpdatedTime);
+        Object reference6 = FlowManager.getTypeConverterForClass(Date.class).getDBValue(model.mUpdatedTime);
         if (reference6 != null) {
             contentValues.put(PostLike$Table.UPDATE_TIME,  (long) reference6);
         } else {
@@ -198,14 +198,14 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
         int columnIndex;
         columnIndex = cursor.getColumnIndex(PostLike$Table.ID);
         if (columnIndex != -1) {
-            model.id = (long) cursor.getLong(columnIndex);
+            model.id = cursor.getLong(columnIndex);
         }
         columnIndex = cursor.getColumnIndex(PostLike$Table.LIKE_ID);
         if (columnIndex != -1) {
             if (cursor.isNull(columnIndex)) {
                 model.mLikeId = null;
             } else {
-                model.mLikeId = (String) cursor.getString(columnIndex);
+                model.mLikeId = cursor.getString(columnIndex);
             }
         }
         columnIndex = cursor.getColumnIndex(PostLike$Table.FACEBOOK_ID);
@@ -213,7 +213,7 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
             if (cursor.isNull(columnIndex)) {
                 model.mFbId = null;
             } else {
-                model.mFbId = (String) cursor.getString(columnIndex);
+                model.mFbId = cursor.getString(columnIndex);
             }
         }
         columnIndex = cursor.getColumnIndex(PostLike$Table.POST_ID);
@@ -221,7 +221,7 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
             if (cursor.isNull(columnIndex)) {
                 model.mPostId = null;
             } else {
-                model.mPostId = (String) cursor.getString(columnIndex);
+                model.mPostId = cursor.getString(columnIndex);
             }
         }
         columnIndex = cursor.getColumnIndex(PostLike$Table.USER_ID);
@@ -229,7 +229,7 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
             if (cursor.isNull(columnIndex)) {
                 model.mUserId = null;
             } else {
-                model.mUserId = (String) cursor.getString(columnIndex);
+                model.mUserId = cursor.getString(columnIndex);
             }
         }
         // Unlike the other columns, is_like has no isNull check. The int read here is passed on as
@@ -237,7 +237,7 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
         columnIndex = cursor.getColumnIndex(PostLike$Table.IS_LIKE);
         if (columnIndex != -1) {
             model.mIsLiked = (Boolean)
-                    FlowManager.getTypeConverterForClass((Class<Boolean>) Boolean.class).getModelValue(cursor.getInt(columnIndex));
+                    FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(columnIndex));
         }
         columnIndex = cursor.getColumnIndex(PostLike$Table.CREATED_TIME);
         if (columnIndex != -1) {
@@ -245,7 +245,7 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
                 model.mCreatedTime = null;
             } else {
                 model.mCreatedTime = (Date)
-                        FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getModelValue(cursor.getLong(columnIndex));
+                        FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(columnIndex));
             }
         }
         columnIndex = cursor.getColumnIndex(PostLike$Table.UPDATE_TIME);
@@ -254,7 +254,7 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
                 model.mUpdatedTime = null;
             } else {
                 model.mUpdatedTime = (Date)
-                        FlowManager.getTypeConverterForClass((Class<Date>) Date.class).getModelValue(cursor.getLong(columnIndex));
+                        FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(columnIndex));
             }
         }
     }
@@ -265,7 +265,7 @@ public final class PostLike$Adapter extends ModelAdapter<PostLike> {
      */
     @Override
     public void updateAutoIncrement(PostLike model, long id) {
-        model.id = (long) id;
+        model.id = id;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class PushMessage extends Model implements Serializable {
 
 
     public static PushMessage getTopConsolidateMessage() {
-        return (PushMessage) new Select()
+        return new Select()
                 .from(PushMessage.class)
                 .where(Condition.column(PushMessage$Table.COLLAPSE_GROUP).eq((Object) CONSOLIDATE))
                 .orderBy(true, PushMessage$Table.WEIGHT)
@@ -158,7 +158,7 @@ public class PushMessage extends Model implements Serializable {
     }
 
     public static PushMessage getById(int id) {
-        return (PushMessage) new Select()
+        return new Select()
                 .from(PushMessage.class)
                 .where(Condition.column("id").eq(Integer.valueOf(id)))
                 .querySingle();

@@ -131,7 +131,7 @@ public final class PushNotificationState$Adapter extends ModelAdapter<PushNotifi
    */
   @Override
   public void updateAutoIncrement(PushNotificationState model, long id) {
-    model.id = (long) id;
+    model.id = id;
   }
 
   /**

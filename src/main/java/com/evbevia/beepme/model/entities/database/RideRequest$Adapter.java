@@ -338,17 +338,17 @@ public final class RideRequest$Adapter extends ModelAdapter<RideRequest> {
     if(index_pickUp != -1 && !cursor.isNull(index_pickUp)) {
       // Each reference runs its own query by id, so loading one request costs up to five further
       // queries.
-      model.pickUp = (RideLocation) (new Select()).from(RideLocation.class).where().and(Condition.column("id").is(Long.valueOf(cursor.getLong(index_pickUp)))).querySingle();
+      model.pickUp = (new Select()).from(RideLocation.class).where().and(Condition.column("id").is(Long.valueOf(cursor.getLong(index_pickUp)))).querySingle();
     }
 
     int index_dropOff = cursor.getColumnIndex("drop_off");
     if(index_dropOff != -1 && !cursor.isNull(index_dropOff)) {
-      model.dropOff = (RideLocation) (new Select()).from(RideLocation.class).where().and(Condition.column("id").is(Long.valueOf(cursor.getLong(index_dropOff)))).querySingle();
+      model.dropOff = (new Select()).from(RideLocation.class).where().and(Condition.column("id").is(Long.valueOf(cursor.getLong(index_dropOff)))).querySingle();
     }
 
     int index_payment = cursor.getColumnIndex("payment");
     if(index_payment != -1 && !cursor.isNull(index_payment)) {
-      model.payment = (RidePayment) (new Select()).from(RidePayment.class).where().and(Condition.column("id").is(Long.valueOf(cursor.getLong(index_payment)))).querySingle();
+      model.payment = (new Select()).from(RidePayment.class).where().and(Condition.column("id").is(Long.valueOf(cursor.getLong(index_payment)))).querySingle();
     }
 
     // A null status here makes getStatus throw later.
@@ -363,12 +363,12 @@ public final class RideRequest$Adapter extends ModelAdapter<RideRequest> {
 
     int index_rider = cursor.getColumnIndex("rider");
     if(index_rider != -1 && !cursor.isNull(index_rider)) {
-      model.rider = (User) (new Select()).from(User.class).where().and(Condition.column("id").is((Object) cursor.getString(index_rider))).querySingle();
+      model.rider = (new Select()).from(User.class).where().and(Condition.column("id").is((Object) cursor.getString(index_rider))).querySingle();
     }
 
     int index_driver = cursor.getColumnIndex("driver");
     if(index_driver != -1 && !cursor.isNull(index_driver)) {
-      model.driver = (User) (new Select()).from(User.class).where().and(Condition.column("id").is((Object) cursor.getString(index_driver))).querySingle();
+      model.driver = (new Select()).from(User.class).where().and(Condition.column("id").is((Object) cursor.getString(index_driver))).querySingle();
     }
 
     int index_driverPostId = cursor.getColumnIndex("driver_post_id");

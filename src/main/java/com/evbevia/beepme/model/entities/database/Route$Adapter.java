@@ -225,7 +225,7 @@ public final class Route$Adapter extends ModelAdapter<Route> {
         // This runs one extra query per row to load the parent. A NULL parent column leaves
         // parentRoute as it was.
         if (index_parentRoute != -1 && !cursor.isNull(index_parentRoute)) {
-            route.parentRoute = (ParentRoute) new Select().from(ParentRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index_parentRoute))).querySingle();
+            route.parentRoute = new Select().from(ParentRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index_parentRoute))).querySingle();
         }
 
     }

@@ -318,21 +318,21 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
       if(!cursor.isNull(index_MasterRoute)) {
         // The referenced row is looked up by the stored id. If that row is missing, the field
         // becomes null rather than the sentinel.
-        model.masterRoute = (MasterRoute) new Select().from(MasterRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index_MasterRoute))).querySingle();
+        model.masterRoute = new Select().from(MasterRoute.class).where().and(Condition.column("id").is((Object) cursor.getString(index_MasterRoute))).querySingle();
       }
     }
 
     int index_ExactOrigin = cursor.getColumnIndex("exact_origin");
     if (index_ExactOrigin != -1) {
       if(!cursor.isNull(index_ExactOrigin)) {
-        model.exactOrigin = (ExactLocation) new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_ExactOrigin))).querySingle();
+        model.exactOrigin = new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_ExactOrigin))).querySingle();
       }
     }
 
     int index_ExactDestination = cursor.getColumnIndex("exact_destination");
     if (index_ExactDestination != -1) {
       if(!cursor.isNull(index_ExactDestination)) {
-        model.exactDestination = (ExactLocation) new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_ExactDestination))).querySingle();
+        model.exactDestination = new Select().from(ExactLocation.class).where().and(Condition.column("id").is((Object) cursor.getString(index_ExactDestination))).querySingle();
       }
     }
 

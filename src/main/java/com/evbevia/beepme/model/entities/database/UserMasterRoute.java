@@ -157,7 +157,7 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
 	}
 
 	public static UserMasterRoute getById(String id){
-		return (UserMasterRoute) new Select().from(UserMasterRoute.class)
+		return new Select().from(UserMasterRoute.class)
 				.where(new SQLCondition[]{Condition.column("id").eq((Object) id)})
 				.querySingle();
 	}
@@ -171,7 +171,7 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
 	}
 
 	public static UserMasterRoute getByMasterRouteId(String masterRouteId) {
-		return (UserMasterRoute) new Select().from(UserMasterRoute.class)
+		return new Select().from(UserMasterRoute.class)
 				.where(new SQLCondition[]{Condition.column("master_route").is((Object) masterRouteId)})
 				.querySingle();
 	}
@@ -376,7 +376,7 @@ public class UserMasterRoute extends InternalStatusModel implements Serializable
      * Uses the same post filters as getActivePosts. Returns null when no post qualifies.
      */
     public Date getLatestPostedTime() {
-        Post post = (Post) new Select().from(Post.class)
+        Post post = new Select().from(Post.class)
                 .where(Condition.column("user_master_route_id").is((Object) id),
                         Condition.column("ride_status").isNot((Object) RideStatus.OLD.name()),  //only not inactive posts
                         Condition.column("privacy_policy").isNot((Object) Post.PrivacyPolicy.DELETED.name()),   //no deleted posts

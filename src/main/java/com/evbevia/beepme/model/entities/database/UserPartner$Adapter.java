@@ -314,13 +314,13 @@ public final class UserPartner$Adapter extends ModelAdapter<UserPartner> {
         if(index_partner != -1 && !cursor.isNull(index_partner)) {
             // Runs a further Select on Partner for every row with a stored partner. A missing or
             // NULL column keeps the current partner.
-            viewModel.partner = (Partner) (new Select()).from(Partner.class).where().and(Condition.column("id").is((Object) cursor.getString(index_partner))).querySingle();
+            viewModel.partner = (new Select()).from(Partner.class).where().and(Condition.column("id").is((Object) cursor.getString(index_partner))).querySingle();
         }
 
         int index_route = cursor.getColumnIndex("route");
         if(index_route != -1 && !cursor.isNull(index_route)) {
             // Likewise, this runs a further Select on Route per row.
-            viewModel.route = (Route) (new Select()).from(Route.class).where().and(Condition.column("id").is((Object) cursor.getString(index_route))).querySingle();
+            viewModel.route = (new Select()).from(Route.class).where().and(Condition.column("id").is((Object) cursor.getString(index_route))).querySingle();
         }
 
         int index_LOCATION_NAME_1 = cursor.getColumnIndex("location_name_1");
