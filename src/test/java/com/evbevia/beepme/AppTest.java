@@ -106,7 +106,7 @@ public abstract class AppTest {
     /** Joins the group between the two places as PostBuilder.joinGroup does, starting at the exact addresses. */
     public static UserMasterRoute join(ExactLocation origin, ExactLocation destination, Location from, Location to) {
         final UserMasterRoute[] joined = new UserMasterRoute[1];
-        JoinRouteUseCase.create("test").joinRoute2(BeepMeRetrofitClientBuilder.get().build(), origin, destination, from, to,
+        JoinRouteUseCase.create("test").joinRouteWithExactLocations(BeepMeRetrofitClientBuilder.get().build(), origin, destination, from, to,
                 new JoinRouteUseCase.Callback() {
                     @Override
                     public void onGetJoinRouteFailure() {

@@ -1135,7 +1135,7 @@ public class PostBuilder implements Serializable {
         if (mUserMasterRouteCreated) {
             Timber.d("already created umr");
         } else {
-            JoinRouteUseCase.create(TAG).joinRoute2(retrofit,
+            JoinRouteUseCase.create(TAG).joinRouteWithExactLocations(retrofit,
                     getExactOriginLocation(),
                     getExactDestinationLocation(),
                     getOriginLocation(),

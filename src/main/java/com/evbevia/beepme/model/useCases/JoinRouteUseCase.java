@@ -24,7 +24,7 @@ import timber.log.Timber;
 
 /**
  * Joins the current user to a route on the server, then stores the returned user route locally.
- * Both entry points use one endpoint. joinRoute2 builds a master route from two parent locations
+ * Both entry points use one endpoint. joinRouteWithExactLocations builds a master route from two parent locations
  * plus exact endpoints, while joinMasterRoute sends an existing master route without exact
  * endpoints.
  */
@@ -52,7 +52,7 @@ public class JoinRouteUseCase extends BaseUseCase implements Serializable {
 
 ////////////////////////////////////////////////////////////////////////////////////////// JOIN ROUTE
 
-    public void joinRoute2(Retrofit retrofit, ExactLocation origin, ExactLocation destination, Location mainOrigin, Location mainDestination, final Callback callback) {
+    public void joinRouteWithExactLocations(Retrofit retrofit, ExactLocation origin, ExactLocation destination, Location mainOrigin, Location mainDestination, final Callback callback) {
         // All four locations must be non-null. Each is converted before the request is built, so a
         // null throws here rather than inside the subscriber.
         BMUserMasterRoute bmUserMasterRoute = new BMUserMasterRoute();
@@ -152,7 +152,7 @@ public class JoinRouteUseCase extends BaseUseCase implements Serializable {
 
                     Timber.d("Successfully joined to route %s", route.getId());
 
-                    // As in joinRoute2, the route is saved locally before the caller is told.
+                    // As in joinRouteWithExactLocations, the route is saved locally before the caller is told.
                     route.save();
 
                     callback.onJoinRouteSuccess(route);
