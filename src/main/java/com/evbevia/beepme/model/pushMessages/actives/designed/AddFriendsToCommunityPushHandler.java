@@ -91,7 +91,7 @@ public class AddFriendsToCommunityPushHandler extends AbstractActivePushHandler
     private PendingIntent buildContentIntent(Context context)
     {
         Intent intent = createIntent(PopOverActivity.class);
-        intent.putExtra("fragment-type-to-open", 1);
+        intent.putExtra("fragment-type-to-open", PopOverActivity.ADD_FRIENDS_FRAGMENT);
 
         // FLAG_UPDATE_CURRENT keeps a pending intent that matches this request code and intent,
         // and replaces its extras.
