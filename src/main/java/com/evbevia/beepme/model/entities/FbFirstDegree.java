@@ -105,9 +105,7 @@ public class FbFirstDegree extends Model implements Serializable {
                 .where(new SQLCondition[]{Condition.column(FbFirstDegree$Table.SEND_INVITATION).eq(true)})
                 .queryList();
 
-        List needToInvite = new List(allFirstDegrees);
-
-        return needToInvite;
+        return new List(allFirstDegrees);
     }
 
     public String getName() {

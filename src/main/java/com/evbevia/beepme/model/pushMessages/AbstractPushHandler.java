@@ -212,8 +212,7 @@ public abstract class AbstractPushHandler {
          * @return the notification type, "broadcast" when none is given
          */
         public String getNotificationType() {
-            String notificationType = params.containsKey("notification_type") ? params.get("notification_type") : "broadcast" ;
-            return notificationType;
+            return params.containsKey("notification_type") ? params.get("notification_type") : "broadcast" ;
         }
 
         public String getToken() {

@@ -363,9 +363,7 @@ public class MasterRoute extends Model implements Serializable {
      */
     public BMMasterRoute toBMMasterRoute() {
 
-        BMMasterRoute bmMasterRoute = new BMMasterRoute(this.id);
-
-        return bmMasterRoute;
+        return new BMMasterRoute(this.id);
 
     }
 

@@ -56,8 +56,7 @@ public class PushMessageHandlerBuilder {
      * one per push and a shared one behave alike.
      */
     public static PushMessageHandlerBuilder create(){
-        PushMessageHandlerBuilder builder = new PushMessageHandlerBuilder();
-        return builder;
+        return new PushMessageHandlerBuilder();
     }
 
     /**
@@ -73,8 +72,7 @@ public class PushMessageHandlerBuilder {
      */
     public AbstractPushHandler createHandlerFromMap(Context context, Map<String, String> arguments) {
         logArguments(arguments);
-        AbstractPushHandler handler = createHandlerFromArguments(context, new AbstractPushHandler.PushArguments(arguments));
-        return handler;
+        return createHandlerFromArguments(context, new AbstractPushHandler.PushArguments(arguments));
     }
 
     /**
