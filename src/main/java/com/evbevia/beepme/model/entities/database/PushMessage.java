@@ -1,5 +1,7 @@
 package com.evbevia.beepme.model.entities.database;
 
+import android.support.v4.app.NotificationCompat;
+
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.data.ResultTransactionListener;
 import com.evbevia.beepme.model.entities.base.Model;
@@ -190,28 +192,28 @@ public class PushMessage extends Model implements Serializable {
      * first constant in declaration order that lists the string.
      */
     public enum NotificationType {
-        RIDE_REQUEST(R.string.notification_subtext_ride_request, 70, 2, "ride-request"),
-        RIDE_INVITATION(R.string.notification_subtext_ride_invitation, 71, 2, "ride-invitation"),
-        SIGNUP_REFERRAL(R.string.notification_subtext_signup_referral, 72, 2, "friend-signup-referral-bonus"),
-        GRANT_CREDIT(R.string.notification_subtext_grant_credit, 80, 2, "grant-credit"),
-        CHAT(R.string.notification_subtext_chat_message, 90, 2, "chat-message"),
-        COMMENT(R.string.notification_subtext_comment, 100, 2, "comment"),
-        RECURRING_RIDE_UPDATED(R.string.notification_subtext_recurring_ride_updated, 120, 2, "update-recurring-ride"),
-        SHARE_YOUR_RIDE(R.string.notification_subtext_share_your_ride, 130, 0, "share-your-ride"),
-        MATCH(R.string.notification_subtext_match, 200, 0, "general-match", "exact-match", "any-match"),
-        PARTNER_POST_RIDE(R.string.notification_subtext_partner_post_a_ride, 300, 0, "partner-in-route", "partner-in-route-silent"),
-        NEW_POST_ON_ROUTE(R.string.notification_subtext_new_post_in_route, 400, 0, "post-in-route", "post-in-route-silent"),
-        NEW_RATING(R.string.notification_subtext_new_rating, 500, 0, "social-rating"),
-        CONTACT_ATTEMPT(R.string.notification_subtext_contact_attempt, 600, 0, "contact-attempt"),
-        NEW_VERSION(R.string.notification_subtext_new_version, 700, 0, "version-needs-upgrade"),
-        PARTNER_CONFIRM(R.string.notification_subtext_partner_confirm, 750, 0, "partner-confirmed"),
-        PARTNER_REQUEST(R.string.notification_subtext_partner_request, 800, 0, "partner-request"),
-        PARTNER_RIDE_INVITATION(R.string.notification_subtext_partner_ride_invitation, 900, 0, "invite-partner-to-ride"),
-        PARTNER_RIDE_REQUEST(R.string.notification_subtext_partner_ride_request, 910, 0, "request-partner-to-ride"),
-        PARTNER_RIDE(R.string.notification_subtext_partner_ride, 950, 0, "partners-rides"),
-        POST_LIKE(R.string.notification_subtext_post_like, 1000, 0, "post-like"),
-        NEW_SINGLE_POST_ON_ROUTE(R.string.notification_subtext_single_post_in_route, 1010, 0, "single-post-in-route", "single-post-in-route-silent"),
-        BROADCAST(R.string.notification_subtext_broadcast, 1100, 0, "broadcast");
+        RIDE_REQUEST(R.string.notification_subtext_ride_request, 70, NotificationCompat.PRIORITY_MAX, "ride-request"),
+        RIDE_INVITATION(R.string.notification_subtext_ride_invitation, 71, NotificationCompat.PRIORITY_MAX, "ride-invitation"),
+        SIGNUP_REFERRAL(R.string.notification_subtext_signup_referral, 72, NotificationCompat.PRIORITY_MAX, "friend-signup-referral-bonus"),
+        GRANT_CREDIT(R.string.notification_subtext_grant_credit, 80, NotificationCompat.PRIORITY_MAX, "grant-credit"),
+        CHAT(R.string.notification_subtext_chat_message, 90, NotificationCompat.PRIORITY_MAX, "chat-message"),
+        COMMENT(R.string.notification_subtext_comment, 100, NotificationCompat.PRIORITY_MAX, "comment"),
+        RECURRING_RIDE_UPDATED(R.string.notification_subtext_recurring_ride_updated, 120, NotificationCompat.PRIORITY_MAX, "update-recurring-ride"),
+        SHARE_YOUR_RIDE(R.string.notification_subtext_share_your_ride, 130, NotificationCompat.PRIORITY_DEFAULT, "share-your-ride"),
+        MATCH(R.string.notification_subtext_match, 200, NotificationCompat.PRIORITY_DEFAULT, "general-match", "exact-match", "any-match"),
+        PARTNER_POST_RIDE(R.string.notification_subtext_partner_post_a_ride, 300, NotificationCompat.PRIORITY_DEFAULT, "partner-in-route", "partner-in-route-silent"),
+        NEW_POST_ON_ROUTE(R.string.notification_subtext_new_post_in_route, 400, NotificationCompat.PRIORITY_DEFAULT, "post-in-route", "post-in-route-silent"),
+        NEW_RATING(R.string.notification_subtext_new_rating, 500, NotificationCompat.PRIORITY_DEFAULT, "social-rating"),
+        CONTACT_ATTEMPT(R.string.notification_subtext_contact_attempt, 600, NotificationCompat.PRIORITY_DEFAULT, "contact-attempt"),
+        NEW_VERSION(R.string.notification_subtext_new_version, 700, NotificationCompat.PRIORITY_DEFAULT, "version-needs-upgrade"),
+        PARTNER_CONFIRM(R.string.notification_subtext_partner_confirm, 750, NotificationCompat.PRIORITY_DEFAULT, "partner-confirmed"),
+        PARTNER_REQUEST(R.string.notification_subtext_partner_request, 800, NotificationCompat.PRIORITY_DEFAULT, "partner-request"),
+        PARTNER_RIDE_INVITATION(R.string.notification_subtext_partner_ride_invitation, 900, NotificationCompat.PRIORITY_DEFAULT, "invite-partner-to-ride"),
+        PARTNER_RIDE_REQUEST(R.string.notification_subtext_partner_ride_request, 910, NotificationCompat.PRIORITY_DEFAULT, "request-partner-to-ride"),
+        PARTNER_RIDE(R.string.notification_subtext_partner_ride, 950, NotificationCompat.PRIORITY_DEFAULT, "partners-rides"),
+        POST_LIKE(R.string.notification_subtext_post_like, 1000, NotificationCompat.PRIORITY_DEFAULT, "post-like"),
+        NEW_SINGLE_POST_ON_ROUTE(R.string.notification_subtext_single_post_in_route, 1010, NotificationCompat.PRIORITY_DEFAULT, "single-post-in-route", "single-post-in-route-silent"),
+        BROADCAST(R.string.notification_subtext_broadcast, 1100, NotificationCompat.PRIORITY_DEFAULT, "broadcast");
 
         private final java.util.List<String> types;
         private final int subtextResId;
