@@ -25,8 +25,8 @@ public class ResetUserPhoneUseCase extends BaseUseCase {
         super(TAG + ".ResetUserPhoneUseCase");
     }
 
-    public static ResetUserPhoneUseCase create(String id) {
-        return new ResetUserPhoneUseCase(id);
+    public static ResetUserPhoneUseCase create(String callerTag) {
+        return new ResetUserPhoneUseCase(callerTag);
     }
 
     public void resetUserPhone(Retrofit retrofit, User user){

@@ -29,8 +29,8 @@ public class RideRequestUseCase extends BaseUseCase  {
         void onError(Throwable e);
     }
 
-    public static RideRequestUseCase create(String id) {
-        return new RideRequestUseCase(id);
+    public static RideRequestUseCase create(String callerTag) {
+        return new RideRequestUseCase(callerTag);
     }
 
     /**

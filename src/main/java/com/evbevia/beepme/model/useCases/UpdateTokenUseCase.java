@@ -21,14 +21,14 @@ import timber.log.Timber;
  */
 public class UpdateTokenUseCase extends BaseUseCase
 {
-    public static UpdateTokenUseCase create(String object)
+    public static UpdateTokenUseCase create(String callerTag)
     {
-        return new UpdateTokenUseCase(object);
+        return new UpdateTokenUseCase(callerTag);
     }
 
-    private UpdateTokenUseCase(String object)
+    private UpdateTokenUseCase(String callerTag)
     {
-        super(object + ":" + UpdateTokenUseCase.class.getSimpleName());
+        super(callerTag + ":" + UpdateTokenUseCase.class.getSimpleName());
     }
 
     /**

@@ -20,15 +20,15 @@ import timber.log.Timber;
 public class UpdateUserPhoneUseCase extends BaseUseCase
 {
 
-    private UpdateUserPhoneUseCase(String object)
+    private UpdateUserPhoneUseCase(String callerTag)
     {
         // For example, create("Settings") gives the tag "Settings.UpdateUserPhoneUseCase".
-        super(object + ".UpdateUserPhoneUseCase");
+        super(callerTag + ".UpdateUserPhoneUseCase");
     }
 
-    public static UpdateUserPhoneUseCase create(String object)
+    public static UpdateUserPhoneUseCase create(String callerTag)
     {
-        return new UpdateUserPhoneUseCase(object);
+        return new UpdateUserPhoneUseCase(callerTag);
     }
 
     /**

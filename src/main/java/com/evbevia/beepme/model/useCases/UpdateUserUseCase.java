@@ -23,18 +23,18 @@ public class UpdateUserUseCase extends BaseUseCase
 {
     private Retrofit retrofit;
 
-    private UpdateUserUseCase(String object)
+    private UpdateUserUseCase(String callerTag)
     {
-        super(object+".UpdateUserUseCase");
+        super(callerTag+".UpdateUserUseCase");
     }
 
     /**
      * The constructor is private and retrofit is set only here, so every instance has the Retrofit
      * that was given to create.
      */
-    public static UpdateUserUseCase create(Retrofit retrofit, String object)
+    public static UpdateUserUseCase create(Retrofit retrofit, String callerTag)
     {
-        UpdateUserUseCase updateUserUseCase = new UpdateUserUseCase(object);
+        UpdateUserUseCase updateUserUseCase = new UpdateUserUseCase(callerTag);
         updateUserUseCase.retrofit = retrofit;
 
         return updateUserUseCase;

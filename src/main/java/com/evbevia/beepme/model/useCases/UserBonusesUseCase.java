@@ -37,8 +37,8 @@ public class UserBonusesUseCase extends BaseUseCase
         this.retrofit = retrofit;
     }
 
-    public static UserBonusesUseCase create(Retrofit retrofit, String id) {
-        return new UserBonusesUseCase(retrofit, id);
+    public static UserBonusesUseCase create(Retrofit retrofit, String loggerTag) {
+        return new UserBonusesUseCase(retrofit, loggerTag);
     }
 
     /**
