@@ -81,11 +81,11 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
         // mark referred friends, adding those the server list does not contain
         for (FacebookFriend referredFriend : referredFriends) {
             boolean found = false;
-            for (FacebookFriend facebookFriendsFromServer1 : facebookFriendsFromServer) {
+            for (FacebookFriend friendFromServer : facebookFriendsFromServer) {
                 // Matching is by id, so a server friend whose getId() is null would throw here.
-                if (facebookFriendsFromServer1.getId().equals(referredFriend.getId())) {
-                    Timber.d("found fb %s", facebookFriendsFromServer1.getFullName());
-                    facebookFriendsFromServer1.setReferredByMe(true);
+                if (friendFromServer.getId().equals(referredFriend.getId())) {
+                    Timber.d("found fb %s", friendFromServer.getFullName());
+                    friendFromServer.setReferredByMe(true);
                     found = true;
                     break;
                 }

@@ -150,6 +150,6 @@ public class UserNotificationsSyncAdapter extends AbstractBaseSyncAdapter {
         Call<BMUserNotification.List> getNotifications(@Path("userId") String userId);
 
         @POST("/api/v1/notifications/bm/{token}/opened")
-        Call<BMResponseStatus> sendOpenNotification(@Path("token") String token, @Body String o);
+        Call<BMResponseStatus> sendOpenNotification(@Path("token") String token, @Body String body);
     }
 }
