@@ -41,7 +41,7 @@ public class AttributableInviteDownloadService extends IntentService {
         try {
             // The blocking execute() is allowed because onHandleIntent runs on that worker thread.
             // The intent itself is never read.
-            final Response<Invites> result = ((UserAuthApiInterface) c.a().a()).joinNotify().execute();
+            final Response<Invites> result = c.a().a().joinNotify().execute();
             if (result.isSuccessful() && result.body() != null && result.body().invites != null) {
                 List invites = result.body().invites;
                 // An empty list is still logged, but no event is recorded for it.

@@ -95,8 +95,8 @@ class FriendFinderAdapter extends DigitsCursorAdapter implements View.OnClickLis
         // viewHolder.phoneBuffer receives the contact id; onClick reads it back from there.
         cursor.copyStringToBuffer(cursor.getColumnIndex(CONTACT_ID), viewHolder.phoneBuffer);
 
-        ((TextView) viewHolder.displayName).setText(ccb.data, 0, ccb.sizeCopied);
-        ((TextView) viewHolder.phoneNumber).setText(dcb.data, 0, dcb.sizeCopied);
+        viewHolder.displayName.setText(ccb.data, 0, ccb.sizeCopied);
+        viewHolder.phoneNumber.setText(dcb.data, 0, dcb.sizeCopied);
 
         // Pending invites show the finished state, so recycled rows get their button state reset
         // here.
