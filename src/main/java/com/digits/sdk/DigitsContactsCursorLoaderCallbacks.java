@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * onLoadFinished.
  */
 public class DigitsContactsCursorLoaderCallbacks implements LoaderManager.LoaderCallbacks{
-    final Context b;
-    protected final DigitsCursorAdapter a;
+    final Context context;
+    protected final DigitsCursorAdapter adapter;
 
     public DigitsContactsCursorLoaderCallbacks(Context context, DigitsCursorAdapter adapter) {
-        this.b = context;
-        this.a = adapter;
+        this.context = context;
+        this.adapter = adapter;
     }
 
     @Override
@@ -33,24 +33,24 @@ public class DigitsContactsCursorLoaderCallbacks implements LoaderManager.Loader
     public void onLoadFinished(Loader loader, Object data) {
         // Throws ClassCastException if the loader delivers anything other than a
         // DigitsContactsCursor.
-        a(loader, (DigitsContactsCursor)data);
+        onCursorLoaded(loader, (DigitsContactsCursor)data);
     }
 
     @Override
     public void onLoaderReset(Loader loader) {
-        a.swapDigitsCursor(null);
+        adapter.swapDigitsCursor(null);
     }
 
     public DigitsContactsCursorLoader createLoader(int id, Bundle args) {
         // args must be non-null. If the key is missing, the list is null and is passed on
         // unchanged.
         final ArrayList matchedPhoneNumbers = args.getParcelableArrayList("matched_phone_numbers");
-        final DigitsContactsCursorLoader loader = new DigitsContactsCursorLoader(b);
+        final DigitsContactsCursorLoader loader = new DigitsContactsCursorLoader(context);
         loader.setUsers(matchedPhoneNumbers);
         return loader;
     }
 
-    public void a(Loader<DigitsContactsCursor> loader, DigitsContactsCursor data) {
-        a.swapDigitsCursor(data);
+    public void onCursorLoaded(Loader<DigitsContactsCursor> loader, DigitsContactsCursor data) {
+        adapter.swapDigitsCursor(data);
     }
 }
