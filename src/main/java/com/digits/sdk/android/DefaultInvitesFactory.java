@@ -6,12 +6,12 @@ public class DefaultInvitesFactory implements InvitesFactory {
 
     @Override
     public void requestUrl(Bundle params, InviteFactoryUrlCallback cb) {
-        cb.onUrlReceived(c(params));
+        cb.onUrlReceived(getPlayStoreUrl(params));
     }
 
     @Override
     public void requestMessage(Bundle params, InviteFactoryMessageCallback cb) {
-        cb.onMessageReceived(b(params));
+        cb.onMessageReceived(formatMessage(params));
     }
 
     @Override
@@ -23,7 +23,7 @@ public class DefaultInvitesFactory implements InvitesFactory {
                 appName);
     }
 
-    public String b(Bundle params) {
+    public String formatMessage(Bundle params) {
         final String appName = params.getString("app_name");
         final String invitedBy = params.getString("display_name");
         // The display name comes first and the app name second, e.g. "%1$s invited you to %2$s".
@@ -34,7 +34,7 @@ public class DefaultInvitesFactory implements InvitesFactory {
 
     }
 
-    public String c(Bundle params) {
+    public String getPlayStoreUrl(Bundle params) {
         final String packageName = params.getString("package_name");
         // If package_name is missing, the link ends in "id=null".
         return "http://play.google.com/store/apps/details?id=" + packageName;
