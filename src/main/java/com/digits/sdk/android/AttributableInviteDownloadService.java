@@ -15,10 +15,10 @@ import java.util.List;
 import retrofit2.Response;
 
 public class AttributableInviteDownloadService extends IntentService {
-    public static  String b = "ATTRIBUTABLE_INVITE_DOWNLOAD_WORKER";
-    public static String a = "Digits";
-    private DigitsApiClientManager c;
-    private DigitsEventCollector d;
+    public static  String THREAD_NAME = "ATTRIBUTABLE_INVITE_DOWNLOAD_WORKER";
+    public static String TAG = "Digits";
+    private DigitsApiClientManager apiClientManager;
+    private DigitsEventCollector eventCollector;
 
     /**
      * Android creates services through this public no-arg constructor. The other constructor takes
@@ -30,10 +30,10 @@ public class AttributableInviteDownloadService extends IntentService {
 
     AttributableInviteDownloadService(DigitsApiClientManager apiClientManager,
                                       DigitsEventCollector eventCollector) {
-        // b becomes the name of the IntentService worker thread.
-        super(b);
-        this.c = apiClientManager;
-        this.d = eventCollector;
+        // THREAD_NAME becomes the name of the IntentService worker thread.
+        super(THREAD_NAME);
+        this.apiClientManager = apiClientManager;
+        this.eventCollector = eventCollector;
     }
 
     @Override
@@ -41,23 +41,23 @@ public class AttributableInviteDownloadService extends IntentService {
         try {
             // The blocking execute() is allowed because onHandleIntent runs on that worker thread.
             // The intent itself is never read.
-            final Response<Invites> result = c.a().a().joinNotify().execute();
+            final Response<Invites> result = apiClientManager.a().a().joinNotify().execute();
             if (result.isSuccessful() && result.body() != null && result.body().invites != null) {
                 List invites = result.body().invites;
                 // An empty list is still logged, but no event is recorded for it.
                 if(!invites.isEmpty()) {
-                    d.a(new JoinNotifyDetails(invites.size()));
+                    eventCollector.a(new JoinNotifyDetails(invites.size()));
                 }
-                Fabric.getLogger().a(a, "Total attributable invites" + invites.size());
+                Fabric.getLogger().a(TAG, "Total attributable invites" + invites.size());
             } else {
                 // This exception is built only to describe the failure in the log and is never
                 // thrown.
                 final TwitterApiException apiException =
                         new TwitterApiException(result);
-                Fabric.getLogger().a(a, "Attributable invite download failed " + apiException);
+                Fabric.getLogger().a(TAG, "Attributable invite download failed " + apiException);
             }
         } catch (IOException e) {
-            Fabric.getLogger().a(a, "Attributable invite download failed " + e);
+            Fabric.getLogger().a(TAG, "Attributable invite download failed " + e);
         }
     }
 }
