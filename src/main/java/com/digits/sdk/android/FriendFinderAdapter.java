@@ -88,15 +88,15 @@ class FriendFinderAdapter extends DigitsCursorAdapter implements View.OnClickLis
     public void bindItemView(View v, Context context, DigitsContactsCursor cursor) {
         InvitesViewHolder viewHolder = (InvitesViewHolder) v.getTag();
 
-        CharArrayBuffer ccb = new CharArrayBuffer(128);
-        CharArrayBuffer dcb = new CharArrayBuffer(128);
-        cursor.copyStringToBuffer(cursor.getColumnIndex(DISPLAY_NAME_COLUMN), ccb);
-        cursor.copyStringToBuffer(cursor.getColumnIndex(PHONE_DATA_COLUMN), dcb);
-        // viewHolder.phoneBuffer receives the contact id; onClick reads it back from there.
-        cursor.copyStringToBuffer(cursor.getColumnIndex(CONTACT_ID), viewHolder.phoneBuffer);
+        CharArrayBuffer nameBuffer = new CharArrayBuffer(128);
+        CharArrayBuffer numberBuffer = new CharArrayBuffer(128);
+        cursor.copyStringToBuffer(cursor.getColumnIndex(DISPLAY_NAME_COLUMN), nameBuffer);
+        cursor.copyStringToBuffer(cursor.getColumnIndex(PHONE_DATA_COLUMN), numberBuffer);
+        // onClick reads the contact id back from viewHolder.contactIdBuffer.
+        cursor.copyStringToBuffer(cursor.getColumnIndex(CONTACT_ID), viewHolder.contactIdBuffer);
 
-        viewHolder.displayName.setText(ccb.data, 0, ccb.sizeCopied);
-        viewHolder.phoneNumber.setText(dcb.data, 0, dcb.sizeCopied);
+        viewHolder.displayName.setText(nameBuffer.data, 0, nameBuffer.sizeCopied);
+        viewHolder.phoneNumber.setText(numberBuffer.data, 0, numberBuffer.sizeCopied);
 
         // Pending invites show the finished state, so recycled rows get their button state reset
         // here.
@@ -140,8 +140,8 @@ class FriendFinderAdapter extends DigitsCursorAdapter implements View.OnClickLis
             // Row data is read from the holder, not the cursor, because the cursor's position at
             // click time is not tied to the clicked row.
             final InvitesViewHolder viewHolder = (InvitesViewHolder) v.getTag();
-            final String contactId = new String(viewHolder.phoneBuffer.data, 0,
-                    viewHolder.phoneBuffer.sizeCopied);
+            final String contactId = new String(viewHolder.contactIdBuffer.data, 0,
+                    viewHolder.contactIdBuffer.sizeCopied);
             final String name = viewHolder.displayName.getText().toString();
             final String number = viewHolder.phoneNumber.getText().toString();
             // Marks the row as invited at once, before the email lookup finishes.
@@ -176,12 +176,12 @@ class FriendFinderAdapter extends DigitsCursorAdapter implements View.OnClickLis
     TextView createSeparatorView(int textId, String appName) {
         String content = String.format(context.getResources().getString(textId), appName);
 
-        TextView linearLayout = (TextView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        TextView separatorView = (TextView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dgts__invite_row_separator, null);
-        linearLayout.setBackgroundColor(backgroundColor);
-        linearLayout.setTextColor(textColor);
-        linearLayout.setText(content);
-        return linearLayout;
+        separatorView.setBackgroundColor(backgroundColor);
+        separatorView.setTextColor(textColor);
+        separatorView.setText(content);
+        return separatorView;
     }
 
     /**
@@ -196,6 +196,6 @@ class FriendFinderAdapter extends DigitsCursorAdapter implements View.OnClickLis
         public TextView displayName;
         public TextView phoneNumber;
         public StateButton actionButton;
-        public CharArrayBuffer phoneBuffer = new CharArrayBuffer(128);
+        public CharArrayBuffer contactIdBuffer = new CharArrayBuffer(128);
     }
 }
