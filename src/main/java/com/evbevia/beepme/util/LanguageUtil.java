@@ -34,7 +34,7 @@ public class LanguageUtil {
                 || Character.getDirectionality(str.charAt(0)) == Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE);
     }
 
-    public static String getCurrencyCode2(Locale locale) {
+    public static String getCurrencyCode(Locale locale) {
         return NumberFormat.getCurrencyInstance(locale).getCurrency().getCurrencyCode();
     }
 

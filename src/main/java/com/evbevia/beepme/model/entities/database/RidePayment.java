@@ -69,7 +69,7 @@ public class RidePayment extends Model implements Serializable {
      * Defaults to the app locale's currency, not INVALID_CURRENCY, so a new payment sends a
      * currency unless one is set.
      */
-    String currency = LanguageUtil.getCurrencyCode2(AppLocale.getBeepMeLocale().getLocale());
+    String currency = LanguageUtil.getCurrencyCode(AppLocale.getBeepMeLocale().getLocale());
 
     String notes = INVALID_NOTES;
 
