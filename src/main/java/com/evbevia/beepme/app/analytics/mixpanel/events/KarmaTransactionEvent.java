@@ -3,11 +3,11 @@ package com.evbevia.beepme.app.analytics.mixpanel.events;
 public class KarmaTransactionEvent extends BaseEvent {
 
     /**
-     * buySpend picks the event name: true gives "spend karma" and false gives "earn karma". The
+     * spendKarma picks the event name: true gives "spend karma" and false gives "earn karma". The
      * source is always recorded.
      */
-    public KarmaTransactionEvent(boolean buySpend, String source) {
-        super(buySpend ? "spend karma" : "earn karma");
+    public KarmaTransactionEvent(boolean spendKarma, String source) {
+        super(spendKarma ? "spend karma" : "earn karma");
         put("source", source);
     }
 

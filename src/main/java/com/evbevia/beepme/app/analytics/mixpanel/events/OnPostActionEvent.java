@@ -5,12 +5,11 @@ import com.evbevia.beepme.model.entities.database.Post;
 public class OnPostActionEvent extends BaseEvent {
 
     /**
-     * post must not be null, because its ownership picks the event name. fromMatches is stored
-     * under "locked".
+     * post must not be null, because its ownership picks the event name.
      */
-    public OnPostActionEvent(Post post, boolean fromMatches) {
+    public OnPostActionEvent(Post post, boolean locked) {
         super(post.isMine() ? "own post action" : "post action");
-        put("locked", fromMatches);
+        put("locked", locked);
     }
 
     public OnPostActionEvent source(String value) {

@@ -9,8 +9,8 @@ public class RateFriendsPopupEvent extends BaseEvent {
         super(eventName);
     }
 
-    public RateFriendsPopupEvent source(String context) {
-        put("source", context);
+    public RateFriendsPopupEvent source(String source) {
+        put("source", source);
         return this;
     }
 

@@ -6,10 +6,10 @@ public class ShareBoostedPostEvent extends BaseEvent {
     }
 
     /**
-     * Although the parameter is named context, the value is stored under the key "boost".
+     * Stored under the key "boost".
      */
-    public ShareBoostedPostEvent boost(String context) {
-        put("boost", context);
+    public ShareBoostedPostEvent boost(String boost) {
+        put("boost", boost);
         return this;
     }
 }

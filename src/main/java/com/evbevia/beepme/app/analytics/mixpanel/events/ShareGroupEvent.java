@@ -6,10 +6,10 @@ public class ShareGroupEvent extends BaseEvent {
     }
 
     /**
-     * The argument named source is stored under the key "context".
+     * Stored under the key "context".
      */
-    public ShareGroupEvent context(String source) {
-        put("context", source);
+    public ShareGroupEvent context(String context) {
+        put("context", context);
         return this;
     }
 }
