@@ -319,11 +319,11 @@ public class MyDateUtils {
      * The day runs from local midnight for one calendar day in the default zone. The end is
      * excluded, so tomorrow's midnight is not today.
      */
-    public static boolean isToday(DateTime task) {
+    public static boolean isToday(DateTime dateTime) {
 
         DateTime todayDateTime = DateTime.now().withTimeAtStartOfDay();
         Interval today = new Interval(todayDateTime, Days.ONE);
-        return today.contains(task);
+        return today.contains(dateTime);
     }
 
 }

@@ -24,10 +24,10 @@ public class BMUpdateUserBonusBody {
      * userId is parsed with Long.valueOf, so a null or non-numeric string throws
      * NumberFormatException. The body's user carries only that id.
      */
-    public BMUpdateUserBonusBody(String userId, String source, BMUserBonus byuserBonus, String additionalInfo) {
+    public BMUpdateUserBonusBody(String userId, String source, BMUserBonus userBonus, String additionalInfo) {
         user.setId(Long.valueOf(userId));
         this.source = source;
-        this.bonus = byuserBonus;
+        this.bonus = userBonus;
         this.additionalInfo = additionalInfo;
     }
 }

@@ -59,15 +59,15 @@ public class Prediction {
     }
 
     /**
-     * True if description equals email, email contains description, or email equals the first
-     * term's text. Needs non-null description and email and a non-empty terms list.
+     * True if description equals text, text contains description, or text equals the first
+     * term's text. Needs non-null description and text and a non-empty terms list.
      */
-    public boolean matches(String email) {
-        return description.equals(email) || email.contains(description) || containsTerm(email);
+    public boolean matches(String text) {
+        return description.equals(text) || text.contains(description) || containsTerm(text);
     }
 
-    private boolean containsTerm(String email) {
-        return email.equals(terms.get(0).toString());
+    private boolean containsTerm(String text) {
+        return text.equals(terms.get(0).toString());
     }
 
     @Override
