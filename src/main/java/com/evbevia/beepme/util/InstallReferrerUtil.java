@@ -351,7 +351,7 @@ public class InstallReferrerUtil {
      * "send-signup-referrer" tag is recorded before the event is tracked.
      */
     public static void trackReferrerOnce(Context context) {
-        if (hasReferrer && !Once.beenDone(0, "send-signup-referrer") && isFreshInstall(context)) {
+        if (hasReferrer && !Once.beenDone(Once.THIS_APP_INSTALL, "send-signup-referrer") && isFreshInstall(context)) {
             Once.markDone("send-signup-referrer");
             EvbeVia.mixPanel.track(new InstallReferrerEvent(true));
         }

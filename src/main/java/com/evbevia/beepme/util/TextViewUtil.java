@@ -33,7 +33,7 @@ public class TextViewUtil {
 
     @SuppressWarnings("deprecation")
     public static void setTextAppearance(TextView textView, Context context, int styleResId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextAppearance(styleResId);
         } else {
             textView.setTextAppearance(context, styleResId);
