@@ -66,8 +66,7 @@ public class DigitsContactsCursor extends MergeCursor {
      * Returns null when the current row's number has no matching invite.
      */
     Invite.Status getInviteStatus() {
-        final String data = getPhoneNumber();
-        final Invite invite = invitesByPhoneNumber.get(data);
+        final Invite invite = invitesByPhoneNumber.get(getPhoneNumber());
         return invite != null ? invite.status : null;
     }
 

@@ -9,8 +9,7 @@ public class ContactsLookupStartDetails {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        final String OBJ = getClass().getName();
-        sb.append(OBJ + "{");
+        sb.append(getClass().getName() + "{");
         sb.append("hasCursor='").append(hasCursor).append("'");
         sb.append("}");
         return sb.toString();

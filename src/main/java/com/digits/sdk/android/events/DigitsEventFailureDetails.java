@@ -25,8 +25,7 @@ public class DigitsEventFailureDetails {
         // Null fields are left out. Only language has no leading comma, so a null language gives
         // output like "Name{,country='US'}".
         StringBuilder sb = new StringBuilder();
-        final String OBJ = getClass().getName();
-        sb.append(OBJ + "{");
+        sb.append(getClass().getName() + "{");
         if (language != null) sb.append("language='").append(language)
                 .append("'");
         if (country != null) sb.append(",country='").append(country)

@@ -14,8 +14,7 @@ public class FindFriendsScreenImpressionDetails {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        final String OBJ = getClass().getName();
-        sb.append(OBJ + "{");
+        sb.append(getClass().getName() + "{");
         sb.append("hasDigitsSession='").append(hasDigitsSession)
                 .append("'");
         sb.append("}");

@@ -13,8 +13,7 @@ public class JoinNotifyDetails {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        final String OBJ = getClass().getName();
-        sb.append(OBJ + "{");
+        sb.append(getClass().getName() + "{");
         sb.append("attributableInvites='").append(attributableInvites)
                 .append("'");
         sb.append("}");
