@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' location.places.zzp (not served here): the parcelable value the
-// first commit's zzq writes and reads - a version code (e), a string (f) and an int (g) - parcelled
+// app's zzq writes and reads - a version code (e), a string (f) and an int (g) - parcelled
 // through zzq.
 package com.google.android.gms.location.places;
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' common.internal.safeparcel.zzb (not served here), the reader of
-// the "safe parcel" layout zzc writes (see there), used by the first commit's location.places.zzq.
+// the "safe parcel" layout zzc writes (see there), used by the app's location.places.zzq.
 package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;

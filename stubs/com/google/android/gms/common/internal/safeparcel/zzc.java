@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' common.internal.safeparcel.zzc (not served here), the writer of
-// the "safe parcel" layout the first commit's location.places.zzq uses: an object is a block headed
+// the "safe parcel" layout the app's location.places.zzq uses: an object is a block headed
 // by field id 20293 and its size; each field is a header int, id in the low 16 bits and size in the
 // high 16 bits (0xFFFF there means the size follows as its own int), then the value. zzb reads it.
 package com.google.android.gms.common.internal.safeparcel;
