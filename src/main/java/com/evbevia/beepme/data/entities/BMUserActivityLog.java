@@ -1,6 +1,7 @@
 package com.evbevia.beepme.data.entities;
 
 import com.evbevia.beepme.data.network.BeepMeField;
+import com.evbevia.beepme.model.entities.UserActivityLog;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -51,21 +52,21 @@ public class BMUserActivityLog implements Serializable {
          * NullPointerException. The codes are distinct, so at most one check matches.
          */
         public int getType() {
-            int type = -1;
+            int type = UserActivityLog.TYPE_INVALID;
             if (this.type.equals("post")) {
-                type = 2;
+                type = UserActivityLog.TYPE_POST;
             }
             if (this.type.equals("rate")) {
-                type = 1;
+                type = UserActivityLog.TYPE_RATING;
             }
             if (this.type.equals("route")) {
-                type = 4;
+                type = UserActivityLog.TYPE_JOINED_GROUP;
             }
             if (this.type.equals("partner")) {
-                type = 3;
+                type = UserActivityLog.TYPE_PARTNER;
             }
             if (this.type.equals("many_partners")) {
-                type = 5;
+                type = UserActivityLog.TYPE_MULTIPLE_PARTNERS;
             }
             return type;
         }
