@@ -17,19 +17,19 @@ public interface IRouteView {
 
     void showMessage(String msg);
 
-    void showTitle(String title);
+    void openGetBonusCoinsDialog(String source);
 
-    void showSubtitle(String subtitle);
+    void openBuyKarmaDialog(String source);
 
-    void showJoinButton();
+    void openRateUsDialog();
 
-    void showLeaveButton();
+    void openAddFriendsPopOver();
 
-    void hideJoinButton();
+    void contactSupport();
 
     void hideLeaveButton();
 
-    void showMessageId(int msgId);
+    void openRatingDialog(int rating);
 
     void hideRefreshing();
 
@@ -49,7 +49,7 @@ public interface IRouteView {
 
     void showRouteDetails(MasterRoute item);
 
-    void showAddress(String address);
+    void openGetBonusCoinsDialogFromTip(String source);
 
     void showPostRoute(Post item);
 
@@ -79,7 +79,7 @@ public interface IRouteView {
 
     void finishView();
 
-    void showLoading();
+    void openExchangeCoinsDialog();
 
     void hideLoading();
 }

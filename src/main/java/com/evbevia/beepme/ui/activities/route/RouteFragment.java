@@ -342,9 +342,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showLoading() {
-        // This opens the coins-for-money exchange dialog with source "tip"; no progress view is
-        // touched here.
+    public void openExchangeCoinsDialog() {
         ExchangeCoinsForMoneyDialogFragment.newInstance("tip", true)
                 .show(getActivity().getSupportFragmentManager(), ExchangeCoinsForMoneyDialogFragment.TAG);
     }
@@ -778,12 +776,12 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showLeaveButton() {
+    public void openAddFriendsPopOver() {
         PopOverActivity.start((BaseActivity) getActivity(), PopOverActivity.ADD_FRIENDS_FRAGMENT);
     }
 
     @Override
-    public void showAddress(String source) {
+    public void openGetBonusCoinsDialogFromTip(String source) {
         GetBonusCoinsDialogFragment.newInstance(source, new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
             @Override
             public void onAmountChanged() {
@@ -831,8 +829,8 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showTitle(String title) {
-        GetBonusCoinsDialogFragment.newInstance(title, new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
+    public void openGetBonusCoinsDialog(String source) {
+        GetBonusCoinsDialogFragment.newInstance(source, new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
             @Override
             public void onAmountChanged() {
                 RouteActivity routeActivity = RouteActivity.class.cast(getActivity());
@@ -842,8 +840,8 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
-        BuyKarmaDialogFragment.newInstance(true, subtitle, new BuyKarmaDialogFragment.Callbacks() {
+    public void openBuyKarmaDialog(String source) {
+        BuyKarmaDialogFragment.newInstance(true, source, new BuyKarmaDialogFragment.Callbacks() {
             @Override
             public void onConfirmed() {
                 RouteActivity routeActivity = RouteActivity.class.cast(getActivity());
@@ -868,23 +866,23 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showJoinButton() {
+    public void openRateUsDialog() {
         RateUsDialogFragment.newInstance(TAG).show(getActivity().getSupportFragmentManager(), TAG);
     }
 
     @Override
-    public void hideJoinButton() {
+    public void contactSupport() {
         SupportUtil.contactSupport((BaseActivity)getActivity(), ((BaseActivity)getActivity()).createRetrofit(), "matches toolbar-contact us");
     }
 
     @Override
-    public void showMessageId(int messageId) {
-        // Only the value 5 takes the forced path. Every other id is passed through to the rate
+    public void openRatingDialog(int rating) {
+        // Only the value 5 takes the forced path. Every other rating is passed through to the rate
         // dialog.
-        if(messageId == 5) {
+        if(rating == 5) {
             LoveBeepMeOldDialogFragment.showForced((BaseActivity) getActivity(), "route_rating_item", LoveBeepMeOldDialogFragment.OpenedFrom.OPENED_FROM_RATE_APP_TIP);
         } else {
-            RateUsDialogFragment.newInstance("route_rating_item", messageId).show(getActivity().getSupportFragmentManager(), RateUsDialogFragment.TAG);
+            RateUsDialogFragment.newInstance("route_rating_item", rating).show(getActivity().getSupportFragmentManager(), RateUsDialogFragment.TAG);
         }
     }
 

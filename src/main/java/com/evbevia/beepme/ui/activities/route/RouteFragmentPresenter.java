@@ -133,19 +133,19 @@ public class RouteFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickAddFriendsTipEvent(OnClickAddFriendsTipEvent event) {
         Timber.i(event.toString());
-        view.showLeaveButton();
+        view.openAddFriendsPopOver();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickExchangeCoinsTipEvent(OnClickExchangeCoinsTipEvent event) {
         Timber.i(event.toString());
-        view.showLoading();
+        view.openExchangeCoinsDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickBonusPopUpTipEvent(OnClickBonusPopUpTipEvent event) {
         Timber.i(event.toString());
-        view.showAddress(event.isFromStickyHeader() ? "feed sticky header" : "feed banner");
+        view.openGetBonusCoinsDialogFromTip(event.isFromStickyHeader() ? "feed sticky header" : "feed banner");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -159,7 +159,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickRatingSelectedEvent(OnClickRatingSelectedEvent event) {
         Timber.i(event.toString());
-        view.showMessageId(event.getRating());
+        view.openRatingDialog(event.getRating());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -224,13 +224,13 @@ public class RouteFragmentPresenter extends BasePresenter {
     public void onRouteToolbarClickedEvent(OnToolbarClickedEvent event) {
 
         if(event.isFilterOpened())
-            view.showJoinButton();
+            view.openRateUsDialog();
         else if(event.isSortOpened())
-            view.hideJoinButton();
+            view.contactSupport();
         else if(event.isShareEnabled())
-            view.showTitle("route toolbar");
+            view.openGetBonusCoinsDialog("route toolbar");
         else if(event.isReportEnabled())
-            view.showSubtitle("route toolbar");
+            view.openBuyKarmaDialog("route toolbar");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
