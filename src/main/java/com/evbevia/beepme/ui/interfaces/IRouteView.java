@@ -8,14 +8,10 @@ import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
 import com.evbevia.beepme.ui.dialogs.AbstractGenericDialogFragment;
 
-/**
- * Has both a showProgress and hideRefreshing pair and a showLoading and hideLoading pair;
- * implementations handle each separately.
- */
 public interface IRouteView {
-    void showProgress();
+    void reloadRoute();
 
-    void showMessage(String msg);
+    void scrollToMatch(String matchId);
 
     void openGetBonusCoinsDialog(String source);
 
@@ -27,17 +23,17 @@ public interface IRouteView {
 
     void contactSupport();
 
-    void hideLeaveButton();
+    void showLoaderDialog();
 
     void openRatingDialog(int rating);
 
-    void hideRefreshing();
+    void showNetworkError();
 
-    void showMatches(Match.List list, boolean animate);
+    void showMatches(Match.List list, boolean hasMoreItems);
 
-    void clearItems();
+    void showSuggestedPartners();
 
-    void addItem(IMultipleAdapterItem item);
+    void removeItemOfSameType(IMultipleAdapterItem item);
 
     void removeItem(IMultipleAdapterItem item);
 
@@ -73,13 +69,13 @@ public interface IRouteView {
 
     void drawRouteBetween(Location source, Location destination);
 
-    void showEmptyView();
+    void showProgressOverlay();
 
     void hideEmptyView();
 
-    void finishView();
+    void hideLoaderDialog();
 
     void openExchangeCoinsDialog();
 
-    void hideLoading();
+    void showLoadedMatches();
 }

@@ -128,7 +128,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
      */
     private int stickyPosition = RecyclerView.NO_POSITION;
     /**
-     * These two flags gate the single dialog shown after matches load. hideLoading dispatches it
+     * These two flags gate the single dialog shown after matches load. showLoadedMatches dispatches it
      * only while dialogAllowed is set, and otherwise marks it pending. onBoostedPostSent then
      * dispatches a pending dialog or opens the gate. dispatchDialog clears both flags, so one
      * opening gives at most one dispatch.
@@ -211,7 +211,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
             }
         };
 
-        // The adapter already exists at this point. The presenter's callbacks (hideLoading,
+        // The adapter already exists at this point. The presenter's callbacks (showLoadedMatches,
         // showMatches) write to it, so it has to be created before loadRoute. initAdapterData
         // seeds the list and its progress item before the load starts.
         presenter = RouteFragmentPresenter.create(this, (RouteActivity)getActivity(), routeMatcher);
@@ -478,7 +478,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     /////////////////////////////////////////////////////////////
 
     @Override
-    public void hideLoading() {
+    public void showLoadedMatches() {
         // Matches are applied first. Whether the post-load dialog appears now or waits depends on
         // the dialogAllowed gate.
         timber.log.Timber.d("add matches", new Object[0]);
@@ -499,7 +499,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void addItem(IMultipleAdapterItem item) {
+    public void removeItemOfSameType(IMultipleAdapterItem item) {
         // getItemViewType() has to be a valid ItemType ordinal; otherwise values()[...] throws
         // ArrayIndexOutOfBoundsException.
         final RouteItemList.ItemType itemType = RouteItemList.ItemType.values()[item.getItemViewType()];
@@ -523,7 +523,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void clearItems() {
+    public void showSuggestedPartners() {
         adapter.setSuggestedPartners(routeMatcher.getSuggestedPartners());    // Update with suggested Partners
     }
 
@@ -536,7 +536,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showEmptyView() {
+    public void showProgressOverlay() {
         mRouteProgressBar.setVisibility(View.VISIBLE);
     }
 
@@ -791,10 +791,10 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showMessage(String message) {
-        // A null message and "invalid-value" never reach findMatchItem. The equals call is made on
-        // the literal, so a null message is not dereferenced.
-        if("invalid-value".equals(message) || message == null) {
+    public void scrollToMatch(String matchId) {
+        // A null id and "invalid-value" never reach findMatchItem. The equals call is made on
+        // the literal, so a null id is not dereferenced.
+        if("invalid-value".equals(matchId) || matchId == null) {
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -804,9 +804,8 @@ public class RouteFragment extends BaseFragment implements IRouteView {
             return;
         }
 
-        // Otherwise the message is taken as the post id of a match item. When no match item is
-        // found, nothing happens.
-        final RouteMatchItem matchItem = adapter.findMatchItem(message);
+        // When no match item is found, nothing happens.
+        final RouteMatchItem matchItem = adapter.findMatchItem(matchId);
         if(matchItem != null) {
             mRecyclerView.post(new Runnable() {
                 @Override
@@ -856,12 +855,12 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void hideRefreshing() {
+    public void showNetworkError() {
         adapter.showNetworkError();
     }
 
     @Override
-    public void showProgress() {
+    public void reloadRoute() {
         refreshAll();
     }
 
@@ -903,7 +902,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
 
     /**
      * A pending dialog is dispatched now. If none is pending, the gate opens for the next
-     * hideLoading.
+     * showLoadedMatches.
      */
     public void onBoostedPostSent() {
         timber.log.Timber.d("onBoostedPostSent", new Object[0]);
@@ -1090,15 +1089,15 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void hideLeaveButton() {
-        // Each call replaces the stored reference, so finishView can only dismiss the most
+    public void showLoaderDialog() {
+        // Each call replaces the stored reference, so hideLoaderDialog can only dismiss the most
         // recent loader.
         loaderDialog = LoaderDialogFragment.newInstance();
         loaderDialog.showDialog(getActivity().getSupportFragmentManager());
     }
 
     @Override
-    public void finishView() {
+    public void hideLoaderDialog() {
         // A hide that arrives while the fragment is not resumed leaves the loader showing.
         if(isResumed()) {
             if(loaderDialog != null) {

@@ -122,7 +122,7 @@ public class RouteFragmentPresenter extends BasePresenter {
         }
         if(matcher.hasSuggestedPartners()) {
             Timber.d("restoring partners");
-            view.clearItems();
+            view.showSuggestedPartners();
         } else {
             Timber.d("downloading partners");
             loadPartnerSuggestions(matcher.getMasterRouteId(), matcher.getRideType(), matcher.getExtraId());
@@ -172,7 +172,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMatchesFailureEvent(OnGetMatchesFailureEvent event) {
         Timber.i(event.toString());
-        view.hideRefreshing();
+        view.showNetworkError();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -377,7 +377,7 @@ public class RouteFragmentPresenter extends BasePresenter {
         if (retryEvent.isRouteScreen()) {
             Timber.i(retryEvent.toString());
 
-            view.showProgress();
+            view.reloadRoute();
         }
     }
 
@@ -413,8 +413,8 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     private void showMatches() {
 
-        view.hideLoading();
-        view.showMessage(source);
+        view.showLoadedMatches();
+        view.scrollToMatch(source);
         // Later calls show "invalid-value" unless source is set again.
         source = "invalid-value";
     }
@@ -428,7 +428,7 @@ public class RouteFragmentPresenter extends BasePresenter {
             @Override
             public void onGetPartnersSuggestionsSuccess(SuggestedPartner.List partners) {
                 matcher.setSuggestedPartners(partners);
-                view.clearItems();
+                view.showSuggestedPartners();
             }
 
             @Override
@@ -488,7 +488,7 @@ public class RouteFragmentPresenter extends BasePresenter {
 
         // The view changes before the request starts. Both outcomes report back with the post
         // passed in, not the one returned by the callback.
-        view.showEmptyView();
+        view.showProgressOverlay();
         deletePostUseCase.deletePost(post, new DeletePostUseCase.Callback() {
             @Override
             public void onSuccess(Post deletedPost) {
@@ -503,26 +503,26 @@ public class RouteFragmentPresenter extends BasePresenter {
     }
 
     /**
-     * On success the listener runs first, then finishView(), then the invitation for the saved
+     * On success the listener runs first, then hideLoaderDialog(), then the invitation for the saved
      * post. On failure a long toast is shown from the application context and the listener is
      * never called, so the follow-up action is dropped.
      */
     void saveNewPost(final Post m, final OnPostSaveListener listener) {
 
-        view.hideLeaveButton();
+        view.showLoaderDialog();
 
         newPostUseCase.publishPost(m, new NewPostUseCase.Callback() {
             @Override
             public void onSuccess(Post post) {
                 listener.onPostSaved(post);
-                view.finishView();
+                view.hideLoaderDialog();
                 invitePeopleUseCase.invitePeopleToPost(post, "new post - match screen");
             }
 
             @Override
             public void onFailure() {
                 Toast.makeText(context, R.string.network_error_message, Toast.LENGTH_LONG).show();
-                view.finishView();
+                view.hideLoaderDialog();
             }
         });
     }
@@ -560,7 +560,7 @@ public class RouteFragmentPresenter extends BasePresenter {
                     @Override
                     public void onFailure() {
                         Timber.e("GetPostMatchUseCaseCallback Fail");
-                        view.hideRefreshing();
+                        view.showNetworkError();
                     }
                 },
                 15, matcher.getOffset());
