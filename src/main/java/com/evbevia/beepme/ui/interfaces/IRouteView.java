@@ -39,39 +39,35 @@ public interface IRouteView {
 
     void showDialog(AbstractGenericDialogFragment dialog, String tag);
 
-    void removeRoute(MasterRoute item);
+    void confirmLeaveRoute(MasterRoute item);
 
-    void openRouteMap(MasterRoute item);
+    void shareRoute(MasterRoute item);
 
-    void showRouteDetails(MasterRoute item);
+    void inviteUsersToRoute(MasterRoute item);
 
     void openGetBonusCoinsDialogFromTip(String source);
 
-    void showPostRoute(Post item);
+    void editPost(Post item);
 
-    void showPostPhotos(Post item);
+    void onPostDeleteFailed(Post item);
 
-    void showPostComments(Post item);
+    void onPostDeleted(Post item);
 
     void sharePost(Post item);
 
-    void showPostMap(Post item);
+    void boostPost(Post item);
 
-    void markPostJoined(Post post);
+    void joinRide(Post post);
 
-    /**
-     * Unlike IRidesTabView, the ride kind arrives as two booleans instead of a
-     * RouteActivity.RideType.
-     */
-    void showRideDialog(String comment, boolean noRide, boolean join, String address, int id);
+    void openPost(String postId, boolean scrollToBottom, boolean showKeyboard, String openSource, int tabToOpen);
 
-    void showUserRoute(UserMasterRoute userRoute);
+    void openRouteNotifications(UserMasterRoute userRoute);
 
     void drawRouteBetween(Location source, Location destination);
 
     void showProgressOverlay();
 
-    void hideEmptyView();
+    void inviteFriendsToApp();
 
     void hideLoaderDialog();
 

@@ -541,7 +541,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showPostComments(final Post post) {
+    public void onPostDeleted(final Post post) {
         // The post is deleted locally even when the fragment is not resumed; the activity finishes
         // only if it is resumed.
         post.deletePost();
@@ -552,7 +552,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showPostPhotos(final Post post) {
+    public void onPostDeleteFailed(final Post post) {
         // The progress overlay is hidden first, so the list is usable again. The indefinite
         // snackbar stays until its action or a dismissal, and its action retries the deletion
         // through the presenter.
@@ -579,9 +579,9 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showRideDialog(String postId, boolean openRideRequest, boolean isMatch, String fragmentName, int number) {
+    public void openPost(String postId, boolean scrollToBottom, boolean showKeyboard, String openSource, int tabToOpen) {
         PostActivity.launchPost((BaseActivity) getActivity(), postId, routeMatcher.getUserMasterRoute(),
-                routeMatcher.isType(RouteActivity.RideType.POST) ? routeMatcher.getPost() : Post.NULL, openRideRequest, isMatch, fragmentName, number);
+                routeMatcher.isType(RouteActivity.RideType.POST) ? routeMatcher.getPost() : Post.NULL, scrollToBottom, showKeyboard, openSource, tabToOpen);
     }
 
     @Override
@@ -591,12 +591,12 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showUserRoute(UserMasterRoute routeData) {
+    public void openRouteNotifications(UserMasterRoute routeData) {
         RouteNotificationActivity.start((BaseActivity) getActivity(), routeData.getId());
     }
 
     @Override
-    public void showRouteDetails(MasterRoute masterRoute) {
+    public void inviteUsersToRoute(MasterRoute masterRoute) {
         timber.log.Timber.d("opening invites", new Object[0]);
 
         InviteFriendsDialogFragment inviteFriendsDialogFragment = InviteFriendsDialogFragment.newInstance(InviteFriendsDialogFragment.Type.GROUP, "invite to group - plus sign - route fragment", new InviteFriendsDialogFragment.Callback() {
@@ -614,7 +614,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void hideEmptyView() {
+    public void inviteFriendsToApp() {
         InviteFriendsDialogFragment inviteFriendsDialogFragment = InviteFriendsDialogFragment.newInstance(InviteFriendsDialogFragment.Type.APP_INVITE, "empty matches - group", new InviteFriendsDialogFragment.Callback() {
             @Override
             public void onSelectionConfirmed(boolean success, int selectedFriendsCount) {
@@ -630,7 +630,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void openRouteMap(MasterRoute route) {
+    public void shareRoute(MasterRoute route) {
         // A null route or MasterRoute.NULL shows nothing and tracks no share event.
         if (route != null && !route.equals(MasterRoute.NULL)) {
             timber.log.Timber.i("Open route sharing dialog");
@@ -652,7 +652,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void removeRoute(final MasterRoute masterRoute) {
+    public void confirmLeaveRoute(final MasterRoute masterRoute) {
         timber.log.Timber.i( "Open Leave route dialog");
         GenericYesNoDialogFragment leaveRouteDialog = GenericYesNoDialogFragment.newInstance(R.string.leave_route_dialog_header,
                 R.string.leave_route_dialog_body,
@@ -701,7 +701,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
         leaveRouteDialog.show(getActivity().getSupportFragmentManager(), GenericYesNoDialogFragment.TAG);
     }
     @Override
-    public void showPostRoute(Post post) {
+    public void editPost(Post post) {
         // Dates are corrected before the edit dialog receives the post.
         post.checkAndFixInvalidDates();
         PostARideDialogFragment.newInstanceForEdit(getContext(), post).show(getActivity().getSupportFragmentManager(), PostARideDialogFragment.LOG_TAG);
@@ -724,7 +724,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void markPostJoined(final Post post) {
+    public void joinRide(final Post post) {
         // For the POST ride type, the join uses this screen's own post, saving it first if needed.
         // For other types, the user picks one of their posts or creates one, in the role opposite
         // to the other post (!post.isDriver()).
@@ -760,7 +760,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     @Override
-    public void showPostMap(final Post post) {
+    public void boostPost(final Post post) {
         // Same save-first rule as sharePost: the boost dialogs always receive a post that is saved
         // on the server.
         if (post.isMine() && !post.isSavedOnServer()) {

@@ -196,15 +196,15 @@ public class RouteFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterRouteShareButtonClicked(OnMasterRouteItemShareButtonClickedEvent event) {
-        view.openRouteMap(event.getMasterRoute());
+        view.shareRoute(event.getMasterRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoMatchesItemAddPeopleButtonClickedEvent(OnNoMatchesItemAddPeopleButtonClickedEvent event) {
         if(event.getRoute() != null) {
-            view.openRouteMap(event.getRoute());
+            view.shareRoute(event.getRoute());
         } else {
-            view.hideEmptyView();
+            view.inviteFriendsToApp();
         }
     }
 
@@ -212,12 +212,12 @@ public class RouteFragmentPresenter extends BasePresenter {
     public void onClickInviteUsersEvent(OnClickInviteUsersEvent event) {
         Timber.d(event.toString());
 
-        view.showRouteDetails(event.getMasterRoute());
+        view.inviteUsersToRoute(event.getMasterRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterRouteLeaveRouteButtonClicked(OnMasterRouteItemLeaveRouteButtonClickedEvent event) {
-        view.removeRoute(event.getMasterRoute());
+        view.confirmLeaveRoute(event.getMasterRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -236,7 +236,7 @@ public class RouteFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterRouteNotificationButtonClicked(OnMasterRouteItemNotificationButtonClickedEvent event) {
         Timber.i(event.toString());
-        view.showUserRoute(event.getUserMasterRoute());
+        view.openRouteNotifications(event.getUserMasterRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -268,11 +268,11 @@ public class RouteFragmentPresenter extends BasePresenter {
                 public void onPostSaved(Post ride) {
                     // Uses the id of the saved post, while the else branch uses the event's post
                     // id. The source string is "<matcher Mixpanel source>.<event source>".
-                    view.showRideDialog(ride.getId(), false, false, matcher.getMixPanelSource() + "." + event.getSource(), -1 );
+                    view.openPost(ride.getId(), false, false, matcher.getMixPanelSource() + "." + event.getSource(), -1 );
                 }
             });
         } else {
-            view.showRideDialog(event.getPostId(), false, false, matcher.getMixPanelSource() + "." + event.getSource(), -1 );
+            view.openPost(event.getPostId(), false, false, matcher.getMixPanelSource() + "." + event.getSource(), -1 );
         }
     }
 
@@ -283,11 +283,11 @@ public class RouteFragmentPresenter extends BasePresenter {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
                 @Override
                 public void onPostSaved(Post ride) {
-                    view.showRideDialog(ride.getId(), true, false, matcher.getMixPanelSource() + "." + event.getSource(), 0);
+                    view.openPost(ride.getId(), true, false, matcher.getMixPanelSource() + "." + event.getSource(), 0);
                 }
             });
         } else {
-            view.showRideDialog(event.getPostId(), true, false, matcher.getMixPanelSource() + "." + event.getSource(), 0);
+            view.openPost(event.getPostId(), true, false, matcher.getMixPanelSource() + "." + event.getSource(), 0);
         }
     }
 
@@ -315,11 +315,11 @@ public class RouteFragmentPresenter extends BasePresenter {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
                 @Override
                 public void onPostSaved(Post ride) {
-                    view.markPostJoined(ride);
+                    view.joinRide(ride);
                 }
             });
         } else {
-            view.markPostJoined(event.getPost());
+            view.joinRide(event.getPost());
         }
     }
 
@@ -331,11 +331,11 @@ public class RouteFragmentPresenter extends BasePresenter {
             saveNewPost(event.getPost(), new OnPostSaveListener() {
                 @Override
                 public void onPostSaved(Post ride) {
-                    view.showPostMap(ride);
+                    view.boostPost(ride);
                 }
             });
         } else {
-            view.showPostMap(event.getPost());
+            view.boostPost(event.getPost());
         }
     }
 
@@ -454,7 +454,7 @@ public class RouteFragmentPresenter extends BasePresenter {
                     @Override
                     public void onEditClicked(RideOptionsDialogFragment dialog, Post ride) {
                         dialog.dismiss();
-                        view.showPostRoute(ride);
+                        view.editPost(ride);
                     }
                 });
         return dialog;
@@ -492,12 +492,12 @@ public class RouteFragmentPresenter extends BasePresenter {
         deletePostUseCase.deletePost(post, new DeletePostUseCase.Callback() {
             @Override
             public void onSuccess(Post deletedPost) {
-                view.showPostComments(post);
+                view.onPostDeleted(post);
             }
 
             @Override
             public void onFailure() {
-                view.showPostPhotos(post);
+                view.onPostDeleteFailed(post);
             }
         });
     }
