@@ -897,7 +897,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
     }
 
     public void refreshItem(String itemId) {
-        adapter.removeItemById(itemId);
+        adapter.refreshItemById(itemId);
     }
 
     /**

@@ -284,13 +284,13 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 		notifyDataSetChanged();
 	}
 
-	public void removeItemById(String id) {
+	public void refreshItemById(String id) {
 		for (int i = 0; i < itemList.size(); i++) {
 			final IMultipleAdapterItem item = itemList.get(i);
 			if (item instanceof RouteMatchItem) {
 				final RouteMatchItem matchItem = RouteMatchItem.class.cast(item);
 				// Match ids and active ride post ids share one lookup. Only the first hit is
-				// removed.
+				// refreshed.
 				if (matchItem.getMatchId().equals(id)) {
 					notifyItemChanged(i);
 					return;
