@@ -1,87 +1,84 @@
 package com.evbevia.beepme.ui.busEvents;
 
 /**
- * Builder-style event: every flag starts false, and each enable call sets one flag true and
+ * Builder-style event: every flag starts false, and each set call sets one flag true and
  * returns this.
  */
 public class OnToolbarClickedEvent extends BaseEvent {
 
-    private boolean filterOpened;
-    private boolean sortOpened;
-    private boolean shareEnabled;
-    private boolean reportEnabled;
-    private boolean editEnabled;
-    private boolean deleteEnabled;
+    private boolean rateUsClicked;
+    private boolean contactUsClicked;
+    private boolean coinsClicked;
+    private boolean karmaClicked;
+    private boolean sendFeedbackClicked;
+    private boolean reportProblemClicked;
 
     public OnToolbarClickedEvent() {
         // Unlike the sibling events, the name here is a fixed string, not the simple class name.
         super("ON Route Toolbar Clicked Event");
-        filterOpened = false;
-        sortOpened = false;
-        shareEnabled = false;
-        reportEnabled = false;
-        editEnabled = false;
-        deleteEnabled = false;
+        rateUsClicked = false;
+        contactUsClicked = false;
+        coinsClicked = false;
+        karmaClicked = false;
+        sendFeedbackClicked = false;
+        reportProblemClicked = false;
     }
 
     /**
-     * No method clears a flag, so new OnToolbarClickedEvent().enableShare().enableDelete() leaves
-     * only share and delete true.
+     * No method clears a flag, so new OnToolbarClickedEvent().setCoinsClicked().setReportProblemClicked()
+     * leaves only coins and report problem true.
      */
-    public OnToolbarClickedEvent enableShare() {
-        this.shareEnabled = true;
+    public OnToolbarClickedEvent setCoinsClicked() {
+        this.coinsClicked = true;
         return this;
     }
 
-    public OnToolbarClickedEvent enableReport() {
-        this.reportEnabled = true;
+    public OnToolbarClickedEvent setKarmaClicked() {
+        this.karmaClicked = true;
         return this;
     }
 
-    /**
-     * Filter and sort store opened flags, read back through isFilterOpened and isSortOpened.
-     */
-    public OnToolbarClickedEvent enableFilter() {
-        this.filterOpened = true;
+    public OnToolbarClickedEvent setRateUsClicked() {
+        this.rateUsClicked = true;
         return this;
     }
 
-    public OnToolbarClickedEvent enableSort() {
-        this.sortOpened = true;
+    public OnToolbarClickedEvent setContactUsClicked() {
+        this.contactUsClicked = true;
         return this;
     }
 
-    public OnToolbarClickedEvent enableEdit() {
-        this.editEnabled = true;
+    public OnToolbarClickedEvent setSendFeedbackClicked() {
+        this.sendFeedbackClicked = true;
         return this;
     }
 
-    public OnToolbarClickedEvent enableDelete() {
-        this.deleteEnabled = true;
+    public OnToolbarClickedEvent setReportProblemClicked() {
+        this.reportProblemClicked = true;
         return this;
     }
 
-    public boolean isFilterOpened() {
-        return filterOpened;
+    public boolean isRateUsClicked() {
+        return rateUsClicked;
     }
 
-    public boolean isSortOpened() {
-        return sortOpened;
+    public boolean isContactUsClicked() {
+        return contactUsClicked;
     }
 
-    public boolean isShareEnabled() {
-        return shareEnabled;
+    public boolean isCoinsClicked() {
+        return coinsClicked;
     }
 
-    public boolean isReportEnabled() {
-        return reportEnabled;
+    public boolean isKarmaClicked() {
+        return karmaClicked;
     }
 
-    public boolean isEditEnabled() {
-        return editEnabled;
+    public boolean isSendFeedbackClicked() {
+        return sendFeedbackClicked;
     }
 
-    public boolean isDeleteEnabled() {
-        return deleteEnabled;
+    public boolean isReportProblemClicked() {
+        return reportProblemClicked;
     }
 }

@@ -126,7 +126,7 @@ public class AngelToolbar extends Toolbar
                 // The click handlers read the popupMenu field when they run. By then it holds the
                 // menu created below, so they dismiss the menu that is showing.
                 popupMenu.dismiss();
-                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableEdit());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().setSendFeedbackClicked());
             }
         }));
 
@@ -140,7 +140,7 @@ public class AngelToolbar extends Toolbar
             public void onClick(View v)
             {
                 popupMenu.dismiss();
-                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableDelete());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().setReportProblemClicked());
             }
         }));
 

@@ -75,10 +75,8 @@ public class PostToolbar extends Toolbar {
         mCoinBadge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A coin tap posts a share-enabled event. A karma tap posts a report-enabled
-                // event.
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("route toolbar clicked", "coin button", "route toolbar"));
-                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableShare());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().setCoinsClicked());
             }
         });
 
@@ -86,7 +84,7 @@ public class PostToolbar extends Toolbar {
             @Override
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("route toolbar clicked", "karma button", "route toolbar"));
-                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableReport());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().setKarmaClicked());
             }
         });
 
@@ -150,7 +148,7 @@ public class PostToolbar extends Toolbar {
                         new ToolbarDropDownClickedEvent()
                                 .context("RouteToolbar")
                                 .clickOn("rate us"));
-                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableFilter());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().setRateUsClicked());
                 popupMenu.dismiss();
 
             }
@@ -163,7 +161,7 @@ public class PostToolbar extends Toolbar {
                         new ToolbarDropDownClickedEvent()
                                 .context("RouteToolbar")
                                 .clickOn("contact us"));
-                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableSort());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().setContactUsClicked());
                 popupMenu.dismiss();
             }
         }));

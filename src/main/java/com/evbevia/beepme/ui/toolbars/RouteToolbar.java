@@ -91,7 +91,7 @@ public class RouteToolbar extends Toolbar {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("route toolbar clicked", "coin button",
                         "route toolbar"));
-                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableShare());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().setCoinsClicked());
             }
         });
 
@@ -101,7 +101,7 @@ public class RouteToolbar extends Toolbar {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("route toolbar clicked", "karma button",
                         "route toolbar"));
-                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableReport());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().setKarmaClicked());
             }
         });
 
@@ -198,7 +198,7 @@ public class RouteToolbar extends Toolbar {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new ToolbarDropDownClickedEvent().context("RouteToolbar")
                         .clickOn("rate us"));
-                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableFilter());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().setRateUsClicked());
                 popupMenu.dismiss();
             }
         };
@@ -209,7 +209,7 @@ public class RouteToolbar extends Toolbar {
             public void onClick(View v) {
                 EvbeVia.mixPanel.track(new ToolbarDropDownClickedEvent().context("RouteToolbar")
                         .clickOn("contact us"));
-                EvbeVia.BUS.post(new OnToolbarClickedEvent().enableSort());
+                EvbeVia.BUS.post(new OnToolbarClickedEvent().setContactUsClicked());
                 popupMenu.dismiss();
             }
         };

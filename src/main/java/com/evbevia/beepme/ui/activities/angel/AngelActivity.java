@@ -221,7 +221,7 @@ public class AngelActivity extends BaseActivity {
 
     @Subscribe
     public void onToolbarClickedEvent(OnToolbarClickedEvent event) {
-        if (event.isDeleteEnabled()) {
+        if (event.isReportProblemClicked()) {
             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("toolbar action", "report a problem", className));
             FeedbackDialogFragment.newReportProblemInstance(new FeedbackDialogFragment.OnButtonClickListener() {
                 @Override
@@ -234,7 +234,7 @@ public class AngelActivity extends BaseActivity {
                 public void onCancel() {
                 }
             }).show(getSupportFragmentManager(), FeedbackDialogFragment.TAG);
-        } else if (event.isEditEnabled()) {
+        } else if (event.isSendFeedbackClicked()) {
             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("toolbar action", "send feedback", className));
             FeedbackDialogFragment.newSendFeedbackInstance(new FeedbackDialogFragment.OnButtonClickListener() {
                 @Override

@@ -700,14 +700,14 @@ public class PostActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onToolbarClickedEvent(OnToolbarClickedEvent event) {
-        if (event.isShareEnabled()) {
+        if (event.isCoinsClicked()) {
             GetBonusCoinsDialogFragment.newInstance("post toolbar", new GetBonusCoinsDialogFragment.OnBeepCoinsAmountChanged() {
                 @Override
                 public void onAmountChanged() {
                     mToolbar.updateBadges();
                 }
             }).show(getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
-        } else if (event.isReportEnabled()) {
+        } else if (event.isKarmaClicked()) {
             BuyKarmaDialogFragment.newInstance(true, "post toolbar", new BuyKarmaDialogFragment.Callbacks() {
                 @Override
                 public void onConfirmed() {
@@ -719,9 +719,9 @@ public class PostActivity extends BaseActivity {
 
                 }
             }).show(getSupportFragmentManager(), BuyKarmaDialogFragment.TAG);
-        } else if (event.isFilterOpened()) {
+        } else if (event.isRateUsClicked()) {
             RateUsDialogFragment.newInstance(TAG).show(getSupportFragmentManager(), "post toolbar");
-        } else if (event.isSortOpened()) {
+        } else if (event.isContactUsClicked()) {
             SupportUtil.contactSupport(this, createRetrofit(), "post toolbar");
         }
     }

@@ -223,13 +223,13 @@ public class RouteFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRouteToolbarClickedEvent(OnToolbarClickedEvent event) {
 
-        if(event.isFilterOpened())
+        if(event.isRateUsClicked())
             view.openRateUsDialog();
-        else if(event.isSortOpened())
+        else if(event.isContactUsClicked())
             view.contactSupport();
-        else if(event.isShareEnabled())
+        else if(event.isCoinsClicked())
             view.openGetBonusCoinsDialog("route toolbar");
-        else if(event.isReportEnabled())
+        else if(event.isKarmaClicked())
             view.openBuyKarmaDialog("route toolbar");
     }
 
