@@ -8,35 +8,27 @@ import com.evbevia.beepme.ui.activities.beepmetab.groupsTab.items.GroupContainer
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
 import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
 
-/**
- * Rides are referred to by an int id across addRideItem, removeRide and showRideDialog, so the
- * same id must be used in all three.
- */
 public interface IRidesTabView {
-    void addRideItem(int index, GroupsItemList.ItemType ride, int id);
-    void addItem(IMultipleAdapterItem item);
-    /**
-     * The post goes under an existing container, so addGroupContainer must already have been
-     * called for that parent.
-     */
-    void addGroupPost(GroupContainerItem parent, Post post);
-    void addGroupContainer(GroupContainerItem groupedPosts);
-    void updateGroupItem(GroupsItemList.ItemType post, int parentPosition);
-    void setUserRouteJoined(UserMasterRoute route, boolean joined);
-    void showUserRoute(UserMasterRoute item);
+    void openTip(int position, GroupsItemList.ItemType type, int starsNumber);
+    void reloadItem(IMultipleAdapterItem item);
+    void confirmDeleteRide(GroupContainerItem parent, Post post);
+    void leaveRoute(GroupContainerItem groupedPosts);
+    void dismissTip(GroupsItemList.ItemType type, int position);
+    void showPostARideDialog(UserMasterRoute route, boolean isDriver);
+    void showRouteNotifications(UserMasterRoute item);
     void showRouteDetails(MasterRoute item);
-    void openRouteMap(MasterRoute item);
-    void showPostDetails(Post item);
-    void removeRide(int id);
-    void clearRides();
-    void showRideDialog(String comment, RouteActivity.RideType crowdJoin, String source, String destination, int id);
-    void showLoading();
+    void showAppInviteChooser(MasterRoute item);
+    void shareRide(Post item);
+    void removeItemAt(int position);
+    void refreshList();
+    void openRoute(String comment, RouteActivity.RideType crowdJoin, String source, String destination, int id);
+    void openJoinGroupWizard();
 
     void hideLoading();
 
-    void showEmptyView();
+    void showRefreshing();
 
-    void hideEmptyView();
+    void showNetworkError();
 
-    void removeRoute(MasterRoute item);
+    void shareRoute(MasterRoute item);
 }

@@ -104,7 +104,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
             public void onRefresh() {
                 // Turns the indicator on before the fetch so it shows during the request.
                 // hideLoading turns it off.
-                showEmptyView();
+                showRefreshing();
                 presenter.fetchUserMasterRoutes();
             }
         });
@@ -178,7 +178,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void clearRides() {
+    public void refreshList() {
         adapter.notifyDataSetChanged();
     }
 
@@ -187,7 +187,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void showRideDialog(final String rideId, final RouteActivity.RideType rideType,
+    public void openRoute(final String rideId, final RouteActivity.RideType rideType,
                                final String startPointAddress, final String endPointAddress, int totalPassengers) {
         Intent intent = RouteActivity.createRouteIntent(getContext(), rideId, rideType, startPointAddress,
                 endPointAddress, totalPassengers);
@@ -197,7 +197,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void removeRide(int position) {
+    public void removeItemAt(int position) {
         // -1 leaves the adapter unchanged.
         if (position > -1) {
             adapter.removeAt(position);
@@ -205,13 +205,13 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void setUserRouteJoined(UserMasterRoute userRoute, boolean isJoined) {
-        PostARideDialogFragment.newInstanceForRide(getContext(), userRoute, isJoined).show(
+    public void showPostARideDialog(UserMasterRoute userRoute, boolean isDriver) {
+        PostARideDialogFragment.newInstanceForRide(getContext(), userRoute, isDriver).show(
                 getActivity().getSupportFragmentManager(), PostARideDialogFragment.LOG_TAG);
     }
 
     @Override
-    public void addItem(IMultipleAdapterItem item) {
+    public void reloadItem(IMultipleAdapterItem item) {
         adapter.reloadItem(item);
     }
 
@@ -220,7 +220,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
      * last-seen date under a separate preference key and tracks its own dismissal event.
      */
     @Override
-    public void updateGroupItem(GroupsItemList.ItemType type, int position) {
+    public void dismissTip(GroupsItemList.ItemType type, int position) {
         if (position > -1) {
             adapter.removeAt(position);
         }
@@ -251,7 +251,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void addRideItem(int position, GroupsItemList.ItemType type, int starsNumber) {
+    public void openTip(int position, GroupsItemList.ItemType type, int starsNumber) {
         if (position > -1) {
             adapter.removeAt(position);
         }
@@ -267,7 +267,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
                         "groups tab");
                 break;
             case RATE_FRIENDS:
-                // A click also records the last-seen date, as dismissing does in updateGroupItem.
+                // A click also records the last-seen date, as dismissing does in dismissTip.
                 // MISSING_PHONE and UNVERIFIED record no date here.
                 SharedPrefUtil.putDate(getContext(), "EvbeVia.SharedPref", "rate-friends-popup-last-seen", DateTime.now().toDate());
                 RatingCarouselActivity.startWithServerFriends((BaseActivity) getActivity(), true,
@@ -293,13 +293,13 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void showUserRoute(UserMasterRoute userMasterRoute) {
+    public void showRouteNotifications(UserMasterRoute userMasterRoute) {
         //Show Notifications
         RouteNotificationActivity.start((BaseActivity) getActivity(), userMasterRoute.getId());
     }
 
     @Override
-    public void showLoading() {
+    public void openJoinGroupWizard() {
         JoinGroupWizardActivity.startWithNewUserFlow((BaseActivity) getActivity(), false);
     }
 
@@ -323,7 +323,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void showEmptyView() {
+    public void showRefreshing() {
         // Posted to the layout's queue, so the indicator is turned on after any pending layout of
         // the view.
         mSwipeLayout.post(new Runnable() {
@@ -335,7 +335,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void showPostDetails(final Post post) {
+    public void shareRide(final Post post) {
         // A post of the user's own that is not yet saved on the server is published first, and the
         // share dialog gets the post passed to onSuccess. On failure only a toast is shown.
         if (post.isMine() && !post.isSavedOnServer()) {
@@ -360,7 +360,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void addGroupPost(final GroupContainerItem containerItem, final Post post) {
+    public void confirmDeleteRide(final GroupContainerItem containerItem, final Post post) {
         GenericYesNoDialogFragment.newInstance(
                 R.string.delete_ride_dialog_title,
                 R.string.delete_ride_dialog_body,
@@ -386,12 +386,12 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void addGroupContainer(GroupContainerItem containerItem) {
+    public void leaveRoute(GroupContainerItem containerItem) {
         removeRouteWithUndo(containerItem);
     }
 
     @Override
-    public void openRouteMap(final MasterRoute route) {
+    public void showAppInviteChooser(final MasterRoute route) {
         Timber.d("opening invites", new Object[0]);
 
         // show app chooser dialog
@@ -432,7 +432,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void removeRoute(MasterRoute route) {
+    public void shareRoute(MasterRoute route) {
         // MasterRoute.NULL is treated like null and opens no dialog.
         if (route != null && !route.equals(MasterRoute.NULL)) {
             Timber.i("Open route sharing dialog");
@@ -506,7 +506,7 @@ public class GroupsTabFragment extends AbstractPageTabFragment implements IRides
     }
 
     @Override
-    public void hideEmptyView() {
+    public void showNetworkError() {
         adapter.notifyDataSetChanged();
     }
 }

@@ -99,7 +99,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
             addNearByRoutes();
         }
 
-        view.clearRides();
+        view.refreshList();
 
     }
 
@@ -149,7 +149,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
                 // The index reports where the removed item sat so the view can update that slot.
                 int index = itemList.removeItemOfType(type);
 
-                view.updateGroupItem(type, index);
+                view.dismissTip(type, index);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
                 int index = itemList.removeItemOfType(type);
 
-                view.addRideItem(
+                view.openTip(
                         index,
                         type,
                         position
@@ -242,7 +242,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
                         // showUserMasterRoutes adds it later.
                         if (userMasterRoutes != null) {
                             addNearByRoutes();
-                            view.clearRides();
+                            view.refreshList();
                         }
 
                         onRequestFinished();
@@ -274,7 +274,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
                         if (userMasterRoutes != null) {
                             addNearByRoutes();
-                            view.clearRides();
+                            view.refreshList();
                         }
 
                         onRequestFinished();
@@ -327,10 +327,9 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable t) {
 
-                        // The error is shown in the list itself, so the empty view is hidden to
-                        // keep it visible.
+                        // The error is shown in the list itself.
                         itemList.showNetworkError();
-                        view.hideEmptyView();
+                        view.showNetworkError();
                         onRequestFinished();
 
                     }
@@ -344,7 +343,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
         // Both requests run in parallel. If nearby routes are already cached, loading hides as
         // soon as the user-route request ends.
-        view.showEmptyView();
+        view.showRefreshing();
 
         fetchUserMasterRoutes();
 
@@ -374,7 +373,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
         Timber.i(event.toString());
 
-        view.setUserRouteJoined(
+        view.showPostARideDialog(
                 event.getUserMasterRoute(),
                 event.getRecurring()
         );
@@ -386,7 +385,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
         Timber.i(event.toString());
 
-        view.showLoading();
+        view.openJoinGroupWizard();
 
     }
 
@@ -395,7 +394,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
         Timber.i(event.toString());
 
-        view.addItem(event.getItem());
+        view.reloadItem(event.getItem());
 
     }
 
@@ -404,24 +403,24 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
         Timber.i(event.toString());
 
-        view.showUserRoute(event.getUserMasterRoute());
+        view.showRouteNotifications(event.getUserMasterRoute());
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareGroupButtonClicked(OnMasterRouteItemShareButtonClickedEvent event) {
-        view.removeRoute(event.getMasterRoute());
+        view.shareRoute(event.getMasterRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickInviteUsersEvent(OnClickInviteUsersEvent event) {
-        view.openRouteMap(event.getMasterRoute());
+        view.showAppInviteChooser(event.getMasterRoute());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRideClickedEvent(OnRideClickedEvent event) {
 
-        view.showRideDialog(
+        view.openRoute(
                 event.getTitle(),
                 event.getRideType(),
                 event.getOrigin(),
@@ -434,7 +433,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActiveRideRemovedEvent(OnDeleteRideRequestEvent event) {
 
-        view.addGroupPost(
+        view.confirmDeleteRide(
                 event.getGroupItem(),
                 event.getPost()
         );
@@ -443,12 +442,12 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnShareRideEvent(OnShareRideEvent event) {
-        view.showPostDetails(event.getPost());
+        view.shareRide(event.getPost());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLeaveRouteEvent(LeaveRouteEvent event) {
-        view.addGroupContainer(event.getItem());
+        view.leaveRoute(event.getItem());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -459,7 +458,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkErrorRetryEvent(NoNetworkRetryEvent event) {
         // Reloads only when the event asks for it. A retry re-runs both requests and shows the
-        // empty view again.
+        // spinner again.
         if(event.shouldRetry()) {
             downloadRides();
         }
@@ -479,7 +478,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
                 false
         );
 
-        view.removeRide(position);
+        view.removeItemAt(position);
 
     }
 
