@@ -3,20 +3,17 @@ package com.evbevia.beepme.ui.interfaces;
 import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
 
 public interface INotificationsTabView {
-    void addItem(IMultipleAdapterItem item);
+    void refreshItem(IMultipleAdapterItem item);
 
-    void clearItems();
+    void showRefreshing();
 
-    /**
-     * Separate from the showLoading and hideLoading pair.
-     */
-    void setRefreshing(boolean loading);
+    void rebuildList(boolean refresh);
 
-    void showEmptyView();
+    void hideRefreshing();
 
-    void hideEmptyView();
+    void showNetworkError();
 
-    void showLoading();
+    void refreshTabBadge();
 
-    void hideLoading();
+    void markNotificationOpened();
 }

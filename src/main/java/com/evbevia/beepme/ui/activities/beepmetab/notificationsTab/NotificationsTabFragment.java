@@ -101,7 +101,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
         // Catches up on a visibility hint that arrived before the fragment was added.
         if (refreshPending) {
             Timber.d("Not added - refreshing");
-            clearItems();
+            showRefreshing();
             // Marks the first load as done so setUserVisibleHint does not start it again.
             initialized = true;
             presenter.loadNotifications();
@@ -122,7 +122,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
         if (refreshOnResume) {
             refreshOnResume = false;
             Timber.d("refreshNotifications - refreshing");
-            clearItems();
+            showRefreshing();
             presenter.loadNotifications();
         }
     }
@@ -157,7 +157,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
             refreshPending = true;
         } else if (isVisibleToUser && !initialized) {
             Timber.d("Not initialized - refreshing");
-            clearItems();
+            showRefreshing();
             initialized = true;
             presenter.loadNotifications();
         } else if (presenter != null && visibleToUser) {
@@ -167,7 +167,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
     }
 
     @Override
-    public void clearItems() {
+    public void showRefreshing() {
         // Posted rather than called directly, so the spinner is switched on after the current UI
         // pass. This includes calls from onViewCreated.
         mSwipeRefreshLayout.post(new Runnable() {
@@ -180,7 +180,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
     }
 
     @Override
-    public void showEmptyView() {
+    public void hideRefreshing() {
         Timber.d("hide progress bar");
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -190,7 +190,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
      * position 0. Only refresh=true, passed after a save, also schedules a seen mark.
      */
     @Override
-    public void setRefreshing(boolean refresh) {
+    public void rebuildList(boolean refresh) {
         Timber.d("refresh notifications list");
         notificationList.clear();
         UserNotification.List userNotifications = UserNotification.getAllFromDB();
@@ -207,11 +207,11 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
             }
         }
         adapter.notifyDataSetChanged();
-        showEmptyView();
+        hideRefreshing();
     }
 
     @Override
-    public void hideEmptyView() {
+    public void showNetworkError() {
         // Replaces all rows with a single network-error row.
         notificationList.clear();
         notificationList.addNetworkError();
@@ -219,17 +219,17 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
     }
 
     @Override
-    public void showLoading() {
+    public void refreshTabBadge() {
         BeepMeTabActivity.class.cast(getActivity()).refreshNotificationsTabBadge();
     }
 
     @Override
-    public void addItem(IMultipleAdapterItem notificationItem) {
+    public void refreshItem(IMultipleAdapterItem notificationItem) {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void hideLoading() {
+    public void markNotificationOpened() {
         SharedPrefUtil.putBoolean(getContext(), "EvbeVia.SharedPref", "open-notification-key", true);
     }
 
@@ -254,7 +254,7 @@ public class NotificationsTabFragment extends AbstractPageTabFragment implements
             // fragment is visible (not in background)
             if (mSwipeRefreshLayout != null) {
                 Timber.d("refreshNotifications - refreshing");
-                clearItems();
+                showRefreshing();
                 presenter.loadNotifications();
             }
         } else {

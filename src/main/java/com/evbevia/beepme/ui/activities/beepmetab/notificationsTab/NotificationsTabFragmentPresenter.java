@@ -94,7 +94,7 @@ public class NotificationsTabFragmentPresenter {
                             @Override
                             public void onSuccess() {
                                 Timber.d("onSeenSuccess");
-                                view.showLoading();
+                                view.refreshTabBadge();
                             }
 
                             @Override
@@ -109,7 +109,7 @@ public class NotificationsTabFragmentPresenter {
         // track the event and dispatch.
         if (!event.getUserNotification().isOpened()) {
             Timber.i("Mark notification as opened - %s", event.getUserNotification().getId());
-            view.addItem(event.getNotificationItem());
+            view.refreshItem(event.getNotificationItem());
 
             UserNotification userNotification = event.getUserNotification();
             userNotification.setOpen();
@@ -130,12 +130,12 @@ public class NotificationsTabFragmentPresenter {
         EvbeVia.mixPanel.track(new bmNotificationNtfClickedEvent(event.getUserNotification()));
 
         // Untyped notifications are logged with their id and sent date and are not dispatched.
-        // hideLoading still runs in both paths.
+        // markNotificationOpened still runs in both paths.
         if (event.getUserNotification().hasNotificationType()) {
             handleNotificationPush(event.getUserNotification());
         } else {
             Timber.e(new Exception("UnTyped Notification, id- " + event.getUserNotification().getId() + ", sent date-" + event.getUserNotification().getSentDate()), TAG);
-            view.hideLoading();
+            view.markNotificationOpened();
         }
     }
 
@@ -143,7 +143,7 @@ public class NotificationsTabFragmentPresenter {
     public void onNetworkErrorRetryEvent(NoNetworkRetryEvent event) {
         if (event.shouldRetry()) {
             Timber.d("network error - retry clicked");
-            view.clearItems();
+            view.showRefreshing();
             loadNotifications();
         }
     }
@@ -158,7 +158,7 @@ public class NotificationsTabFragmentPresenter {
                 .createHandlerFromArguments(context, args)
                 .show(context);
 
-        this.view.hideLoading();
+        this.view.markNotificationOpened();
     }
 
     /**
@@ -172,7 +172,7 @@ public class NotificationsTabFragmentPresenter {
             public void onNotificationsLoaded(final UserNotification.List userNoty) {
                 Timber.d("Got %d notifications", userNoty.size());
                 if (userNoty.isEmpty()) {
-                    view.setRefreshing(false);
+                    view.rebuildList(false);
                 } else {
                     TransactionManager.getInstance().addTransaction(
                             new SaveModelTransaction<>(
@@ -185,7 +185,7 @@ public class NotificationsTabFragmentPresenter {
 
                                                 public void handleResult(final List<UserNotification> result) {
                                                     UserNotification.deleteOldUserNotifications(50);
-                                                    view.setRefreshing(true);
+                                                    view.rebuildList(true);
                                                 }
                                             })));
                 }
@@ -194,8 +194,8 @@ public class NotificationsTabFragmentPresenter {
             @Override
             public void onFailure(Throwable t) {
                 // On failure the list becomes the error row first, then the spinner is stopped.
-                view.hideEmptyView();
-                view.showEmptyView();
+                view.showNetworkError();
+                view.hideRefreshing();
             }
         });
     }
