@@ -4,5 +4,5 @@ public interface IBeepMeTabActivityView {
     /**
      * Boxed Boolean, so implementations may receive null.
      */
-    void setLoading(Boolean loading);
+    void showNewVersionDialog(Boolean isSupported);
 }

@@ -486,7 +486,7 @@ public class BeepMeTabActivity extends BaseActivity implements IBeepMeTabActivit
      * still works, and only then may the user close the update dialog.
      */
     @Override
-    public void setLoading(Boolean isSupported) {
+    public void showNewVersionDialog(Boolean isSupported) {
         NewAppVersionDialogFragment.newInstance(Boolean.TRUE.equals(isSupported))
                 .show(getSupportFragmentManager(), NewAppVersionDialogFragment.TAG);
     }

@@ -93,7 +93,7 @@ public class BeepMeTabActivityPresenter extends BasePresenter {
                     // server again.
                     SharedPrefUtil.putBoolean(context, "EvbeVia.SharedPref", "app_not_supported_last_checked_result", false);
 
-                    view.setLoading(isSupported);
+                    view.showNewVersionDialog(isSupported);
                     Timber.d("App need to be updated, supported - %b", isSupported);
                 }
 
