@@ -6,23 +6,23 @@ import com.evbevia.beepme.ui.activities.post.fragments.commentsTab.adapter.items
 
 public interface IPostCommentsTabView {
     /**
-     * The view builds the item itself; the presenter then hands it back through addComment.
+     * The view builds the item itself; the presenter then hands it back through refreshComment.
      */
     CommentItem createCommentItem(Comment comment);
 
-    void addComment(CommentItem item);
+    void refreshComment(CommentItem item);
 
     void showPostDetails(Post post);
 
-    void updatePost(Post post);
+    void updateInputVisibility(Post post);
 
-    void showLoading();
+    void scrollToBottomAndFocusInput();
 
-    void hideLoading();
+    void updateTabTitles();
 
-    void showError();
+    void showBuyKarmaDialog();
 
-    void showEmptyView();
+    void hideRefreshing();
 
-    void hideEmptyView();
+    void scrollToBottom();
 }

@@ -1087,13 +1087,13 @@ public class PostActivity extends BaseActivity {
                         .source("post screen")
                         .action("comment"));
 
-                // Switches to the comments tab. The loading state is shown only if that fragment
-                // already exists.
+                // Switches to the comments tab. The list is scrolled to the bottom and the input
+                // focused only if that fragment already exists.
                 mViewPager.setCurrentItem(0);
                 PostCommentsTabFragment fragment = (PostCommentsTabFragment) getSupportFragmentManager()
                         .findFragmentByTag(getFragmentTag(0));
                 if (fragment != null) {
-                    fragment.showLoading();
+                    fragment.scrollToBottomAndFocusInput();
                 }
             }
         });

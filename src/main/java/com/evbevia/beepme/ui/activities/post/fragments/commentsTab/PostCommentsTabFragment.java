@@ -210,7 +210,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 		);
 	}
 
-	@Override public void showLoading() {
+	@Override public void scrollToBottomAndFocusInput() {
 		scrollRecyclerToBottom();
 		getInputLayout().refocusInput();
 	}
@@ -251,7 +251,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 		mPresenter.setPost(post, scrollToBottom, false);
 	}
 
-	@Override public void addComment(CommentItem item) {
+	@Override public void refreshComment(CommentItem item) {
 		// The item is already in mItemList from createCommentItem, so only a full refresh is
 		// needed to show its new send state.
 		mAdapter.notifyDataSetChanged();
@@ -284,12 +284,12 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 	}
 
 	@Override
-	public void hideLoading() {
+	public void updateTabTitles() {
 		PostActivity.class.cast(getActivity()).updateTabTitles();
 	}
 
 	@Override
-	public void updatePost(Post post) {
+	public void updateInputVisibility(Post post) {
 		// Input is hidden unless both the post author and the app user are registered. Nothing
 		// here shows it again, so once GONE it stays hidden for this view.
 		boolean shouldShowInput = post.getUser().isRegistered() && EvbeVia.appUser().getUser().isRegistered();
@@ -299,18 +299,18 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 	}
 
 	@Override
-	public void showEmptyView() {
+	public void hideRefreshing() {
 		// The presenter calls this after every rendered post, which ends any pull-to-refresh
 		// spinner.
 		mSwipeRefreshLayout.setRefreshing(false);
 	}
 
-	@Override public void hideEmptyView() {
+	@Override public void scrollToBottom() {
 		scrollRecyclerToBottom();
 	}
 
 	@Override
-	public void showError() {
+	public void showBuyKarmaDialog() {
 		// The presenter calls this when canSend refuses because the user has no karma left.
 		BuyKarmaDialogFragment.newInstance(true, logTag, new BuyKarmaDialogFragment.Callbacks() {
 			@Override

@@ -55,8 +55,8 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
   }
 
   /**
-   * Details come first so the adapter exists before hideEmptyView or showLoading scroll.
-   * showEmptyView comes last to stop the refresh spinner.
+   * Details come first so the adapter exists before scrollToBottom or scrollToBottomAndFocusInput
+   * scroll. hideRefreshing comes last to stop the refresh spinner.
    */
   private void showPost(Post post) {
 
@@ -67,15 +67,15 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
     view.showPostDetails(post);
     // Scroll recycler view
     if (mScrollToBottom) {
-      view.hideEmptyView();
+      view.scrollToBottom();
     }
 
     if (mClearInput) {
-      view.showLoading();
+      view.scrollToBottomAndFocusInput();
     }
 
-    view.showEmptyView();
-    view.updatePost(post);
+    view.hideRefreshing();
+    view.updateInputVisibility(post);
   }
 
   @Override
@@ -95,11 +95,11 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
         public void onSuccess(Comment commentReceived) {
           Timber.d("onRequestSuccess");
           pendingItem.markSent();
-          view.addComment(pendingItem);
+          view.refreshComment(pendingItem);
 
           mPost.setStatus(InternalStatusModel.Status.SYNCED);
           mPost.addComment(commentReceived);
-          view.hideLoading();
+          view.updateTabTitles();
           // The post is persisted only if its id is already known as a local post or match.
           if (Post.hadId(mPost.getId()) || Match.hadId(mPost.getId())) {
             mPost.savePost();
@@ -109,7 +109,7 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
         @Override
         public void onFailure() {
           pendingItem.markSendFailed();
-          view.addComment(pendingItem);
+          view.refreshComment(pendingItem);
         }
       });
 
@@ -171,7 +171,7 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
           mChargeKarma = true;
         } else {
           can = false;
-          view.showError();
+          view.showBuyKarmaDialog();
         }
       }
     }
@@ -191,13 +191,13 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
         @Override
         public void onSuccess(Comment c) {
           commentItem.markSent();
-          view.addComment(commentItem);
+          view.refreshComment(commentItem);
         }
 
         @Override
         public void onFailure() {
           commentItem.markSendFailed();
-          view.addComment(commentItem);
+          view.refreshComment(commentItem);
         }
       });
   }
