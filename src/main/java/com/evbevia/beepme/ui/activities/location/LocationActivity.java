@@ -276,13 +276,13 @@ public class LocationActivity extends BaseActivity implements AppBarLayout.OnOff
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void OpenUserProfileEvent(OpenUserProfileEvent event) {
+  public void onOpenUserProfileEvent(OpenUserProfileEvent event) {
     Timber.d(event.toString());
     ProfileActivity.startWithIdentifier(LocationActivity.this, event.getUserId(), event.getSource());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void OnClickInviteUsersEvent(OnClickInviteUsersEvent event) {
+  public void onClickInviteUsersEvent(OnClickInviteUsersEvent event) {
     Timber.d(event.toString());
 
     InviteFriendsDialogFragment

@@ -441,7 +441,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnShareRideEvent(OnShareRideEvent event) {
+    public void onShareRideEvent(OnShareRideEvent event) {
         view.shareRide(event.getPost());
     }
 

@@ -104,7 +104,7 @@ public class NotificationsTabFragmentPresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnClickNotificationEvent(OnClickUserNotificationEvent event) {
+    public void onClickUserNotificationEvent(OnClickUserNotificationEvent event) {
         // Only the first open of a notification saves it and forces a sync. Later clicks still
         // track the event and dispatch.
         if (!event.getUserNotification().isOpened()) {

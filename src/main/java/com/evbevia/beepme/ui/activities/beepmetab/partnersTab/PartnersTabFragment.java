@@ -446,7 +446,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
     // ** Events
     //==============================================================================================
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnClickAddSuggestedPartnerEvent(OnClickAddSuggestedPartnerEvent event) {
+    public void onClickAddSuggestedPartnerEvent(OnClickAddSuggestedPartnerEvent event) {
         EvbeVia.mixPanel.track(new AddPartnerEvent().partners());
         PartnerRequest.sendAddPartnerRequest(event.getSuggestedPartner());
         mSuggestedPartners.remove(event.getSuggestedPartner());

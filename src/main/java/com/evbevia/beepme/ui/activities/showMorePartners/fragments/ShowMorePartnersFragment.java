@@ -163,7 +163,7 @@ public class ShowMorePartnersFragment extends BaseFragment {
      * taken from the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnClickAddSuggestedPartnerEvent(OnClickAddSuggestedPartnerEvent event) {
+    public void onClickAddSuggestedPartnerEvent(OnClickAddSuggestedPartnerEvent event) {
         EvbeVia.mixPanel.track(new AddPartnerEvent().partners());
         PartnerRequest.sendAddPartnerRequest(event.getSuggestedPartner());
         suggestedPartners.remove(event.getSuggestedPartner());
