@@ -106,7 +106,7 @@ public class ParentLocation implements Serializable {
      * Only the exact -1 sentinel is invalid; 0,0 and other negative coordinates pass.
      */
     public boolean isValidLatLng() {
-        return !(lat == -1 || lng == -1);
+        return !(lat == INVALID_COORDINATE || lng == INVALID_COORDINATE);
     }
 
     public String getUsersPreview() {

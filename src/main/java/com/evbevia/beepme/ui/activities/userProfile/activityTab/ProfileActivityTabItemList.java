@@ -39,19 +39,19 @@ public class ProfileActivityTabItemList extends IMultipleAdapterItem.List {
         ProfileActivityTabItemList activitiesList = new ProfileActivityTabItemList();
         for (UserActivityLog activityLog : activityList) {
             switch (activityLog.getType()) {
-                case 2:
+                case UserActivityLog.TYPE_POST:
                     activitiesList.add(new ProfileActivityPostItem(activityLog));
                     break;
-                case 1:
+                case UserActivityLog.TYPE_RATING:
                     activitiesList.add(new ProfileActivityRatingItem(activityLog));
                     break;
-                case 3:
+                case UserActivityLog.TYPE_PARTNER:
                     activitiesList.add(new ProfileActivityPartnerItem(activityLog));
                     break;
-                case 4:
+                case UserActivityLog.TYPE_JOINED_GROUP:
                     activitiesList.add(new ProfileActivityJoinedGroupItem(activityLog));
                     break;
-                case 5:
+                case UserActivityLog.TYPE_MULTIPLE_PARTNERS:
                     activitiesList.add(new ProfileActivityMultiplePartnersItem(activityLog));
                     break;
             }
