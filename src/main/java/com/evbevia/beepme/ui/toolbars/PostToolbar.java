@@ -15,6 +15,7 @@ import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
 import com.evbevia.beepme.app.analytics.mixpanel.events.ToolbarDropDownClickedEvent;
 import com.evbevia.beepme.app.analytics.mixpanel.events.TypeSourceEvent;
+import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.busEvents.OnToolbarClickedEvent;
 import com.evbevia.beepme.ui.views.popup.BeepMePopupMenu;
 import com.evbevia.beepme.ui.views.popup.MenuAdapter;
@@ -97,7 +98,7 @@ public class PostToolbar extends Toolbar {
      * must be called again when the user's values change.
      */
     public void updateBadges() {
-        mKarmaBadge.setText(EvbeVia.appUser().getUser().getKarma() > -1 ? String.valueOf(EvbeVia.appUser().getUser().getKarma() > 5 ? 5 : EvbeVia.appUser().getUser().getKarma()) : "0");
+        mKarmaBadge.setText(EvbeVia.appUser().getUser().getKarma() > -1 ? String.valueOf(EvbeVia.appUser().getUser().getKarma() > User.MAX_KARMA ? User.MAX_KARMA : EvbeVia.appUser().getUser().getKarma()) : "0");
         mCoinBadge.setText(EvbeVia.appUser().getUser().getBeepCoins() > -1 ? String.valueOf(EvbeVia.appUser().getUser().getBeepCoins()) : "0");
     }
 

@@ -134,7 +134,7 @@ public class RouteToolbar extends Toolbar {
     public void updateBadges() {
         mKarmaBadge.setText(
                 EvbeVia.appUser().getUser().getKarma() > -1 ? String.valueOf(
-                        EvbeVia.appUser().getUser().getKarma() > 5 ? "5"
+                        EvbeVia.appUser().getUser().getKarma() > User.MAX_KARMA ? "5"
                                 : EvbeVia.appUser().getUser().getKarma()) : "0");
         mCoinBadge.setText(EvbeVia.appUser().getUser().getBeepCoins() > -1 ? String.valueOf(
                 EvbeVia.appUser().getUser().getBeepCoins()) : "0");
