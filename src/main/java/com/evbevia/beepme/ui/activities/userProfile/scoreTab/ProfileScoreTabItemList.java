@@ -49,7 +49,7 @@ public class ProfileScoreTabItemList extends IMultipleAdapterItem.List
 		add(new ProfileScoreEmptyItem());
 		// The tip shows until the tag is marked done, which the fragment does when the tip row is
 		// removed.
-		if (!Once.beenDone(0, "show-profile-score-tip-item")) {
+		if (!Once.beenDone(Once.THIS_APP_INSTALL, "show-profile-score-tip-item")) {
 			add(new ProfileScoreTipItem());
 		}
 		add(new ProfileScoreDetailsItem(score.getRank(), score.getPoints(), score.getLevelId(), mUser));

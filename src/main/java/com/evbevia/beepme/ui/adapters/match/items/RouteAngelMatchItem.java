@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ public class RouteAngelMatchItem implements IMultipleAdapterItem, Serializable {
         // Without a Facebook post time the time text is empty.
         String timeAgo = match.hasFacebookPostedTime() ?
                 context.getString(R.string.address_and_date_middle_dot) + " "
-                + MyDateUtils.formatRelativeTime(match.getFacebookPostedTime().getMillis(), 1000 * 60, 1000 * 60 * 60 * 24 * 7, context.getResources()) : "";
+                + MyDateUtils.formatRelativeTime(match.getFacebookPostedTime().getMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, context.getResources()) : "";
         viewHolder.postTime.setText(timeAgo);
 
         viewHolder.postNotes.setText(match.getMaskedNotes());
