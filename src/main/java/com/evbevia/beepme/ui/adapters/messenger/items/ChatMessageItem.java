@@ -1,6 +1,7 @@
 package com.evbevia.beepme.ui.adapters.messenger.items;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -115,7 +116,7 @@ public abstract class ChatMessageItem implements IMultipleAdapterItem {
         sentAtTextView.setText(sentAt);
         // Incoming messages get a transparent drawable (colour 0) in place of the status icon.
         if (!message.isMine()) {
-            TextViewUtil.setDrawable(sentAtTextView, new ColorDrawable(0));
+            TextViewUtil.setDrawable(sentAtTextView, new ColorDrawable(Color.TRANSPARENT));
         }
         else {
             TextViewUtil.setDrawable(sentAtTextView, mContext, message.getMessageStatusDrawableId());
