@@ -94,7 +94,7 @@ public class UserBonusesUseCase extends BaseUseCase
      * Sends one bonus update for the signed-in user. The callback hears the outcome, but not the
      * response content.
      */
-    public void updateBonus2(UserBonus userBonus,
+    public void updateBonus(UserBonus userBonus,
                              String bonusTag,
                              String note,
                              final UpdateCallback callback)

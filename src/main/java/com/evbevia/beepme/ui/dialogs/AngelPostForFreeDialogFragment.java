@@ -320,7 +320,7 @@ public class AngelPostForFreeDialogFragment extends BaseDialogFragment {
         }
         selectedBonus = null;
         UserBonusesUseCase.create(((BaseActivity)getActivity()).createRetrofit(), TAG)
-                .updateBonus2(bonus, "ANGEL_POST", postId, new UserBonusesUseCase.UpdateCallback() {
+                .updateBonus(bonus, "ANGEL_POST", postId, new UserBonusesUseCase.UpdateCallback() {
                     @Override
                     public void onSuccess() {
                         bonus.setNumOfTimes(bonus.getNumOfTimes() +1);

@@ -224,7 +224,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
             dismiss();
         }
         UserBonusesUseCase.create(BaseActivity.class.cast(getActivity()).createRetrofit(), TAG)
-                .updateBonus2(bonus,
+                .updateBonus(bonus,
                         "FREE_COINS",
                         extraId,
                         new UserBonusesUseCase.UpdateCallback() {

@@ -597,7 +597,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
             return;
         }
 
-        UserBonusesUseCase.create(((BaseActivity) getActivity()).createRetrofit(), TAG).updateBonus2(bonus, "FREE_COINS", postId, new UserBonusesUseCase.UpdateCallback() {
+        UserBonusesUseCase.create(((BaseActivity) getActivity()).createRetrofit(), TAG).updateBonus(bonus, "FREE_COINS", postId, new UserBonusesUseCase.UpdateCallback() {
 
             @Override
             public void onSuccess() {

@@ -298,7 +298,7 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
         selectedUserBonus = null;
         // The host activity must be a BaseActivity, or the cast throws ClassCastException.
         UserBonusesUseCase.create(BaseActivity.class.cast(getActivity()).createRetrofit(), TAG)
-                .updateBonus2(bonus, "FREE_KARMA", postId, new UserBonusesUseCase.UpdateCallback() {
+                .updateBonus(bonus, "FREE_KARMA", postId, new UserBonusesUseCase.UpdateCallback() {
                     @Override
                     public void onSuccess() {
                         // The local credit happens only after the server accepts the update.

@@ -497,7 +497,7 @@ public class GetMoreCoinsDialogFragment extends BaseDialogFragment {
 
         UserBonusesUseCase.create(
                 BaseActivity.class.cast(getActivity()).createRetrofit(),
-                TAG).updateBonus2(bonus, "FREE_COINS",
+                TAG).updateBonus(bonus, "FREE_COINS",
                 entityId, new UserBonusesUseCase.UpdateCallback() {
                     @Override
                     public void onSuccess() {

@@ -231,7 +231,7 @@ public class UnlockPostForFreeDialogFragment extends BaseDialogFragment {
         if (userBonus != null) {
             UserBonusesUseCase.create(
                     ((BaseActivity) BaseActivity.class.cast(getActivity())).createRetrofit(), TAG)
-                    .updateBonus2(userBonus, "UNLOCK_POST", postId, new UserBonusesUseCase.UpdateCallback() {
+                    .updateBonus(userBonus, "UNLOCK_POST", postId, new UserBonusesUseCase.UpdateCallback() {
                         @Override
                         public void onSuccess() {
                             userBonus.setNumOfTimes(userBonus.getNumOfTimes() + 1);
