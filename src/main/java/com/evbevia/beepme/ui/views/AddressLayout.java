@@ -62,18 +62,16 @@ public class AddressLayout extends LinearLayout {
 
     final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AddressLayout);
     final int count = a.getIndexCount();
-    // attr is a position in R.styleable.AddressLayout: 0 is the text size resource, 1 the colour,
-    // 2 bold. Other positions are ignored.
     for (int i = 0; i < count; ++i) {
       final int attr = a.getIndex(i);
       switch (attr) {
-        case 0:
+        case R.styleable.AddressLayout_addressTextSize:
           textSizeRes = a.getResourceId(attr, 0);
           break;
-        case 1:
+        case R.styleable.AddressLayout_addressTextColor:
           textColor = a.getColor(attr, textColor);
           break;
-        case 2:
+        case R.styleable.AddressLayout_addressTextBold:
           bold = a.getBoolean(attr, false);
           break;
       }

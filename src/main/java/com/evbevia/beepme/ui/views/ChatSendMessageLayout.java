@@ -83,9 +83,8 @@ public class ChatSendMessageLayout extends LinearLayout implements TextWatcher {
     final int count = a.getIndexCount();
     for (int i = 0; i < count; ++i) {
       final int attr = a.getIndex(i);
-      // Position 0 of R.styleable.ChatSendMessageLayout is the hint. Other positions are ignored.
       switch (attr) {
-        case 0:
+        case R.styleable.ChatSendMessageLayout_chatHint:
           hint = a.getString(attr);
           break;
       }

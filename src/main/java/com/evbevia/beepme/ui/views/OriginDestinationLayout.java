@@ -75,24 +75,22 @@ public class OriginDestinationLayout extends RelativeLayout implements View.OnCl
             final int N = a.getIndexCount();
             for (int i = 0; i < N; ++i) {
                 int attr = a.getIndex(i);
-                // Cases are indices into R.styleable.OriginDestinationLayout, in the order the
-                // styleable declares them.
                 switch (attr) {
-                    // Index 0 names a layout resource. It is looked up by name in this app's
+                    // odLayout names a layout resource. It is looked up by name in this app's
                     // package and inflated into this view, so the IDs bound below only exist when
                     // it is set.
-                    case 0:
+                    case R.styleable.OriginDestinationLayout_odLayout:
                         String layout = a.getString(attr);
                         Timber.d("Launching %s layout", layout);
                         inflate(context, getResources().getIdentifier(layout, "layout", getContext().getPackageName()), this);
                         break;
-                    case 1:
+                    case R.styleable.OriginDestinationLayout_odTextColor:
                         textColor = a.getColor(attr, ContextCompat.getColor(getContext(), R.color.origin_destination_text_color));
                         break;
-                    case 2:
+                    case R.styleable.OriginDestinationLayout_odTextHintColor:
                         hintTextColor = a.getColor(attr, ContextCompat.getColor(getContext(), R.color.origin_destination_text_hint_color));
                         break;
-                    case 3:
+                    case R.styleable.OriginDestinationLayout_odTextOnErrorColor:
                         errorTextColor = a.getColor(attr, ContextCompat.getColor(getContext(), R.color.origin_destination_text_error_color));
                         break;
                     default:

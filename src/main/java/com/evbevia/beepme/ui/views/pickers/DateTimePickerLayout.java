@@ -41,37 +41,37 @@ public class DateTimePickerLayout extends AbstractPickerLayout {
             for (int i = 0; i < attrCount; i++) {
                 int index = ta.getIndex(i);
                 switch (index) {
-                    case 0:
+                    case R.styleable.DateTimePickerLayout_dtpPrimaryColor:
                         primaryColor = ta.getColor(index, Color.WHITE);
                         break;
-                    case 1:
+                    case R.styleable.DateTimePickerLayout_dtpValueColor:
                         valueColor = ta.getColor(index, Color.WHITE);
                         break;
-                    case 2:
+                    case R.styleable.DateTimePickerLayout_dtpPrimaryIcon:
                         primaryIcon = ta.getDrawable(index);
                         break;
-                    case 3:
+                    case R.styleable.DateTimePickerLayout_dtpIcon:
                         icon = ta.getDrawable(index);
                         break;
-                    case 4:
+                    case R.styleable.DateTimePickerLayout_dtpHeaderText:
                         headerText = ta.getString(index);
                         break;
-                    case 5:
+                    case R.styleable.DateTimePickerLayout_dtpValueText:
                         valueText = ta.getString(index);
                         break;
-                    case 6:
+                    case R.styleable.DateTimePickerLayout_dtpShowSecondary:
                         showSecondary = ta.getBoolean(index, false);
                         break;
-                    case 7:
+                    case R.styleable.DateTimePickerLayout_dtpAltIcon:
                         altIcon = ta.getDrawable(index);
                         break;
-                    case 8:
+                    case R.styleable.DateTimePickerLayout_dtpSecondaryIcon:
                         secondaryIcon = ta.getDrawable(index);
                         break;
-                    case 9:
+                    case R.styleable.DateTimePickerLayout_dtpSecondaryHeaderText:
                         secondaryHeaderText = ta.getString(index);
                         break;
-                    case 10:
+                    case R.styleable.DateTimePickerLayout_dtpSecondaryValueText:
                         secondaryValueText = ta.getString(index);
                         break;
                 }

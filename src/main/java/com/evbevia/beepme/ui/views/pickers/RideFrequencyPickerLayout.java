@@ -42,25 +42,25 @@ public class RideFrequencyPickerLayout extends AbstractPickerLayout {
             for (int i = 0; i < attrCount; i++) {
                 int index = ta.getIndex(i);
                 switch (index) {
-                    case 0:
+                    case R.styleable.FrequencyPickerLayout_fpSelectedIcon:
                         selectedIcon = ta.getDrawable(index);
                         break;
-                    case 1:
+                    case R.styleable.FrequencyPickerLayout_fpDefaultIcon:
                         defaultIcon = ta.getDrawable(index);
                         break;
-                    case 2:
+                    case R.styleable.FrequencyPickerLayout_fpValueColor:
                         valueColor = ta.getColor(index, ContextCompat.getColor(context, R.color.white));
                         break;
-                    case 3:
+                    case R.styleable.FrequencyPickerLayout_fpDefaultValueColor:
                         defaultValueColor = ta.getColor(index, ContextCompat.getColor(context, R.color.white));
                         break;
-                    case 4:
+                    case R.styleable.FrequencyPickerLayout_fpHeader:
                         header = ta.getString(index);
                         break;
-                    case 5:
+                    case R.styleable.FrequencyPickerLayout_fpMaleValue:
                         maleValue = ta.getString(index);
                         break;
-                    case 6:
+                    case R.styleable.FrequencyPickerLayout_fpFemaleValue:
                         femaleValue = ta.getString(index);
                         break;
                 }

@@ -66,30 +66,26 @@ public class TimePickerLayout extends AbstractPickerLayout {
             for (int i = 0; i < n; i++) {
                 int attr = a.getIndex(i);
 
-                // Indices within the TimePickerLayout styleable
                 switch (attr) {
-                    // These case values must follow the attribute order in the styleable
-                    // declaration. Reordering the attrs silently swaps what gets read. Indices
-                    // past 6 are ignored.
-                    case 0:
+                    case R.styleable.TimePickerLayout_tpDefaultIcon:
                         defaultIcon = a.getDrawable(attr);
                         break;
-                    case 1:
+                    case R.styleable.TimePickerLayout_tpActiveIcon:
                         activeIcon = a.getDrawable(attr);
                         break;
-                    case 2:
+                    case R.styleable.TimePickerLayout_tpDefaultTextColor:
                         defaultTextColor = a.getColor(attr, ContextCompat.getColor(getContext(), R.color.white));
                         break;
-                    case 3:
+                    case R.styleable.TimePickerLayout_tpActiveTextColor:
                         activeTextColor = a.getColor(attr, ContextCompat.getColor(getContext(), R.color.white));
                         break;
-                    case 4:
+                    case R.styleable.TimePickerLayout_tpHeader:
                         headerString = a.getString(attr);
                         break;
-                    case 5:
+                    case R.styleable.TimePickerLayout_tpEmptyText:
                         emptyText = a.getString(attr);
                         break;
-                    case 6:
+                    case R.styleable.TimePickerLayout_tpShowDateOption:
                         showDateOption = a.getBoolean(attr, true);
                         break;
                 }

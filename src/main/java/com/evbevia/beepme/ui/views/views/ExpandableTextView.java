@@ -37,7 +37,7 @@ public class ExpandableTextView extends SpannableTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.ExpandableTextView);
         // Falls back to 200 characters when the attribute is absent.
-        trimLength = typedArray.getInt(0, 200);
+        trimLength = typedArray.getInt(R.styleable.ExpandableTextView_trimLength, 200);
         typedArray.recycle();
 
         setOnClickListener(new OnClickListener() {

@@ -49,22 +49,20 @@ public class TextViewOutline extends View {
         for (int i = 0; i < indexCount; ++i) {
             int attr = typedArray.getIndex(i);
 
-            // These cases are indices into the TextViewOutline styleable, so reordering its
-            // attributes changes which field each value lands in.
             switch (attr) {
-                case 0:
+                case R.styleable.TextViewOutline_outlineFillColor:
                     this.fillColor = typedArray.getColor(attr, Color.BLACK);
                     break;
-                case 1:
+                case R.styleable.TextViewOutline_outlineStrokeColor:
                     this.strokeColor = typedArray.getColor(attr, Color.BLACK);
                     break;
-                case 3:
+                case R.styleable.TextViewOutline_outlineStrokeWidth:
                     this.strokeWidth = typedArray.getDimensionPixelOffset(attr, 0);
                     break;
-                case 2:
+                case R.styleable.TextViewOutline_outlineTextSize:
                     this.textSize = typedArray.getDimensionPixelOffset(attr, 0);
                     break;
-                case 4:
+                case R.styleable.TextViewOutline_outlineFontStyle:
                     this.fontStyle = typedArray.getInt(attr, Typeface.NORMAL);
                     break;
             }
