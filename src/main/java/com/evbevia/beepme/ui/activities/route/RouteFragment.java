@@ -818,7 +818,7 @@ public class RouteFragment extends BaseFragment implements IRouteView {
                     mRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.removeMatchAt(position);
+                            adapter.refreshMatchAt(position);
                             adapter.notifyItemChanged(position);
                         }
                     }, 1000);

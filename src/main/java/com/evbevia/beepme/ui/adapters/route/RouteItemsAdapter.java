@@ -87,12 +87,11 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 
 
 	/**
-	 * Only plain match rows are removed; angel matches and other rows are ignored.
+	 * Only plain match rows are refreshed; angel matches and other rows are ignored.
 	 */
-	public void removeMatchAt(int position) {
+	public void refreshMatchAt(int position) {
 		final IMultipleAdapterItem item = items.get(position);
 		if (item instanceof RouteMatchItem) {
-			final RouteMatchItem ctrlPostItem = (RouteMatchItem) item;
 			notifyItemChanged(position);
 		}
 	}
