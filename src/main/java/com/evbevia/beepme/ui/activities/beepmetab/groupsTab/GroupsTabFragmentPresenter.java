@@ -375,7 +375,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
 
         view.showPostARideDialog(
                 event.getUserMasterRoute(),
-                event.getRecurring()
+                event.isDriver()
         );
 
     }
