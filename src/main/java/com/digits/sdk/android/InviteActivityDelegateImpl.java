@@ -222,7 +222,7 @@ class InviteActivityDelegateImpl implements InviteActivityDelegate {
         }
 
         @Override
-        public void onInviteClicked(String name, String email, String phoneNumber) {
+        public void onInviteClicked(String contactId, String name, String phoneNumber) {
             final InviteActivityDelegateImpl inviteActivityDelegate = delegateRef
                     .get();
             if (inviteActivityDelegate != null) {
