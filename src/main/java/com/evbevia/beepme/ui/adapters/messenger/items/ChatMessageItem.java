@@ -24,24 +24,24 @@ import org.joda.time.DateTime;
 
 /**
  * Base row for one chat message. Subclasses supply the four layouts, and the item picks one by
- * direction and by whether the text is RTL.
+ * whether the message starts a run and by whether the text is RTL.
  */
 public abstract class ChatMessageItem implements IMultipleAdapterItem {
 
     private static final String logTag = ChatMessageItem.class.getSimpleName();
     private ChatMessage message;
-    private boolean outgoing;
+    private boolean firstOfRun;
 
 
-    public ChatMessageItem(ChatMessage message, boolean outgoing) {
+    public ChatMessageItem(ChatMessage message, boolean firstOfRun) {
         this.message = message;
-        this.outgoing = outgoing;
+        this.firstOfRun = firstOfRun;
     }
 
-    abstract int getIncomingTextLayoutRes();
-    abstract int getIncomingPaddedLayoutRes();
-    abstract int getOutgoingTextLayoutRes();
-    abstract int getOutgoingPaddedLayoutRes();
+    abstract int getTopTextLayoutRes();
+    abstract int getTopPaddedLayoutRes();
+    abstract int getBottomTextLayoutRes();
+    abstract int getBottomPaddedLayoutRes();
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder) {
@@ -88,17 +88,17 @@ public abstract class ChatMessageItem implements IMultipleAdapterItem {
     /* Private Helpers */
 
     /**
-     * Returns text Layout id for incoming / outgoing
+     * Returns text Layout id for top / bottom
      */
     private int getTextLayoutRes() {
-        return outgoing ? getOutgoingTextLayoutRes() : getIncomingTextLayoutRes();
+        return firstOfRun ? getBottomTextLayoutRes() : getTopTextLayoutRes();
     }
 
     /**
-     * Returns padded Layout id for incoming / outgoing
+     * Returns padded Layout id for top / bottom
      */
     private int getPaddedLayoutRes() {
-        return outgoing ? getOutgoingPaddedLayoutRes() : getIncomingPaddedLayoutRes();
+        return firstOfRun ? getBottomPaddedLayoutRes() : getTopPaddedLayoutRes();
     }
 
     /**

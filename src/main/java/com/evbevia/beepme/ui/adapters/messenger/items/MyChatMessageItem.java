@@ -19,22 +19,22 @@ public class MyChatMessageItem extends ChatMessageItem {
     }
 
     @Override
-    int getIncomingTextLayoutRes() {
+    int getTopTextLayoutRes() {
         return R.layout.chat_message_mine_top_rtl_layout;
     }
 
     @Override
-    int getIncomingPaddedLayoutRes() {
+    int getTopPaddedLayoutRes() {
         return R.layout.chat_message_mine_top_ltr_layout;
     }
 
     @Override
-    int getOutgoingTextLayoutRes() {
+    int getBottomTextLayoutRes() {
         return R.layout.chat_message_mine_bottom_rtl_layout;
     }
 
     @Override
-    int getOutgoingPaddedLayoutRes() {
+    int getBottomPaddedLayoutRes() {
         return R.layout.chat_message_mine_bottom_ltr_layout;
     }
 

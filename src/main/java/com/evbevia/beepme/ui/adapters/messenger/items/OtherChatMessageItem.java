@@ -19,22 +19,22 @@ public class OtherChatMessageItem extends ChatMessageItem {
     }
 
     @Override
-    int getIncomingTextLayoutRes() {
+    int getTopTextLayoutRes() {
         return R.layout.chat_message_other_top_rtl_layout;
     }
 
     @Override
-    int getIncomingPaddedLayoutRes() {
+    int getTopPaddedLayoutRes() {
         return R.layout.chat_message_other_top_ltr_layout;
     }
 
     @Override
-    int getOutgoingTextLayoutRes() {
+    int getBottomTextLayoutRes() {
         return R.layout.chat_message_other_bottom_rtl_layout;
     }
 
     @Override
-    int getOutgoingPaddedLayoutRes() {
+    int getBottomPaddedLayoutRes() {
         return R.layout.chat_message_other_bottom_ltr_layout;
     }
 
