@@ -58,7 +58,7 @@ public class MyChatMessageItem extends ChatMessageItem {
         return convertView;
     }
 
-    public String getTextLayoutRes() {
+    public String getMessageToken() {
         return getMessage().getToken();
     }
 }
