@@ -193,7 +193,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
     /**
      * Inserts before the load-more row and keeps it. Returns the index of the first inserted row.
      */
-    public int addOlderMatches(Match.List list) {
+    public int addUnseenMatches(Match.List list) {
         final int loaderIndex = indexOf(loadMoreItem);
         matchCount += list.size();
         Timber.i("ADD more recent matches : %d, from index : %d, list_size : %d", list.size(), loaderIndex, size());
@@ -208,7 +208,7 @@ public class RouteItemList extends IMultipleAdapterItem.List implements Serializ
         return loaderIndex;
     }
     /**
-     * Same insert as addOlderMatches. When nothing more can load, the load-more row is dropped and
+     * Same insert as addUnseenMatches. When nothing more can load, the load-more row is dropped and
      * its reference cleared; otherwise its button is reset.
      */
     public int addMoreMatches(Match.List list, boolean canLoadMore) {

@@ -208,7 +208,7 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 		if (unseenCounter > 0 && recentMatchesIndex > 0 && recentMatchesIndex < list.size()) {
 			Timber.i("(addMoreMatches): add older header now");
 			// Index of the first inserted row of this page.
-			lastInsertedIndex = itemList.addOlderMatches(new Match.List(list.subList(0, recentMatchesIndex)));
+			lastInsertedIndex = itemList.addUnseenMatches(new Match.List(list.subList(0, recentMatchesIndex)));
 			itemList.addHeaderBeforeLoadMore(0, RouteHeaderItem.HeaderSection.OLDER);
 			itemList.addMoreMatches(new Match.List(list.subList(recentMatchesIndex, list.size())), canLoadMore);
 		}
