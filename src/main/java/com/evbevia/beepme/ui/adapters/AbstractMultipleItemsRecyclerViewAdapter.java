@@ -69,7 +69,7 @@ public abstract class AbstractMultipleItemsRecyclerViewAdapter extends RecyclerV
         notifyItemInserted(position);
     }
 
-    public void refreshItem(IMultipleAdapterItem item) {
+    public void notifyInserted(IMultipleAdapterItem item) {
         int position = items.indexOf(item);
         notifyItemInserted(position);
     }
