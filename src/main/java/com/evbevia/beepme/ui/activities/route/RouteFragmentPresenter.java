@@ -65,10 +65,10 @@ public class RouteFragmentPresenter extends BasePresenter {
     private static final String TAG = RouteFragmentPresenter.class.getSimpleName();
 
     /**
-     * Shown by showMatches() and then replaced with "invalid-value", so a value set here reaches
-     * the view at most once.
+     * Passed to scrollToMatch by showMatches() and then replaced with "invalid-value", so a value
+     * set here reaches the view at most once.
      */
-    private String source;
+    private String scrollToMatchId;
 
     private final IRouteView view;
 
@@ -414,9 +414,9 @@ public class RouteFragmentPresenter extends BasePresenter {
     private void showMatches() {
 
         view.showLoadedMatches();
-        view.scrollToMatch(source);
-        // Later calls show "invalid-value" unless source is set again.
-        source = "invalid-value";
+        view.scrollToMatch(scrollToMatchId);
+        // Later calls pass "invalid-value" unless scrollToMatchId is set again.
+        scrollToMatchId = "invalid-value";
     }
 
     /**
