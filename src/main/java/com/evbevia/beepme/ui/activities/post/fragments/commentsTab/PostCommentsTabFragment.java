@@ -66,8 +66,7 @@ public class PostCommentsTabFragment extends BaseFragment implements IPostCommen
 	// Factory methods
 	public static PostCommentsTabFragment newInstance(boolean scrollToBottom, boolean showKeyboard) {
 		// The flags are set as plain fields, not as arguments. They survive recreation only
-		// through the Icepick saved state. mShowKeyboard reaches the presenter as its clearInput
-		// flag.
+		// through the Icepick saved state.
 		PostCommentsTabFragment fragment = new PostCommentsTabFragment();
 		fragment.mScrollToBottom = scrollToBottom;
 		fragment.mShowKeyboard = showKeyboard;

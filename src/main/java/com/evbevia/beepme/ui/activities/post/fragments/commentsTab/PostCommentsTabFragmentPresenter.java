@@ -33,7 +33,7 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
   // Properties
   private Post mPost;
   private boolean mScrollToBottom;
-  private boolean mClearInput = false;
+  private boolean mShowKeyboard = false;
   private CommentItem mPendingItem;
   // Attach the view
   private final IPostCommentsTabView view;
@@ -47,10 +47,10 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
     context = view.getContext();
   }
 
-  public void setPost(Post post, boolean scrollToBottom, boolean clearInput) {
+  public void setPost(Post post, boolean scrollToBottom, boolean showKeyboard) {
     mPost = post;
     mScrollToBottom = scrollToBottom;
-    mClearInput = clearInput;
+    mShowKeyboard = showKeyboard;
     showPost(post);
   }
 
@@ -70,7 +70,7 @@ public class PostCommentsTabFragmentPresenter extends BasePresenter implements C
       view.scrollToBottom();
     }
 
-    if (mClearInput) {
+    if (mShowKeyboard) {
       view.scrollToBottomAndFocusInput();
     }
 
