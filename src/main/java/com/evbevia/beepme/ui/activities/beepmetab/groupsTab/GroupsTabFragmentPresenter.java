@@ -399,7 +399,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMasterRouteItemMapClick(OnMasterRouteItemNotificationButtonClickedEvent event) {
+    public void onMasterRouteNotificationButtonClicked(OnMasterRouteItemNotificationButtonClickedEvent event) {
 
         Timber.i(event.toString());
 
@@ -431,7 +431,7 @@ public class GroupsTabFragmentPresenter extends BasePresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActiveRideRemovedEvent(OnDeleteRideRequestEvent event) {
+    public void onDeleteRideRequestEvent(OnDeleteRideRequestEvent event) {
 
         view.confirmDeleteRide(
                 event.getGroupItem(),
