@@ -38,7 +38,7 @@ public class AddPartnersSearchListItemView extends RelativeLayout {
 
     //region Public Methods
 
-    public void setOnTextChangedListener(OnSelectAllButtonClickListener listener) {
+    public void setOnSelectAllButtonClickListener(OnSelectAllButtonClickListener listener) {
         selectAllListener = listener;
     }
 
