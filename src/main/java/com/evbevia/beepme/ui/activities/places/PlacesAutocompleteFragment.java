@@ -49,7 +49,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
     ProgressBar mProgressBar;
     private BaseMultipleLayoutAdapter adapter;
     private PlaceItemList items;
-    private boolean pendingRefresh = false;
+    private boolean pendingInputFocus = false;
 
     /**
      * Arguments are set on fields and kept in the arguments Bundle so they survive recreation.
@@ -122,7 +122,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
             }
         });
         // Focus is requested in onResume, once the fragment is resumed.
-        pendingRefresh = true;
+        pendingInputFocus = true;
     }
 
     @Override
@@ -134,8 +134,8 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
     @Override
     public void onResume() {
         super.onResume();
-        if (pendingRefresh) {
-            pendingRefresh = false;
+        if (pendingInputFocus) {
+            pendingInputFocus = false;
             mAutoCompleteLayout.requestInputFocus();
         }
     }
@@ -170,13 +170,13 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
     }
 
     /**
-     * Focuses the input now if resumed. Otherwise it sets pendingRefresh so onResume does it.
+     * Focuses the input now if resumed. Otherwise it sets pendingInputFocus so onResume does it.
      */
-    public void refreshAutoCompleteLayout() {
+    public void requestInputFocus() {
         if (isResumed()) {
             mAutoCompleteLayout.requestInputFocus();
         } else {
-            pendingRefresh = true;
+            pendingInputFocus = true;
         }
     }
 
@@ -226,7 +226,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
 
     /**
      * Runs from onViewCreated, before the fragment is resumed. An empty history therefore only
-     * sets pendingRefresh.
+     * sets pendingInputFocus.
      */
     private void loadHistory() {
         items.clear();
@@ -237,7 +237,7 @@ public class PlacesAutocompleteFragment extends BaseFragment implements IPlacesA
         if (!myHistoryLocations.isEmpty()) {
             items.addHistory(myHistoryLocations, "");
         } else {
-            refreshAutoCompleteLayout();
+            requestInputFocus();
         }
     }
 
