@@ -60,7 +60,7 @@ public class CoinsNCreditUseCase extends BaseUseCase {
             params.put("reduce_coins", oldCoins);
         }
         retrofit.create(CoinsNCreditInterface.class)
-                .reduceCoins(EvbeVia.appUser().getBeepMeId(), params, action)
+                .updateCoinsAndCredit(EvbeVia.appUser().getBeepMeId(), params, action)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BMUserInfoResponse>() {
@@ -95,7 +95,7 @@ public class CoinsNCreditUseCase extends BaseUseCase {
          * Every entry in the map becomes a query parameter, and action goes in as "reason".
          */
         @POST("api/v4/user/{user_id}/coins_n_credit_actions")
-        Observable<BMUserInfoResponse> reduceCoins(@Path("user_id") String userID,
+        Observable<BMUserInfoResponse> updateCoinsAndCredit(@Path("user_id") String userID,
                                                   @QueryMap Map<String, Integer> reduxCoins,
                                                   @Query("reason") String action);
     }

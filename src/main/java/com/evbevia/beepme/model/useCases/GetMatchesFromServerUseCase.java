@@ -293,7 +293,7 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
         }
         // Parent route and master route searches share the matches/latest endpoint. The requests
         // differ in whether proute_id or mroute_id is sent.
-        postsResponseObservable = retrofit.create(GetMatchesFromServerInterface.class).getMatchesByPartnersRoute(queryMap);
+        postsResponseObservable = retrofit.create(GetMatchesFromServerInterface.class).getMatchesByParentRoute(queryMap);
 
 
         postsResponseObservable
@@ -349,7 +349,7 @@ public class GetMatchesFromServerUseCase extends BaseUseCase {
         Observable<BMMatchesV4Response> getPostMatchesByRoute(@QueryMap Map<String, String> options);
 
         @GET("api/v4/matches/latest")
-        Observable<BMMatchesV4Response> getMatchesByPartnersRoute(@QueryMap Map<String, String> options);
+        Observable<BMMatchesV4Response> getMatchesByParentRoute(@QueryMap Map<String, String> options);
 
         @GET("api/v4/matches/latest")
         Observable<BMMatchesV4Response> getMatchesByMastersRoute(@QueryMap Map<String, String> options);

@@ -46,7 +46,7 @@ public class InviteContactsUseCase extends BaseUseCase implements Serializable {
         Timber.i("send invitations to %d users", usersFromContacts.size());
 
         retrofit.create(InviteContactsInterface.class)
-            .updateContacts(usersFromContacts.toBMUserContacts())
+            .sendInvitations(usersFromContacts.toBMUserContacts())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .retry(3L)
@@ -83,7 +83,7 @@ public class InviteContactsUseCase extends BaseUseCase implements Serializable {
 
     interface InviteContactsInterface {
         @POST("api/v4/user_contacts/send")
-        Observable<BMUserContactsResponse> updateContacts(@Body BMUserContact.List contactsContainer);
+        Observable<BMUserContactsResponse> sendInvitations(@Body BMUserContact.List contactsContainer);
     }
 
 }

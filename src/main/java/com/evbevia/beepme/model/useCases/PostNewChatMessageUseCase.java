@@ -43,7 +43,7 @@ public class PostNewChatMessageUseCase extends BaseUseCase {
                 chatConversation.getMessageAtPosition(0).getToken(), chatConversation.getMessageAtPosition(0).getText());
         retrofit
                 .create(PostNewChatMessageInterface.class)
-                .getConversation(chatConversation.toBMChatConversation())
+                .postConversation(chatConversation.toBMChatConversation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(3L)
                 .subscribeOn(Schedulers.io())
@@ -89,7 +89,7 @@ public class PostNewChatMessageUseCase extends BaseUseCase {
 
     interface PostNewChatMessageInterface {
         @POST("api/v4/conversation")
-        Observable<BMChatConversationResponse> getConversation(@Body BMChatConversation chatConversation);
+        Observable<BMChatConversationResponse> postConversation(@Body BMChatConversation chatConversation);
     }
 
     public interface Callback {

@@ -36,7 +36,7 @@ public class SetAngelUseCase extends BaseUseCase  {
      * success.
      */
     public void setAngel(Retrofit retrofit, Callback callback) {
-        retrofit.create(UserPopUpBonusInterface.class).getBonus(EvbeVia.appUser().getBeepMeId())
+        retrofit.create(UserPopUpBonusInterface.class).setAngel(EvbeVia.appUser().getBeepMeId())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -68,6 +68,6 @@ public class SetAngelUseCase extends BaseUseCase  {
          * body.
          */
         @POST("api/v4/user/{user_id}/set_angel?is_mobile=true")
-        Observable<BMResponseStatus> getBonus(@Path("user_id") String userId);
+        Observable<BMResponseStatus> setAngel(@Path("user_id") String userId);
     }
 }

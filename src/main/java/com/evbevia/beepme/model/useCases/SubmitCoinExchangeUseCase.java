@@ -41,7 +41,7 @@ public class SubmitCoinExchangeUseCase extends BaseUseCase {
         // The body carries the full user record, the conversion and the email together.
         BMCoinExchangeBody exchangeBody = new BMCoinExchangeBody(user.toBMUser(), coinConversation.toBMCoinConversion(), payPalEmail);
 
-        retrofitInterface.sendId(EvbeVia.appUser().getBeepMeId(), exchangeBody)
+        retrofitInterface.submitCoinExchange(EvbeVia.appUser().getBeepMeId(), exchangeBody)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).retry(3L).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -78,7 +78,7 @@ public class SubmitCoinExchangeUseCase extends BaseUseCase {
          * appUser().
          */
         @POST("api/v4/conversion/user/{user_id}")
-        Observable<BMResponseStatus> sendId(@Path("user_id") String userId, @Body BMCoinExchangeBody body);
+        Observable<BMResponseStatus> submitCoinExchange(@Path("user_id") String userId, @Body BMCoinExchangeBody body);
     }
 
     public interface Callback {
