@@ -63,7 +63,7 @@ public class NewChatControlMessagePushHandler extends AbstractActivePushHandler 
 				// Seen state is stored before the visibility check, so it updates even when no
 				// notification is shown.
 				ChatConversation.markMessagesAsSeen(conversationId, messageId);
-				if (createConsolidateIntent()) {
+				if (isChatOnScreen()) {
 					Timber.i("activity in front");
 					super.show(context);
 				}
@@ -72,7 +72,7 @@ public class NewChatControlMessagePushHandler extends AbstractActivePushHandler 
 			Timber.d("handle control message typing");
 			// TYPING changes no stored data. It reaches super.show only while the conversation or
 			// the chat tab is on screen.
-			if (createConsolidateIntent()) {
+			if (isChatOnScreen()) {
 				super.show(context);
 			}
 		} else {
@@ -93,7 +93,7 @@ public class NewChatControlMessagePushHandler extends AbstractActivePushHandler 
 	/**
 	 * True when the user is in this conversation or on a visible, resumed chat tab.
 	 */
-	private boolean createConsolidateIntent() {
+	private boolean isChatOnScreen() {
 		return isConversationOpen(conversationId) || isChatTabVisible();
 	}
 

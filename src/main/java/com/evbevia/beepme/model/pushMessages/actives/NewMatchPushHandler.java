@@ -17,8 +17,8 @@ public class NewMatchPushHandler extends AbstractActivePushHandler {
 
     private static final String logTag = NewMatchPushHandler.class.getSimpleName();
     private final String rideId;
-    private final String userName;
-	private final String rideType;
+    private final String goToPostId;
+	private final String notificationPostIds;
 
 	public static boolean isMatchMessage(String type) {
 		return "exact-match".equals(type) ||
@@ -29,10 +29,9 @@ public class NewMatchPushHandler extends AbstractActivePushHandler {
 	public NewMatchPushHandler(Context context, AbstractPushHandler.PushArguments arguments) {
 		super(context, logTag, arguments);
 		logInfo("New Match Notification created");
-		// rideId comes from getPostId, userName from getGoTo, and rideType from getPosts.
 		rideId = arguments.getPostId();
-		userName = arguments.getGoTo();
-		rideType = arguments.getPosts();
+		goToPostId = arguments.getGoTo();
+		notificationPostIds = arguments.getPosts();
 	}
 
     @Override
@@ -82,9 +81,9 @@ public class NewMatchPushHandler extends AbstractActivePushHandler {
 
 	private PendingIntent buildPendingIntent(Context context) {
 		Intent intent = createIntent(RouteActivity.class);
-		// The ride is passed as RideType.POST with rideType from the push. The other arguments are
+		// The ride is passed as RideType.POST with the post ids from the push. The other arguments are
 		// fixed.
-		RouteActivity.putRouteExtras(intent, null, RouteActivity.RideType.POST, String.valueOf(rideId), null, rideType, -1);
+		RouteActivity.putRouteExtras(intent, null, RouteActivity.RideType.POST, String.valueOf(rideId), null, notificationPostIds, -1);
 
 		logDebug(BundleUtil.bundleToString(intent.getExtras()));
 

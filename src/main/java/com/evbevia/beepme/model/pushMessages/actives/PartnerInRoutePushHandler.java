@@ -19,7 +19,7 @@ public class PartnerInRoutePushHandler extends AbstractActivePushHandler {
 
     private static final String logTag = PartnerInRoutePushHandler.class.getSimpleName();
     private final String rideId;
-    private final String userName;
+    private final String masterRouteId;
 
 	public static boolean isPartnerInRouteMessage(String type) {
 		return "partner-in-route".equals(type) ||
@@ -31,7 +31,7 @@ public class PartnerInRoutePushHandler extends AbstractActivePushHandler {
 		logInfo("New Partner In Route Notification created");
 		// rideId comes from getGoTo here, not from getPostId.
 		rideId = arguments.getGoTo();
-		userName = arguments.getMRouteId();
+		masterRouteId = arguments.getMRouteId();
 	}
 
 	@Override

@@ -27,16 +27,16 @@ public class PartnersRidesPushHandler extends AbstractActivePushHandler {
 		return "partners-rides".equals(pushType);
 	}
 
-	private final String userId;
-	private final String routeId;
-	private final String rideName;
+	private final String notificationPostIds;
+	private final String userMasterRouteId;
+	private final String masterRouteId;
 
 	public PartnersRidesPushHandler(Context context, AbstractPushHandler.PushArguments args) {
 		super(context, TAG, args);
 		logInfo("New Partners rides Notification created");
-		this.userId = args.getPosts();
-		this.routeId = args.getUmrId();
-		this.rideName = args.getMRouteId();
+		this.notificationPostIds = args.getPosts();
+		this.userMasterRouteId = args.getUmrId();
+		this.masterRouteId = args.getMRouteId();
     }
 
     @Override
@@ -80,9 +80,9 @@ public class PartnersRidesPushHandler extends AbstractActivePushHandler {
 
     private PendingIntent createPendingIntent(Context context) {
 		Intent intent = createIntent(RouteActivity.class);
-		// rideName fills two adjacent parameters. The trailing -1 fills the int slot that
+		// masterRouteId fills two adjacent parameters. The trailing -1 fills the int slot that
 		// PostInRoutePushHandler uses for its post count.
-		RouteActivity.putRouteExtras(intent, routeId, RouteActivity.RideType.PARTNER_RIDES, rideName, rideName, userId, -1);
+		RouteActivity.putRouteExtras(intent, userMasterRouteId, RouteActivity.RideType.PARTNER_RIDES, masterRouteId, masterRouteId, notificationPostIds, -1);
 		logDebug(BundleUtil.bundleToString(intent.getExtras()));
 		// Android treats PendingIntents with the same request code and an equal intent as one.
 		// With FLAG_UPDATE_CURRENT, a newer push of this type overwrites the extras of the one

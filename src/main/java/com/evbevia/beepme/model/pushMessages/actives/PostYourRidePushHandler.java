@@ -26,34 +26,34 @@ public class PostYourRidePushHandler extends AbstractActivePushHandler {
 		return "post-your-ride".equals(pushType);
 	}
 
-	private final String routeId;
-	private final String userId;
-	private final String userRouteId;
+	private final String masterRouteId;
+	private final String parentRouteId;
+	private final String userMasterRouteId;
 
 	public PostYourRidePushHandler(Context context, AbstractPushHandler.PushArguments args) {
 		super(context, TAG, args);
 		logInfo("New Post Your Ride Remonder Notification created");
-		this.routeId = args.getMRouteId();
-		this.userId = args.getPRouteId();
-        this.userRouteId = args.getUmrId();
+		this.masterRouteId = args.getMRouteId();
+		this.parentRouteId = args.getPRouteId();
+        this.userMasterRouteId = args.getUmrId();
     }
 
 	@Override
 	public void show(Context context) {
         // The user route is looked up by the id from the push. If it is missing, the push is
         // logged and dropped without showing anything.
-        final UserMasterRoute userMasterRoute = UserMasterRoute.getById(userRouteId);
+        final UserMasterRoute userMasterRoute = UserMasterRoute.getById(userMasterRouteId);
         if (userMasterRoute == null) {
-            Timber.e(new Exception("couldn't find umr " + userRouteId), "couldn't find umr %s", userRouteId);
+            Timber.e(new Exception("couldn't find umr " + userMasterRouteId), "couldn't find umr %s", userMasterRouteId);
             return;
         }
         final MasterRoute masterRoute = userMasterRoute.getMasterRoute();
         // Both a null master route and the MasterRoute.NULL sentinel count as missing, so both
         // checks are needed.
         if (masterRoute == null || masterRoute.equals(MasterRoute.NULL)) {
-            // The log message names routeId, the master route id taken from the push, not a value
+            // The log message names masterRouteId, taken from the push, not a value
             // read from the stored user route.
-            Timber.e(new Exception("couldn't find mr " + routeId), "couldn't find mr %s", routeId);
+            Timber.e(new Exception("couldn't find mr " + masterRouteId), "couldn't find mr %s", masterRouteId);
             return;
         }
 		// super.show is reached only after both lookups succeed.
@@ -93,7 +93,7 @@ public class PostYourRidePushHandler extends AbstractActivePushHandler {
 	private PendingIntent createPendingIntent(Context context) {
 		Intent intent = createIntent(RouteActivity.class);
 		// Argument order is user route id, ride type, then the two push ids. The count slot is -1.
-		RouteActivity.putRouteExtras(intent, userRouteId, RouteActivity.RideType.PARENT_ROUTE, userId, routeId, null, -1);
+		RouteActivity.putRouteExtras(intent, userMasterRouteId, RouteActivity.RideType.PARENT_ROUTE, parentRouteId, masterRouteId, null, -1);
         // Request code 1011 with FLAG_UPDATE_CURRENT, so a later reminder overwrites this one's
         // extras.
         return PendingIntent.getActivity(context, 1011, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -25,17 +25,17 @@ public class RidesForTomorrowPushHandler extends AbstractActivePushHandler {
 		return "rides-for-tomorrow".equals(pushType) || "rides-for-tomorrow-silent".equals(pushType);
 	}
 
-	private final String userId;
-	private final String routeId;
-	private final int rideCount;
+	private final String masterRouteId;
+	private final String userMasterRouteId;
+	private final int masterRouteCount;
 	private final DateTime tomorrowDate;
 
 	public RidesForTomorrowPushHandler(Context context, AbstractPushHandler.PushArguments args) {
 		super(context, TAG, args);
 		logInfo("New Post In Route Notification created");
-		this.userId = args.getMRouteId();
-		this.routeId = args.getUmrId();
-		this.rideCount = args.getMRouteCount();
+		this.masterRouteId = args.getMRouteId();
+		this.userMasterRouteId = args.getUmrId();
+		this.masterRouteCount = args.getMRouteCount();
 		// The date must be non-null, because show calls isAfter on it directly.
 		this.tomorrowDate = args.getTomorrowDate();
     }

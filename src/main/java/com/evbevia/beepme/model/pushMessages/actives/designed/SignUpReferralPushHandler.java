@@ -20,9 +20,9 @@ public class SignUpReferralPushHandler extends AbstractActivePushHandler
 {
     private static final String TAG = SignUpReferralPushHandler.class.getSimpleName();
 
-    private int referralLevel;
-    private int referralBonus;
-    private int referralCount;
+    private int bonusCoins;
+    private int bonusKarma;
+    private int bonusPoints;
 
     private final String referralUserId;
 
@@ -38,9 +38,9 @@ public class SignUpReferralPushHandler extends AbstractActivePushHandler
     {
         super(context, TAG, pushArguments);
 
-        referralLevel = pushArguments.getBonusCoins();
-        referralBonus = pushArguments.getBonusKarma();
-        referralCount = pushArguments.getBonusPoints();
+        bonusCoins = pushArguments.getBonusCoins();
+        bonusKarma = pushArguments.getBonusKarma();
+        bonusPoints = pushArguments.getBonusPoints();
         referralUserId = pushArguments.getSignedUserId();
     }
 
