@@ -268,7 +268,7 @@ public class PostBuilder implements Serializable {
     private void init(Context context) {
 
         if (!isEditMode()) {
-            getLastPrivacy();
+            setDefaultPrivacy();
         }
         getPartnersFromDatabase();
 
@@ -828,11 +828,10 @@ public class PostBuilder implements Serializable {
         this.mEditMode = editMode;
     }
 
-    // Last Privacy
+    // Default privacy
 
-    private void getLastPrivacy() {
+    private void setDefaultPrivacy() {
         Timber.i("READ Last Privacy From Server");
-        // Defaults the privacy to public
         setPrivacyPolicy(Post.PrivacyPolicy.PUBLIC);
     }
 

@@ -242,7 +242,7 @@ public class ChatMessage extends InternalStatusModel {
         return -1 == id ? null : String.valueOf(id);
     }
 
-    public void addToken(String token) {
+    public void setToken(String token) {
         mMessageToken = token;
     }
 

@@ -187,7 +187,7 @@ public class PartnerRequest extends InternalStatusModel {
         new Update<>(PartnerRequest.class).set(Condition.column("status").eq(status)).where(Condition.column("request_type").eq(requestType)).execute();
     }
 
-    public static void deleteStatusByRequestType(Status status) {
+    public static void deleteByStatus(Status status) {
         Delete.table(PartnerRequest.class, Condition.column("status").is(status));
     }
 

@@ -203,10 +203,7 @@ public class PostMatch implements Serializable {
         mNewMatches = newMatches;
     }
 
-    /**
-     * Replaces the stored total rather than adding to it.
-     */
-    public void addTotalPostCount(int total) {
+    public void setTotalPostCount(int total) {
         mTotalPostCount = total;
     }
 

@@ -267,10 +267,7 @@ public class RouteMatcher implements Serializable {
         mNewMatches = matches;
     }
 
-    /**
-     * Replaces the stored total; it does not accumulate.
-     */
-    public void addTotalPostCount(int total) {
+    public void setTotalPostCount(int total) {
         mTotalPostCount = total;
     }
 

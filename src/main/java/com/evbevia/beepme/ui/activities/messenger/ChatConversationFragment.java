@@ -454,7 +454,7 @@ public class ChatConversationFragment extends BaseFragment {
 
         final ChatMessage chatMessage = new ChatMessage(text, EvbeVia.appUser().getUser());
         // Each outgoing message gets a fresh random UUID token.
-        chatMessage.addToken(UUID.randomUUID().toString());
+        chatMessage.setToken(UUID.randomUUID().toString());
 
         ChatConversation chatConversation = ChatConversation.newCopy(mChatConversation);
         chatConversation.setMessage(chatMessage);

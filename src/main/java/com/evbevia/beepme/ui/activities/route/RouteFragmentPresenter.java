@@ -391,7 +391,7 @@ public class RouteFragmentPresenter extends BasePresenter {
         matcher.setFromNotificationMatches(mFromNotificationMatches);
         matcher.setBoostedPosts(mBoostedMatches);
         matcher.setCanLoadMore(canLoadMore);
-        matcher.addTotalPostCount(totalPostCount);
+        matcher.setTotalPostCount(totalPostCount);
 
         EvbeVia.mixPanel.track(TypeSourceEvent
                 .newInstance("Locked post", null, "matches feed")
@@ -406,7 +406,7 @@ public class RouteFragmentPresenter extends BasePresenter {
      */
     private void appendMatches(Match.List newMatches, int totalPostCount, boolean canLoadMore) {
         matcher.addMoreMatches(newMatches);
-        matcher.addTotalPostCount(totalPostCount);
+        matcher.setTotalPostCount(totalPostCount);
 
         view.showMatches(newMatches, canLoadMore);
     }

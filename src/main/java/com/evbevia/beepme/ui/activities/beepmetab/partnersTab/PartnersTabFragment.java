@@ -372,7 +372,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
                 // calls matters.
                 PartnerRequest.setStatusByRequestType(PartnerRequest.RequestType.Received, InternalStatusModel.Status.DELETE);
                 data.saveSync();
-                PartnerRequest.deleteStatusByRequestType(InternalStatusModel.Status.DELETE);
+                PartnerRequest.deleteByStatus(InternalStatusModel.Status.DELETE);
                 reloadPartnerRequests();
                 endRefresh();
             }

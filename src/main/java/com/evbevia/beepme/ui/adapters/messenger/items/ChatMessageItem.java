@@ -133,7 +133,7 @@ public abstract class ChatMessageItem implements IMultipleAdapterItem {
             String token = message.getToken();
             String oldText = message.getText();
             message = ChatMessage.loadById(message.getId());
-            message.addToken(token);
+            message.setToken(token);
             message.setText(oldText);
         }
         else {
