@@ -28,9 +28,9 @@ public class PartnersRequestsUseCase extends BaseUseCase {
         super(caller);
     }
 
-    public void fetchPartners(Retrofit retrofit, final Callback callback) {
+    public void fetchPartnerRequests(Retrofit retrofit, final Callback callback) {
         // The user id comes from the current app user, not from a parameter.
-        retrofit.create(PartnersRequestsInterface.class).getPartners(EvbeVia.appUser().getBeepMeId()).observeOn(AndroidSchedulers.mainThread())
+        retrofit.create(PartnersRequestsInterface.class).getPartnerRequests(EvbeVia.appUser().getBeepMeId()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .retry(3L)
                 .subscribe(new Subscriber() {
@@ -71,7 +71,7 @@ public class PartnersRequestsUseCase extends BaseUseCase {
 
     interface PartnersRequestsInterface {
         @GET("api/v4/user/{userId}/partners/requests")
-        Observable<BMPartnerRequestResponse> getPartners(@Path("userId") String userId);
+        Observable<BMPartnerRequestResponse> getPartnerRequests(@Path("userId") String userId);
     }
 
     public interface Callback {

@@ -356,7 +356,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
 
     private void loadPartnerRequests() {
         beginRefresh();
-        PartnersRequestsUseCase.create(TAG).fetchPartners(BaseActivity.class.cast(getActivity()).createRetrofit(), new PartnersRequestsUseCase.Callback() {
+        PartnersRequestsUseCase.create(TAG).fetchPartnerRequests(BaseActivity.class.cast(getActivity()).createRetrofit(), new PartnersRequestsUseCase.Callback() {
             @Override
             public void onFailure() {
                 // A failed request fetch wipes the whole list and shows the network error item. A
