@@ -56,7 +56,7 @@ public class AppLocale {
          * The locale as the server names it, language and country, e.g. "iw_IL"; null for
          * INVALID.
          */
-        public String getCountryCode() {
+        public String getLocaleCode() {
             return locale == null ? null : locale.toString();
         }
 
@@ -95,7 +95,7 @@ public class AppLocale {
          */
         public static BeepMeLocale getByServerLocale(String serverLocale) {
             for (BeepMeLocale beepMeLocale : validValues()) {
-                if (beepMeLocale.getCountryCode().equalsIgnoreCase(serverLocale)) {
+                if (beepMeLocale.getLocaleCode().equalsIgnoreCase(serverLocale)) {
                     return beepMeLocale;
                 }
             }

@@ -234,7 +234,7 @@ public class AccountTest extends AppTest {
         assertEquals(other, AppLocale.getBeepMeLocale());
         assertEquals(other, EvbeVia.appUser().getUser().getLocale());
         String id = EvbeVia.appUser().getBeepMeId();
-        await(() -> other.getCountryCode().equals(str(server.store().get("users", id), "locale")));
+        await(() -> other.getLocaleCode().equals(str(server.store().get("users", id), "locale")));
     }
 
     @Test

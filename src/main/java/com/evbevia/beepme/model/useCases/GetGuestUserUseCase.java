@@ -42,7 +42,7 @@ public class GetGuestUserUseCase extends BaseUseCase {
         socialNetwork.setUUID(uuid);
         // The guest login sends the locale's country code. The place lookup, by contrast, sends a
         // language code.
-        socialNetwork.setForcedLocale(AppLocale.getBeepMeLocale().getCountryCode());
+        socialNetwork.setForcedLocale(AppLocale.getBeepMeLocale().getLocaleCode());
 
         retrofit.create(RetrofitInterface.class).getGuest(socialNetwork.toBMSocialNetwork())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -453,7 +453,7 @@ public class User extends Model implements Serializable {
         u.isMale = gender.equals(Gender.INVALID.toString()) ? null : Gender.MALE.toString().equals(gender);
         // A createdTime equal to Constants.epochDate, the field default, counts as unset.
         u.createdTime = createdTime.equals(Constants.epochDate) ? null : createdTime;
-        u.locale = AppLocale.BeepMeLocale.valueOf(locale).getCountryCode();
+        u.locale = AppLocale.BeepMeLocale.valueOf(locale).getLocaleCode();
         u.textId = textId.equals(INVALID_TEXT_ID) ? null : textId;
         u.isRegistred = isRegistered;
         u.imageUrlLarge = profileImageUrl.equals(INVALID_PROFILE_IMAGE_URL) ? null : profileImageUrl;
