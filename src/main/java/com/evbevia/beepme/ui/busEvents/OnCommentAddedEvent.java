@@ -1,19 +1,20 @@
 package com.evbevia.beepme.ui.busEvents;
 
 /**
- * Reports whether adding a comment succeeded, as the boolean passed in.
+ * Posted when the user sends a comment, with whether it is a reply: the user already wrote the
+ * post or one of its comments.
  */
 public class OnCommentAddedEvent extends BaseEvent {
 
 
-    public OnCommentAddedEvent(boolean added) {
+    public OnCommentAddedEvent(boolean reply) {
         super(OnCommentAddedEvent.class.getSimpleName());
-        this.added = added;
+        this.reply = reply;
     }
 
-    public boolean getAdded() {
-        return added;
+    public boolean isReply() {
+        return reply;
     }
 
-    private boolean added;
+    private boolean reply;
 }

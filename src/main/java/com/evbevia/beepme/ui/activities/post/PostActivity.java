@@ -685,7 +685,7 @@ public class PostActivity extends BaseActivity {
         EvbeVia.mixPanel.track(new CommentAddedEvent()
                 .source(source)
                 .source1(source)
-                .isRepling(event.getAdded()));
+                .isRepling(event.isReply()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
