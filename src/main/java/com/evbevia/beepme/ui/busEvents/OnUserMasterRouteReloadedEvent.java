@@ -1,18 +1,18 @@
 package com.evbevia.beepme.ui.busEvents;
 
 /**
- * Carries only the numeric id of the reloaded master route, not the route.
+ * Carries only the number of the user's active master routes after a reload, not the routes.
  */
 public class OnUserMasterRouteReloadedEvent extends BaseEvent {
 
-    int routeId;
+    int routeCount;
 
-    public OnUserMasterRouteReloadedEvent(int routeId) {
+    public OnUserMasterRouteReloadedEvent(int routeCount) {
         super(OnUserMasterRouteReloadedEvent.class.getSimpleName());
-        this.routeId = routeId;
+        this.routeCount = routeCount;
     }
 
-    public int getRouteId() {
-        return routeId;
+    public int getRouteCount() {
+        return routeCount;
     }
 }

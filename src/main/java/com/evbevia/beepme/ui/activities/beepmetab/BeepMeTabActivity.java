@@ -384,7 +384,7 @@ public class BeepMeTabActivity extends BaseActivity implements IBeepMeTabActivit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserMasterRouteReloadedEvent(OnUserMasterRouteReloadedEvent event) {
         // The event carries the number of active groups.
-        hasGroups = event.getRouteId() > 0;
+        hasGroups = event.getRouteCount() > 0;
         updateFabs();
     }
 
