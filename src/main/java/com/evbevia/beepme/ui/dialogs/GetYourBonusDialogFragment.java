@@ -40,10 +40,9 @@ public class GetYourBonusDialogFragment extends AbstractGenericDialogFragment {
     private int invitedCount;
     private Callback callback;
     /**
-     * True means the bonus sound is still due for this instance. getCustomView clears it after the
-     * first play, so a rebuilt view stays silent.
+     * getCustomView clears it after the first play, so a rebuilt view stays silent.
      */
-    private boolean soundPlayed = true;
+    private boolean soundDue = true;
 
     /**
      * The open event is logged and tracked here, so it is counted once per created instance,
@@ -108,9 +107,9 @@ public class GetYourBonusDialogFragment extends AbstractGenericDialogFragment {
         });
 
         // the sound is played only the first time the view is created
-        if (soundPlayed) {
+        if (soundDue) {
             SoundUtil.playBonusSound(getContext());
-            soundPlayed = false;
+            soundDue = false;
         }
 
         return contentView;

@@ -45,7 +45,7 @@ public class OriginDestinationLayout extends RelativeLayout implements View.OnCl
      * Picks the direction in animateSwap. True moves origin down and destination up, false moves
      * them back. It flips on every animated swap.
      */
-    private boolean isSwapped = true;
+    private boolean rowsAtLayoutPositions = true;
     /**
      * Pixel distance each row travels during a swap. It stays 0 until the posted task below runs
      * after layout.
@@ -171,7 +171,7 @@ public class OriginDestinationLayout extends RelativeLayout implements View.OnCl
     private void animateSwap() {
         // setFillAfter keeps the moved position on screen only; layout positions never change.
         // After an even number of swaps both rows are drawn where they were laid out.
-        if (isSwapped) {
+        if (rowsAtLayoutPositions) {
             //Origin goes down
             TranslateAnimation originTranslation = new TranslateAnimation(0, 0, 0, translationDistance);
             originTranslation.setDuration(400);
@@ -188,7 +188,7 @@ public class OriginDestinationLayout extends RelativeLayout implements View.OnCl
             destinationTextView.startAnimation(destinationTranslation);
             destinationTextView.bringToFront();
 
-            isSwapped = false;
+            rowsAtLayoutPositions = false;
 
             //Swap icons of TextViews
             Drawable[] originDrawables = originTextView.getCompoundDrawables();
@@ -213,7 +213,7 @@ public class OriginDestinationLayout extends RelativeLayout implements View.OnCl
             originTextView.startAnimation(originTranslation);
             originTextView.bringToFront();
 
-            isSwapped = true;
+            rowsAtLayoutPositions = true;
 
             //Swap icons of TextViews
             Drawable[] originDrawables = originTextView.getCompoundDrawables();

@@ -18,7 +18,7 @@ public class ExpandableTextView extends SpannableTextView {
      * When true, the trimmed text and the see-more label are shown. When false, the full original
      * text is shown.
      */
-    private boolean expanded = true;
+    private boolean collapsed = true;
     private boolean trimmed = false;
     private int trimLength;
     /**
@@ -44,7 +44,7 @@ public class ExpandableTextView extends SpannableTextView {
             @Override
             public void onClick(View v) {
                 // Each click flips the state and rebuilds every section from scratch.
-                expanded = !expanded;
+                collapsed = !collapsed;
                 updateText();
 
                 requestFocusFromTouch();
@@ -74,11 +74,11 @@ public class ExpandableTextView extends SpannableTextView {
 
     private String getSeeMore() {
         // Empty when the text was not trimmed. build() drops empty sections, so no label appears.
-        return expanded && trimmed ? seeMoreText : "";
+        return collapsed && trimmed ? seeMoreText : "";
     }
 
     private String getDisplayableText() {
-        return expanded ? displayText : this.originalText;
+        return collapsed ? displayText : this.originalText;
     }
 
     public void setText(String text) {
