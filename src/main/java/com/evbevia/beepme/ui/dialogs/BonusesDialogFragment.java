@@ -90,7 +90,7 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
                 .setBackgroundColorRes(R.color.white)
                 .build();
 
-        viewHolder.bonusDescription.markDirty();
+        viewHolder.bonusDescription.joinWithoutSpaces();
         viewHolder.bonusDescription.getSection()
                 .setText(" ")
                 .setBackgroundColorRes(R.color.white)

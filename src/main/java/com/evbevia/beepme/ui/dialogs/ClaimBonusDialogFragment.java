@@ -111,7 +111,7 @@ public class ClaimBonusDialogFragment extends AbstractGenericDialogFragment {
         claimBonusCoinsText.setText(String.valueOf("+" + mUserBonus.getBeepCoins()));
 
         claimBonusDescription.getSection().setText(mUserBonus.getClaimBonusTitle(getContext())).setBackgroundColorRes(R.color.white).build();
-        claimBonusDescription.markDirty();
+        claimBonusDescription.joinWithoutSpaces();
         claimBonusDescription.refreshText();
 
         claimBonusButton.setOnClickListener(new View.OnClickListener() {

@@ -78,7 +78,7 @@ public class FreeRidesDialogFragment extends AbstractGenericDialogFragment {
 
         // Description title: star, space, bold title, space, star
         freeRidesDescTitle.getSection().setImageResId(R.drawable.ic_free_rides_star).setImageAlignment(DynamicDrawableSpan.ALIGN_BASELINE).setImageHorizontalPadding(2).build();
-        freeRidesDescTitle.markDirty();
+        freeRidesDescTitle.joinWithoutSpaces();
         // The spaces are separate sections so that bold() applies only to the title text and not
         // to the gaps around the stars.
         freeRidesDescTitle.getSection().setText(" ").build();

@@ -11,7 +11,7 @@ import com.evbevia.beepme.app.EvbeVia;
 public class SpannableTextView extends TextView {
 
     /**
-     * Created lazily by the first getSection(). Until then, refreshText only clears and markDirty
+     * Created lazily by the first getSection(). Until then, refreshText only clears and joinWithoutSpaces
      * does nothing.
      */
     private SpannableTextViewLogic logic = null;
@@ -69,9 +69,9 @@ public class SpannableTextView extends TextView {
         }
     }
 
-    public SpannableTextView markDirty() {
+    public SpannableTextView joinWithoutSpaces() {
         if (logic != null) {
-            logic.markDirty();
+            logic.joinWithoutSpaces();
         }
 
         return this;

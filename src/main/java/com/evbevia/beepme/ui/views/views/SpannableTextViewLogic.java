@@ -38,7 +38,7 @@ public class SpannableTextViewLogic {
     /**
      * One-shot flag: the next buildText joins sections without separators and then resets it.
      */
-    private boolean dirty;
+    private boolean joinWithoutSpaces;
 
     private SpannableTextViewLogic(Context context) {
         this.context = context;
@@ -58,7 +58,7 @@ public class SpannableTextViewLogic {
 
     /**
      * Returns null when no section was built. Otherwise each section is followed by a space, so
-     * "Hi" and "there" give "Hi there ". When dirty they give "Hithere", and the flag resets.
+     * "Hi" and "there" give "Hi there ". With joinWithoutSpaces, "Hithere", and the flag resets.
      */
     public Spanned buildText() {
         Spanned finalText = null;
@@ -66,11 +66,11 @@ public class SpannableTextViewLogic {
         if (spans.size() != 0) {
             finalText = new SpannedString("");
             for (Spanned span : spans) {
-                finalText = dirty ?
+                finalText = joinWithoutSpaces ?
                         (Spanned) TextUtils.concat(finalText, span) :
                         (Spanned) TextUtils.concat(finalText, span, " ");
             }
-            dirty = false;
+            joinWithoutSpaces = false;
         }
 
         return finalText;
@@ -296,7 +296,7 @@ public class SpannableTextViewLogic {
     /**
      * Affects only the next buildText, which resets the flag.
      */
-    public void markDirty() {
-        this.dirty = true;
+    public void joinWithoutSpaces() {
+        this.joinWithoutSpaces = true;
     }
 }

@@ -63,8 +63,8 @@ public class ExchangeCoinsTipItem implements IMultipleAdapterItem {
                 .setImageAlignment(1)
                 .setImageBottomPadding(2)
                 .build();
-        // markDirty is called once, after the first section and before the remaining four.
-        viewHolder.mExchangeCoinsTipTitle.markDirty();
+        // joinWithoutSpaces is called once, after the first section and before the remaining four.
+        viewHolder.mExchangeCoinsTipTitle.joinWithoutSpaces();
         viewHolder.mExchangeCoinsTipTitle.getSection()
                 .setText(" ")
                 .build();

@@ -85,12 +85,12 @@ public class PlacesHistoryItem extends AbstractPlacesLocationItem {
     }
 
     private void bindViewHolder(ViewHolder holder) {
-        // The prefix section is bold and the suffix plain. markDirty and refreshText then redraw
+        // The prefix section is bold and the suffix plain. joinWithoutSpaces and refreshText then redraw
         // the text with both sections.
         SearchUtil.ResultStrings resultStrings = SearchUtil.splitCommonPrefix(searchText, location.getLongAddress());
         holder.nameTextView.getSection().setText(resultStrings.getPrefix()).makeBold().build();
         holder.nameTextView.getSection().setText(resultStrings.getSuffix()).build();
-        holder.nameTextView.markDirty().refreshText();
+        holder.nameTextView.joinWithoutSpaces().refreshText();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.placeContainer.getLayoutParams();
         // The margin and divider are reset first because a recycled view can keep another row's
         // values. Only code 2 adds a top margin, and only code 4 hides the divider.
