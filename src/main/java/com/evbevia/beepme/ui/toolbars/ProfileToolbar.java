@@ -53,7 +53,7 @@ public class ProfileToolbar extends Toolbar {
         this.context = context;
         mToolbarProfileTitleView.setUserNameSize(this.context);
 
-        // A new photo is reported as onCameraClicked and choosing a photo as onCameraLongClicked.
+        // A new photo is reported as onCameraClicked and choosing a photo as onChoosePhotoClicked.
         // With no listener, both are ignored.
         mToolbarProfileTitleView.setOnCameraButtonClicked(new ProfileTitleView.OnCameraButtonClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class ProfileToolbar extends Toolbar {
 
             @Override
             public void onChoosePhotoClick() {
-                if (toolbarButtonsListener != null) toolbarButtonsListener.onCameraLongClicked();
+                if (toolbarButtonsListener != null) toolbarButtonsListener.onChoosePhotoClicked();
             }
         });
 
@@ -189,7 +189,7 @@ public class ProfileToolbar extends Toolbar {
 
         void onCameraClicked();
 
-        void onCameraLongClicked();
+        void onChoosePhotoClicked();
     }
 
     public interface OnMoreOptionsClickListener {

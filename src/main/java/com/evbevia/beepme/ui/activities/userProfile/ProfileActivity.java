@@ -486,7 +486,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
             }
 
             @Override
-            public void onCameraLongClicked() {
+            public void onChoosePhotoClicked() {
                 openFilePicker();
             }
         });
