@@ -309,7 +309,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
                 AngelActivity.startFromFragment(this, source);
                 break;
             case "bonus_share_a_boosted_post":
-                boostPost();
+                loadBoostedPostToShare();
                 break;
             case "bonus_share_a_boosted_post_bonus_upon_join":
                 BoostRequestCarouselActivity.startForCommunityBoosters(this, "get more coins dialog");
@@ -383,7 +383,7 @@ public class GetBonusCoinsDialogFragment extends BaseDialogFragment implements I
         inviteFriendsDialogFragment.show(getActivity().getSupportFragmentManager(), InviteFriendsDialogFragment.TAG);
     }
 
-    private void boostPost() {
+    private void loadBoostedPostToShare() {
         progressBar.setVisibility(View.VISIBLE);
 
         EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("get bonus coins - boost post", null, source));
