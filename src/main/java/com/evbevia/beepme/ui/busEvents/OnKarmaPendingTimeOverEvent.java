@@ -1,27 +1,27 @@
 package com.evbevia.beepme.ui.busEvents;
 
 /**
- * Timeout for the pending item identified by pendingId. timeoutMillis is a long number of
- * milliseconds.
+ * Posted when a pending karma credit's countdown ends. pendingId names the credit and
+ * pendingCredit is the karma it adds.
  */
 public class OnKarmaPendingTimeOverEvent extends BaseEvent {
 
     private String pendingId;
-    private long timeoutMillis;
+    private long pendingCredit;
 
-    public OnKarmaPendingTimeOverEvent(String pendingId, long timeoutMillis) {
+    public OnKarmaPendingTimeOverEvent(String pendingId, long pendingCredit) {
         // This literal equals the class's simple name.
         super("OnKarmaPendingTimeOverEvent");
         this.pendingId = pendingId;
-        this.timeoutMillis = timeoutMillis;
+        this.pendingCredit = pendingCredit;
     }
 
     public String getPendingId() {
         return pendingId;
     }
 
-    public long getTimeoutMillis() {
-        return timeoutMillis;
+    public long getPendingCredit() {
+        return pendingCredit;
     }
 
 
