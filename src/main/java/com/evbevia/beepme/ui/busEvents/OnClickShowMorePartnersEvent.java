@@ -1,21 +1,22 @@
 package com.evbevia.beepme.ui.busEvents;
 
 /**
- * Asks for more partners starting at partnerOffset. The source string has no getter.
+ * Asks to show more of a list: 1 for the suggested partners, 2 for the partners. The source
+ * string has no getter.
  */
 public class OnClickShowMorePartnersEvent extends BaseEvent {
 
-    private int partnerOffset;
+    private int listType;
     private String source;
 
-    public OnClickShowMorePartnersEvent(int partnerOffset, String source) {
+    public OnClickShowMorePartnersEvent(int listType, String source) {
         super(OnClickShowMorePartnersEvent.class.getSimpleName());
-        this.partnerOffset = partnerOffset;
+        this.listType = listType;
         this.source = source;
     }
 
-    public int getPartnerOffset() {
-        return partnerOffset;
+    public int getListType() {
+        return listType;
     }
 
 }

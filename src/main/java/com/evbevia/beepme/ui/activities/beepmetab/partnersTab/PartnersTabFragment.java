@@ -508,7 +508,7 @@ public class PartnersTabFragment extends AbstractPageTabFragment {
         Timber.d(event.toString());
         // Offset 1 opens the suggestions list and offset 2 opens the partners list. Any other
         // value does nothing.
-        switch (event.getPartnerOffset()) {
+        switch (event.getListType()) {
             case 1:
                 // suggested partner
                 ShowMorePartnersActivity.startWithSuggestedPartners(this, new SuggestedPartner.List(mSuggestedPartners));
