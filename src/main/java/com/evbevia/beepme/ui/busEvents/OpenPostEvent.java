@@ -1,20 +1,20 @@
 package com.evbevia.beepme.ui.busEvents;
 
 public class OpenPostEvent extends BaseEvent {
+    private String source;
     private String postId;
-    private String userId;
     /**
      * -1 means no position was given; setPosition supplies one and returns this for chaining.
      */
     private int position = -1;
 
     /**
-     * userId comes before postId; both are Strings, so a swapped call still compiles.
+     * postId comes before source; both are Strings, so a swapped call still compiles.
      */
-    public OpenPostEvent(String userId, String postId) {
+    public OpenPostEvent(String postId, String source) {
         super(OpenPostEvent.class.getSimpleName());
+        this.source = source;
         this.postId = postId;
-        this.userId = userId;
     }
 
     public OpenPostEvent setPosition(int position) {
@@ -22,12 +22,12 @@ public class OpenPostEvent extends BaseEvent {
         return this;
     }
 
-    public String getPostId() {
-        return postId;
+    public String getSource() {
+        return source;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getPostId() {
+        return postId;
     }
 
     public int getPosition() {

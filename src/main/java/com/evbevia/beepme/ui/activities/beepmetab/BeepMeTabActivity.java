@@ -410,11 +410,11 @@ public class BeepMeTabActivity extends BaseActivity implements IBeepMeTabActivit
     }
 
     /**
-     * An active ride's riders on the groups tab (the event's user id slot carries the post id).
+     * An active ride's riders on the groups tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openPostEvent(OpenPostEvent event) {
-        PostActivity.launchPostWithoutRoute(this, event.getUserId(), false, false, event.getPostId(), event.getPosition());
+        PostActivity.launchPostWithoutRoute(this, event.getPostId(), false, false, event.getSource(), event.getPosition());
     }
 
     // Push extras

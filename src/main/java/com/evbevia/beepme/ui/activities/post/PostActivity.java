@@ -660,8 +660,8 @@ public class PostActivity extends BaseActivity {
     public void openPostEvent(OpenPostEvent openPostEvent) {
         // The route and active ride post are passed on only when the current post is the user's
         // own.
-        launchPost(this, openPostEvent.getUserId(), post.isMine() ? myUserMasterRoute : null,
-                post.isMine() ? myActiveRidePost : null, false, false, openPostEvent.getPostId(),
+        launchPost(this, openPostEvent.getPostId(), post.isMine() ? myUserMasterRoute : null,
+                post.isMine() ? myActiveRidePost : null, false, false, openPostEvent.getSource(),
                 1);
     }
 
