@@ -198,23 +198,23 @@ public class SearchActivity extends BaseActivity {
         switch (itemType) {
             case USER:
                 EvbeVia.mixPanel.track(new SearchSelectItemEvent().tab(tab).type("user"));
-                ProfileActivity.startWithIdentifier(this, event.getQuery(), TAG);
+                ProfileActivity.startWithIdentifier(this, event.getItemId(), TAG);
                 break;
             case GROUP:
                 EvbeVia.mixPanel.track(new SearchSelectItemEvent().tab(tab).type("group"));
-                UserMasterRoute userMasterRouteRoute = UserMasterRoute.getByMasterRouteId(event.getQuery());
+                UserMasterRoute userMasterRouteRoute = UserMasterRoute.getByMasterRouteId(event.getItemId());
                 // Both null and UserMasterRoute.NULL mean no UserMasterRoute exists for this
                 // master route id, so the join screen opens. Otherwise the route screen opens on
                 // its parent route.
                 if (userMasterRouteRoute == null || userMasterRouteRoute.equals(UserMasterRoute.NULL)) {
-                    JoinGroupActivity.start(this, event.getQuery());
+                    JoinGroupActivity.start(this, event.getItemId());
                 } else {
                     RouteActivity.startRouteForResult(this, userMasterRouteRoute.getId(), RouteActivity.RideType.PARENT_ROUTE, userMasterRouteRoute.getMasterRoute().getParentRoute1().getId(), userMasterRouteRoute.getMasterRoute().getId(), 0);
                 }
                 break;
             case LOCATION:
                 EvbeVia.mixPanel.track(new SearchSelectItemEvent().tab(tab).type("location"));
-                LocationActivity.start(this, event.getQuery());
+                LocationActivity.start(this, event.getItemId());
                 break;
         }
     }
