@@ -231,7 +231,7 @@ public class PostRideRequestTabFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openChatWithUserEvent(OpenChatWithUserEvent event) {
-        MessengerActivity.openFromUser((PostActivity) getActivity(), event.getUser(), event.getMessage());
+        MessengerActivity.openFromUser((PostActivity) getActivity(), event.getUser(), event.getSource());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
