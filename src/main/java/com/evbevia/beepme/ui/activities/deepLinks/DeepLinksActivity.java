@@ -388,7 +388,7 @@ public class DeepLinksActivity extends BaseActivity {
     }
 
     private Uri resolveShortLink(Uri uri) {
-        Uri shortUri = null;
+        Uri fullUri = null;
         if (uri.getHost().contains("s.links.example")) {
             List<String> params = uri.getPathSegments();
             if (params.size() != 0) {
@@ -403,13 +403,13 @@ public class DeepLinksActivity extends BaseActivity {
                     platform = targetUrl.platform;
                     app = targetUrl.app;
                     referringUser = targetUrl.referral;
-                    shortUri = Uri.parse(targetUrl.getUrl());
+                    fullUri = Uri.parse(targetUrl.getUrl());
                 } catch (InterruptedException | ExecutionException e) {
                     Timber.e(e, e.getMessage());
                 }
             } else Timber.d("Not a short link");
         } else Timber.d("Not a short link");
-        return shortUri;
+        return fullUri;
     }
 
     private void openVerifyProfileActivity() {

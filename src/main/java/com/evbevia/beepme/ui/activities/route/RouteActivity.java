@@ -589,10 +589,10 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
 
     private void resetUnseenCounters() {
         /* reset unseen rides counters */
-        String resetDestinationId = "";
+        String originId = "";
         String postId = "";
 
-        // Only PARENT_ROUTE fills resetDestinationId and only POST fills postId. MASTER_ROUTE and
+        // Only PARENT_ROUTE fills originId and only POST fills postId. MASTER_ROUTE and
         // PARTNER_RIDES reset with both left empty.
         switch (rideType) {
             case MASTER_ROUTE:
@@ -603,15 +603,15 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
                 UserMasterRoute umr = UserMasterRoute.getById(this.userMasterRouteId);
 
                 if (umr != null) {
-                    // resetDestinationId is the origin of whichever parent route matches extraId.
+                    // originId is the origin of whichever parent route matches extraId.
                     // If neither matches, it stays empty.
                     if (umr.getMasterRoute().getParentRoute1() != null &&
                             umr.getMasterRoute().getParentRoute1().getId().equals(extraId)) {
-                        resetDestinationId = umr.getMasterRoute().getParentRoute1().getOriginId();
+                        originId = umr.getMasterRoute().getParentRoute1().getOriginId();
 
                     } else if (umr.getMasterRoute().getParentRoute2() != null &&
                             umr.getMasterRoute().getParentRoute2().getId().equals(extraId)) {
-                        resetDestinationId = umr.getMasterRoute().getParentRoute2().getOriginId();
+                        originId = umr.getMasterRoute().getParentRoute2().getOriginId();
                     }
                 } else {
                     // Without the user master route no reset request is sent.
@@ -633,7 +633,7 @@ public class RouteActivity extends BaseActivity implements AppBarLayout.OnOffset
         ResetUnseenRidesCountersUseCase.create(tag).resetCounters(
                 createRetrofit(),
                 userMasterRouteId,
-                resetDestinationId,
+                originId,
                 postId,
                 new ResetUnseenRidesCountersUseCase.Callback() {
                     @Override

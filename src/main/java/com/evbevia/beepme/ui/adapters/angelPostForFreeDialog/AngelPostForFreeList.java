@@ -31,21 +31,21 @@ public class AngelPostForFreeList extends IMultipleAdapterItem.List {
         UserBonus.List completedBonuses = bonusList.getCompletedBonuses();
         UserBonus.List uncompletedBonuses = bonusList.getUncompletedBonuses();
 
-        boolean but = false;
+        boolean headerAdded = false;
         for (int i = 0; i < uncompletedBonuses.size(); i++) {
-            if (!but) {
+            if (!headerAdded) {
                 add(HeaderItem.create(R.string.angel_post_for_free_dialog_available_header, R.color.get_free_karma_dialog_header_text_color));
-                but = true;
+                headerAdded = true;
             }
             boolean isLastItem = (uncompletedBonuses.size() - 1 == i);
             add(new BonusItem(uncompletedBonuses.get(i), isLastItem));
         }
 
-        but = false;
+        headerAdded = false;
         for (int i = 0; i < completedBonuses.size(); i++) {
-            if (!but) {
+            if (!headerAdded) {
                 add(HeaderItem.create(R.string.angel_post_for_free_dialog_completed_header, R.color.get_free_karma_dialog_header_text_color));
-                but = true;
+                headerAdded = true;
             }
             boolean isLastItem = (completedBonuses.size() - 1 == i);
             add(new BonusItem(completedBonuses.get(i), isLastItem));

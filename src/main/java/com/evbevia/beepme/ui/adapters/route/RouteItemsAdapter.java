@@ -204,11 +204,11 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 		final int before = getItemCount();
 		// the older header goes where the unseen matches end
 		final int recentMatchesIndex = unseenCounter - itemList.getMatchCount();
-		int lastInsertedIndex;
+		int firstInsertedIndex;
 		if (unseenCounter > 0 && recentMatchesIndex > 0 && recentMatchesIndex < list.size()) {
 			Timber.i("(addMoreMatches): add older header now");
 			// Index of the first inserted row of this page.
-			lastInsertedIndex = itemList.addUnseenMatches(new Match.List(list.subList(0, recentMatchesIndex)));
+			firstInsertedIndex = itemList.addUnseenMatches(new Match.List(list.subList(0, recentMatchesIndex)));
 			itemList.addHeaderBeforeLoadMore(0, RouteHeaderItem.HeaderSection.OLDER);
 			itemList.addMoreMatches(new Match.List(list.subList(recentMatchesIndex, list.size())), canLoadMore);
 		}
@@ -217,14 +217,14 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 			itemList.addHeaderBeforeLoadMore(0, RouteHeaderItem.HeaderSection.OLDER);
 			// The header was inserted at the loader's index, pushing the returned index up by one;
 			// minus 1 points back at the header.
-			lastInsertedIndex = itemList.addMoreMatches(list, canLoadMore) - 1;
+			firstInsertedIndex = itemList.addMoreMatches(list, canLoadMore) - 1;
 		} else {
-			lastInsertedIndex = itemList.addMoreMatches(list, canLoadMore);
+			firstInsertedIndex = itemList.addMoreMatches(list, canLoadMore);
 		}
 		// Without more pages the load-more row was removed; it sat right after the inserted rows.
 		final int inserted = getItemCount() - before + (canLoadMore ? 0 : 1);
-		notifyItemRangeInserted(lastInsertedIndex, inserted);
-		if (!canLoadMore) notifyItemRemoved(lastInsertedIndex + inserted);
+		notifyItemRangeInserted(firstInsertedIndex, inserted);
+		if (!canLoadMore) notifyItemRemoved(firstInsertedIndex + inserted);
 	}
 
 	public void setSuggestedPartners(SuggestedPartner.List list) {
