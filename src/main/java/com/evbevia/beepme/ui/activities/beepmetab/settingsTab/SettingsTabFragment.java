@@ -232,7 +232,7 @@ public class SettingsTabFragment extends AbstractPageTabFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKarmaPendingTimeOverEvent(OnKarmaPendingTimeOverEvent event) {
         // Karma is raised and saved locally before the server is asked. For example, karma 100
-        // with a timeout of 3600 gives 3700. The failure callback leaves the raised value in
+        // with a pending credit of 3600 gives 3700. The failure callback leaves the raised value in
         // place.
         final long newKarma = EvbeVia.appUser().getUser().getKarma() + event.getPendingCredit();
         EvbeVia.appUser().getUser().setKarma(newKarma);
