@@ -19,6 +19,7 @@ import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
 import com.evbevia.beepme.ui.activities.userProfile.ProfileActivity;
+import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
@@ -81,6 +82,21 @@ public class ProfileTest extends SocialTest {
         assertEquals(1, server.store().find("user_master_routes", u -> me.getId().equals(u.getAsJsonObject("user").get("id").getAsString())).size());
         shadowOf(profile).receiveResult(wizard, Activity.RESULT_OK, new Intent().putExtra("post-id-to-open", "new-post"));
         assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void aJoinedGroupEntryThatCameWithoutItsGroupStillShows() {
+        User other = login("Dana");
+        EvbeVia.appUser().setUser(other);
+        joinTelAvivHaifa();
+        for (JsonObject entry : server.store().find("activities", a -> other.getId().equals(a.get("user_id").getAsString()))) {
+            entry.getAsJsonObject("data").remove("master_route");
+        }
+        loginAsMe("Avi");
+        ProfileActivity profile = openProfile(other);
+        await(() -> findText(profile.getWindow().getDecorView(), "Activity") != null);
+        ((View) findText(profile.getWindow().getDecorView(), "Activity").getParent()).performClick();
+        await(() -> findText(profile.getWindow().getDecorView(), "Join") != null);
     }
 
     private static ProfileActivity openProfile(User user) {

@@ -30,17 +30,15 @@ public class MasterRoute extends Model implements Serializable {
     public static final String INVALID_ID = "invalid_id";
     private static final String NO_USER_PREVIEW = "no_user_preview";
     private static final String INVALID_TEXT_ID = "invalid-text-id";
-    // created before the Integer defaults below are assigned, so its Integer fields start out null
-    public static final MasterRoute NULL = new MasterRoute();
     public static final String TAG = MasterRoute.class.getSimpleName();
     /**
-     * These Integer constants are not compile-time constants. NULL is built before they are
-     * assigned, so NULL's Integer fields hold null instead of -1.
+     * These Integer constants are not compile-time constants, so NULL is built after them.
      */
     private static final Integer NO_ACTIVE_POST_NUMBER = -1;
     private static final Integer NO_ROUTE_PRICE = -1;
     private static final Integer NO_ROUTE_USERS = -1;
     private static final Integer INVALID_DISTANCE = -1;
+    public static final MasterRoute NULL = new MasterRoute();
     private static final String INVALID_IMAGE_USER_URL = "invalid-image-user-url";
     private static final String INVALID_ROUTE_DESCRIPTION = "invalid-route-description";
     /**
