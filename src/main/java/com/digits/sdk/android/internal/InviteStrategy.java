@@ -55,12 +55,10 @@ public abstract class InviteStrategy {
         public Intent createIntent(ResolveInfo resolveInfo, Context context, Bundle bundle,
                 InvitesFactory invitesFactory, String message) {
             // resolveInfo is not read, so this works as the chooser default with a null
-            // resolveInfo. "phone_number" is set by InviteStrategyChooser.invite. This strategy
-            // also starts the activity itself.
+            // resolveInfo. "phone_number" is set by InviteStrategyChooser.invite.
             Uri smsUri = Uri.parse("sms:" + bundle.getString("phone_number"));
             Intent intent = new Intent(Intent.ACTION_VIEW, smsUri);
             intent.putExtra("sms_body", message);
-            context.startActivity(intent);
 
             return intent;
         }
