@@ -139,6 +139,7 @@ public class Partner extends BaseModel implements Serializable{
         bmFriend.firstName = this.firstName.equals("invalid-first-name") ? null : this.firstName;
         bmFriend.lastName = this.lastName.equals("invalid-last-name") ? null : this.lastName;
         bmFriend.fullName = this.fullName.equals(INVALID_FULL_NAME) ? null : this.fullName;
+        bmFriend.imageUrl = "invalid-image-url".equals(this.imageUrl) ? null : this.imageUrl;
         bmFriend.isMale = Gender.MALE.name().equals(this.gender);
         return bmFriend;
     }
