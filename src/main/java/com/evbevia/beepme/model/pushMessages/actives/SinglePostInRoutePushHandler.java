@@ -31,7 +31,7 @@ public class SinglePostInRoutePushHandler extends AbstractActivePushHandler {
 		logInfo("Single Post In Route Notification created");
 		this.userId = args.getTargetUserId();
 		this.routeId = args.getPRouteId();
-		// The post id is read from the push's ride id field.
+		// The post id comes in the push's posts field (ntf_posts and goto), as for new matches.
 		this.postId = args.getPosts();
     }
 
@@ -72,7 +72,7 @@ public class SinglePostInRoutePushHandler extends AbstractActivePushHandler {
 
     private PendingIntent createPendingIntent(Context context) {
 		Intent intent = createIntent(RouteActivity.class);
-		// postId goes in the sixth slot, the one PartnersRidesPushHandler fills with its user id.
+		// postId goes in the notification post list slot, the one PartnersRidesPushHandler fills with its post ids.
 		RouteActivity.putRouteExtras(intent, null, RouteActivity.RideType.PARENT_ROUTE, routeId, null, postId, -1);
 
 		// This extra is added on top of the route extras. Its key must match exactly whatever
