@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class NotificationLevelTest extends AppTest {
@@ -48,5 +50,27 @@ public class NotificationLevelTest extends AppTest {
 
         screen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void theRoutesLevelIsStillShownAfterTheScreenIsRecreated() {
+        User me = Groups.login("Tali");
+        JsonObject umr = Groups.joinOnServer(server, me.getId(), Groups.place("Sderot", 31.52, 34.60), Groups.place("Netivot", 31.42, 34.59));
+        String umrId = umr.get("id").getAsString();
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) tabs.findViewById(R.id.listView);
+        await(() -> GroupsTabTest.shownText(list).contains("Sderot / Netivot"));
+        list.findViewById(R.id.setting_button).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getAdapter().getView(0, null, menu).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(tabs).getNextStartedActivityForResult();
+
+        ActivityController<RouteNotificationActivity> controller = Robolectric.buildActivity(RouteNotificationActivity.class, started.intent).setup();
+        ((ListView) controller.get().findViewById(R.id.settingsList)).performItemClick(null, 4, 4);
+        await(() -> "\"HIGHLIGHTS\"".equals(String.valueOf(server.store().get("user_master_routes", umrId).get("notification_level"))));
+        controller.recreate();
+
+        ListView levels = (ListView) controller.get().findViewById(R.id.settingsList);
+        assertEquals(View.VISIBLE, levels.getAdapter().getView(4, null, levels).findViewById(R.id.v_icon).getVisibility());
     }
 }

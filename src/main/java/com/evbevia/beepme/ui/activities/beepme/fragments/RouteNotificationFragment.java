@@ -35,7 +35,7 @@ import timber.log.Timber;
 public class RouteNotificationFragment extends BaseFragment {
     public static final String TAG = RouteNotificationFragment.class.getSimpleName();
 
-    private UserMasterRoute route;
+    UserMasterRoute route;
     private PreferencesAdapter preferencesAdapter;
     private UserMasterRoute.NotificationLevel notificationLevel;
 
@@ -43,8 +43,9 @@ public class RouteNotificationFragment extends BaseFragment {
 
     public static RouteNotificationFragment newInstance(UserMasterRoute route) {
         RouteNotificationFragment routeNotificationFragment = new RouteNotificationFragment();
-        // route is set only here. onViewCreated reads it straight away, so it must be non-null
-        // before the view is created.
+        // route is set here, and after recreation it comes back from saved state under "mRoute"
+        // through the Icepick companion. onViewCreated reads it straight away, so it must be
+        // non-null before the view is created.
         routeNotificationFragment.route = route;
         return routeNotificationFragment;
     }
