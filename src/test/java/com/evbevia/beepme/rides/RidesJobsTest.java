@@ -229,6 +229,26 @@ public class RidesJobsTest extends RidesTest {
     }
 
     @Test
+    public void declineScreenStillShowsTheRequestAfterItIsRecreated() {
+        Location keremShalom = new Location(31.2280, 34.2840, "Kerem Shalom"), nitzana = new Location(30.8770, 34.4260, "Nitzana"); // a route of its own
+        String aviFb = newFacebookId(), danaFb = newFacebookId();
+        logIn(aviFb, "Avi");
+        Post offer = publishRide(join(keremShalom, nitzana), true);
+        logIn(danaFb, "Dana");
+        Post search = publishRide(join(keremShalom, nitzana), false);
+        RideRequest sent = sendRideRequest(search, offer);
+        logIn(aviFb, "Avi");
+        Intent decline = new Intent(RuntimeEnvironment.application, DeclineRideRequestActivity.class)
+                .putExtra(DeclineRideRequestActivity.DECLINE_RIDE_REQUEST_KEY, sent);
+        ActivityController<DeclineRideRequestActivity> controller = Robolectric.buildActivity(DeclineRideRequestActivity.class, decline).setup();
+        String header = ((TextView) controller.get().findViewById(R.id.decline_ride_header)).getText().toString();
+        assertTrue(header.contains("Dana"));
+        controller.recreate();
+
+        assertEquals(header, ((TextView) controller.get().findViewById(R.id.decline_ride_header)).getText().toString());
+    }
+
+    @Test
     public void sharePostSendsItsShortLinkToChosenApp() {
         String aviFb = newFacebookId(), danaFb = newFacebookId();
         logIn(aviFb, "Avi");

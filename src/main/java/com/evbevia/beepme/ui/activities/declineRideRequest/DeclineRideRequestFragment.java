@@ -40,7 +40,7 @@ public class DeclineRideRequestFragment extends BaseFragment {
 
     public static final String logTag = DeclineRideRequestFragment.class.getSimpleName();
     private DeclineRideAdapter adapter;
-    private RideRequest rideRequest;
+    RideRequest rideRequest;
     private boolean sendInProgress = false;
 
     public DeclineRideRequestFragment() {}
@@ -54,8 +54,9 @@ public class DeclineRideRequestFragment extends BaseFragment {
 
     public static DeclineRideRequestFragment newInstance(RideRequest rideRequest) {
         DeclineRideRequestFragment fragment = new DeclineRideRequestFragment();
-        // rideRequest is held in a field, not in arguments. onViewCreated dereferences it, so it
-        // must be non-null.
+        // rideRequest is held in a field, not in arguments; after recreation it comes back from
+        // saved state under "mRideRequest" through the Icepick companion. onViewCreated
+        // dereferences it, so it must be non-null.
         fragment.rideRequest = rideRequest;
         return fragment;
     }
