@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +45,25 @@ public class ChatTest extends SocialTest {
         final MessengerActivity chat = Robolectric.buildActivity(MessengerActivity.class, intent).setup().get();
         await(() -> findText(chat.findViewById(R.id.messages_recyclerView), "See you at 8") != null);
         assertNull(findText(chat.getWindow().getDecorView(), "typing…"));
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheChatTabAddsTheNextPageOfConversationsBelowTheFirst() {
+        User me = loginAsMe("Avi");
+        for (int i = 0; i < 12; i++) {
+            post("api/v4/conversation", "{\"initiator\":{\"id\":" + login("Dana" + i).getId() + "},\"participants\":[{\"user\":{\"id\":" + me.getId()
+                    + "}}],\"messages\":[{\"text\":\"Ride " + i + "\",\"message_token\":\"p" + i + "\"}]}");
+        }
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(BeepMeTabActivity.CHAT_TAB);
+        final RecyclerView list = (RecyclerView) tabs.findViewById(R.id.conversation_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(10);
+        list.fling(0, 10000);
+        await(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && list.getAdapter().getItemCount() != 11);
+        for (int i = 0; i < 12; i++) {
+            assertNotNull("Ride " + i, rowWith(list, "Ride " + i));
+        }
     }
 
     @Test

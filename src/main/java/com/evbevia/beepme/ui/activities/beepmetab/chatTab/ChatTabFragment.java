@@ -25,6 +25,7 @@ import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
 import com.evbevia.beepme.ui.adapters.messenger.ChatConversationsItemsAdapter;
 import com.evbevia.beepme.ui.adapters.messenger.ChatConversationsItemsList;
 import com.evbevia.beepme.ui.adapters.messenger.items.ChatConversationItem;
+import com.evbevia.beepme.ui.adapters.messenger.items.ChatLoadMoreItem;
 import com.evbevia.beepme.ui.busEvents.NoNetworkRetryEvent;
 import com.evbevia.beepme.ui.busEvents.OnChatConversationClickEvent;
 import com.evbevia.beepme.util.SoundUtil;
@@ -325,7 +326,13 @@ public class ChatTabFragment extends AbstractPageTabFragment {
                             conversations.saveSync();
                             Timber.d("%d conversations have been saved", conversations.size());
 
-                            conversationsItems.clear();
+                            // The first page (offset is now 10) replaces the list. A later page
+                            // replaces only the trailing loading row and goes below the rows shown.
+                            if (offset == 10) {
+                                conversationsItems.clear();
+                            } else if (!conversationsItems.isEmpty() && conversationsItems.get(conversationsItems.size() - 1) instanceof ChatLoadMoreItem) {
+                                conversationsItems.remove(conversationsItems.size() - 1);
+                            }
                             //display content
                             conversationsItems.addConversations(conversations, hasMore);
 
