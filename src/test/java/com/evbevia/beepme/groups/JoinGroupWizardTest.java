@@ -20,6 +20,7 @@ import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
+import com.evbevia.beepme.ui.activities.joinGroupWizard.fragments.RouteOnMapFragment;
 import com.evbevia.beepme.ui.activities.places.PlacesAutocompleteActivity;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
 import com.evbevia.beepme.ui.adapters.places.items.PlacesHistoryItem;
@@ -29,12 +30,15 @@ import com.evbevia.beepme.ui.dialogs.NewDateTimePickerDialogFragment;
 import com.evbevia.beepme.ui.dialogs.FrequencyPickerDialogFragment;
 import android.widget.ListView;
 import android.support.v4.app.DialogFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class JoinGroupWizardTest extends AppTest {
@@ -102,6 +106,29 @@ public class JoinGroupWizardTest extends AppTest {
         ListView rows = type(places(wizard, R.id.textView_origin), "Gedera");
         assertTrue(rows.getAdapter().getItem(0) instanceof PlacesHistoryItem);
         assertEquals("Derech HaRakevet 1, Gedera, Israel", texts(rows.getAdapter().getView(0, null, rows)).get(0));
+    }
+
+    @Test
+    public void theRouteMapStillShowsBothEndsWhenTheWizardIsRecreatedOnALaterStep() {
+        server.addPlace("place-sde-boker", "Sde Boker", "Sde Boker, Israel", 30.8700, 34.7900);
+        server.addPlace("place-nitzana", "Nitzana", "Nitzana, Israel", 30.8800, 34.4200);
+        Groups.login("Tamar");
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        tabs.findViewById(R.id.no_groups_fab).performClick();
+        ActivityController<JoinGroupWizardActivity> controller = Robolectric.buildActivity(JoinGroupWizardActivity.class,
+                shadowOf(tabs).getNextStartedActivityForResult().intent).setup();
+        pick(controller.get(), places(controller.get(), R.id.textView_origin), "Sde Boker", "Sde Boker, Israel");
+        pick(controller.get(), places(controller.get(), R.id.textView_destination), "Nitzana", "Nitzana, Israel");
+        controller.get().findViewById(R.id.route_and_role_rider_button).performClick();
+        await(() -> controller.get().findViewById(R.id.invite_contacts_skip_button) != null);
+
+        controller.recreate();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) controller.get().getSupportFragmentManager().findFragmentByTag(RouteOnMapFragment.TAG).getChildFragmentManager()
+                .findFragmentById(R.id.map_container)).getMapAsync(ready -> map[0] = ready);
+        await(() -> map[0] != null && map[0].getMarkers().size() == 2);
+        assertEquals("Sde Boker", map[0].getMarkers().get(0).getTitle());
+        assertEquals("Nitzana", map[0].getMarkers().get(1).getTitle());
     }
 
     private static DialogFragment dialog(JoinGroupWizardActivity activity, Class<? extends DialogFragment> type) {

@@ -15,6 +15,7 @@ import com.evbevia.beepme.data.places.network.entities.Step;
 import com.evbevia.beepme.data.places.network.entities.results.GoogleDirectionsResult;
 import com.evbevia.beepme.model.entities.PostBuilder;
 import com.evbevia.beepme.model.useCases.GetRouteDirectionsPointsUseCase;
+import com.evbevia.beepme.ui.activities.joinGroupWizard.JoinGroupWizardActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -33,7 +34,7 @@ import timber.log.Timber;
 
 /**
  * Shows origin and destination markers and the directions path. Every location is read from the
- * PostBuilder given to newInstance.
+ * PostBuilder owned by JoinGroupWizardActivity.
  */
 public class RouteOnMapFragment extends Fragment {
 
@@ -48,8 +49,8 @@ public class RouteOnMapFragment extends Fragment {
 
   public static RouteOnMapFragment newInstance(PostBuilder postBuilder) {
     RouteOnMapFragment routeOnMapFragment = new RouteOnMapFragment();
-    // The builder is kept in a plain field, not in the arguments bundle, so only this factory sets
-    // it.
+    // The builder is kept in a plain field, not in the arguments bundle; onViewCreated sets it again
+    // from the wizard activity, so a recreated fragment has it too.
     routeOnMapFragment.postBuilder = postBuilder;
     return routeOnMapFragment;
   }
@@ -67,6 +68,9 @@ public class RouteOnMapFragment extends Fragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+
+    // get the post builder from the wizard activity
+    postBuilder = JoinGroupWizardActivity.class.cast(getActivity()).getPostBuilder();
 
     final SupportMapFragment mapFragment = new SupportMapFragment();
     // The map arrives asynchronously. Until onMapReady runs, googleMap is null and updateMarkers
