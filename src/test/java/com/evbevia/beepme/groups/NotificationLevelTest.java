@@ -31,14 +31,7 @@ public class NotificationLevelTest extends AppTest {
         User me = Groups.login("Roni");
         JsonObject umr = Groups.joinOnServer(server, me.getId(), Groups.place("Holon", 32.01, 34.77), Groups.place("Rishon", 31.96, 34.80));
         String umrId = umr.get("id").getAsString();
-        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) tabs.findViewById(R.id.listView);
-        await(() -> GroupsTabTest.shownText(list).contains("Holon / Rishon"));
-
-        list.findViewById(R.id.setting_button).performClick();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.getAdapter().getView(0, null, menu).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(tabs).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = tapTheBellOf("Holon / Rishon");
         assertEquals(RouteNotificationActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(704, started.requestCode);
 
@@ -57,13 +50,7 @@ public class NotificationLevelTest extends AppTest {
         User me = Groups.login("Tali");
         JsonObject umr = Groups.joinOnServer(server, me.getId(), Groups.place("Sderot", 31.52, 34.60), Groups.place("Netivot", 31.42, 34.59));
         String umrId = umr.get("id").getAsString();
-        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) tabs.findViewById(R.id.listView);
-        await(() -> GroupsTabTest.shownText(list).contains("Sderot / Netivot"));
-        list.findViewById(R.id.setting_button).performClick();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.getAdapter().getView(0, null, menu).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(tabs).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = tapTheBellOf("Sderot / Netivot");
 
         ActivityController<RouteNotificationActivity> controller = Robolectric.buildActivity(RouteNotificationActivity.class, started.intent).setup();
         ((ListView) controller.get().findViewById(R.id.settingsList)).performItemClick(null, 4, 4);
@@ -72,5 +59,16 @@ public class NotificationLevelTest extends AppTest {
 
         ListView levels = (ListView) controller.get().findViewById(R.id.settingsList);
         assertEquals(View.VISIBLE, levels.getAdapter().getView(4, null, levels).findViewById(R.id.v_icon).getVisibility());
+    }
+
+    /** Opens the groups tab, waits for the group's card and picks the first item of its bell's menu. */
+    private static ShadowActivity.IntentForResult tapTheBellOf(String group) {
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) tabs.findViewById(R.id.listView);
+        await(() -> GroupsTabTest.shownText(list).contains(group));
+        list.findViewById(R.id.setting_button).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getAdapter().getView(0, null, menu).performClick();
+        return shadowOf(tabs).getNextStartedActivityForResult();
     }
 }
