@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
@@ -30,6 +31,13 @@ public class HeaderItem implements IMultipleAdapterItem {
     @ColorRes
     private int colorRes;
     private boolean bold;
+
+    public HeaderItem(@StringRes int textRes, @DimenRes int textSizeRes, @ColorRes int colorRes, boolean bold) {
+        this.textRes = textRes;
+        this.textSizeRes = textSizeRes;
+        this.colorRes = colorRes;
+        this.bold = bold;
+    }
 
     @Override
     public int getItemViewType() {
@@ -58,6 +66,7 @@ public class HeaderItem implements IMultipleAdapterItem {
 
         public ViewHolder(View view) {
             super(view);
+            ButterKnife.bind(this, view);
         }
     }
 

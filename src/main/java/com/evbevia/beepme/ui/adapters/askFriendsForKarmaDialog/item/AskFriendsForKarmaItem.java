@@ -33,6 +33,10 @@ public class AskFriendsForKarmaItem implements IMultipleAdapterItem {
 
     private Context context;
 
+    public AskFriendsForKarmaItem(AutocompleteUser user) {
+        this.user = user;
+    }
+
     @Override
     public int getItemViewType() {
         return AskFriendsForKarmaList.ItemType.ASK_FRIENDS.ordinal();

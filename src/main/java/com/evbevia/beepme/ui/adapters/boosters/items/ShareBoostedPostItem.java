@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
@@ -30,8 +31,9 @@ public abstract class ShareBoostedPostItem implements IMultipleAdapterItem {
         @BindView(R.id.share_boosted_post_item_divider)
         View mShareBoostedPostDivider;
 
-        protected ViewHolder() {
-            super((View)null);
+        protected ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
         }
     }
 }

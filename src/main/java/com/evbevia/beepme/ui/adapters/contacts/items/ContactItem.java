@@ -36,6 +36,10 @@ public class ContactItem implements IMultipleAdapterItem {
 
     private UserContact contact;
 
+    public ContactItem(UserContact contact) {
+        this.contact = contact;
+    }
+
     @Override
     public int getItemViewType() {
         return ContactsItemList.ItemType.CONTACT.ordinal();

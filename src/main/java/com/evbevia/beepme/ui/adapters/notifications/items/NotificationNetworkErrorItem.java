@@ -28,7 +28,9 @@ public class NotificationNetworkErrorItem implements IMultipleAdapterItem {
 
     @Override
     public View getView(LayoutInflater inflater, View convertView, ViewGroup parentView) {
-        // Binds the row as passed in; this method inflates nothing.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.list_row_notifications_network_error, parentView, false);
+        }
         bindViewHolder(new ViewHolder(convertView));
         return convertView;
     }

@@ -42,6 +42,9 @@ public class PartnersTipItem implements IMultipleAdapterItem {
     @Override
     public View getView(LayoutInflater inflater, View convertView, ViewGroup viewGroup) {
         View v = convertView;
+        if (v == null) {
+            v = inflater.inflate(R.layout.list_row_partners_tip, viewGroup, false);
+        }
         ViewHolder holder = new ViewHolder(v);
         bindTip(holder);
         return v;

@@ -40,6 +40,12 @@ public abstract class PlacesBaseFavouritePlaceItem extends AbstractPlacesLocatio
     private int imageResId;
     private PlaceItemList.ItemType itemType;
 
+    protected PlacesBaseFavouritePlaceItem(int nameResId, int imageResId, PlaceItemList.ItemType itemType) {
+        this.nameResId = nameResId;
+        this.imageResId = imageResId;
+        this.itemType = itemType;
+    }
+
     /**
      * Either caught exception from the image call is ignored, so the address is still bound
      * afterwards.
