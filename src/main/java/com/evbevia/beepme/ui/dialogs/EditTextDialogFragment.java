@@ -42,6 +42,16 @@ public class EditTextDialogFragment extends AbstractGenericDialogFragment {
   private int negativeButtonResId;
   private OnButtonClickListener listener;
 
+  public static EditTextDialogFragment newInstance(String title, String hint, int positiveButtonResId, int negativeButtonResId, OnButtonClickListener listener) {
+    EditTextDialogFragment fragment = new EditTextDialogFragment();
+    fragment.title = title;
+    fragment.hint = hint;
+    fragment.positiveButtonResId = positiveButtonResId;
+    fragment.negativeButtonResId = negativeButtonResId;
+    fragment.listener = listener;
+    return fragment;
+  }
+
   @Override
   protected View getCustomView() {
     View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_text, null);

@@ -71,6 +71,12 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
     @State
     UserBonus selectedUserBonus;
 
+    public static GetFreeKarmaDialogFragment newInstance(OnKarmaAmountChanged amountChangedListener) {
+        GetFreeKarmaDialogFragment dialog = new GetFreeKarmaDialogFragment();
+        dialog.amountChangedListener = amountChangedListener;
+        return dialog;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());

@@ -31,6 +31,14 @@ import com.evbevia.beepme.ui.views.views.SpannableTextView;
 public class NotEnoughMembersDialogFragment extends BaseDialogFragment {
     public static final String TAG = NotEnoughMembersDialogFragment.class.getSimpleName();
 
+    public static NotEnoughMembersDialogFragment newInstance(int memberCount, String context, NotEnoughMembersDialogFragmentCallback callback) {
+        NotEnoughMembersDialogFragment dialog = new NotEnoughMembersDialogFragment();
+        dialog.memberCount = memberCount;
+        dialog.context = context;
+        dialog.callback = callback;
+        return dialog;
+    }
+
     @Override
     public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);

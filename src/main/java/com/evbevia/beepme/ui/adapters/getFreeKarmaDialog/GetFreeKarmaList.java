@@ -24,6 +24,7 @@ public class GetFreeKarmaList extends IMultipleAdapterItem.List {
      */
     public void populate (UserBonus.List list) {
 
+        clear();
         UserBonus.List completedBonuses = list.getCompletedBonuses();
         UserBonus.List uncompletedBonuses = list.getUncompletedBonuses();
 

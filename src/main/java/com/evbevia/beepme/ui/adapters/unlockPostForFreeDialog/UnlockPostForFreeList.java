@@ -18,6 +18,7 @@ public class UnlockPostForFreeList extends IMultipleAdapterItem.List {
     }
 
     public void populate(UserBonus.List bonuses) {
+        clear();
         /* Get all bonuses, separated to categories */
         UserBonus.List completedBonuses = bonuses.getCompletedBonuses();
         UserBonus.List uncompletedBonuses = bonuses.getUncompletedBonuses();
