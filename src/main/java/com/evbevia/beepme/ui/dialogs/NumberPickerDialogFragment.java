@@ -53,9 +53,9 @@ public class NumberPickerDialogFragment extends AbstractGenericDialogFragment {
     protected View getCustomView() {
         final View layout = getActivity().getLayoutInflater().inflate(R.layout.dialog_number_picker, null);
         viewHolder = new ViewHolder(layout);
-        viewHolder.numberPicker.setValue(initialValue);
         viewHolder.numberPicker.setMaxValue(maxValue);
         viewHolder.numberPicker.setMinValue(minValue);
+        viewHolder.numberPicker.setValue(initialValue);
 
         viewHolder.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
