@@ -256,9 +256,7 @@ public class RidesJobsTest extends RidesTest {
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.application.getPackageManager()).installPackage(whatsApp);
-        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(offer.getId())).setup().get();
-        await(() -> screen.findViewById(R.id.action_share).hasOnClickListeners());
-        screen.findViewById(R.id.action_share).performClick();
+        PostActivity screen = openShareDialog(offer);
         ListView apps = (ListView) shown(screen, ShareDialogFragment.TAG).getDialog().findViewById(R.id.share_list);
         shadowOf(apps).populateItems();
         shadowOf(apps).performItemClick(2);
@@ -272,6 +270,22 @@ public class RidesJobsTest extends RidesTest {
         DeepLinksActivity link = Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse(shared.getStringExtra(Intent.EXTRA_TEXT).replaceFirst("(?s).*\n", "")))).setup().get();
         assertEquals(offer.getId(), shadowOf(link).getNextStartedActivity().getStringExtra("in-post-id-to-show"));
+    }
+
+    @Test
+    public void shareDialogOfMyOwnPostAsksToShareItToFindPeopleFaster() {
+        logIn(newFacebookId(), "Avi");
+        PostActivity screen = openShareDialog(publishRide(joinTelAvivHaifa(), true));
+        assertEquals("Share it to find people faster", ((TextView) shown(screen, ShareDialogFragment.TAG).getDialog()
+                .findViewById(R.id.share_subtitle)).getText().toString());
+    }
+
+    /** The post's screen with its share dialog opened from the share button. */
+    private static PostActivity openShareDialog(Post post) {
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(post.getId())).setup().get();
+        await(() -> screen.findViewById(R.id.action_share).hasOnClickListeners());
+        screen.findViewById(R.id.action_share).performClick();
+        return screen;
     }
 
     private static GenericYesNoDialogFragment yesNo(PostActivity screen) {

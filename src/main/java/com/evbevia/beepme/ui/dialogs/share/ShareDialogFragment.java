@@ -126,13 +126,13 @@ public class ShareDialogFragment extends BaseDialogFragment {
         if (post.isMine()) {
             shareDialogFragment.shareType = 5;
             shareDialogFragment.titleResId = EvbeVia.appUser().isMale() ? R.string.share_dialog_your_post_title_male : R.string.share_dialog_your_post_title_female;
-            shareDialogFragment.subtitleResId = EvbeVia.appUser().isMale() ? R.string.share_dialog_post_subtitle_male : R.string.share_dialog_post_subtitle_female;
+            shareDialogFragment.subtitleResId = EvbeVia.appUser().isMale() ? R.string.share_dialog_your_post_subtitle_male : R.string.share_dialog_your_post_subtitle_female;
             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("share dialog - open", null, source).addKeyValue("dialog type", "TYPE_MY_POST"));
         }
         else {
             shareDialogFragment.shareType = 1;
             shareDialogFragment.titleResId = EvbeVia.appUser().isMale() ? R.string.share_dialog_post_title_male : R.string.share_dialog_post_title_female;
-            shareDialogFragment.subtitleResId = EvbeVia.appUser().isMale() ? R.string.share_dialog_your_post_subtitle_male : R.string.share_dialog_your_post_subtitle_female;
+            shareDialogFragment.subtitleResId = EvbeVia.appUser().isMale() ? R.string.share_dialog_post_subtitle_male : R.string.share_dialog_post_subtitle_female;
             EvbeVia.mixPanel.track(TypeSourceEvent.newInstance("share dialog - open", null, source).addKeyValue("dialog type", "TYPE_POST"));
         }
 
