@@ -105,6 +105,17 @@ public class PostARideTest extends RidesTest {
     }
 
     @Test
+    public void seatsPickerOfANewOfferStartsOnTheSeatsTheRideShows() {
+        logIn(newFacebookId(), "Avi");
+        joinTelAvivHaifa();
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        tabs.findViewById(R.id.offer_ride_fab_button).performClick();
+        Dialog ride = pickGroup(tabs);
+        ride.findViewById(R.id.dialog_post_a_ride_seats_picker).performClick();
+        assertEquals(3, ((NumberPicker) dialog(tabs, NumberPickerDialogFragment.class).getDialog().findViewById(R.id.number_picker)).getValue());
+    }
+
+    @Test
     public void weeklyRideEditedFromTheGroupsTabKeepsItsDaysWithTheNewPrice() throws Exception {
         String me = logIn(newFacebookId(), "Avi").getId();
         PostBuilder weekly = PostBuilder.newPostARideInstance(RuntimeEnvironment.application, "New ride", true, joinTelAvivHaifa());
