@@ -468,9 +468,14 @@ public class BonusesDialogFragment extends AbstractGenericDialogFragment {
                 claimBonus(null);
                 break;
             case 1274:
-                // return from missing phone activity
+                // return from missing phone activity; it returns RESULT_OK however it ends, so
+                // only a verified phone claims the bonus
                 Timber.i("return from missing phone");
-                claimBonus(null);
+                if (EvbeVia.appUser().getUser().isPhoneVerified()) {
+                    claimBonus(null);
+                } else {
+                    viewHolder.progressBar.setVisibility(View.GONE);
+                }
                 break;
             case 9154:
                 Timber.i(" return from boost carousel activity");
