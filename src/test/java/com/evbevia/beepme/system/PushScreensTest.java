@@ -1,6 +1,7 @@
 package com.evbevia.beepme.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.evbevia.beepme.ui.activities.connectToFacebook.ConnectToFacebookActiv
 import com.evbevia.beepme.ui.activities.popover.PopOverActivity;
 import com.evbevia.beepme.ui.dialogs.FriendJoinedBonusDialogFragment;
 import com.evbevia.beepme.ui.dialogs.InviteFriendsDialogFragment;
+import com.evbevia.beepme.ui.dialogs.LoaderDialogFragment;
 import com.evbevia.beepme.ui.dialogs.share.ShareDialogFragment;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -157,8 +159,8 @@ public class PushScreensTest extends LoggedInTest {
         });
     }
 
-    @Test
-    public void friendSignupReferralPushOpensTheTabsWithTheFriendJoinedBonus() throws Exception {
+    /** Pushes that Noa, a friend, joined through my referral; the intent a tap on its notification sends. */
+    private Intent friendJoinedTap() throws Exception {
         User friend = facebookLogin(SocialNetwork.INVALID_GUEST_ID, SocialNetwork.newInstance(User.newInstance("Noa", "Cohen", "female", 2, null),
                 SocialNetwork.SocialNetworkType.FACEBOOK.toString(), fbId + "7", "fb-token-" + fbId + "7", null, "noa" + fbId + "@mail.example"));
         open(BeepMeTabActivity.class, null); // an earlier start of the app got the app data
@@ -166,18 +168,42 @@ public class PushScreensTest extends LoggedInTest {
 
         push("notification_type", "friend-signup-referral-bonus", "signed_used_id", friend.getId(), "message_title", "Noa joined",
                 "content", "Noa joined thanks to you");
-        BeepMeTabActivity tabs = open(BeepMeTabActivity.class, tap("friend-signup-referral-bonus", BeepMeTabActivity.class));
+        return tap("friend-signup-referral-bonus", BeepMeTabActivity.class);
+    }
+
+    @Test
+    public void friendSignupReferralPushOpensTheTabsWithTheFriendJoinedBonus() throws Exception {
+        BeepMeTabActivity tabs = open(BeepMeTabActivity.class, friendJoinedTap());
         await(() -> bonusDialog(tabs) != null
                 && texts(bonusDialog(tabs).getWindow().getDecorView()).contains("Noa joined thanks to you. You got 2 coins."));
     }
 
-    private static Dialog bonusDialog(BeepMeTabActivity tabs) {
+    @Test
+    public void friendJoinedBonusLoadedWhileTheAppIsInTheBackgroundShowsOnReturn() throws Exception {
+        Intent tap = friendJoinedTap();
+        ActivityController<BeepMeTabActivity> c;
+        synchronized (server) { // the server answers nothing yet: the user leaves the app while the friend's profile loads
+            c = Robolectric.buildActivity(BeepMeTabActivity.class, tap).setup().pause().stop();
+        }
+        await(() -> ReflectionHelpers.getField(fragment(c.get(), FriendJoinedBonusDialogFragment.class), "otherUser") != null); // arrived while away
+        c.restart().resume();
+        await(() -> texts(bonusDialog(c.get()).getWindow().getDecorView()).contains("Noa joined thanks to you. You got 2 coins."));
+        assertNull(fragment(c.get(), LoaderDialogFragment.class));
+        c.pause().stop().destroy();
+    }
+
+    private static <T extends Fragment> T fragment(BeepMeTabActivity tabs, Class<T> type) {
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FriendJoinedBonusDialogFragment) {
-                return ((FriendJoinedBonusDialogFragment) f).getDialog();
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
         return null;
+    }
+
+    private static Dialog bonusDialog(BeepMeTabActivity tabs) {
+        FriendJoinedBonusDialogFragment f = fragment(tabs, FriendJoinedBonusDialogFragment.class);
+        return f == null ? null : f.getDialog();
     }
 
     private static WebView webView(View view) {

@@ -83,6 +83,12 @@ public class FriendJoinedBonusDialogFragment extends AbstractGenericDialogFragme
     private OnDialogDismissListener dismissListener;
 
     /**
+     * The outcome of the user load when it arrived while the fragment was not resumed; onResume
+     * runs it.
+     */
+    private Runnable pendingLoadResult;
+
+    /**
      * The "opened" event is tracked when the instance is created, before the dialog is shown.
      */
     public static FriendJoinedBonusDialogFragment newInstance(String otherUserId, String source, OnDialogDismissListener dismissListener) {
@@ -113,6 +119,16 @@ public class FriendJoinedBonusDialogFragment extends AbstractGenericDialogFragme
         }
 
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pendingLoadResult != null) {
+            Runnable loadResult = pendingLoadResult;
+            pendingLoadResult = null;
+            loadResult.run();
+        }
     }
 
     private void populateViews() {
@@ -181,23 +197,30 @@ public class FriendJoinedBonusDialogFragment extends AbstractGenericDialogFragme
         loaderDialog.showDialog(getActivity().getSupportFragmentManager());
 
         // The callback may arrive after the fragment has paused. Each branch checks isResumed
-        // before touching the views or dialogs.
+        // before touching the views or dialogs, and otherwise leaves itself for onResume.
         GetUserUseCase.create(TAG).fetchUser(getBaseActivity().createRetrofit(), otherUserId, new GetUserUseCase.Callback() {
             @Override
-            public void onSuccess(User user) {
+            public void onSuccess(final User user) {
                 // Stored even when not resumed, so a later getCustomView can skip the fetch.
                 otherUser = user;
 
                 if (isResumed()) {
                     loaderDialog.dismiss();
                     populateViews();
+                } else {
+                    pendingLoadResult = new Runnable() {
+                        @Override
+                        public void run() {
+                            onSuccess(user);
+                        }
+                    };
                 }
             }
 
             @Override
             public void onFailure() {
                 // On failure the user sees a toast, and the dialog closes and reports onDismissed.
-                // When not resumed, nothing happens.
+                // When not resumed, this happens once the fragment resumes.
                 if (isResumed()) {
                     loaderDialog.dismiss();
                     Toast.makeText(getContext(), R.string.network_error_message, Toast.LENGTH_LONG).show();
@@ -205,6 +228,13 @@ public class FriendJoinedBonusDialogFragment extends AbstractGenericDialogFragme
                         dismissListener.onDismissed();
                     }
                     dismiss();
+                } else {
+                    pendingLoadResult = new Runnable() {
+                        @Override
+                        public void run() {
+                            onFailure();
+                        }
+                    };
                 }
             }
         });
