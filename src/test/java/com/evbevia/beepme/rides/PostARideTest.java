@@ -106,13 +106,27 @@ public class PostARideTest extends RidesTest {
 
     @Test
     public void seatsPickerOfANewOfferStartsOnTheSeatsTheRideShows() {
+        BeepMeTabActivity tabs = newOfferFromTheTabs();
+        pickGroup(tabs).findViewById(R.id.dialog_post_a_ride_seats_picker).performClick();
+        assertEquals(3, ((NumberPicker) dialog(tabs, NumberPickerDialogFragment.class).getDialog().findViewById(R.id.number_picker)).getValue());
+    }
+
+    @Test
+    public void peopleStepOfANewRideOffersToSearchTheContacts() {
+        BeepMeTabActivity tabs = newOfferFromTheTabs();
+        pickGroup(tabs).findViewById(R.id.dialog_post_a_ride_continue_button).performClick();
+        ListView people = (ListView) shown(newRideScreen(tabs), SelectPeopleDialogFragment.TAG).getDialog()
+                .findViewById(R.id.dialog_select_people_listView);
+        assertTrue(rows(people).stream().anyMatch(row -> texts(row).contains("Search your contacts for Herzl 10, Haifa")));
+    }
+
+    /** A new user in the Tel Aviv - Haifa group who taps the tabs' offer button. */
+    private static BeepMeTabActivity newOfferFromTheTabs() {
         logIn(newFacebookId(), "Avi");
         joinTelAvivHaifa();
         BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         tabs.findViewById(R.id.offer_ride_fab_button).performClick();
-        Dialog ride = pickGroup(tabs);
-        ride.findViewById(R.id.dialog_post_a_ride_seats_picker).performClick();
-        assertEquals(3, ((NumberPicker) dialog(tabs, NumberPickerDialogFragment.class).getDialog().findViewById(R.id.number_picker)).getValue());
+        return tabs;
     }
 
     @Test
@@ -212,13 +226,27 @@ public class PostARideTest extends RidesTest {
 
     /** Goes through the new ride's people and boosters steps and the posts sync; the ride as the server keeps it. */
     private static JsonObject sendNewRide(BeepMeTabActivity tabs, String me) throws Exception {
-        await(() -> shadowOf(tabs).peekNextStartedActivity() != null);
-        RouteActivity newRide = Robolectric.buildActivity(RouteActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        RouteActivity newRide = newRideScreen(tabs);
         shown(newRide, SelectPeopleDialogFragment.TAG).getDialog().findViewById(R.id.select_peoples_skip_button).performClick();
         shown(newRide, SelectBoostersDialogFragment.TAG).getDialog().findViewById(R.id.select_boosters_done_button).performClick();
         runRequestedSync(POSTS, UserPostsSyncService.class);
         await(() -> server.store().first("posts", p -> me.equals(p.getAsJsonObject("user").get("id").getAsString())) != null);
         return server.store().first("posts", p -> me.equals(p.getAsJsonObject("user").get("id").getAsString()));
+    }
+
+    /** The screen the new ride opens on once the post-a-ride dialog is sent; it starts with the people step. */
+    private static RouteActivity newRideScreen(BeepMeTabActivity tabs) {
+        await(() -> shadowOf(tabs).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(RouteActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+    }
+
+    /** Every row of the list, header included, as its adapter makes it. */
+    private static List<View> rows(ListView list) {
+        List<View> all = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            all.add(list.getAdapter().getView(i, null, list));
+        }
+        return all;
     }
 
     private static List<String> feedTexts(RecyclerView list) {

@@ -25,6 +25,10 @@ public class SelectPeopleContactPermissionItem implements IMultipleAdapterItem {
     private String name;
     private boolean loading;
 
+    public SelectPeopleContactPermissionItem(String name) {
+        this.name = name;
+    }
+
     @Override
     public int getItemViewType() {
         return SelectPeopleList.ItemType.CONTACTS_PERMISSION.ordinal();
