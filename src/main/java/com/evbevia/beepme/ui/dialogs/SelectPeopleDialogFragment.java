@@ -249,6 +249,7 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 			public void onSearchTextChanged(String searchText) {
 				// Null search text means the search was cleared, so the full list is restored.
 				if (searchText == null) {
+					filteredUsers = null;
 					adapter.clear();
 					final SelectPeopleList list = new SelectPeopleList(
 							boostPostBuilder.getAutoCompleteUsers(),
@@ -263,8 +264,8 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 
 			@Override
 			public void onSelectAllClicked() {
-				// Before any search this acts on all users; after a search it acts on the last
-				// filtered list.
+				// Before any search, or once the search is cleared, this acts on all users; after a
+				// search it acts on the last filtered list.
 				if (filteredUsers == null) {
 					filteredUsers = boostPostBuilder.getAutoCompleteUsers();
 				}
