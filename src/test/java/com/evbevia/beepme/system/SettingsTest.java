@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.activities.beepmetab.settingsTab.SettingsTabFragment;
 import com.evbevia.beepme.ui.activities.landingPage.LandingPageBActivity;
@@ -27,8 +28,15 @@ import com.evbevia.beepme.ui.activities.userProfile.ProfileActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import retrofit2.Retrofit;
+import timber.log.Timber;
 
 public class SettingsTest extends LoggedInTest {
 
@@ -82,20 +90,45 @@ public class SettingsTest extends LoggedInTest {
 
     @Test
     public void changedNotificationSettingIsSavedOnTheServer() {
-        RecyclerView list = openSettingsTab();
-        await(() -> SettingsTabFragment.getPushSettings() != null);
-        clickRow(list, s(R.string.beepme_settings_fragment_key_notifications));
+        tapNotificationsRow();
         SettingsActivity settings = openStarted(tabs, SettingsActivity.class);
-        clickRow((RecyclerView) settings.findViewById(R.id.notifications_settings_recyclerView),
-                s(R.string.beepme_settings_fragment_key_activity_notifications));
-        MaterialDialog dialog = topDialog(settings);
-        ListView options = (ListView) dialog.getCustomView();
-        options.getAdapter().getView(0, null, options).performClick();
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        pickFirstActivityOption(settings).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> server.store().get("notification_settings", me.getId()) != null);
         JsonObject push = server.store().get("notification_settings", me.getId()).getAsJsonObject("settings").getAsJsonObject("mobile");
         assertFalse(push.getAsJsonArray("activity").get(0).getAsJsonObject().get("selection").getAsBoolean());
         assertTrue(push.getAsJsonArray("activity").get(1).getAsJsonObject().get("selection").getAsBoolean());
+    }
+
+    @Test
+    public void aSaveThatFailsAfterLeavingTheNotificationSettingsDoesNotCrash() throws Exception {
+        List<String> logged = new CopyOnWriteArrayList<>(); // once the screen is left nothing shows the failure but the app's log
+        Timber.Tree log = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(log);
+        tapNotificationsRow();
+        await(() -> shadowOf(tabs).peekNextStartedActivity() != null); // as openStarted, but this test closes the screen itself
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, shadowOf(tabs).getNextStartedActivity()).setup();
+        MaterialDialog dialog = pickFirstActivityOption(screen.get());
+        Retrofit.Builder api = BeepMeRetrofitClientBuilder.get();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            api.baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/"); // the save goes to a port nothing listens on
+        }
+        try {
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        } finally {
+            api.baseUrl(BeepMeRetrofitClientBuilder.getServerUrl());
+        }
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy(); // the failure comes on the main looper, which runs no task before this
+        try {
+            await(() -> logged.stream().anyMatch(m -> m.startsWith("onSaveNotificationSettingsFailure")));
+        } finally {
+            Timber.uproot(log);
+        }
     }
 
     @Test
@@ -126,5 +159,22 @@ public class SettingsTest extends LoggedInTest {
         assertTrue(server.store().get("users", id).get("_deleted").getAsBoolean());
         assertFalse(EvbeVia.appUser().loggedIn());
         assertEquals(LandingPageBActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the settings tab and, once the notification settings are loaded, taps their row. */
+    private void tapNotificationsRow() {
+        RecyclerView list = openSettingsTab();
+        await(() -> SettingsTabFragment.getPushSettings() != null);
+        clickRow(list, s(R.string.beepme_settings_fragment_key_notifications));
+    }
+
+    /** Taps the activity notifications row and picks the first option of its dialog; returns the dialog, not yet saved. */
+    private static MaterialDialog pickFirstActivityOption(SettingsActivity settings) {
+        clickRow((RecyclerView) settings.findViewById(R.id.notifications_settings_recyclerView),
+                s(R.string.beepme_settings_fragment_key_activity_notifications));
+        MaterialDialog dialog = topDialog(settings);
+        ListView options = (ListView) dialog.getCustomView();
+        options.getAdapter().getView(0, null, options).performClick();
+        return dialog;
     }
 }

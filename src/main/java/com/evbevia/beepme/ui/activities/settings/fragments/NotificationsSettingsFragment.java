@@ -193,9 +193,11 @@ public class NotificationsSettingsFragment extends BaseFragment {
             @Override
             public void onFailure(Throwable e) {
                 Timber.e(e, "onSaveNotificationSettingsFailure");
-                // getString needs the fragment to still be attached when this callback runs. It
-                // throws otherwise.
-                Toast.makeText(getContext(), getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
+                // getString needs the fragment to still be attached, so a failure that arrives
+                // after the user left the screen shows no toast.
+                if (isAdded()) {
+                    Toast.makeText(getContext(), getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
+                }
             }
 
         });
