@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evbevia.beepme.app.EvbeVia;
@@ -230,6 +231,18 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The row (as the list's adapter makes it) showing the text, once the list has rows; fails without one. */
+    public static View rowWith(ListView list, String text) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row with " + text);
     }
 
     /** Every text the view and its children show, in layout order. */

@@ -141,7 +141,7 @@ public class AngelTaskTest extends AppTest {
         await(() -> dialog.getDialog() != null);
         ListView bonuses = (ListView) dialog.getDialog().findViewById(R.id.dialog_listView);
         await(() -> bonuses.getAdapter() != null && bonuses.getAdapter().getCount() > 2);
-        return CoinsExchangeTest.rowWith(bonuses, bonusText);
+        return rowWith(bonuses, bonusText);
     }
 
     private static long coins(User user) {

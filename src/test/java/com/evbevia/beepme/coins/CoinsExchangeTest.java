@@ -289,17 +289,6 @@ public class CoinsExchangeTest extends AppTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    static View rowWith(ListView list, String text) {
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (texts(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
     private static View rowWith(ViewGroup list, String text) {
         await(() -> find(list, text) != null);
         return find(list, text);

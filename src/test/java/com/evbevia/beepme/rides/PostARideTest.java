@@ -117,7 +117,7 @@ public class PostARideTest extends RidesTest {
         pickGroup(tabs).findViewById(R.id.dialog_post_a_ride_continue_button).performClick();
         ListView people = (ListView) shown(newRideScreen(tabs), SelectPeopleDialogFragment.TAG).getDialog()
                 .findViewById(R.id.dialog_select_people_listView);
-        assertTrue(rows(people).stream().anyMatch(row -> texts(row).contains("Search your contacts for Herzl 10, Haifa")));
+        rowWith(people, "Search your contacts for Herzl 10, Haifa"); // fails when no row shows it
     }
 
     /** A new user in the Tel Aviv - Haifa group who taps the tabs' offer button. */
@@ -238,15 +238,6 @@ public class PostARideTest extends RidesTest {
     private static RouteActivity newRideScreen(BeepMeTabActivity tabs) {
         await(() -> shadowOf(tabs).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(RouteActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
-    }
-
-    /** Every row of the list, header included, as its adapter makes it. */
-    private static List<View> rows(ListView list) {
-        List<View> all = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            all.add(list.getAdapter().getView(i, null, list));
-        }
-        return all;
     }
 
     private static List<String> feedTexts(RecyclerView list) {
