@@ -1,5 +1,6 @@
 package com.evbevia.beepme.system;
 
+import static com.evbevia.beepme.system.Screens.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.app.Notification;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -185,24 +185,15 @@ public class PushScreensTest extends LoggedInTest {
         synchronized (server) { // the server answers nothing yet: the user leaves the app while the friend's profile loads
             c = Robolectric.buildActivity(BeepMeTabActivity.class, tap).setup().pause().stop();
         }
-        await(() -> ReflectionHelpers.getField(fragment(c.get(), FriendJoinedBonusDialogFragment.class), "otherUser") != null); // arrived while away
+        await(() -> ReflectionHelpers.getField(dialog(c.get(), FriendJoinedBonusDialogFragment.class), "otherUser") != null); // arrived while away
         c.restart().resume();
         await(() -> texts(bonusDialog(c.get()).getWindow().getDecorView()).contains("Noa joined thanks to you. You got 2 coins."));
-        assertNull(fragment(c.get(), LoaderDialogFragment.class));
+        assertNull(dialog(c.get(), LoaderDialogFragment.class));
         c.pause().stop().destroy();
     }
 
-    private static <T extends Fragment> T fragment(BeepMeTabActivity tabs, Class<T> type) {
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     private static Dialog bonusDialog(BeepMeTabActivity tabs) {
-        FriendJoinedBonusDialogFragment f = fragment(tabs, FriendJoinedBonusDialogFragment.class);
+        FriendJoinedBonusDialogFragment f = dialog(tabs, FriendJoinedBonusDialogFragment.class);
         return f == null ? null : f.getDialog();
     }
 

@@ -1,5 +1,6 @@
 package com.evbevia.beepme.system;
 
+import static com.evbevia.beepme.system.Screens.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -143,15 +142,6 @@ public class ScoreTest extends LoggedInTest {
         shown(ride, SelectPeopleDialogFragment.TAG).getDialog().findViewById(R.id.select_peoples_skip_button).performClick();
         shown(ride, SelectBoostersDialogFragment.TAG).getDialog().findViewById(R.id.select_boosters_done_button).performClick();
         await(() -> ride.getSupportFragmentManager().findFragmentByTag(SelectBoostersDialogFragment.TAG) == null);
-    }
-
-    private static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
     }
 
     private static DialogFragment shown(RouteActivity activity, String tag) {

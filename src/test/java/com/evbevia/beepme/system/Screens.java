@@ -39,6 +39,16 @@ final class Screens {
         throw new AssertionError("no row " + text + " in " + rowTexts(list));
     }
 
+    /** The dialog fragment of the type that the activity holds, or null. */
+    static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
     /** The dialog of the last dialog fragment shown. */
     static MaterialDialog topDialog(FragmentActivity activity) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
