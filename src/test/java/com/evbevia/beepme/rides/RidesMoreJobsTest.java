@@ -57,7 +57,7 @@ public class RidesMoreJobsTest extends RidesTest {
         Post ride = publishRide(joinTelAvivHaifa(), true);
         server.store().get("posts", ride.getId()).addProperty("seats", 2);
         PostActivity screen = Robolectric.buildActivity(PostActivity.class, postScreen(ride.getId())).setup().get();
-        await(() -> screen.findViewById(R.id.action_settings).hasOnClickListeners());
+        await(() -> Post.getById(ride.getId()).getSeats() == 2);
         screen.findViewById(R.id.action_settings).performClick();
         shown(screen, RideOptionsDialogFragment.TAG).getDialog().findViewById(R.id.textView_edit).performClick();
         Intent edit = shadowOf(screen).getNextStartedActivity();
