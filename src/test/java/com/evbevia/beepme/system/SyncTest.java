@@ -13,6 +13,7 @@ import android.content.SyncResult;
 import android.os.Bundle;
 
 import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.data.entities.UserLocationType;
 import com.evbevia.beepme.model.entities.AppSetting;
 import com.evbevia.beepme.model.entities.database.FacebookFriend;
@@ -24,13 +25,21 @@ import com.evbevia.beepme.model.entities.database.UserLocation;
 import com.evbevia.beepme.model.services.AuthenticatorService;
 import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.model.services.FacebookFriendsSyncService;
+import com.evbevia.beepme.model.syncAdapters.FacebookFriendsSyncAdapter;
 import com.evbevia.beepme.model.syncAdapters.PushNotificationsStatesSyncAdapter;
 import com.evbevia.beepme.model.syncAdapters.UserLocationsSyncAdapter;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
+import com.evbevia.beepme.util.SharedPrefUtil;
+
+import java.net.ServerSocket;
+
+import org.joda.time.DateTime;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
 
 public class SyncTest extends LoggedInTest {
 
@@ -63,6 +72,31 @@ public class SyncTest extends LoggedInTest {
         serverUser(fbId + "2");
         runRequestedSync(FRIENDS, FacebookFriendsSyncService.class);
         assertEquals(1, FacebookFriend.countFriends());
+    }
+
+    @Test
+    public void facebookFriendsSyncThatCannotReachTheServerKeepsMyFriendsAndIsRetried() throws Exception {
+        serverUser(fbId + "1");
+        server.addFacebookFriends(fbId, fbId + "1");
+        FacebookFriendsSyncAdapter adapter = new FacebookFriendsSyncAdapter(RuntimeEnvironment.getApplication(), true);
+        sync(adapter, true);
+        assertEquals(1, FacebookFriend.countFriends());
+        SharedPrefUtil.putDate(RuntimeEnvironment.getApplication(), "EvbeVia.SharedPref", "fb_friends_last_sync_date",
+                DateTime.now().minusDays(2).toDate()); // the daily sync is due again
+        Retrofit.Builder api = BeepMeRetrofitClientBuilder.get();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            api.baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/"); // the fetch goes to a port nothing listens on
+        }
+        try {
+            sync(adapter, true);
+        } finally {
+            api.baseUrl(BeepMeRetrofitClientBuilder.getServerUrl());
+        }
+        assertEquals(1, FacebookFriend.countFriends());
+        serverUser(fbId + "2");
+        server.addFacebookFriends(fbId, fbId + "2");
+        sync(adapter, true);
+        assertEquals(2, FacebookFriend.countFriends());
     }
 
     @Test

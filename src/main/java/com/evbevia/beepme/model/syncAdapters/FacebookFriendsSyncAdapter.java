@@ -73,10 +73,14 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
         }
 
         // Only one page is requested: up to 1000 friends from offset 0, with partners excluded. A
-        // failed request gives an empty list, never null.
+        // failed request gives null, and the run then ends leaving the stored friends and the
+        // date as they were, so the next sync tries again.
         FacebookFriend.List facebookFriendsFromServer = fetchFacebookFriends( true, 1000, 0);
 
         FacebookFriend.List referredFriends = fetchReferredFriends();
+        if (facebookFriendsFromServer == null || referredFriends == null) {
+            return;
+        }
 
         // mark referred friends, adding those the server list does not contain
         for (FacebookFriend referredFriend : referredFriends) {
@@ -99,13 +103,13 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
         logDebug("syncAll - got - " + facebookFriendsFromServer.size()  + " facebook friends");
         // Order matters: mark every stored friend PENDING, save the fresh list, then delete
         // whatever is still PENDING. Marking after the save would also catch the rows just
-        // written. If both fetches come back empty, every stored friend is deleted.
+        // written. If both fetches succeed with empty lists, every stored friend is deleted.
         FacebookFriend.updateStatus(InternalStatusModel.Status.PENDING);
         facebookFriendsFromServer.saveSync();
         logDebug("syncAll - delete - " + FacebookFriend.getAllByStatus(InternalStatusModel.Status.PENDING).size()  + " old facebook friends");
         FacebookFriend.deleteAllByStatus(InternalStatusModel.Status.PENDING);
-        // Reached only after a full run. The early return leaves the date unchanged, while a run
-        // whose fetches failed still records a sync.
+        // Reached only after a full run. The early returns, for an up-to-date sync or a failed
+        // fetch, leave the date unchanged.
         SharedPrefUtil.putDate(getContext(), "EvbeVia.SharedPref", "fb_friends_last_sync_date", DateTime.now().toDate());
     }
 
@@ -116,7 +120,7 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
 
     /**
      * Uses a blocking execute, which fits because onPerformSync runs on the sync adapter's worker
-     * thread. Non-2xx responses and IOExceptions both return an empty list.
+     * thread. Non-2xx responses and IOExceptions both return null.
      */
     private FacebookFriend.List fetchFacebookFriends( boolean excludePartners, int limit, int offset) {
         FacebookFriendsSyncAdapter.RetrofitInterface retrofitInterface = createRetrofit().create(FacebookFriendsSyncAdapter.RetrofitInterface.class);
@@ -131,7 +135,7 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
         } catch (IOException e) {
             Timber.e(e, e.getMessage());
         }
-        return new FacebookFriend.List();
+        return null;
     }
 
     private FacebookFriend.List fetchReferredFriends() {
@@ -147,7 +151,7 @@ public class FacebookFriendsSyncAdapter extends AbstractBaseSyncAdapter {
         } catch (IOException e) {
             Timber.e(e, e.getMessage());
         }
-        return new FacebookFriend.List();
+        return null;
     }
 
     private interface RetrofitInterface {
