@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.AppLocale;
@@ -50,6 +51,14 @@ public class AddressAndDateLayout extends RelativeLayout {
   public AddressAndDateLayout(final Context context) { super(context); }
 
   public AddressAndDateLayout(final Context context, final AttributeSet attrs) { super(context, attrs); }
+
+  @Override
+  protected void onFinishInflate() {
+    super.onFinishInflate();
+    // The addressAndDate text is this layout's child in XML, so it can be bound only once
+    // inflation has added it.
+    ButterKnife.bind(this);
+  }
 
   @Override
   protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {

@@ -1,10 +1,13 @@
 package com.evbevia.beepme.ui.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.model.entities.PostBuilder;
@@ -19,6 +22,18 @@ public class InviteToPostLayout extends LinearLayout {
   @BindView(R.id.textView_partners) TextView partnersTextView;
 
   protected InviteToPostLayout() { super(null); }
+
+  public InviteToPostLayout(final Context context) { super(context); }
+
+  public InviteToPostLayout(final Context context, final AttributeSet attrs) { super(context, attrs); }
+
+  @Override
+  protected void onFinishInflate() {
+    super.onFinishInflate();
+    // The progress bar and the partners text are this layout's children in XML, so they can be
+    // bound only once inflation has added them.
+    ButterKnife.bind(this);
+  }
 
   public void setPost(PostBuilder postBuilder) {
     showPartners(postBuilder.getPartners());

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.evbevia.beepme.R;
 import com.evbevia.beepme.ui.adapters.IMultipleAdapterItem;
 import com.evbevia.beepme.ui.adapters.notifications.UserNotificationItemList;
 
@@ -23,6 +24,9 @@ public class NotificationTipItem implements IMultipleAdapterItem {
 
     @Override
     public View getView(LayoutInflater inflater, View convertView, ViewGroup parentView) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.list_row_notification_tip, parentView, false);
+        }
         bindViewHolder(new ViewHolder(convertView));
         return convertView;
     }

@@ -25,6 +25,10 @@ public class SelectPeopleConnectWithFacebookItem implements IMultipleAdapterItem
     private boolean loading;
     private String name;
 
+    public SelectPeopleConnectWithFacebookItem(String name) {
+        this.name = name;
+    }
+
     @Override
     public int getItemViewType() {
         return SelectPeopleList.ItemType.CONNECT_WITH_FACEBOOK.ordinal();

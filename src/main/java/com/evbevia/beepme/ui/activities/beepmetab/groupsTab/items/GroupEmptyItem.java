@@ -27,8 +27,9 @@ public class GroupEmptyItem implements IMultipleAdapterItem {
 
     @Override
     public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
-        // convertView is used as given and never inflated here, so the caller must pass a view
-        // that contains header_layout.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.list_row_groups_empty_item, parent, false);
+        }
         bindViewHolder(new ViewHolder(convertView));
 
         return convertView;
