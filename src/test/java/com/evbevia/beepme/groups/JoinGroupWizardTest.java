@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.evbevia.beepme.AppTest;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.model.entities.database.MyHistoryLocation;
+import com.evbevia.beepme.model.services.AppDataSyncService;
 import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
@@ -30,11 +31,17 @@ import com.evbevia.beepme.ui.dialogs.NewDateTimePickerDialogFragment;
 import com.evbevia.beepme.ui.dialogs.FrequencyPickerDialogFragment;
 import android.widget.ListView;
 import android.support.v4.app.DialogFragment;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -129,6 +136,40 @@ public class JoinGroupWizardTest extends AppTest {
         await(() -> map[0] != null && map[0].getMarkers().size() == 2);
         assertEquals("Sde Boker", map[0].getMarkers().get(0).getTitle());
         assertEquals("Nitzana", map[0].getMarkers().get(1).getTitle());
+    }
+
+    @Test
+    public void turningThePhoneOnTheInviteStepListsEachFacebookFriendOnce() throws Exception {
+        server.addPlace("place-arad", "Arad", "Arad, Israel", 31.2589, 35.2128);
+        server.addPlace("place-dimona", "Dimona", "Dimona, Israel", 31.0700, 35.0300);
+        User me = Groups.login("Yael");
+        for (String name : new String[] {"Dana", "Eli"}) {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("id", "fb-" + name);
+            profile.addProperty("text", name);
+            server.store().put("fb_profiles", profile);
+            server.addFacebookFriends(me.getFacebookId(), "fb-" + name);
+        }
+        AccessToken.setCurrentAccessToken(new AccessToken("token-" + me.getFacebookId(), FacebookSdk.getApplicationId(), me.getFacebookId(),
+                Arrays.asList("public_profile", "user_friends"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
+        tabs.findViewById(R.id.no_groups_fab).performClick();
+        ActivityController<JoinGroupWizardActivity> controller = Robolectric.buildActivity(JoinGroupWizardActivity.class,
+                shadowOf(tabs).getNextStartedActivityForResult().intent).setup();
+        pick(controller.get(), places(controller.get(), R.id.textView_origin), "Arad", "Arad, Israel");
+        pick(controller.get(), places(controller.get(), R.id.textView_destination), "Dimona", "Dimona, Israel");
+        controller.get().findViewById(R.id.route_and_role_rider_button).performClick();
+        await(() -> controller.get().findViewById(R.id.select_all_container) != null);
+
+        controller.recreate();
+        await(() -> controller.get().findViewById(R.id.select_all_container) != null);
+        ListView rows = (ListView) controller.get().findViewById(R.id.contacts_listView);
+        List<String> names = new ArrayList<>();
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
+            names.add(texts(rows.getAdapter().getView(i, null, rows)).get(0));
+        }
+        assertEquals(Arrays.asList("Dana", "Eli"), names);
     }
 
     private static DialogFragment dialog(JoinGroupWizardActivity activity, Class<? extends DialogFragment> type) {

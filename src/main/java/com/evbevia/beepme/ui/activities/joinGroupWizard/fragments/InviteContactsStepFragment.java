@@ -54,6 +54,8 @@ import jonathanfinerty.once.Once;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import icepick.State;
+
 import timber.log.Timber;
 
 /**
@@ -66,9 +68,10 @@ public class InviteContactsStepFragment extends BaseFragment {
 
     /**
      * Each source is merged into the post builder's list at most once; these flags guard that.
+     * They outlive a recreated screen, as the post builder's list does.
      */
-    private boolean contactsLoaded = false;
-    private boolean fbFriendsLoaded = false;
+    @State boolean contactsLoaded = false;
+    @State boolean fbFriendsLoaded = false;
     /**
      * Counts outstanding loads. The list is built only when it is not above zero, and the progress
      * bar hides once it drops below 1.
