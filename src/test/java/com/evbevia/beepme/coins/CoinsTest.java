@@ -3,6 +3,7 @@ package com.evbevia.beepme.coins;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.evbevia.beepme.ui.dialogs.LockedPostDialogFragment;
 import com.evbevia.beepme.ui.dialogs.communityLeaders.CommunityLeadersDialogFragment;
 import com.evbevia.beepme.util.SharedPrefUtil;
 import com.evbevia.beepme.ui.dialogs.GetBonusCoinsDialogFragment;
+import com.evbevia.beepme.ui.dialogs.GoogleSignInDialogFragment;
 import com.google.android.gms.common.StandInResultActivity;
 import com.google.gson.JsonObject;
 
@@ -89,7 +91,31 @@ public class CoinsTest extends AppTest {
         server.addGoogleAccount("gil-token", "g-gil", "gil.g@mail.example", "Gil Tester", null);
         System.setProperty("gms.account", "gil.g@mail.example");
         System.setProperty("gms.token", "gil-token");
-        BeepMeTabActivity activity = home();
+        connectGoogleForTheBonus(home()).run();
+        await(() -> EvbeVia.appUser().getUser().getBeepCoins() == before + 5);
+        assertEquals(before + 5, serverCoins(me));
+    }
+
+    @Test
+    public void googleLoginRefusedWhileTheAppIsInTheBackgroundClosesItsLoaderWithoutACrash() {
+        EvbeVia.appUser().setUser(facebookLogin("invalid-guest-id", SocialNetwork.newInstance(User.newInstance("Hila", "Tester", "female", 2, null),
+                "FACEBOOK", "5550078", "fb-token-78", null, "hila@mail.example")));
+        System.setProperty("gms.account", "hila.g@mail.example");
+        System.setProperty("gms.token", "hila-token"); // a Google account the server does not know: it refuses the login
+        ActivityController<BeepMeTabActivity> home = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        Runnable handBackSignIn = connectGoogleForTheBonus(home.get());
+        synchronized (server) { // the server answers nothing yet: the user leaves the app while the login is checked
+            handBackSignIn.run();
+            home.pause().saveInstanceState(new Bundle()).stop();
+        }
+        await(() -> home.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GoogleSignInDialogFragment));
+    }
+
+    /**
+     * Opens the bonus coins dialog and taps "Connect with Google"; the Google stand-in answers for the account of the
+     * gms.* settings, which are then cleared. Returns the handing of that answer back to the app.
+     */
+    private static Runnable connectGoogleForTheBonus(BeepMeTabActivity activity) {
         GetBonusCoinsDialogFragment dialog = GetBonusCoinsDialogFragment.newInstance("settings", null);
         dialog.show(activity.getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -101,9 +127,7 @@ public class CoinsTest extends AppTest {
         Activity answer = Robolectric.buildActivity(StandInResultActivity.class, new Intent(signIn.intent)).create().get();
         System.clearProperty("gms.account");
         System.clearProperty("gms.token");
-        shadowOf(activity).receiveResult(signIn.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
-        await(() -> EvbeVia.appUser().getUser().getBeepCoins() == before + 5);
-        assertEquals(before + 5, serverCoins(me));
+        return () -> shadowOf(activity).receiveResult(signIn.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
     }
 
     @Test

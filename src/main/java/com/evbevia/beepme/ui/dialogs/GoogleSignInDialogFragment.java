@@ -85,14 +85,26 @@ public class GoogleSignInDialogFragment extends AbstractGenericDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GOOGLE_LOGIN_REQUEST_CODE) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            // The client is released and nulled as soon as the result arrives, so this teardown
-            // runs at most once.
+            // A connected client is released and nulled as soon as the result arrives, so this
+            // teardown runs at most once; onDestroy releases one that never connected.
             if (apiClient != null && apiClient.isConnected()) {
                 apiClient.stopAutoManage(getActivity());
                 apiClient.disconnect();
                 apiClient = null;
             }
             handleSignInResult(result);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closed before a sign-in result arrived: the client is still auto-managed on the
+        // activity, which would refuse the next sign-in dialog's client with the same id.
+        if (apiClient != null) {
+            apiClient.stopAutoManage(getActivity());
+            apiClient.disconnect();
+            apiClient = null;
         }
     }
 
@@ -131,7 +143,8 @@ public class GoogleSignInDialogFragment extends AbstractGenericDialogFragment {
                     @Override
                     public void onLoginFailed(Throwable exception) {
                         Timber.e(exception, "GGL: onAuthenticationFailure");
-                        dismiss();
+                        // The failure may arrive after the app went to the background.
+                        dismissAllowingStateLoss();
                         callbacks.onSignInFailure();
                     }
                 });
