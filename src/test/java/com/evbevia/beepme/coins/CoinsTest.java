@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,7 +39,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
+
+import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -261,6 +266,40 @@ public class CoinsTest extends AppTest {
         assertEquals(before - price, serverCoins(me));
         assertEquals(before - price, EvbeVia.appUser().getUser().getBeepCoins());
         assertTrue(server.store().get("users", me.getId()).getAsJsonObject("_unlocked").has(ride.getId()));
+    }
+
+    @Test
+    public void unlockFailingAfterTheLockedPostDialogWasClosedDoesNotCrash() {
+        Member.logIn(server, "Omer");
+        Post ride = publishRide(joinTelAvivHaifa(), true);
+        Member.logIn(server, "Lea");
+        UserMasterRoute umr = joinTelAvivHaifa();
+        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.getApplication(),
+                umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
+        await(() -> group.findViewById(R.id.route_recyclerView) != null && rowOf((RecyclerView) group.findViewById(R.id.route_recyclerView), "Omer T.") != null);
+        rowOf((RecyclerView) group.findViewById(R.id.route_recyclerView), "Omer T.").performClick();
+        await(() -> group.getSupportFragmentManager().findFragmentByTag(LockedPostDialogFragment.TAG) != null);
+        LockedPostDialogFragment locked = (LockedPostDialogFragment) group.getSupportFragmentManager().findFragmentByTag(LockedPostDialogFragment.TAG);
+        server.store().remove("posts", ride.getId()); // Omer deletes the ride meanwhile, so the unlock fails
+        List<String> logged = new CopyOnWriteArrayList<>(); // once the dialog is closed nothing shows the failure but the app's log
+        Timber.Tree log = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(log);
+        try {
+            synchronized (server) { // the server answers nothing yet: the user closes the dialog while the unlock is sent
+                ((View) locked.getDialog().findViewById(R.id.unlock_post_for_coins_first_button_num_coins).getParent()).performClick();
+                locked.getDialog().cancel();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(locked.isAdded());
+            await(() -> logged.stream().anyMatch(m -> m.startsWith("Error: couldn't unlock post")));
+        } finally {
+            Timber.uproot(log);
+        }
     }
 
     @Test

@@ -392,7 +392,11 @@ public class LockedPostDialogFragment extends BaseDialogFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "Error: couldn't unlock post %s", post.getId());
-                        Toast.makeText(getContext(), getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
+                        // The user may have closed the dialog while the request ran: getString
+                        // throws once the fragment is detached, so no toast is shown then.
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
+                        }
                         closeDialog();
                     }
         }
