@@ -656,6 +656,11 @@ public class SelectPeopleDialogFragment extends AbstractGenericDialogFragment {
 			@Override
 			public void onGetFbFirstDegreeSucceed(FbFirstDegree.List userList) {
 				Timber.d("got %d", userList.size());
+				// The list can arrive after the dialog was dismissed; refreshReach's getString
+				// throws once the fragment is detached.
+				if (!isAdded()) {
+					return;
+				}
 				adapter.clear();
 				final SelectPeopleList list = new SelectPeopleList(
 						boostPostBuilder.getAutoCompleteUsers(),
