@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,8 @@ import com.evbevia.beepme.ui.dialogs.BuyKarmaDialogFragment;
 import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.language.Select;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +67,56 @@ public class ChatTest extends SocialTest {
         await(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && list.getAdapter().getItemCount() != 11);
         for (int i = 0; i < 12; i++) {
             assertNotNull("Ride " + i, rowWith(list, "Ride " + i));
+        }
+    }
+
+    @Test
+    public void afterAPullToRefreshScrollingToTheEndOfTheChatTabLoadsEveryPageAgain() {
+        User me = loginAsMe("Avi");
+        for (int i = 0; i < 25; i++) {
+            post("api/v4/conversation", "{\"initiator\":{\"id\":" + login("Dana" + i).getId() + "},\"participants\":[{\"user\":{\"id\":" + me.getId()
+                    + "}}],\"messages\":[{\"text\":\"Ride " + i + "\",\"message_token\":\"r" + i + "\"}]}");
+        }
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(BeepMeTabActivity.CHAT_TAB);
+        final RecyclerView list = (RecyclerView) tabs.findViewById(R.id.conversation_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        scrollToEnd(list, 21);
+        scrollToEnd(list, 25);
+        list.scrollToPosition(0);
+        await(() -> !list.canScrollVertically(-1));
+        pullToRefresh(list);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        scrollToEnd(list, 21);
+        scrollToEnd(list, 25);
+    }
+
+    private static void scrollToEnd(RecyclerView list, int count) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.fling(0, 10000);
+        await(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && list.getAdapter().getItemCount() == count);
+    }
+
+    /**
+     * Drags the list down from its top and lets go. Robolectric runs the spinner's animation but
+     * never tells the spinner it ended, so that call, which starts the refresh, is made here.
+     */
+    private static void pullToRefresh(RecyclerView list) {
+        ViewGroup swipe = (ViewGroup) list.getParent();
+        long now = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 600; y += 60) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + y / 6, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, 600, 0));
+        View spinner = swipe.getChildAt(swipe.indexOfChild(list) == 0 ? 1 : 0);
+        try {
+            Method animationEnd = spinner.getClass().getMethod("onAnimationEnd");
+            animationEnd.setAccessible(true);
+            animationEnd.invoke(spinner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -117,9 +117,13 @@ public class ChatTabFragment extends AbstractPageTabFragment {
             public void onRefresh() {
                 Timber.d("ON Refresh");
                 // Paging state is reset before loading, so the first page is requested again and
-                // loadConversations shows the progress bar because offset is 0.
+                // loadConversations shows the progress bar because offset is 0. The scroll
+                // listener's state is reset too, since the refreshed list is shorter than the count
+                // it last recorded.
                 offset = 0;
                 hasMore = true;
+                loadingMore = false;
+                lastLoadedPosition = 0;
                 loadConversations();
             }
         });
