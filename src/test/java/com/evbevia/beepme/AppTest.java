@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -54,6 +55,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import server.BeepMeServer;
+
+import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -291,6 +294,25 @@ public abstract class AppTest {
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The app's log messages while it is open: once a screen is gone, only the log shows what it met. */
+    public static final class AppLog extends Timber.Tree implements AutoCloseable {
+        public final List<String> messages = new CopyOnWriteArrayList<>();
+
+        public AppLog() {
+            Timber.plant(this);
+        }
+
+        @Override
+        protected void log(int priority, String tag, String message, Throwable t) {
+            messages.add(message);
+        }
+
+        @Override
+        public void close() {
+            Timber.uproot(this);
         }
     }
 }

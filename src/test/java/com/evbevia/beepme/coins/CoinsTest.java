@@ -39,11 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
-
-import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -281,24 +277,14 @@ public class CoinsTest extends AppTest {
         await(() -> group.getSupportFragmentManager().findFragmentByTag(LockedPostDialogFragment.TAG) != null);
         LockedPostDialogFragment locked = (LockedPostDialogFragment) group.getSupportFragmentManager().findFragmentByTag(LockedPostDialogFragment.TAG);
         server.store().remove("posts", ride.getId()); // Omer deletes the ride meanwhile, so the unlock fails
-        List<String> logged = new CopyOnWriteArrayList<>(); // once the dialog is closed nothing shows the failure but the app's log
-        Timber.Tree log = new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logged.add(message);
-            }
-        };
-        Timber.plant(log);
-        try {
+        try (AppLog log = new AppLog()) { // once the dialog is closed nothing shows the failure but the app's log
             synchronized (server) { // the server answers nothing yet: the user closes the dialog while the unlock is sent
                 ((View) locked.getDialog().findViewById(R.id.unlock_post_for_coins_first_button_num_coins).getParent()).performClick();
                 locked.getDialog().cancel();
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertFalse(locked.isAdded());
-            await(() -> logged.stream().anyMatch(m -> m.startsWith("Error: couldn't unlock post")));
-        } finally {
-            Timber.uproot(log);
+            await(() -> log.messages.stream().anyMatch(m -> m.startsWith("Error: couldn't unlock post")));
         }
     }
 

@@ -33,10 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Retrofit;
-import timber.log.Timber;
 
 public class SettingsTest extends LoggedInTest {
 
@@ -101,33 +99,23 @@ public class SettingsTest extends LoggedInTest {
 
     @Test
     public void aSaveThatFailsAfterLeavingTheNotificationSettingsDoesNotCrash() throws Exception {
-        List<String> logged = new CopyOnWriteArrayList<>(); // once the screen is left nothing shows the failure but the app's log
-        Timber.Tree log = new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logged.add(message);
+        try (AppLog log = new AppLog()) { // once the screen is left nothing shows the failure but the app's log
+            tapNotificationsRow();
+            await(() -> shadowOf(tabs).peekNextStartedActivity() != null); // as openStarted, but this test closes the screen itself
+            ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, shadowOf(tabs).getNextStartedActivity()).setup();
+            MaterialDialog dialog = pickFirstActivityOption(screen.get());
+            Retrofit.Builder api = BeepMeRetrofitClientBuilder.get();
+            try (ServerSocket closed = new ServerSocket(0)) {
+                api.baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/"); // the save goes to a port nothing listens on
             }
-        };
-        Timber.plant(log);
-        tapNotificationsRow();
-        await(() -> shadowOf(tabs).peekNextStartedActivity() != null); // as openStarted, but this test closes the screen itself
-        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, shadowOf(tabs).getNextStartedActivity()).setup();
-        MaterialDialog dialog = pickFirstActivityOption(screen.get());
-        Retrofit.Builder api = BeepMeRetrofitClientBuilder.get();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            api.baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/"); // the save goes to a port nothing listens on
-        }
-        try {
-            dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        } finally {
-            api.baseUrl(BeepMeRetrofitClientBuilder.getServerUrl());
-        }
-        screen.get().onBackPressed();
-        screen.pause().stop().destroy(); // the failure comes on the main looper, which runs no task before this
-        try {
-            await(() -> logged.stream().anyMatch(m -> m.startsWith("onSaveNotificationSettingsFailure")));
-        } finally {
-            Timber.uproot(log);
+            try {
+                dialog.getActionButton(DialogAction.POSITIVE).performClick();
+            } finally {
+                api.baseUrl(BeepMeRetrofitClientBuilder.getServerUrl());
+            }
+            screen.get().onBackPressed();
+            screen.pause().stop().destroy(); // the failure comes on the main looper, which runs no task before this
+            await(() -> log.messages.stream().anyMatch(m -> m.startsWith("onSaveNotificationSettingsFailure")));
         }
     }
 
