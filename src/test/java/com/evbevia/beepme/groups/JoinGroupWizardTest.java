@@ -120,14 +120,8 @@ public class JoinGroupWizardTest extends AppTest {
         server.addPlace("place-sde-boker", "Sde Boker", "Sde Boker, Israel", 30.8700, 34.7900);
         server.addPlace("place-nitzana", "Nitzana", "Nitzana, Israel", 30.8800, 34.4200);
         Groups.login("Tamar");
-        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
-        tabs.findViewById(R.id.no_groups_fab).performClick();
-        ActivityController<JoinGroupWizardActivity> controller = Robolectric.buildActivity(JoinGroupWizardActivity.class,
-                shadowOf(tabs).getNextStartedActivityForResult().intent).setup();
-        pick(controller.get(), places(controller.get(), R.id.textView_origin), "Sde Boker", "Sde Boker, Israel");
-        pick(controller.get(), places(controller.get(), R.id.textView_destination), "Nitzana", "Nitzana, Israel");
-        controller.get().findViewById(R.id.route_and_role_rider_button).performClick();
-        await(() -> controller.get().findViewById(R.id.invite_contacts_skip_button) != null);
+        ActivityController<JoinGroupWizardActivity> controller = wizardOnTheInviteStep(Robolectric.buildActivity(BeepMeTabActivity.class).setup().get(),
+                "Sde Boker", "Nitzana");
 
         controller.recreate();
         GoogleMap[] map = new GoogleMap[1];
@@ -154,12 +148,7 @@ public class JoinGroupWizardTest extends AppTest {
                 Arrays.asList("public_profile", "user_friends"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
         BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
         runRequestedSync("com.evbevia.beepme.model.contentProviders.AppDataContentProvider", AppDataSyncService.class);
-        tabs.findViewById(R.id.no_groups_fab).performClick();
-        ActivityController<JoinGroupWizardActivity> controller = Robolectric.buildActivity(JoinGroupWizardActivity.class,
-                shadowOf(tabs).getNextStartedActivityForResult().intent).setup();
-        pick(controller.get(), places(controller.get(), R.id.textView_origin), "Arad", "Arad, Israel");
-        pick(controller.get(), places(controller.get(), R.id.textView_destination), "Dimona", "Dimona, Israel");
-        controller.get().findViewById(R.id.route_and_role_rider_button).performClick();
+        ActivityController<JoinGroupWizardActivity> controller = wizardOnTheInviteStep(tabs, "Arad", "Dimona");
         await(() -> controller.get().findViewById(R.id.select_all_container) != null);
 
         controller.recreate();
@@ -170,6 +159,18 @@ public class JoinGroupWizardTest extends AppTest {
             names.add(texts(rows.getAdapter().getView(i, null, rows)).get(0));
         }
         assertEquals(Arrays.asList("Dana", "Eli"), names);
+    }
+
+    /** Opens the wizard from the groups tab, picks both towns as the route, taps the rider button and waits for the invite step. */
+    private static ActivityController<JoinGroupWizardActivity> wizardOnTheInviteStep(BeepMeTabActivity tabs, String origin, String destination) {
+        tabs.findViewById(R.id.no_groups_fab).performClick();
+        ActivityController<JoinGroupWizardActivity> controller = Robolectric.buildActivity(JoinGroupWizardActivity.class,
+                shadowOf(tabs).getNextStartedActivityForResult().intent).setup();
+        pick(controller.get(), places(controller.get(), R.id.textView_origin), origin, origin + ", Israel");
+        pick(controller.get(), places(controller.get(), R.id.textView_destination), destination, destination + ", Israel");
+        controller.get().findViewById(R.id.route_and_role_rider_button).performClick();
+        await(() -> controller.get().findViewById(R.id.invite_contacts_skip_button) != null);
+        return controller;
     }
 
     private static DialogFragment dialog(JoinGroupWizardActivity activity, Class<? extends DialogFragment> type) {

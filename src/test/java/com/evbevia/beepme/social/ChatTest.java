@@ -53,15 +53,7 @@ public class ChatTest extends SocialTest {
 
     @Test
     public void scrollingToTheEndOfTheChatTabAddsTheNextPageOfConversationsBelowTheFirst() {
-        User me = loginAsMe("Avi");
-        for (int i = 0; i < 12; i++) {
-            post("api/v4/conversation", "{\"initiator\":{\"id\":" + login("Dana" + i).getId() + "},\"participants\":[{\"user\":{\"id\":" + me.getId()
-                    + "}}],\"messages\":[{\"text\":\"Ride " + i + "\",\"message_token\":\"p" + i + "\"}]}");
-        }
-        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
-        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(BeepMeTabActivity.CHAT_TAB);
-        final RecyclerView list = (RecyclerView) tabs.findViewById(R.id.conversation_recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 11);
+        final RecyclerView list = chatTabWithConversations(12, "p");
         list.scrollToPosition(10);
         list.fling(0, 10000);
         await(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && list.getAdapter().getItemCount() != 11);
@@ -72,15 +64,7 @@ public class ChatTest extends SocialTest {
 
     @Test
     public void afterAPullToRefreshScrollingToTheEndOfTheChatTabLoadsEveryPageAgain() {
-        User me = loginAsMe("Avi");
-        for (int i = 0; i < 25; i++) {
-            post("api/v4/conversation", "{\"initiator\":{\"id\":" + login("Dana" + i).getId() + "},\"participants\":[{\"user\":{\"id\":" + me.getId()
-                    + "}}],\"messages\":[{\"text\":\"Ride " + i + "\",\"message_token\":\"r" + i + "\"}]}");
-        }
-        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
-        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(BeepMeTabActivity.CHAT_TAB);
-        final RecyclerView list = (RecyclerView) tabs.findViewById(R.id.conversation_recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 11);
+        final RecyclerView list = chatTabWithConversations(25, "r");
         scrollToEnd(list, 21);
         scrollToEnd(list, 25);
         list.scrollToPosition(0);
@@ -89,6 +73,23 @@ public class ChatTest extends SocialTest {
         await(() -> list.getAdapter().getItemCount() == 11);
         scrollToEnd(list, 21);
         scrollToEnd(list, 25);
+    }
+
+    /**
+     * Logs me in with count conversations, each started by another user and carrying "Ride i" under the message token
+     * prefix; opens the chat tab and returns its list once the first page shows.
+     */
+    private static RecyclerView chatTabWithConversations(int count, String tokenPrefix) {
+        User me = loginAsMe("Avi");
+        for (int i = 0; i < count; i++) {
+            post("api/v4/conversation", "{\"initiator\":{\"id\":" + login("Dana" + i).getId() + "},\"participants\":[{\"user\":{\"id\":" + me.getId()
+                    + "}}],\"messages\":[{\"text\":\"Ride " + i + "\",\"message_token\":\"" + tokenPrefix + i + "\"}]}");
+        }
+        BeepMeTabActivity tabs = Robolectric.buildActivity(BeepMeTabActivity.class).setup().get();
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(BeepMeTabActivity.CHAT_TAB);
+        RecyclerView list = (RecyclerView) tabs.findViewById(R.id.conversation_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        return list;
     }
 
     private static void scrollToEnd(RecyclerView list, int count) {
