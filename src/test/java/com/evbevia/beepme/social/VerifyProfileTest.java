@@ -43,9 +43,11 @@ public class VerifyProfileTest extends SocialTest {
         await(() -> (started[0] = shadowOf(verify).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(started[0].getAction()));
         Intent chooser = started[0];
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        JsonObject link = server.store().first("short_urls", u -> me.getId().equals(u.getAsJsonObject("user").get("id").getAsString()));
+        // the link's code, without the channel suffix the app adds; the app may have made other links for me before this one
+        String code = share.getStringExtra(Intent.EXTRA_TEXT).replaceFirst("(?s)^.*https://s\\.links\\.example/(\\w+)x[A-Z]\\b.*$", "$1");
+        JsonObject link = server.store().get("short_urls", code);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(link.get("shorted_url").getAsString()));
+        assertEquals(share.getStringExtra(Intent.EXTRA_TEXT), me.getId(), link.getAsJsonObject("user").get("id").getAsString());
     }
 
     @Test
