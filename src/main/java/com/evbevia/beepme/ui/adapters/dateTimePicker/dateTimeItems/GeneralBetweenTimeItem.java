@@ -27,12 +27,12 @@ public class GeneralBetweenTimeItem extends AbstractTimeItem {
     /**
      * Hour from is selected
      */
-    private int fromHour;
+    private int fromHour = -1;
 
     /**
      * Hour to is selected
      */
-    private int toHour;
+    private int toHour = -1;
 
     private DateTime dateTime;
 
