@@ -88,6 +88,17 @@ public class PartnersOnRouteSuggestionHeaderItem implements IMultipleAdapterItem
      */
     private boolean checked;
 
+    /**
+     * If no holder is bound yet, only the flag is stored, and it is applied at the next bind.
+     */
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        if (viewHolder != null) {
+            viewHolder.selectAllCheckBox.setImageResource(checked
+                    ? R.drawable.checkbox_round_checked_blue
+                    : R.drawable.checkbox_round_unchecked_grey);
+        }
+    }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.header_title_textView) TextView title;
