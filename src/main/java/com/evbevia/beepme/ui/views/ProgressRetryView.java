@@ -61,6 +61,15 @@ public class ProgressRetryView extends RelativeLayout implements View.OnClickLis
     }
 
     /**
+     * Swaps the spinner for the retry icon after a failed load; the label stays as it is.
+     */
+    public void showRetry() {
+        setVisibility(View.VISIBLE);
+        progressBar.setVisibility(INVISIBLE);
+        retryImageView.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * Clears the label but keeps loadingText, so the next showLoading shows the same message
      * again.
      */
