@@ -1,11 +1,13 @@
 package com.evbevia.beepme.ui.views.tabBarView;
 
+import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.evbevia.beepme.R;
 
@@ -39,5 +41,13 @@ public class TabView extends LinearLayout {
 
     protected TabView() {
         super(null);
+    }
+
+    public TabView(Context context, int selectedIcon, int unselectedIcon) {
+        super(context);
+        inflate(getContext(), R.layout.tab_layout_custom_view, this);
+        ButterKnife.bind(this, this);
+        this.selectedIcon = selectedIcon;
+        this.unselectedIcon = unselectedIcon;
     }
 }
