@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evbevia.beepme.R;
 import com.evbevia.beepme.app.EvbeVia;
+import com.evbevia.beepme.data.network.BeepMeRetrofitClientBuilder;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.entities.database.UserPartner;
 import com.evbevia.beepme.model.services.PartnerRequestSyncService;
@@ -20,9 +21,13 @@ import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.dialogs.GenericYesNoDialogFragment;
 import com.google.gson.JsonObject;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
 
 public class PartnersTest extends SocialTest {
 
@@ -65,6 +70,39 @@ public class PartnersTest extends SocialTest {
         runRequestedSync("com.evbevia.beepme.model.contentProviders.PartnerRequestsContentProvider", PartnerRequestSyncService.class);
         assertEquals("Deleted", status(partner, me));
         assertTrue(UserPartner.getAllFromDBSynced().isEmpty());
+    }
+
+    @Test
+    public void partnerAddedWhileAnotherAddIsUploadingStillGetsTheRequest() throws Exception {
+        User eli = login("Eli");
+        EvbeVia.appUser().setUser(eli);
+        joinTelAvivHaifa();
+        User gil = login("Gil");
+        EvbeVia.appUser().setUser(gil);
+        joinTelAvivHaifa();
+        User me = loginAsMe("Avi");
+        server.addFacebookFriends(me.getFacebookId(), eli.getFacebookId());
+        server.addFacebookFriends(me.getFacebookId(), gil.getFacebookId());
+
+        ViewGroup list = openPartnersTab();
+        await(() -> findText(list, "Eli T.") != null && findText(list, "Gil T.") != null);
+        row(list, "Eli T.").findViewById(R.id.add_button).performClick();
+        Retrofit.Builder api = BeepMeRetrofitClientBuilder.get();
+        OkHttpClient client = EvbeVia.RETROFIT_HTTP_CLIENT.getOkClient();
+        api.client(client.newBuilder().addInterceptor(chain -> {
+            if (findText(list, "Gil T.") != null) { // I add Gil while Eli's request is on its way
+                row(list, "Gil T.").findViewById(R.id.add_button).performClick();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            runRequestedSync("com.evbevia.beepme.model.contentProviders.PartnerRequestsContentProvider", PartnerRequestSyncService.class);
+        } finally {
+            api.client(client);
+        }
+        runRequestedSync("com.evbevia.beepme.model.contentProviders.PartnerRequestsContentProvider", PartnerRequestSyncService.class);
+        assertEquals("Requested", status(me, eli));
+        assertEquals("Requested", status(me, gil));
     }
 
     private BeepMeTabActivity tabs;

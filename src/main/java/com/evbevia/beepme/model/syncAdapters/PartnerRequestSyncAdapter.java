@@ -10,6 +10,9 @@ import com.evbevia.beepme.model.entities.base.InternalStatusModel;
 import com.evbevia.beepme.model.entities.database.PartnerRequest;
 import com.evbevia.beepme.model.entities.database.UserPartner;
 import com.evbevia.beepme.util.SyncUtil;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import java.io.IOException;
 
@@ -87,7 +90,11 @@ public class PartnerRequestSyncAdapter extends AbstractBaseSyncAdapter {
                     .sendRequests(EvbeVia.appUser().getBeepMeId(), requests.toBMPartnerRequests())
                     .execute();
             if (response.isSuccessful()) {
-                PartnerRequest.deletePartnerRequestsWithStatus(status);
+                // only the rows sent, while they keep this status: a request made or changed during the upload waits for the next sync
+                for (PartnerRequest request : requests) {
+                    new Delete().from(PartnerRequest.class).where(FlowManager.getModelAdapter(PartnerRequest.class).getPrimaryModelWhere(request))
+                            .and(Condition.column("status").is(status)).query();
+                }
                 if (status == InternalStatusModel.Status.DELETE) {
                     // a removed partner is no longer listed
                     for (PartnerRequest request : requests) {
