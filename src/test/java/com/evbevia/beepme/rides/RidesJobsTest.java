@@ -35,6 +35,7 @@ import com.evbevia.beepme.model.entities.database.Post;
 import com.evbevia.beepme.model.entities.database.UserMasterRoute;
 import com.evbevia.beepme.model.services.UserPostsSyncService;
 import com.evbevia.beepme.ui.activities.route.RouteActivity;
+import com.evbevia.beepme.ui.activities.route.RouteFragment;
 import com.evbevia.beepme.ui.adapters.route.RouteItemList;
 import com.evbevia.beepme.ui.activities.postARide.fragments.PostARideDialogFragment;
 import com.evbevia.beepme.ui.dialogs.NewDateTimePickerDialogFragment;
@@ -132,6 +133,33 @@ public class RidesJobsTest extends RidesTest {
             }
         }
         assertTrue(headers.contains("Matching rides"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void groupFeedShowsItsOwnRowsWhenSuggestionsArriveAgainAfterTheyAreShown() {
+        Location yeruham = new Location(30.9880, 34.9310, "Yeruham"), ofakim = new Location(31.3140, 34.6200, "Ofakim"); // a route of its own
+        String aviFb = newFacebookId(), danaFb = newFacebookId();
+        logIn(aviFb, "Avi");
+        join(yeruham, ofakim);
+        logIn(danaFb, "Dana");
+        UserMasterRoute umr = join(yeruham, ofakim);
+        RouteActivity group = Robolectric.buildActivity(RouteActivity.class, RouteActivity.createRouteIntent(RuntimeEnvironment.application,
+                umr.getId(), RouteActivity.RideType.MASTER_ROUTE, null, umr.getMasterRoute().getId(), 0)).setup().get();
+        RecyclerView feed = (RecyclerView) group.findViewById(R.id.route_recyclerView);
+        await(() -> rowWith(feed, "Avi T.") != null);
+        // a second answer to the suggestions request (one sent again by a retry) reaches the screen as the presenter hands it over
+        ((RouteFragment) group.getSupportFragmentManager().findFragmentByTag(RouteFragment.TAG)).showSuggestedPartners();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> bound = new ArrayList<>(), onScreen = new ArrayList<>();
+        for (View row : rows(feed)) {
+            bound.add(texts(row).get(0));
+        }
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            onScreen.add(texts(feed.getChildAt(i)).get(0));
+        }
+        assertEquals(bound, onScreen);
     }
 
     @Test

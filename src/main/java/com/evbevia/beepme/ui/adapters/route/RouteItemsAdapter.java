@@ -228,11 +228,11 @@ public class RouteItemsAdapter extends AbstractMultipleItemsRecyclerViewAdapter 
 	}
 
 	public void setSuggestedPartners(SuggestedPartner.List list) {
-		// -1 when no loader row exists. Added rows start where the loader was.
+		// -1 when no loader row exists. Added rows are appended at the end of the list.
 		int delIndex = itemList.removePartnerSuggestionsLoader();
 		if (delIndex >-1) notifyItemRemoved(delIndex);
 		final int added = itemList.addSuggestedPartners(list);
-		if (added > 0) notifyItemRangeInserted(delIndex, added);
+		if (added > 0) notifyItemRangeInserted(getItemCount() - added, added);
 	}
 
 
