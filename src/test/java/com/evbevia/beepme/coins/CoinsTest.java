@@ -28,6 +28,7 @@ import com.evbevia.beepme.ui.dialogs.LockedPostDialogFragment;
 import com.evbevia.beepme.ui.dialogs.communityLeaders.CommunityLeadersDialogFragment;
 import com.evbevia.beepme.util.SharedPrefUtil;
 import com.evbevia.beepme.ui.dialogs.GetBonusCoinsDialogFragment;
+import com.evbevia.beepme.ui.dialogs.GetFreeKarmaDialogFragment;
 import com.evbevia.beepme.ui.dialogs.GoogleSignInDialogFragment;
 import com.google.android.gms.common.StandInResultActivity;
 import com.google.gson.JsonObject;
@@ -285,6 +286,24 @@ public class CoinsTest extends AppTest {
             }
             assertFalse(locked.isAdded());
             await(() -> log.messages.stream().anyMatch(m -> m.startsWith("Error: couldn't unlock post")));
+        }
+    }
+
+    @Test
+    public void bonusesFailingAfterTheFreeKarmaDialogWasClosedDoNotCrash() {
+        User me = Member.logIn(server, "Karin");
+        BeepMeTabActivity activity = home();
+        GetFreeKarmaDialogFragment dialog = GetFreeKarmaDialogFragment.newInstance(null);
+        try (AppLog log = new AppLog()) { // once the dialog is closed nothing shows the failure but the app's log
+            synchronized (server) { // the server answers nothing yet: the user closes the dialog while the bonuses load
+                dialog.show(activity.getSupportFragmentManager(), GetFreeKarmaDialogFragment.TAG);
+                activity.getSupportFragmentManager().executePendingTransactions();
+                server.store().remove("users", me.getId()); // the account is gone meanwhile, so every try of the fetch fails
+                dialog.getDialog().cancel();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(dialog.isAdded());
+            await(() -> log.messages.stream().anyMatch(m -> m.startsWith("Error: could not user bonus")));
         }
     }
 

@@ -448,6 +448,11 @@ public class GetFreeKarmaDialogFragment extends BaseDialogFragment {
             @Override
             public void onFailure(Throwable e) {
                 Timber.e(e, "Error: could not user bonus");
+                // The user may have closed the dialog while the fetch ran: with no context left
+                // the toast would throw, and there is nothing left to close.
+                if (!isAdded()) {
+                    return;
+                }
                 viewHolder.progressBar.setVisibility(View.GONE);
                 showNetworkError();
 
