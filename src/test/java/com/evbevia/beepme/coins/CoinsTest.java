@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,7 +94,8 @@ public class CoinsTest extends AppTest {
         server.addGoogleAccount("gil-token", "g-gil", "gil.g@mail.example", "Gil Tester", null);
         System.setProperty("gms.account", "gil.g@mail.example");
         System.setProperty("gms.token", "gil-token");
-        connectGoogleForTheBonus(home()).run();
+        BeepMeTabActivity activity = home();
+        connectGoogleForTheBonus(activity).accept(activity);
         await(() -> EvbeVia.appUser().getUser().getBeepCoins() == before + 5);
         assertEquals(before + 5, serverCoins(me));
     }
@@ -105,19 +107,33 @@ public class CoinsTest extends AppTest {
         System.setProperty("gms.account", "hila.g@mail.example");
         System.setProperty("gms.token", "hila-token"); // a Google account the server does not know: it refuses the login
         ActivityController<BeepMeTabActivity> home = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
-        Runnable handBackSignIn = connectGoogleForTheBonus(home.get());
+        Consumer<Activity> handBackSignIn = connectGoogleForTheBonus(home.get());
         synchronized (server) { // the server answers nothing yet: the user leaves the app while the login is checked
-            handBackSignIn.run();
+            handBackSignIn.accept(home.get());
             home.pause().saveInstanceState(new Bundle()).stop();
         }
         await(() -> home.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GoogleSignInDialogFragment));
     }
 
+    @Test
+    public void turningThePhoneDuringGoogleSignInClosesItsLoaderWithoutASecondSignInOrACrash() {
+        EvbeVia.appUser().setUser(facebookLogin("invalid-guest-id", SocialNetwork.newInstance(User.newInstance("Noa", "Tester", "female", 2, null),
+                "FACEBOOK", "5550079", "fb-token-79", null, "noa@mail.example")));
+        System.setProperty("gms.account", "noa.g@mail.example");
+        System.setProperty("gms.token", "noa-token");
+        ActivityController<BeepMeTabActivity> home = Robolectric.buildActivity(BeepMeTabActivity.class).setup();
+        Consumer<Activity> handBackSignIn = connectGoogleForTheBonus(home.get());
+        home.recreate(); // the phone turns while Google's account picker is up
+        assertNull(shadowOf(home.get()).peekNextStartedActivityForResult());
+        handBackSignIn.accept(home.get());
+        await(() -> home.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GoogleSignInDialogFragment));
+    }
+
     /**
      * Opens the bonus coins dialog and taps "Connect with Google"; the Google stand-in answers for the account of the
-     * gms.* settings, which are then cleared. Returns the handing of that answer back to the app.
+     * gms.* settings, which are then cleared. Returns the handing of that answer back to the app's activity then shown.
      */
-    private static Runnable connectGoogleForTheBonus(BeepMeTabActivity activity) {
+    private static Consumer<Activity> connectGoogleForTheBonus(BeepMeTabActivity activity) {
         GetBonusCoinsDialogFragment dialog = GetBonusCoinsDialogFragment.newInstance("settings", null);
         dialog.show(activity.getSupportFragmentManager(), GetBonusCoinsDialogFragment.TAG);
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -129,7 +145,7 @@ public class CoinsTest extends AppTest {
         Activity answer = Robolectric.buildActivity(StandInResultActivity.class, new Intent(signIn.intent)).create().get();
         System.clearProperty("gms.account");
         System.clearProperty("gms.token");
-        return () -> shadowOf(activity).receiveResult(signIn.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        return shown -> shadowOf(shown).receiveResult(signIn.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
     }
 
     @Test

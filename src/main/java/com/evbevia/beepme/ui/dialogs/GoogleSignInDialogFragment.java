@@ -22,7 +22,8 @@ import timber.log.Timber;
 
 /**
  * Shows only an indeterminate loader while Google sign-in runs, then logs the account in to the
- * server as a social user. callbacks must be non-null, since every outcome calls it.
+ * server as a social user. callbacks must be non-null, since every outcome calls it; a dialog
+ * recreated without them closes at once.
  */
 public class GoogleSignInDialogFragment extends AbstractGenericDialogFragment {
 
@@ -60,6 +61,12 @@ public class GoogleSignInDialogFragment extends AbstractGenericDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // Recreated by the system (the phone turned), the dialog has lost its callbacks, which are
+        // not saved: it closes instead of starting a sign-in whose outcome nothing could hear.
+        if (callbacks == null) {
+            dismissAllowingStateLoss();
+            return dialog;
+        }
         // build the Google API client and start the sign-in flow right away
         apiClient = new GoogleApiClient.Builder(getContext())
             .enableAutoManage(getActivity(), 21, new GoogleApiClient.OnConnectionFailedListener() {
