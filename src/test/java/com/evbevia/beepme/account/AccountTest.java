@@ -29,6 +29,7 @@ import com.evbevia.beepme.model.entities.database.SocialNetwork;
 import com.evbevia.beepme.model.entities.database.User;
 import com.evbevia.beepme.model.gcm.BeepMeGcmService;
 import com.evbevia.beepme.model.useCases.LoginUseCase;
+import com.evbevia.beepme.ui.activities.beepme.fragments.MissingPhoneNumberFragment;
 import com.evbevia.beepme.ui.activities.beepmetab.BeepMeTabActivity;
 import com.evbevia.beepme.ui.activities.customTabs.CustomChromeTabActivity;
 import com.evbevia.beepme.ui.activities.landingPage.LandingPageBActivity;
@@ -52,8 +53,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -253,6 +256,25 @@ public class AccountTest extends AppTest {
         assertTrue(stored.getAsJsonObject("info").get("is_phone_verified").getAsBoolean());
         assertEquals("612345678", str(stored, "phone"));
         assertEquals(coins + 10, EvbeVia.appUser().getUser().getBeepCoins());
+    }
+
+    @Test
+    public void phoneSaveThatCannotReachTheServerShowsTheNetworkErrorAndLeavesNoNumber() throws Exception {
+        BeepMeTabActivity tabs = openTabsAsNewUser();
+        MissingPhoneNumberFragment missingPhone = new MissingPhoneNumberFragment();
+        tabs.getSupportFragmentManager().beginTransaction().add(android.R.id.content, missingPhone).commitNow();
+        ((EditText) missingPhone.getView().findViewById(R.id.phoneNumberEdittext)).setText("+34 612 345 678");
+        Retrofit.Builder api = BeepMeRetrofitClientBuilder.get();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            api.baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/"); // the save goes to a port nothing listens on
+        }
+        try {
+            missingPhone.getView().findViewById(R.id.savePhoneNumberButton).performClick();
+        } finally {
+            api.baseUrl(BeepMeRetrofitClientBuilder.getServerUrl());
+        }
+        await(() -> app.getString(R.string.network_error_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(User.INVALID_PHONE, EvbeVia.appUser().getUser().getPhone());
     }
 
     @Test

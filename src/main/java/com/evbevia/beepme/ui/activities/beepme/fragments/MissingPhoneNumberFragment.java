@@ -26,6 +26,7 @@ import com.evbevia.beepme.ui.activities.BaseActivity;
 import com.evbevia.beepme.ui.dialogs.ClaimBonusDialogFragment;
 import com.evbevia.beepme.ui.fragments.BaseFragment;
 import com.evbevia.beepme.ui.views.PhoneNumberLayout;
+import com.evbevia.beepme.util.AppUtil;
 import com.evbevia.beepme.util.SharedPrefUtil;
 import com.evbevia.beepme.util.StringUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
@@ -127,8 +128,12 @@ public class MissingPhoneNumberFragment extends BaseFragment {
             public void onClick(View view) {
                 Timber.i("saving user's phone");
                 EvbeVia.mixPanel.track(new MissingPhoneEvent("Missing Phone - Submit").source("fragment"));
-                User user = EvbeVia.appUser().getUser();
-                // The local user gets the new number before the server call, whatever its result.
+                final User user = EvbeVia.appUser().getUser();
+                final String oldPhone = user.getPhone();
+                final String oldCountryCode = user.toBMUser().phoneCountryCode;
+                final Context appContext = getActivity().getApplicationContext();
+                // The local user gets the new number before the server call; a failed call puts
+                // the previous number back.
                 user.setPhoneNumber(MissingPhoneNumberFragment.this.countryCode,
                         MissingPhoneNumberFragment.this.phoneNumber);
                 // The toast and keyboard hiding below run at once, without waiting for this
@@ -166,7 +171,9 @@ public class MissingPhoneNumberFragment extends BaseFragment {
 
                             @Override
                             public void onUpdateFailure(Throwable error) {
-
+                                user.setPhoneNumber(oldCountryCode != null ? oldCountryCode
+                                        : User.INVALID_PHONE_COUNTRY_CODE, oldPhone);
+                                AppUtil.showNetworkErrorToast(appContext);
                             }
                         });
                 Toast.makeText(
