@@ -5,6 +5,7 @@ import static com.evbevia.beepme.system.Screens.rowTexts;
 import static com.evbevia.beepme.system.Screens.topDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -147,6 +149,25 @@ public class SettingsTest extends LoggedInTest {
         assertTrue(server.store().get("users", id).get("_deleted").getAsBoolean());
         assertFalse(EvbeVia.appUser().loggedIn());
         assertEquals(LandingPageBActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deletingTheAccountWhileTheScreenIsRecreatedStillLogsOutToTheLandingPage() {
+        String id = me.getId();
+        clickRow(openSettingsTab(), s(R.string.beepme_settings_fragment_key_more_settings));
+        await(() -> shadowOf(tabs).peekNextStartedActivity() != null); // as openStarted, but this test recreates the screen itself
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, shadowOf(tabs).getNextStartedActivity()).setup();
+        SettingsActivity settings = screen.get();
+        clickRow((RecyclerView) settings.findViewById(R.id.more_settings_recyclerView), s(R.string.beepme_settings_fragment_key_delete_account_male));
+        synchronized (server) { // the server answers nothing yet: the screen is turned while the account is deleted
+            topDialog(settings).getActionButton(DialogAction.POSITIVE).performClick();
+            screen.recreate();
+        }
+        await(() -> !EvbeVia.appUser().loggedIn());
+        assertTrue(server.store().get("users", id).get("_deleted").getAsBoolean());
+        assertEquals(LandingPageBActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowToast.getTextOfLatestToast()); // no network error for a deletion that went through
+        screen.pause().stop().destroy();
     }
 
     /** Opens the settings tab and, once the notification settings are loaded, taps their row. */

@@ -1,5 +1,6 @@
 package com.evbevia.beepme.ui.activities.settings.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -259,6 +260,9 @@ public class MoreSettingsFragment extends BaseFragment {
 
                         final LoaderDialogFragment fragment = LoaderDialogFragment.newInstance();
                         fragment.showDialog(getActivity().getSupportFragmentManager());
+                        // Taken now: the screen may be recreated before the answer comes.
+                        final SettingsActivity activity = SettingsActivity.class.cast(getActivity());
+                        final Context appContext = getContext().getApplicationContext();
 
                         DeleteAccountUseCase
                                 .newInstance(sourceName, BaseActivity.class.cast(getActivity()).createRetrofit())
@@ -266,17 +270,21 @@ public class MoreSettingsFragment extends BaseFragment {
                                     @Override
                                     public void onSuccess() {
 
-                                        SettingsActivity.class.cast(getActivity()).logout();
+                                        activity.logout();
 
-                                        fragment.dismiss();
+                                        if (fragment.getFragmentManager() != null) {
+                                            fragment.dismiss();
+                                        }
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
                                         // On error the account is kept and the user only sees a
                                         // network toast.
-                                        Toast.makeText(getContext(), R.string.network_error_message, Toast.LENGTH_LONG).show();
-                                        fragment.dismiss();
+                                        Toast.makeText(appContext, R.string.network_error_message, Toast.LENGTH_LONG).show();
+                                        if (fragment.getFragmentManager() != null) {
+                                            fragment.dismiss();
+                                        }
                                     }
                                 });
                     }
