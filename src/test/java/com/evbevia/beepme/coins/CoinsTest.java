@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -294,15 +295,9 @@ public class CoinsTest extends AppTest {
         await(() -> group.getSupportFragmentManager().findFragmentByTag(LockedPostDialogFragment.TAG) != null);
         LockedPostDialogFragment locked = (LockedPostDialogFragment) group.getSupportFragmentManager().findFragmentByTag(LockedPostDialogFragment.TAG);
         server.store().remove("posts", ride.getId()); // Omer deletes the ride meanwhile, so the unlock fails
-        try (AppLog log = new AppLog()) { // once the dialog is closed nothing shows the failure but the app's log
-            synchronized (server) { // the server answers nothing yet: the user closes the dialog while the unlock is sent
-                ((View) locked.getDialog().findViewById(R.id.unlock_post_for_coins_first_button_num_coins).getParent()).performClick();
-                locked.getDialog().cancel();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertFalse(locked.isAdded());
-            await(() -> log.messages.stream().anyMatch(m -> m.startsWith("Error: couldn't unlock post")));
-        }
+        closeWhileTheServerWaits(locked, () -> // the user closes the dialog while the unlock is sent
+                ((View) locked.getDialog().findViewById(R.id.unlock_post_for_coins_first_button_num_coins).getParent()).performClick(),
+                "Error: couldn't unlock post");
     }
 
     @Test
@@ -310,16 +305,26 @@ public class CoinsTest extends AppTest {
         User me = Member.logIn(server, "Karin");
         BeepMeTabActivity activity = home();
         GetFreeKarmaDialogFragment dialog = GetFreeKarmaDialogFragment.newInstance(null);
-        try (AppLog log = new AppLog()) { // once the dialog is closed nothing shows the failure but the app's log
-            synchronized (server) { // the server answers nothing yet: the user closes the dialog while the bonuses load
-                dialog.show(activity.getSupportFragmentManager(), GetFreeKarmaDialogFragment.TAG);
-                activity.getSupportFragmentManager().executePendingTransactions();
-                server.store().remove("users", me.getId()); // the account is gone meanwhile, so every try of the fetch fails
+        closeWhileTheServerWaits(dialog, () -> { // the user closes the dialog while the bonuses load
+            dialog.show(activity.getSupportFragmentManager(), GetFreeKarmaDialogFragment.TAG);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            server.store().remove("users", me.getId()); // the account is gone meanwhile, so every try of the fetch fails
+        }, "Error: could not user bonus");
+    }
+
+    /**
+     * Takes the user's steps and closes the dialog while the server answers nothing yet; once the dialog is closed
+     * nothing shows the failure but the app's log, which must show it without a crash.
+     */
+    private static void closeWhileTheServerWaits(DialogFragment dialog, Runnable steps, String failure) {
+        try (AppLog log = new AppLog()) {
+            synchronized (server) {
+                steps.run();
                 dialog.getDialog().cancel();
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertFalse(dialog.isAdded());
-            await(() -> log.messages.stream().anyMatch(m -> m.startsWith("Error: could not user bonus")));
+            await(() -> log.messages.stream().anyMatch(m -> m.startsWith(failure)));
         }
     }
 
